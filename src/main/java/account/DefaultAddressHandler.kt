@@ -1,0 +1,46 @@
+package account
+
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
+import kotlin.jvm.internal.Lambda
+import util.GlobalIdExtractor
+
+/**
+ * Emits the extracted customer id from a customer query, or an error.
+ */
+class DefaultAddressHandler(
+    private val emitter: uk.f_2<String>
+) : Lambda<Unit>(1), (GraphCallResult<Storefront.QueryRoot>) -> Unit {
+
+    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
+        when(result) {
+            is GraphCallResult.Success -> {
+                val query = result.response.data as Storefront.QueryRoot?
+                val queryJsonModel = query?.customer
+                val customerId = (queryJsonModel?.get("id") as of.c_2?)?.v
+                // Null and empty ids both count as failure, so the extractor only ever sees a
+                // non-empty id.
+                if (customerId.isNullOrEmpty()) {
+                    val exception = RuntimeException("Customer ID returned null or blank")
+                    // Hands the error to the global handler when the emitter no longer accepts it
+                    if (!emitter.h(exception)) {
+                        nl.a_2.b(exception)
+                    }
+                } else {
+                    // The raw id is passed through the extractor before emission rather than
+                    // emitted as returned.
+                    val idExtracted = GlobalIdExtractor.extract(customerId)
+                    emitter.e(idExtracted)
+                }
+            }
+            is GraphCallResult.Failure -> {
+                // Failure message carries the underlying error text for diagnosis.
+                val exception = RuntimeException("Query default address graph call result was a failure: ${result.error.message}")
+                if (!emitter.h(exception)) {
+                    nl.a_2.b(exception)
+                }
+            }
+        }
+    }
+
+}

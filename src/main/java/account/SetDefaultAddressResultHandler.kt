@@ -1,0 +1,32 @@
+package account
+
+import app.flow.Emitter
+import app.graphql.GraphResult
+import app.graphql.QueryWriter
+import app.lambda.Lambda
+import app.logging.Logger
+
+/**
+ *  Log default address set
+ */
+internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>) : Lambda.Unary<GraphResult<QueryWriter.MutationRoot?>> {
+    /**
+     * The mutation payload is not inspected, so user errors inside a successful result still count
+     * as success.
+     */
+    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
+        when (result) {
+            is GraphResult.Success -> {
+                // Emits Unit once per success so subscribers get a completion-like signal.
+                Logger.d("Successfully set default address")
+                emitter.onNext(Unit)
+            }
+            is GraphResult.Failure ->
+                emitter.onError(
+                        RuntimeException(
+                                "Save address Graph call result was a failure: ${result.error.message}"
+                        )
+                )
+        }
+    }
+}

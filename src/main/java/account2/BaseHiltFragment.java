@@ -1,0 +1,104 @@
+package account2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.basket.Check;
+import component.ComponentProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import lifecycle.ModelProvider;
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Hilt base for AccountHostFragment: supplies the component, a wrapped context and one-time
+ * injection on attach.
+ */
+public abstract class BaseHiltFragment extends Fragment implements ComponentProvider {
+    public ContextWrapper contextWrapper;
+    public boolean injected = false;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager is volatile so a second thread never sees a
+        // partly built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        // Built once from the first non-null base context and kept, so later getContext calls
+        // return the same wrapper.
+        if (contextWrapper == null) {
+            Context base = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+        }
+    }
+
+
+    public void inject() {
+        // The flag is set before injecting so the two onAttach overloads together inject only
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddressFragmentInjector) this.generatedComponent()).injectAddressFragment((AccountHostFragment) this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach; after that the stored wrapper is returned
+        // even if the base context is gone.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        } else {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public ModelProvider.ViewModelFactory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so views inflated by this fragment can reach the fragment's
+        // component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A wrapper already built for one activity must not be reused with another, so
+        // re-attaching to a different activity fails here.
+        Check.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.inject();
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.account;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.dorravex.android.ui.account.AvailableCreditBar;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for AvailableCreditBar that injects its members during construction.
+ */
+public abstract class AvailableCreditBarBase extends FrameLayout
+    implements ik.b_2 {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    /** Creates an instance of {@link AvailableCreditBarBase}. */
+    public AvailableCreditBarBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Injected in the constructor, so members are set before any subclass field initialisers
+        // run.
+        injectIfNeeded();
+    }
+
+    public void injectIfNeeded() {
+        // The flag keeps injection to one run even though each constructor calls this.
+        if (!injected) {
+            injected = true;
+            if (componentManager == null) {
+                componentManager = new ViewComponentManager(this, false);
+            }
+            ((AvailableCreditBarInjector) componentManager.c()).injectAvailableCreditBar((AvailableCreditBar) this);
+        }
+    }
+
+    /**
+     * Returns the component, creating its manager on first use.
+     */
+    @Override
+    public final Object c() {
+        // No lock: views are built and used on the UI thread.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager(this, false);
+        }
+        return componentManager.c();
+    }
+
+    @TargetApi(21)
+    public AvailableCreditBarBase(Context context, AttributeSet attrs, int defStyle,
+                       int defStyleRes) {
+        super(context, attrs, defStyle, defStyleRes);
+        injectIfNeeded();
+    }
+}

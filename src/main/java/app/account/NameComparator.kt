@@ -1,0 +1,14 @@
+package app.account
+
+import app.locale.CountryInfo
+import java.util.Comparator
+
+/**
+ * Sorts CountryInfo by name in descending order, Z before A, because the arguments are swapped.
+ * Any other element type throws ClassCastException.
+ */
+internal class NameComparator<T> : Comparator<T> {
+	override fun compare(o1: T, o2: T): Int {
+		return compareValues((o2 as CountryInfo).name, (o1 as CountryInfo).name)
+	}
+}

@@ -1,0 +1,11 @@
+package app.account;
+
+/**
+ * Injects the members of a {@link SettingsFragment}.
+ */
+public interface ResultHandler {
+    /**
+     * Fills the settings fragment's injected members.
+     */
+    void handle(SettingsFragment settingsFragment);
+}

@@ -1,0 +1,21 @@
+package app.barcode;
+
+import java.util.Map;
+
+/**
+ * Encodes contents as a barcode of a given format.
+ */
+public interface BarcodeWriter {
+
+  /**
+   * @param contents The contents to encode in the barcode
+   * @param format The barcode format to generate
+   * @param width The requested width
+   * @param height The requested height
+   * @param hints Additional parameters to supply to the encoder
+   * @return {@link he.b_2} representing the encoded barcode
+   * @throws WriterException if contents cannot be encoded in the given format
+   */
+    he.b_2 encode(String contents, fe.a_2 format, int width,
+                                         int height, Map<EncodeHint,?> hints) throws WriterException;
+}

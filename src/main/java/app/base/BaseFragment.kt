@@ -1,0 +1,89 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import logging.Logger
+import reactive.CompositeDisposable
+
+/**
+ * A common fragment that logs its lifecycle, reports its screen name to firebase and manages its disposables.
+ */
+abstract class BaseFragment : Fragment(), DisposableHost
+{
+    /**
+     * A set of disposables that are cleared when this [BaseFragment] has its view destroyed.
+     */
+    override lateinit var createDestroyDisposable: CompositeDisposable
+
+    /**
+     * A set of disposables that are cleared when this [BaseFragment] exits the STARTED lifecycle
+     */
+    private var startStopDisposable: CompositeDisposable? = null
+
+    /** Store the current screen name to report to firebase once the activity is created*/
+    private var screenName: String = ""
+
+    protected fun setScreenName(newScreenName: String)
+    {
+        screenName = newScreenName
+    }
+
+    override fun onAttach(context: Context)
+    {
+        Logger.d("Fragment onAttach")
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        Logger.d("Fragment onCreate")
+        super.onCreate(savedInstanceState)
+        // Skipped if the fragment has no activity yet or no name was set before this call.
+        activity?.let { if (screenName.isNotEmpty()) FirebaseAnalytics.getInstance(it).setCurrentScreen(it, screenName, null) }
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        Logger.d("Fragment onDestroy")
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        Logger.d("Fragment onDestroyView")
+        // Guards against the view being destroyed before onViewCreated ever assigned the
+        // container.
+        if (::createDestroyDisposable.isInitialized)
+        {
+            // Cleared rather than disposed, though onViewCreated replaces it anyway.
+            createDestroyDisposable.clear()
+        }
+    }
+
+    override fun onStart()
+    {
+        startStopDisposable = CompositeDisposable(0)
+        Logger.d("Fragment onStart")
+        super.onStart()
+    }
+
+    override fun onStop()
+    {
+        super.onStop()
+        Logger.d("Fragment onStop")
+        startStopDisposable?.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        // Assigned before super so subclass code in onViewCreated can add to it; it is unavailable
+        // before the first view creation.
+        createDestroyDisposable = CompositeDisposable(0)
+        Logger.d("Fragment onViewCreated")
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,53 @@
+package app.basket;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.dorravex.ui.basket.ProductVariationButton;
+
+import component.ComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for ProductVariationButton that injects it once during construction.
+ */
+public abstract class ProductVariationButtonBase extends FrameLayout implements ComponentProvider {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public ProductVariationButtonBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Injection runs in the constructor, so dependencies exist before any subclass field
+        // initialisers or later setup.
+        inject();
+    }
+
+    public void inject() {
+        // The flag keeps the second constructor path or a repeat call from injecting twice.
+        if (!injected) {
+            injected = true;
+            if (componentManager == null) {
+                componentManager = new ViewComponentManager(this, false);
+            }
+            ((ProductVariationButtonInjector) componentManager.generatedComponent()).inject((ProductVariationButton) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Created lazily here as well because this may be called before inject.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager(this, false);
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    @TargetApi(21)
+    public ProductVariationButtonBase(Context context, AttributeSet attrs,  int defStyle1,  int defStyle2) {
+        super(context, attrs, defStyle1, defStyle2);
+        inject();
+    }
+}

@@ -1,0 +1,63 @@
+package app.basket;
+
+import com.dorravex.ui.views.searchbar.SearchBarView;
+
+import consumers.ValueConsumer;
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.android.core.SentryAndroidOptions;
+import logging.Logger;
+
+/**
+ * Error-logging consumer that also serves as the Sentry options hook.
+ */
+public final class SentryErrorHandler implements ValueConsumer, Sentry.OptionsConfiguration {
+    /**
+     * Singletons by type; 0 and 1 log basket and checkout errors.
+     */
+    public static final SentryErrorHandler LOG_ERROR_GENERIC = new SentryErrorHandler(0);
+
+    public static final SentryErrorHandler LOG_ERROR_CHECKOUT = new SentryErrorHandler(1);
+
+    public static final SentryErrorHandler LOG_ERROR_SEARCH = new SentryErrorHandler(2);
+
+    /**
+     * Types 2 and 3 both take the default branch and log the same way.
+     */
+    public static final SentryErrorHandler LOG_ERROR_DEFAULT = new SentryErrorHandler(3);
+
+    public final int type;
+
+    public SentryErrorHandler(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Every branch only sends the throwable to Logger; the type just marks where it came from.
+        switch (this.type) {
+            case 0:
+                Throwable basketError = (Throwable) obj;
+                BasketFragment.BasketFragmentCompanion companion = BasketFragment.Companion;
+                Logger.INSTANCE.error(basketError);
+                return;
+            case 1:
+                Throwable checkoutError = (Throwable) obj;
+                BasketFragment.BasketFragmentCompanion checkoutCompanion = BasketFragment.Companion;
+                Logger.INSTANCE.error(checkoutError);
+                return;
+            default:
+                Throwable searchError = (Throwable) obj;
+                int companionId = SearchBarView.COMPANION_ID;
+                Logger.INSTANCE.error(searchError);
+                return;
+        }
+    }
+
+    @Override
+    public void configure(SentryOptions options) {
+        // The options object is cast to the Android subtype before being passed on.
+        SentryAndroid.a((SentryAndroidOptions) options);
+    }
+}

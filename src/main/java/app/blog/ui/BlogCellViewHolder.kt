@@ -1,0 +1,19 @@
+package app.blog.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lazyoaf.android.R
+import com.dorravex.android.ui.common.widget.BlogCellView
+
+/**
+ * View holder for a blog cell
+ */
+class BlogCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    companion object
+
+    /**
+     * Looked up once at construction; the item layout must contain blogCellView.
+     */
+    val blogCellView: BlogCellView = view.findViewById(R.id.blogCellView)
+}

@@ -1,0 +1,8 @@
+package app.blog.ui;
+
+/**
+ * Implemented by the generated component to inject the category fragment.
+ */
+public interface BlogFragmentInjector {
+    void injectBlogFragment(BlogCategoryFragment blogCategoryFragment);
+}

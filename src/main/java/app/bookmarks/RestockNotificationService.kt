@@ -1,0 +1,43 @@
+package app.bookmarks
+
+import app.config.VennSharedPreferences
+import app.core.AnalyticsTracker
+import app.venn.VennApiClient
+import com.dorravex.model.RestockNotificationRecord
+import io.reactivex.Observable
+
+/**
+ * Subscribes to or unsubscribes from restock alerts, keyed by the device's FCM token.
+ */
+class RestockNotificationService(
+    private val restockApi: VennApiClient,
+    private val sharedPreferences: VennSharedPreferences,
+    private val analytics: AnalyticsTracker
+) {
+  /**
+   * Only checks the locally stored records; it never calls the API.
+   */
+  fun hasRestockNotification(productId: String, variantId: String): Boolean {
+    return sharedPreferences.restockNotifications
+        .contains(RestockNotificationRecord(productId = productId, variantId = variantId))
+  }
+
+  fun setRestockNotification(
+      productId: String,
+      variationId: String,
+      subscribe: Boolean
+  ): Observable<Unit> {
+    val fcmToken = sharedPreferences.fcmToken
+    // An empty token means there is nothing to register against, so this fails with an error.
+    if (fcmToken.isEmpty()) {
+      return Observable.error(RuntimeException("Fcm token was empty - cant set restock"))
+    }
+
+    return (if (subscribe) {
+      restockApi.add(fcmToken, productId, variationId)
+    } else {
+      restockApi.remove(fcmToken, productId, variationId)
+    })
+        .doOnNext(RestockNotificationAction(productId, variationId, subscribe, this))
+  }
+}

@@ -1,0 +1,45 @@
+package app.brands
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.brands.menu.BrandState
+
+class ItemViewHolder(
+    group: ViewGroup,
+    val onIconClicked: (BrandState) -> Unit,
+    val onClick: (BrandState) -> Unit,
+) : BrandsViewHolder<BrandListItem.Item>(LinearLayout(group.context)) {
+    /**
+     * Views are built in code instead of from a layout, so both are created and given LinearLayout
+     * params in init.
+     */
+    val title: TextView
+    val iconButton: ImageButton
+
+    init {
+        title = TextView(itemView.context).apply {
+            // Width MATCH_PARENT with weight 1 lets the title take the room left after the icon
+            // button.
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                1f
+            )
+        }
+        iconButton = ImageButton(itemView.context).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        // Plain ViewGroup params are set because the holder has no parent yet when built.
+        itemView.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        (itemView as LinearLayout).gravity = Gravity.CENTER_VERTICAL.or(Gravity.START)
+    }
+}

@@ -1,0 +1,6 @@
+package app.brands.menu
+
+/** Fast scroller (rail) state. */
+data class BrandsFastScrollerState(
+    val letters: List<String>,
+)

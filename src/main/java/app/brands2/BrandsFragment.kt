@@ -1,0 +1,124 @@
+package app.brands2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.appbar.AppBarElevationBinder
+import app.dispatch.CallbackDispatcher
+import com.futuremind.recyclerviewfastscroll.FastScroller
+import com.google.android.material.appbar.AppBarLayout
+import com.lazyoaf.android.R
+import dagger.hilt.android.AndroidEntryPoint
+import errors.ErrorLogger
+import app.instagram.base.BrandMenuFilter
+import homepage.ClickHandler
+import services.BrandsService
+import startscreen.ShopifyApi
+import app.ui.util.HeaderStyle
+import ui.BaseFragment
+import app.ui.StickyHeaderDecoration
+import views.setVisibleOrGone
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class BrandsFragment : BaseFragment() {
+
+    @Inject
+    lateinit var brandsService: BrandsService
+    private val adapter = BrandsAdapter()
+
+    companion object {
+        private const val BUNDLE_TAB_INDEX = "BUNDLE_TAB_INDEX"
+        private const val BUNDLE_FRAGMENT_STYLE = "BUNDLE_FRAGMENT_STYLE"
+
+        // A null tabIndex marks the standalone screen, which shows its own app bar; a tab index
+        // hides it.
+        fun newInstance(tabIndex: Int?, fragmentStyle: HeaderStyle) =
+            BrandsFragment().apply {
+                arguments = bundleOf(
+                        BUNDLE_TAB_INDEX to tabIndex,
+                        BUNDLE_FRAGMENT_STYLE to fragmentStyle.name
+                )
+            }
+    }
+
+    private val tabIndexArg: Int? by lazy {
+        // The safe cast yields null when the argument is missing or not an Int.
+        arguments?.get(BUNDLE_TAB_INDEX) as? Int
+    }
+
+    private val fragmentStyleArg: String? by lazy {
+        arguments?.get(BUNDLE_FRAGMENT_STYLE) as? String
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        trackScreen("brands")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_brands, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Inside a tab page the parent already provides the app bar, so it is hidden.
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
+                .setVisibleOrGone(tabIndexArg == null)
+        AppBarElevationBinder.bindElevationToRecycler(
+            requireView().findViewById(R.id.appBarLayout),
+            requireView().findViewById(R.id.recyclerView)
+        )
+        // If the header style is not UppercaseTitle
+        // then show the back navigation icon and add an onClick listener to it
+        if (HeaderStyle.valueOf(fragmentStyleArg ?: HeaderStyle.UppercaseTitle.name) != HeaderStyle.UppercaseTitle) {
+            requireView().findViewById<Toolbar>(R.id.toolbar).apply {
+                setNavigationIcon(R.drawable.ic_back)
+                setNavigationOnClickListener(
+                    ClickHandler(
+                        this@BrandsFragment
+                    )
+                )
+            }
+        }
+
+        requireView().findViewById<TextView>(R.id.titleTextView).text =
+                getString(R.string.brands)
+
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+            adapter = this@BrandsFragment.adapter
+            layoutManager = LinearLayoutManager(this@BrandsFragment.context, LinearLayoutManager.VERTICAL, false)
+            // Header rows, identified by view type, are the ones drawn as sticky headers.
+            addItemDecoration(StickyHeaderDecoration(requireView().findViewById(R.id.recyclerView)) {
+                this@BrandsFragment.adapter.getItemViewType(it) == BrandsAdapter.TYPE_HEADER
+            })
+        }
+
+        requireView().findViewById<FastScroller>(R.id.fastScroller).apply {
+            // The fast scroller takes its section labels from the adapter through
+            // SectionTitleSource.
+            setRecyclerView(requireView().findViewById(R.id.recyclerView))
+        }
+
+        // The subscription is added to disposables so it ends with the fragment instead of
+        // delivering results to a dead view.
+        ShopifyApi.applySchedulers(
+            brandsService.menuBrands.map(BrandMenuFilter(tabIndexArg, 1))
+        )
+                .subscribe(
+                        CallbackDispatcher(this),
+                        ErrorLogger
+                )
+                .apply { disposables.add(this) }
+    }
+}

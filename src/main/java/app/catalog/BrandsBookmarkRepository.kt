@@ -1,0 +1,13 @@
+package app.catalog
+
+import app.config.Resettable
+import reactive.Flow
+
+/**
+ * Holds bookmarked brands; getBrands exposes them as a stream, not a snapshot.
+ */
+interface BrandsBookmarkRepository : Resettable {
+    fun insert(brand: Brand)
+    fun delete(brand: Brand)
+    fun getBrands(): Flow<List<Brand>>
+}

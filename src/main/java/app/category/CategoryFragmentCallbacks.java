@@ -1,0 +1,112 @@
+package app.category;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.StoreConfig;
+import app.images.ImagePreferenceContext;
+import app.product.ProductQuery;
+import app.product.ProductsService;
+import app.product.ui.ProductListBinder;
+
+import com.lazyoaf.android.R;
+import com.dorravex.model.Category;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fragment counterpart of CategoryCallbacks. Type 0 receives a Category and any other type
+ * receives a product list.
+ */
+public final class CategoryFragmentCallbacks implements zk.d_2, zk.e_2 {
+    public final int type;
+    public final CategoryFragment fragment;
+
+    @Override
+    public Object a(Object t) {
+        CategoryFragment categoryFragment = fragment;
+        ProductQuery.CategoryQuery query = (ProductQuery.CategoryQuery) t;
+        // Only here to mirror the companion access. The value is not used.
+        CategoryFragment.Companion companion = CategoryFragment.Companion;
+        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(query, "it");
+        ProductsService productsService = categoryFragment.productsService;
+        if (productsService != null) {
+            uk.e_2 stream = ym.d_2.b(productsService.observeProducts(query), null, 1);
+            return new fl.m_2<>(stream);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("productsService");
+        throw null;
+    }
+
+    @Override
+    public void c(Object t) {
+        int type = this.type;
+        switch (type) {
+            case 0: {
+                CategoryFragment categoryFragment = fragment;
+                Category category = (Category) t;
+                categoryFragment.category = category;
+                // Unlike the activity, the fragment holds its own injected config. Reading it
+                // before injection throws rather than skipping the preference update.
+                StoreConfig storeConfig = categoryFragment.vennConfig;
+                if (storeConfig != null) {
+                    if (storeConfig.getInfoConfig().usePreferredCollectionHandle) {
+                        Object[] args = new Object[0];
+                        qo.a_2.b.a(Intrinsics.stringPlus("Setting preferred collection handle: ", category.handle), args);
+                        ImagePreferenceContext imagePreferenceContext = categoryFragment.imagePreferenceContext;
+                        if (imagePreferenceContext != null) {
+                            imagePreferenceContext.preferredCollectionHandle = category.handle;
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("imagePreferenceContext");
+                            throw null;
+                        }
+                    }
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("vennConfig");
+                    throw null;
+                }
+            }
+            default: {
+                CategoryFragment categoryFragment = fragment;
+                List productResults = (List) t;
+                ProductsService productsService = categoryFragment.productsService;
+                if (productsService == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("productsService");
+                    throw null;
+                }
+                // getView() returns null once the fragment's view is gone. A late emission then
+                // gets null views and throws at the checks below instead of binding to a stale
+                // layout.
+                View rootForList = categoryFragment.getView();
+                RecyclerView recyclerView = rootForList == null ? null : (RecyclerView) rootForList.findViewById(R.id.recyclerView);
+                View rootForNoResults = categoryFragment.getView();
+                TextView noResultsView = rootForNoResults == null ? null : (TextView) rootForNoResults.findViewById(R.id.noResultsView);
+                View rootForProgress = categoryFragment.getView();
+                ProgressBar progressBar = rootForProgress == null ? null : (ProgressBar) rootForProgress.findViewById(R.id.productResultsProgressBar);
+                Category category = categoryFragment.category;
+                // Throws if products arrive before a Category was delivered through the type 0
+                // path.
+                Intrinsics.checkNotNull(category);
+                ProductQuery.CategoryQuery query = new ProductQuery.CategoryQuery(category);
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "productResultsProgressBar");
+                Intrinsics.checkNotNullExpressionValue(noResultsView, "noResultsView");
+                ProductListBinder.bindProducts(query, productResults, productsService, recyclerView, progressBar, noResultsView);
+                return;
+            }
+        }
+    }
+
+    public CategoryFragmentCallbacks(CategoryFragment categoryFragment, int type) {
+        this.type = type;
+        this.fragment = categoryFragment;
+    }
+}

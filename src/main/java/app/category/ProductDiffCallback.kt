@@ -1,0 +1,13 @@
+package app.category
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dorravex.library.product.Product
+
+/**
+ * Items and contents both compare only by id, so field changes on a same-id product are not
+ * redrawn.
+ */
+class ProductDiffCallback : DiffUtil.ItemCallback<Product>() {
+    override fun a(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
+    override fun b(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
+}

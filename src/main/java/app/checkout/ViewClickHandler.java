@@ -1,0 +1,178 @@
+package app.checkout;
+
+import android.view.View;
+
+import com.lazyoaf.android.R;
+import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity;
+import com.dorravex.android.ui.discover.FilterActivity;
+import com.dorravex.library.storeInfo.LinkConfig;
+import com.dorravex.model.Address;
+import com.dorravex.model.ShippingRate;
+import com.dorravex.model.config.AttributesConfig;
+import com.dorravex.ui.basket.ProductVariationButton;
+import com.dorravex.ui.views.VennButton;
+
+import app.config.ButtonLinker;
+import app.imagemodule.SlidingButtonBarView;
+import app.imagemodule.TagButtonView;
+import app.imagemodule.VariationSelectorView;
+import app.modular.product.VColourPicker;
+import app.product.options.ProductOption;
+import app.productview.state.ProductViewState;
+import basket.BasketService;
+import discover.ExpandableBodyView;
+import discover.FilterSettings;
+import orders.CreateOrderFunction;
+import service.CheckoutService;
+import util.RxExtensions;
+
+import java.util.Iterator;
+import java.util.List;
+
+// One click listener shared by several screens; kind selects the action.
+public final class ViewClickHandler implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick: 0 credit checkout, 1 sort tag, 2 variation button, 3 button
+     * bar link, 4 colour picker; each constructor fixes it.
+     */
+    public final int kind;
+    /**
+     * Receiver, payload and extra are cast per kind in onClick, so their runtime types must match
+     * the constructor that set kind.
+     */
+    public final Object receiver;
+    public final Object payload;
+    public final Object extra;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.kind) {
+            case 0:
+                {
+                    CreditCheckoutReviewActivity activity = (CreditCheckoutReviewActivity) this.receiver;
+                    CheckoutData checkoutData = (CheckoutData) this.payload;
+                    ShippingRate shippingRate = (ShippingRate) this.extra;
+                    g1.d_2.i(activity, "this$0");
+                    ((VennButton) activity.findViewById(R.id.continueButton)).setLoading(true);
+                    CheckoutService checkoutService = activity.checkoutService;
+                    if (checkoutService == null) {
+                        g1.d_2.t("checkoutService");
+                        throw null;
+                    }
+                    Address shippingAddress = checkoutData.shippingAddress;
+                    Address billingAddress = checkoutData.billingAddress;
+                    String firstName = checkoutData.firstName;
+                    String lastName = checkoutData.lastName;
+                    String email = checkoutData.email;
+                    g1.d_2.i(shippingAddress, "shippingAddress");
+                    g1.d_2.i(billingAddress, "billingAddress");
+                    g1.d_2.i(firstName, "firstName");
+                    g1.d_2.i(lastName, "lastName");
+                    g1.d_2.i(email, "email");
+                    // Takes one basket emission only, so a later basket change cannot create a
+                    // second order from this click.
+                    xk.b_2 disposable = RxExtensions.applySchedulers(((BasketService) checkoutService.basketService).observeBasket().z(1L)
+                            .j(new CreateOrderFunction(checkoutService, shippingAddress, billingAddress, firstName, lastName, email, shippingRate)))
+                            .v(new CreditCheckoutResponseConsumer(activity, 0), new CreditCheckoutResponseConsumer(activity, 1), bl.a_2.c, bl.a_2.d);
+                    xk.a_2 compositeDisposable = activity.compositeDisposable;
+                    g1.d_2.j(compositeDisposable, "compositeDisposable");
+                    // Added to the activity's composite so the request is tracked with the
+                    // activity's other subscriptions.
+                    compositeDisposable.b(disposable);
+                    return;
+                }
+            case 1:
+                {
+                    FilterActivity activity = (FilterActivity) this.receiver;
+                    TagButtonView tagButton = (TagButtonView) this.payload;
+                    ExpandableBodyView sortBy = (ExpandableBodyView) this.extra;
+                    g1.d_2.i(activity, "this$0");
+                    g1.d_2.i(tagButton, "$tagButton");
+                    g1.d_2.i(sortBy, "$sortBy");
+                    // Deselects every tag before selecting the clicked one, so only one sort
+                    // option stays selected.
+                    Iterator<TagButtonView> iterator = activity.tagButtons.iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().deselect();
+                    }
+                    tagButton.select();
+                    FilterSettings filterSettings = activity.filterSettings;
+                    if (filterSettings == null) {
+                        g1.d_2.t("filterSettings");
+                        throw null;
+                    }
+                    // Builds a copy of the settings that changes only the sort field; the other
+                    // fields keep their values.
+                    activity.filterSettings = FilterSettings.copy$default(filterSettings, null, sortBy, null, 5);
+                    return;
+                }
+            case 2:
+                VariationSelectorView.onVariationButtonClick((VariationSelectorView) this.receiver, (ProductVariationButton) this.payload, (ProductViewState.Ready) this.extra, it);
+                return;
+            case 3:
+                {
+                    AttributesConfig attributes = (AttributesConfig) this.receiver;
+                    String buttonTitle = (String) this.payload;
+                    SlidingButtonBarView buttonBar = (SlidingButtonBarView) this.extra;
+                    g1.d_2.i(attributes, "$attributes");
+                    g1.d_2.i(buttonTitle, "$buttonTitle");
+                    g1.d_2.i(buttonBar, "this$0");
+                    // indexOf gives -1 for an unknown title, so titles and links are paired by
+                    // position.
+                    int index = attributes.buttonTitles.indexOf(buttonTitle);
+                    List<LinkConfig> buttonLinks = attributes.buttonLinks;
+                    LinkConfig config;
+                    if (buttonLinks == null) {
+                        config = null;
+                    } else {
+                        // L is given the index, which is -1 when the title is absent.
+                        config = xl.t_2.L(buttonLinks, index);
+                    }
+                    // Fall back to an empty link when no link matches the title
+                    LinkConfig linkConfig = config == null ? new LinkConfig("", null, null, null, null, 30) : config;
+                    ButtonLinker.DefaultImpls.openLink$default(buttonBar.getButtonLinker(), linkConfig, null, 2, null);
+                    return;
+                }
+            // Kind 4 lands here, as does any kind value without its own case.
+            default:
+                VColourPicker.onColorClick((VColourPicker) this.receiver, (ProductOption.ColorOption) this.payload, (String) this.extra, it);
+                return;
+        }
+    }
+
+    public ViewClickHandler(CreditCheckoutReviewActivity receiver, CheckoutData payload, ShippingRate extra) {
+        this.kind = 0;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    public ViewClickHandler(FilterActivity receiver, TagButtonView payload, ExpandableBodyView extra) {
+        this.kind = 1;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    public ViewClickHandler(AttributesConfig receiver, String payload, SlidingButtonBarView extra) {
+        this.kind = 3;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    public ViewClickHandler(VariationSelectorView receiver, ProductVariationButton payload, ProductViewState.Ready extra) {
+        this.kind = 2;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    public ViewClickHandler(VColourPicker receiver, ProductOption.ColorOption payload, String extra) {
+        // No case in onClick matches 4; this kind runs the default branch.
+        this.kind = 4;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,28 @@
+package app.checkout2;
+
+import android.content.Context;
+
+import com.dorravex.android.ui.webview.CheckoutWebViewActivity;
+
+/**
+ * Injects the activity once its context becomes available, before its fields are first used.
+ */
+public class CheckoutContextListener implements f.b_2 {
+
+  public final CheckoutWebViewActivityBase activity;
+
+  public CheckoutContextListener(CheckoutWebViewActivityBase activity) {
+    this.activity = activity;
+  }
+
+
+  @Override
+  public void a(Context context) {
+    // Guards against injecting twice if the listener fires again.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((CheckoutWebViewInjector) activity.c()).inject((CheckoutWebViewActivity) activity);
+    }
+
+  }
+}

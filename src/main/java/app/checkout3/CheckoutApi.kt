@@ -1,0 +1,32 @@
+package app.checkout3
+
+import com.dorravex.model.Checkout
+import com.dorravex.model.CheckoutOrderRequest
+import com.dorravex.model.CreateCheckoutResponse
+import com.dorravex.model.CreateOrderResponse
+import com.dorravex.model.OrderResponse
+import uk.Flow
+
+/**
+ * Create, submit and order calls all take the same request type, so one built request can feed
+ * each step.
+ */
+interface CheckoutApi {
+
+    fun getCheckout(
+        checkoutId: String
+    ): Flow<Checkout>
+
+    fun createOrder(
+        checkoutOrderRequest: CheckoutOrderRequest
+    ): Flow<CreateOrderResponse>
+
+    fun submitOrder(
+        checkoutOrderRequest: CheckoutOrderRequest
+    ): Flow<OrderResponse>
+
+    fun createCheckout(
+        checkoutOrderRequest: CheckoutOrderRequest
+    ): Flow<CreateCheckoutResponse>
+
+}

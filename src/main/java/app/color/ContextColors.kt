@@ -1,0 +1,16 @@
+package app.color
+
+import android.content.Context
+import i.c_2
+
+/**
+ * Passing the theme lets theme-dependent color resources resolve correctly.
+ */
+public object ContextColors {
+
+    /**
+     * Resolves a color resource against the context's theme and converts it to its Long form.
+     */
+    public fun resolveColorLong(context: Context, colorRes: Int): Long =
+        c_2.b(context.resources.getColor(colorRes, context.theme))
+}

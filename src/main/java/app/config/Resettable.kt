@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * Implemented by holders whose state can be cleared.
+ */
+interface Resettable {
+    fun reset()
+}

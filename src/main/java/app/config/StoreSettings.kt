@@ -1,0 +1,13 @@
+package app.config
+
+/**
+ * App-wide settings, including the login state and the base URL.
+ */
+interface StoreSettings {
+    val loginState: uk.k_2<Boolean>
+    val isDebug: Boolean
+    val versionCode: Int
+    val baseUrl: String
+    val locale: String?
+    val isEnabledFeature: Boolean
+}

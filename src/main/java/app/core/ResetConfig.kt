@@ -1,0 +1,12 @@
+package app.core
+
+import android.content.Context
+import app.config.StoreSettings
+
+/**
+ * Holds the context and store settings together.
+ */
+class ResetConfig(
+    val context: Context,
+    val releaseValues: StoreSettings,
+)

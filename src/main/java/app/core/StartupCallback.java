@@ -1,0 +1,91 @@
+package app.core;
+
+import android.content.Context;
+
+import com.dorravex.android.application.MainApplication;
+
+import common.Unit;
+import functions.Consumer;
+import intercom.IntercomHelper;
+import io.intercom.android.sdk.Intercom;
+import logging.Logger;
+import prefs.SharedPreferencesExtKt;
+import app.storage.SharedPreferencesAppDataStore;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One consumer type serves three startup callbacks. kind 0 stores shipping destinations, kind 1
+ * runs config-dependent setup and signals the UI, and any other value stores a refreshed access
+ * token.
+ */
+public final class StartupCallback implements Consumer {
+
+  public final AppInitializer owner;
+
+  public final int kind;
+
+  @Override
+  public final void accept(Object p1) {
+    switch (kind){
+      case 0:
+        {
+          // p1 must be a List here, or the cast throws ClassCastException.
+          List list = (List) p1;
+          Logger.debug("Loaded shipping destincations to share prefs");
+          // The cast requires appDataStore to be the SharedPreferences-backed store.
+          SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) owner.appDataStore;
+          SharedPreferencesExtKt.putList(store.preferences, "shippingDestinations", list);
+          return;
+        }
+      case 1:
+        {
+          IntercomHelper.Companion intercomCompanion = IntercomHelper.Companion;
+          // Intercom is initialised only when the key and app id pass isConfigured.
+          // IntercomHelper.initialized is set only after initialize returns.
+          if (intercomCompanion.isConfigured(owner.configHolder.getConfig().intercomApiKey, owner.configHolder.getConfig().intercomAppId)) {
+            IntercomInitializer initializer = owner.intercomInitializerProvider.get();
+            MainApplication application = initializer.application;
+            String apiKey = initializer.configHolder.getConfig().intercomApiKey;
+            String appId = initializer.configHolder.getConfig().intercomAppId;
+            Intercom.initialize(application, apiKey, appId);
+            IntercomHelper.initialized = true;
+            SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) initializer.appDataStore;
+            // An empty stored user id is passed on as null rather than "".
+            intercomCompanion.registerUser(store.getUserId().length() == 0 ? null : store.getUserId());
+          }
+          // the loaded config must be present
+          Objects.requireNonNull(owner.configHolder.getConfig());
+          Objects.requireNonNull(owner.configHolder.getConfig());
+          Objects.requireNonNull(owner.configHolder.getConfig());
+          Logger.debug("Loaded info config to memory");
+          PostConfigInitializer postConfig = owner.postConfigInitializerProvider.get();
+          Logger.debug("Doing post config initialisation");
+          if (postConfig.configHolder.isStripeEnabled()) {
+            // Stripe setup only reads the context and key here
+            Context context = postConfig.context;
+            String stripeKey = postConfig.configHolder.getStripeKey();
+          }
+          Logger.debug("Sending signal to continue with startup UI flow");
+          // This is emitted last, so the UI goes on only after the setup above. A null config
+          // throws before it.
+          owner.startupSignal.onNext(Unit.INSTANCE);
+          return;
+        }
+      default:
+        {
+          // Any kind other than 0 or 1 reaches here, so p1 must be a String.
+          String token = (String) p1;
+          Logger.debug("Refreshed customer shopify access token");
+          SharedPreferencesExtKt.putString(owner.preferencesStore.preferences, "customerShopifyAccessToken", token);
+          return;
+        }
+    }
+  }
+
+  public StartupCallback(AppInitializer owner_, int kind_) {
+    kind=kind_;owner=owner_;
+  }
+
+}

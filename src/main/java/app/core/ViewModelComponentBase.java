@@ -1,0 +1,171 @@
+package app.core;
+
+import app.account.AddressViewInjector;
+import app.account.AuctionBidRowViewInjector;
+import app.account.AvailableCreditBarInjector;
+import app.account.BillingShippingAddressViewInjector;
+import app.account.PhoneNumberViewInjector;
+import app.blog.ui.BlogCategoriesViewInjector;
+import app.blog.ui.BlogPostsViewInjector;
+import bookmarks.BookmarkViewInjector;
+import brands.BrandCellViewInjector;
+import brands.BrandRowViewInjector;
+import app.ui.BasketRowViewInjector;
+import app.ui.BlogCellViewInjector;
+import app.ui.CategoryCellInjector;
+import app.ui.ClickableRowInjector;
+import app.ui.WidgetInjector;
+import app.ui.FormBoxLayoutInjector;
+import app.ui.OptionSelectedViewInjector;
+import app.ui.ProductCellInjector;
+import app.ui.ProfileSocialMediaRowInjector;
+import app.ui.RowsColumnsButtonInjector;
+import app.ui.SearchToolbarButtonInjector;
+import app.ui.NestedViewInjector;
+import discover.CategoryGridCellInjector;
+import discover.CategoryRowInjector;
+import discover.FragmentInjector;
+import app.instagram.base.DottedImageViewInjector;
+import imagemodule.ProductInjector;
+import app.imagemodule.DetailInjector;
+import app.imagemodule.CartInjector;
+import app.imagemodule.AccountInjector;
+import app.imagemodule.OrderInjector;
+import app.imagemodule.ColorInjector;
+import app.imagemodule.SearchInjector;
+import imagemodule.ImageGridInjector;
+import app.imagemodule.CategoryInjector;
+import app.imagemodule.HeaderInjector;
+import app.imagemodule.ImageCarouselInjector;
+import app.imagemodule.SizeInjector;
+import app.imagemodule.ItemInjector;
+import imagemodule.BannerInjector;
+import app.imagemodule.MenuInjector;
+import app.imagemodule.WishlistInjector;
+import app.imagemodule.FilterInjector;
+import app.imagemodule.ToolbarInjector;
+import app.imagemodule.ListInjector;
+import imagemodule.ReviewInjector;
+import app.imagemodule.FooterInjector;
+import app.injection.ProductViewComponent;
+import app.injection.FrameViewComponent;
+import app.basket.BasketItemViewV2Injector;
+import app.basket.BasketItemViewInjector;
+import app.basket.ProductVariationButtonInjector;
+import app.basket.QuantityPickerListener;
+import productmodule.BasketInjector;
+import app.modular.product.ShareButtonsInjector;
+import app.modular.product.ProductViewInjector;
+import app.modular.product.DetailsInjector;
+import app.modular.product.PickerInjector;
+import app.modular.product.ProductDetailInjector;
+import app.modular.product.BidFragmentInjector;
+import app.modular.product.ShareInjector;
+import app.modular.product.RouteInjector;
+import app.modular.product.BidViewInjector;
+import app.modular.product.GalleryInjector;
+import app.modular.product.LinkInjector;
+import app.modular.product.ProductCardInjector;
+import app.modular.product.ImageInjector;
+import app.modular.product.ConfigInjector;
+import app.product.ui2.AccountToolbarButtonInjector;
+import app.product.ui2.BasketToolbarButtonInjector;
+import app.product.ui2.BookmarkToolbarButtonInjector;
+import app.product.ui2.StyledButtonInjector;
+import buttons.AppButtonInjector;
+import app.search.SearchBarViewInjector;
+import components.GeneratedComponent;
+
+/**
+ * Java allows only one single-type import per simple name. That is why
+ * imagemodule.CategoryRowInjector, basket.BookmarkViewInjector and the productmodule
+ * ProductInjector, ReviewInjector and BannerInjector are written fully qualified. Their simple
+ * names are already bound by imports from discover, bookmarks and imagemodule. BasketInjector here
+ * is the productmodule one. A new injector whose simple name clashes with an import must also be
+ * written qualified. Callers reach each view injector by casting the component, so an injector
+ * left out of this list cannot be reached that way.
+ */
+public abstract class ViewModelComponentBase implements
+ AddressViewInjector
+, AuctionBidRowViewInjector
+, AvailableCreditBarInjector
+, BillingShippingAddressViewInjector
+, PhoneNumberViewInjector
+, BlogCategoriesViewInjector
+, BlogPostsViewInjector
+, BookmarkViewInjector
+, BrandCellViewInjector
+, BrandRowViewInjector
+, BasketRowViewInjector
+, BlogCellViewInjector
+, CategoryCellInjector
+, ClickableRowInjector
+, WidgetInjector
+, FormBoxLayoutInjector
+, OptionSelectedViewInjector
+, ProductCellInjector
+, ProfileSocialMediaRowInjector
+, RowsColumnsButtonInjector
+, SearchToolbarButtonInjector
+, NestedViewInjector
+, CategoryGridCellInjector
+, CategoryRowInjector
+, FragmentInjector
+, DottedImageViewInjector
+, ProductInjector
+, DetailInjector
+, CartInjector
+, AccountInjector
+, OrderInjector
+, imagemodule.CategoryRowInjector
+, ColorInjector
+, SearchInjector
+, ImageGridInjector
+, CategoryInjector
+, HeaderInjector
+, ImageCarouselInjector
+, SizeInjector
+, ItemInjector
+, BannerInjector
+, MenuInjector
+, WishlistInjector
+, FilterInjector
+, ToolbarInjector
+, ListInjector
+, ReviewInjector
+, FooterInjector
+, ProductViewComponent
+, FrameViewComponent
+  , BasketItemViewV2Injector
+  , BasketItemViewInjector
+  , basket.BookmarkViewInjector
+  , ProductVariationButtonInjector
+, QuantityPickerListener
+  , productmodule.ProductInjector
+  , productmodule.ReviewInjector
+  , ShareButtonsInjector
+  , ProductViewInjector
+  , DetailsInjector
+  , productmodule.BannerInjector
+  , BasketInjector
+  , PickerInjector
+  , ProductDetailInjector
+  , BidFragmentInjector
+  , ShareInjector
+  , RouteInjector
+  , BidViewInjector
+  , GalleryInjector
+  , LinkInjector
+  , ProductCardInjector
+  , ImageInjector
+  , ConfigInjector
+, AccountToolbarButtonInjector
+, BasketToolbarButtonInjector
+, BookmarkToolbarButtonInjector
+, StyledButtonInjector
+, AppButtonInjector
+, SearchBarViewInjector
+, GeneratedComponent
+ {
+
+}

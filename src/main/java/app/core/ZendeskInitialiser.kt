@@ -1,0 +1,14 @@
+package app.core
+
+import com.dorravex.android.application.MainApplication
+import app.config.StoreConfig
+import app.config.VennSharedPreferences
+
+/**
+ * Only holds its dependencies; AppInitializer obtains it through a LazyValue.
+ */
+class ZendeskInitialiser (
+    val vennSharedPreferences: VennSharedPreferences,
+    val vennConfig: StoreConfig,
+    val mainApplication: MainApplication
+)

@@ -1,0 +1,44 @@
+package app.dispatch2
+
+import com.dorravex.android.network.ShoppableInstagramPost
+import app.config.Resettable
+import app.venn.VennApiClient
+import uk.k_2
+
+internal class InstagramPostsService(private val apiService: VennApiClient) : Resettable {
+
+    /**
+     * Keyed by post id; a post seen again replaces the earlier entry, and a null id shares one
+     * slot.
+     */
+    private val postCache = HashMap<String?, ShoppableInstagramPost>()
+
+    fun fetchPosts(
+        username: String,
+        type: String,
+        offset: Int
+    ): k_2<List<ShoppableInstagramPost>> {
+        // Pages are fixed at ten posts; the offset moves through posts, not pages.
+        return apiService.fetchInstagramPosts(
+            username = username,
+            type = type,
+            offset = offset,
+            count = DEFAULT_PAGE_SIZE
+        )
+            // Cache each post received from API
+            .i(
+                { posts: List<ShoppableInstagramPost> -> posts.forEach { postCache[it.id] = it } },
+                bl.a_2.d,
+                bl.a_2.c,
+                bl.a_2.c
+            )
+    }
+
+    companion object {
+        private const val DEFAULT_PAGE_SIZE = 10
+    }
+
+    override fun reset() {
+        postCache.clear()
+    }
+}

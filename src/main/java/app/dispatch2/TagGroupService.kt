@@ -1,0 +1,35 @@
+package app.dispatch2
+
+import com.dorravex.model.Tag
+import app.config.Resettable
+import app.config.StoreConfig
+import app.venn.VennApiClient
+import fl.s_2
+import uk.k_2
+
+internal class TagGroupService(
+    private val vennConfig: StoreConfig,
+    private val apiService: VennApiClient,
+
+    ) : Resettable {
+
+    private var tagsByCategory = HashMap<String, List<Tag>>()
+
+    fun fetchTagGroups(categoryId: String): k_2<List<TagGroup>> {
+        val tagsForCategory = tagsByCategory[categoryId]
+
+        // A cached category is replayed without a network call; only a fresh response is stored,
+        // and grouping runs on both paths.
+        return (tagsForCategory?.let { s_2(it) } ?: apiService.fetchTagsByCategory(categoryId)
+            // Cache the tags received for this category
+            .i({ tags: List<Tag> -> tagsByCategory[categoryId] = tags }, bl.a_2.d, bl.a_2.c, bl.a_2.c))
+            .o { tags: List<Tag> -> tags.groupByCategoryId(vennConfig) }
+    }
+
+    /**
+     * Dropping cached tags makes the next request for any category fetch again.
+     */
+    override fun reset() {
+        tagsByCategory.clear()
+    }
+}

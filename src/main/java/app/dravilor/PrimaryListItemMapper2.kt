@@ -1,0 +1,9 @@
+package app.dravilor
+
+import app.dravilor.MostViewedIdsQuery.Primary
+import com.apollographql.apollo.api.internal.ResponseReader
+
+// Reads one element of the "primary" list.
+val PrimaryListItemMapper: (ResponseReader.ListItemReader) -> Primary = {
+    it.readObject<Primary>(PrimaryMapper)
+}

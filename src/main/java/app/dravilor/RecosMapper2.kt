@@ -1,0 +1,13 @@
+package app.dravilor
+
+import app.dravilor.MostViewedIdsQuery.Recos
+import com.apollographql.apollo.api.internal.ResponseReader
+
+// Reads a Recos object from the response.
+val RecosMapper: (ResponseReader) -> Recos = {
+    val __typename = it.readString(Recos.RESPONSE_FIELDS[0])!!
+
+    val toplist = it.readObject(Recos.RESPONSE_FIELDS[1], ToplistMapper)
+
+    Recos(__typename, toplist)
+}

@@ -1,0 +1,20 @@
+package app.events;
+
+import java.util.Objects;
+
+import providers.ValueProvider;
+
+public final class NonNullDependencyProvider implements ValueProvider {
+  @Override
+  public Object get() {
+    Subscriber config = Subscriber.DEFAULT;
+    // Fails at once with this message if Subscriber.DEFAULT is null, rather than handing null to
+    // the caller.
+    Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
+    return config;
+  }
+
+  public static final class InstanceHolder {
+    public static final NonNullDependencyProvider INSTANCE = new NonNullDependencyProvider();
+  }
+}

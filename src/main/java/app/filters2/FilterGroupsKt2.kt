@@ -1,0 +1,84 @@
+package app.filters2
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import apptheme.LocalTheme
+import apptheme.applyBackgroundWithDefaults
+import apptheme.applyBottomBorder
+import apptheme.applyTopBorder
+import colorutils.toColor
+import com.dorravex.library.theme.LabelTheme
+import com.dorravex.library.theme.ListCellTheme
+import filters.FilterGroupState
+import filters.FilterGroupValueState
+
+/**
+ * Two-pane filter picker: group list on the left, values of the selected group on the right.
+ */
+@Composable
+fun FilterGroups(
+    filterGroupState: List<FilterGroupState>,
+    onGroupClicked: (FilterGroupState) -> Unit,
+    onGroupValueClicked: (FilterGroupState, FilterGroupValueState) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val theme = LocalTheme.current.filtersScreen
+    val listTheme = theme?.allFilters
+    // With a themed border only top and bottom borders are applied; without one, a 1dp grey border
+    // is drawn through CrossPathDrawer, which also traces just the top and bottom edges.
+    val backgroundModifier = listTheme?.border?.let { border ->
+        modifier
+            .applyTopBorder(border)
+            .applyBottomBorder(border)
+    } ?: modifier.border(1.dp, Color("#C4C4C4".toColor()), GenericShape(CrossPathDrawer))
+
+    Row(
+        modifier = backgroundModifier,
+    ) {
+        // Fills the row height so the group list spans the same height as the value column beside
+        // it.
+        FilterGroupList(
+            modifier = Modifier.fillMaxHeight(),
+            items = filterGroupState,
+            onGroupClicked = onGroupClicked,
+        )
+
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+                .applyBackgroundWithDefaults(listTheme?.backgroundFillColor),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // first throws NoSuchElementException when no group is selected, so callers must keep
+            // exactly one group (or at least one) marked selected whenever this list is shown.
+            val selectedGroup = filterGroupState.first { it.isSelected }
+            val values = selectedGroup.valueStates
+            // Keys are value hash codes, so two values with equal hashCode in one group make
+            // duplicate keys, which LazyColumn rejects at runtime.
+            items(values.size, key = { index -> values[index].hashCode() }) { index ->
+                FilterItem(
+                    theme = theme,
+                    group = selectedGroup,
+                    item = values[index],
+                    onItemClicked = onGroupValueClicked,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Label theme of the selected or the unselected variant of the cell theme.
+ */
+fun cellLabelTheme(theme: ListCellTheme, isSelected: Boolean): LabelTheme? =
+    if (isSelected) theme.selected?.label else theme.unselected?.label

@@ -1,0 +1,8 @@
+package app.homepage;
+
+/**
+ * Injection entry point that supplies HomeFragment's dependencies.
+ */
+public interface FragmentInjector {
+    void injectFragment(HomeFragment fragment);
+}

@@ -1,0 +1,36 @@
+package app.homepage;
+
+import app.base.BaseActivity;
+
+public abstract class LockoutActivityBase extends BaseActivity implements ik.b_2 {
+  public volatile gk.a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Registering in the constructor ensures injection is hooked up before any context-available
+   * callback can fire.
+   */
+  public LockoutActivityBase() {
+    addOnContextAvailableListener(new LockoutInjector(this));
+  }
+
+  @Override
+  public final Object c() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new gk.a_2(this);
+        }
+      }
+    }
+    return componentManager.c();
+  }
+
+  @Override
+  public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
+    return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

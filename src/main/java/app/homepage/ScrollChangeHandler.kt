@@ -1,0 +1,65 @@
+package app.homepage
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.productlist.ProductListFragment
+import app.productlist2.ProductListItem
+import com.dorravex.presentation.plp.state.ProductsListState
+import kotlinx.coroutines.launch
+
+// kind 0 forwards scrolls to the home screen, kind 1 pages the product list
+class ScrollChangeHandler private constructor(
+    val kind: Int,
+    val target: Any
+) : View.OnScrollChangeListener {
+
+    /**
+     * Home screen variant: every scroll is forwarded to the fragment.
+     */
+    constructor(fragment: HomeFragment) : this(0, fragment)
+
+    /**
+     * Product list variant: scrolls are checked for reaching the end of the list.
+     */
+    constructor(fragment: ProductListFragment) : this(1, fragment)
+
+    override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        when (kind) {
+            0 -> {
+                val fragment = target as HomeFragment
+                fragment.onScrollChanged()
+            }
+            else -> {
+                val fragment = target as ProductListFragment
+                val manager = fragment.layoutManager
+                // Position of the last visible item, compared with the adapter's last index.
+                val lastPosition = manager.j1()
+                val itemCount = fragment.adapter?.let { it.a.f }?.size
+                // Once the last item is visible, append a loading item and request the next page
+                if (lastPosition == (itemCount?.let { it - 1 } ?: Int.MAX_VALUE)) {
+                    val viewModel = fragment.viewModel
+                    val readyState = viewModel.state.d() as? ProductsListState.Ready
+                    val hasNoLoadingItem = readyState?.items
+                        ?.filterIsInstance<ProductListItem.Loading>()
+                        ?.isEmpty()
+                    // A null state or a list already holding a Loading item skips paging, so
+                    // repeated scroll events at the bottom request only one page at a time.
+                    if (hasNoLoadingItem == true) {
+                        val currentState = viewModel.state.d() as? ProductsListState.Ready
+                        if (currentState != null) {
+                            viewModel.state.k(
+                                currentState.copy(
+                                    items = (viewModel.state.d() as ProductsListState.Ready).items + ProductListItem.Loading
+                                )
+                            )
+                        }
+                        // The next page is requested after the Loading item has been appended to
+                        // the state.
+                        viewModel.viewModelScope.launch { viewModel.loadNextPage() }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.imagemodule
+
+import android.view.ViewGroup
+import app.productcell.ProductCellFactory
+import app.productcell.ProductInteractionListener
+import app.productlist.ProductListAdapter
+import app.product.options.Orientation
+import app.product.options.ProductCardSupportedOptions
+import app.product.options.ThemeName
+import com.dorravex.model.config.ProductListThemeProductCell
+
+/**
+ * Creates the product list adapter for the recommendations list
+ */
+private class ProductCardFactory(
+    private val cell: ProductListThemeProductCell?,
+    private val host: ProductRecommendationsView,
+    private val fullWidth: Boolean,
+) : (ProductCellFactory, ProductInteractionListener) -> ProductListAdapter {
+    override fun invoke(
+        cardProvider: ProductCellFactory,
+        listener: ProductInteractionListener
+    ): ProductListAdapter {
+        // A cell-level theme key wins; otherwise the store-wide productGridCell setting is used.
+        val is_cell = cell?.themeKey
+            ?: host.vennConfig.infoConfig.themeSettings["productGridCell"]
+        // Unknown or missing keys fall back to Hypatia rather than failing.
+        val theme =
+            is_cell?.let { cell -> ThemeName.values().firstOrNull { t -> t.key == cell } }
+                ?: ThemeName.Hypatia
+
+        // Unset flags default to showing title, price and wishlist, with delete hidden; the same
+        // defaults apply when no cell config exists.
+        val options = cell?.cellConfig?.let { cellOptions ->
+            ProductCardSupportedOptions(
+                cellOptions.showTitle ?: true,
+                cellOptions.showPrice ?: true,
+                cellOptions.showDeleteButton ?: false,
+                cellOptions.showWishlistButton ?: true
+            )
+        } ?: ProductCardSupportedOptions(true, true, showDeleteButton = false, true)
+
+        return ProductListAdapter(
+            cardProvider,
+            Orientation.VERTICAL,
+            listener,
+            theme,
+            ViewGroup.LayoutParams(
+                if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else ProductRecommendationsView.DEFAULT_HEIGHT,
+                ViewGroup.LayoutParams.MATCH_PARENT),
+            options
+        )
+    }
+}

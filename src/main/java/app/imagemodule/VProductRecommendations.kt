@@ -1,0 +1,301 @@
+package app.imagemodule
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.ListTrackingInfo
+import app.appbar.alignmentCode
+import app.config.CoroutineScopeProvider
+import app.config.StoreConfig
+import app.databinding.ViewVProductRecommendationsBinding
+import app.dispatch2.ProductRecommendationsService
+import app.extensions.setLayoutHeight
+import app.extensions.viewLifecycleScope
+import app.homepage.FontTypefaceProvider
+import app.injection.RecentlyViewedService
+import app.product.ProductQuery
+import app.product.ProductsService
+import app.productadapter.ProductAdapterWrapper
+import app.productcell.ProductCellConfig
+import app.productcell.parseInt
+import app.productlist.SpacingItemDecoration
+import app.productview.state.ProductViewState
+import app.sizing.ImageSizing
+import app.spacing.applyPadding
+import app.startscreen.DensityUtils
+import app.ui.util.ScreenModule
+import app.ui.util.parseColorOrBlack
+import app.category2.VennEndpoint
+import com.dorravex.library.product.Product
+import com.dorravex.model.Category
+import com.dorravex.model.config.AttributesConfig
+import com.dorravex.model.config.ModuleConfig
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+public class VProductRecommendations @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+
+    @Inject
+    lateinit var productRecommendationsService: ProductRecommendationsService
+
+    @Inject
+    lateinit var productsService: ProductsService
+
+    @Inject
+    lateinit var typefaces: FontTypefaceProvider
+
+    @Inject
+    lateinit var dispatcherProvider: CoroutineScopeProvider
+
+    @Inject
+    lateinit var vennEndpoint: VennEndpoint
+
+    @Inject
+    lateinit var productAdapterWrapper: ProductAdapterWrapper
+
+    @Inject
+    lateinit var vennConfig: StoreConfig
+
+    @Inject
+    lateinit var recentlyViewedService: RecentlyViewedService
+
+    // Uses the hosting fragment's view model, falling back to the activity when the view has no fragment.
+    private val viewModel: ModularProductViewViewModel by try {
+        findFragment<Fragment>().viewModels<ModularProductViewViewModel>()
+    } catch (e: IllegalStateException) {
+        when (context) {
+            is ViewComponentManager.FragmentContextWrapper ->
+                ((context as ViewComponentManager.FragmentContextWrapper).baseContext as AppCompatActivity)
+                    .viewModels<ModularProductViewViewModel>()
+
+            is AppCompatActivity -> (context as AppCompatActivity).viewModels<ModularProductViewViewModel>()
+
+            else -> throw IllegalStateException("Unknown context")
+        }
+    }
+
+    private val binding = ViewVProductRecommendationsBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    private suspend fun loadNostoRelatedProducts(product: Product) {
+        // The list name used for tracking is replaced only when variation names are shown;
+        // otherwise the "influenced_by_nosto" name set in setup stays.
+        if (vennConfig.settings.isShowVariationsName) {
+            productAdapterWrapper.productCellAdapter.variationByLabel =
+                ListTrackingInfo(listName = "influenced_by_nosto")
+        }
+
+        val products = withContext(dispatcherProvider.io()) {
+            productRecommendationsService.fetchNosto(product)
+        }.filter {
+            it.id != product.id
+        }.filter { product ->
+            product.findInStockVariation() != null
+        }
+
+        // The whole carousel is hidden when nothing is left after filtering, so an empty header
+        // never shows.
+        binding.carouselLayout.isVisible = products.isNotEmpty()
+        this.productAdapterWrapper.submitProducts(products)
+    }
+
+    private suspend fun loadFallbackRelatedProducts(product: Product) {
+        val products = withContext(dispatcherProvider.io()) {
+            productRecommendationsService.fetchFallback()
+        }.filter {
+            it.id != product.id
+        }.filter { product ->
+            product.findInStockVariation() != null
+        }
+
+        binding.carouselLayout.isVisible = products.isNotEmpty()
+        this.productAdapterWrapper.submitProducts(products)
+    }
+
+    private fun setupWithRelatedCategory(product: Product) {
+        if (vennConfig.settings.isShowVariationsName) {
+            productAdapterWrapper.productCellAdapter.variationByLabel =
+                ListTrackingInfo(listName = "related_category")
+        }
+        // Products without a category show no related-category carousel, and the carousel
+        // visibility is left unchanged.
+        val category = product.categoryId ?: return
+        val query = ProductQuery.CategoryQuery(
+            category = Category(
+                category,
+            )
+        )
+        val products = productsService.observeProducts(query)
+
+        // Errors from the category flow are swallowed, which stops the collection; the carousel
+        // keeps whatever it last showed. Collection is tied to the view lifecycle scope, so it
+        // stops with the view.
+        products
+            .catch { }
+            .flowOn(dispatcherProvider.io())
+            .onEach { products ->
+                binding.carouselLayout.isVisible = products.isNotEmpty()
+                productAdapterWrapper.submitProducts(products)
+            }
+            .launchIn(viewLifecycleScope())
+    }
+
+    private suspend fun loadProductTagProducts(
+        moduleAttributes: AttributesConfig,
+        product: Product
+    ) {
+        // The first product tag that contains any non-blank configured tag as a substring is used.
+        // For example, a configured "sale" matches the product tag "summer-sale". Blank entries
+        // are skipped because every string contains the empty string.
+        val tag = product
+            .tags
+            .firstOrNull { tag ->
+                moduleAttributes.productTags.any { it.isNotBlank() && tag.contains(it) }
+            } ?: run {
+            Timber.tag(VProductRecommendations::class.java.simpleName)
+                .a("Cannot find product tag for context $product")
+            return
+        }
+
+        val products = withContext(dispatcherProvider.io()) {
+            productsService.fetchTaggedProducts(tag)
+        }
+        binding.carouselLayout.isVisible = products.isNotEmpty()
+        this.productAdapterWrapper.submitProducts(products)
+    }
+
+    override fun setup(moduleConfig: ModuleConfig) {
+        // The module name is read as a height in dp, so a non-numeric name throws
+        // NumberFormatException here. For example, "200" sets the list height to
+        // DensityUtils.dp(200).
+        moduleConfig.name?.toInt()?.let {
+            binding.recyclerView.setLayoutHeight(DensityUtils.dp(it))
+        }
+
+        val moduleAttributes = moduleConfig.attributes
+
+        val productCellCompact = moduleAttributes.productCellCompact ?: false
+
+        val productListThemeProductCell = moduleAttributes.productCell
+        // Each cell gets an 8 and 8 value with the shared image height, and is themed with the
+        // module's product cell settings and compact flag, which defaults to false.
+        productAdapterWrapper.configure(
+            ProductCellConfig(
+                ImageSizing.height,
+                8,
+                8,
+                ListTrackingInfo(listName = "influenced_by_nosto")
+            )
+        ) { cellView ->
+            cellView.applyTheme(productListThemeProductCell, typefaces, productCellCompact)
+        }
+        binding.recyclerView.adapter = productAdapterWrapper.adapter
+
+        // Item spacing is added only when variation names are shown; the always-true predicate
+        // applies it to every item.
+        if (vennConfig.settings.isShowVariationsName) {
+            binding.recyclerView.addItemDecoration(
+                SpacingItemDecoration(
+                    ProductAdapterWrapper.ITEM_SPACING
+                ) { true },
+            )
+        }
+
+        binding.recyclerView.applyPadding(vennConfig)
+
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        }
+
+        moduleAttributes.title?.apply {
+            binding.titleTextView.text = this
+        }
+        moduleAttributes.titleAllCaps?.apply { binding.titleTextView.isAllCaps = this }
+        moduleAttributes.titleFont?.apply {
+            // Unknown font names leave the current typeface unchanged.
+            val typeface = typefaces.getTypefaceByName(this) ?: return@apply
+            binding.titleTextView.typeface = typeface
+        }
+        moduleAttributes.titleFontSize?.apply { binding.titleTextView.textSize = this.toFloat() }
+        moduleAttributes.titleColor?.hex?.apply {
+            binding.titleTextView.setTextColor(this.parseInt())
+        }
+
+        moduleAttributes.titleAlignment?.alignmentCode?.let { binding.titleTextView.textAlignment = it }
+        // A background colour hex that cannot be parsed falls back to black.
+        moduleAttributes.backgroundColor?.hex?.let { setBackgroundColor(it.parseColorOrBlack()) }
+
+        // Without a recommendation type no data is loaded, but the title and styling above are
+        // still applied.
+        val layoutName = moduleAttributes.recommendationType ?: return
+
+        viewLifecycleScope().c {
+            // Only the first Ready state is used; later state updates never reload
+            // recommendations. If uiState completes without ever becoming Ready, nothing is
+            // loaded.
+            val state = viewModel.uiState.filterIsInstance<ProductViewState.Ready>().firstOrNull()
+                ?: return@c
+            // The product is fetched again by id rather than taking state.product directly, so any
+            // fetch failure is logged and the module shows no recommendations instead of crashing.
+            val product = withContext(dispatcherProvider.io()) {
+                try {
+                    productsService
+                        .fetchProductsByIds(listOf(state.product.id))
+                        .firstOrNull()
+                } catch (e: Exception) {
+                    Timber.c(e)
+                    null
+                }
+            } ?: return@c
+
+            // Any unrecognised recommendation type falls back to the generic recommendations
+            // rather than leaving the carousel empty.
+            when (layoutName) {
+                "relatedCategory" -> {
+                    setupWithRelatedCategory(product)
+                }
+
+                "productTag" -> {
+                    loadProductTagProducts(moduleAttributes, product)
+                }
+
+                "nostoRelatedProducts" -> {
+                    loadNostoRelatedProducts(product)
+                }
+
+                else -> {
+                    loadFallbackRelatedProducts(product)
+                }
+            }
+        }
+    }
+
+    private companion object {
+
+        private val DEFAULT_HEIGHT = DensityUtils.dp(180)
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2;
+
+/**
+ * Injects {@link QuickAddBottomSheetActivityV2} the first time a context becomes available.
+ */
+public class QuickAddBottomSheetV2ContextListener implements f.b_2 {
+
+  public final QuickAddBottomSheetV2HiltActivity activity;
+
+  public QuickAddBottomSheetV2ContextListener(QuickAddBottomSheetV2HiltActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // Guard so the activity is injected only on the first context-available callback, not again on
+    // later ones.
+    if (!this.activity.injected) {
+      this.activity.injected = true;
+      ((QuickAddBottomSheetV2Component) this.activity.c()).injectQuickAddBottomSheetV2((QuickAddBottomSheetActivityV2) this.activity);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity;
+
+/**
+ * Injects {@link RestockNotificationBottomSheetActivity} the first time a context becomes available.
+ */
+public class RestockNotificationContextListener implements f.b_2 {
+
+  public final RestockNotificationHiltActivity activity;
+
+  public RestockNotificationContextListener(RestockNotificationHiltActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(Context context) {
+    // Set before injecting, so any later context-available callback sees the flag and skips
+    // injection for this activity.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((RestockNotificationComponent) activity.c()).injectRestockNotification((RestockNotificationBottomSheetActivity) activity);
+    }
+  }
+}

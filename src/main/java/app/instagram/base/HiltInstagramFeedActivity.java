@@ -1,0 +1,43 @@
+package app.instagram.base;
+
+import app.base.BaseActivity;
+import app.components.ActivityComponentManager;
+import app.hilt.ComponentProvider;
+import app.lifecycle.ViewModelProvider;
+import app.viewmodel.HiltViewModelFactories;
+
+/**
+ * This base activity registers injection in its constructor, so fields are filled once a context
+ * exists, before subclass code uses them.
+ */
+public abstract class HiltInstagramFeedActivity extends BaseActivity implements ComponentProvider {
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected;
+    public final Object lock;
+
+    public HiltInstagramFeedActivity() {
+        this.lock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new InstagramFeedInjector(this));
+    }
+
+    @Override // ComponentProvider
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field makes sure only one component manager is
+        // created across threads.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The view model factory wraps the default one, so injected view models can be built.
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

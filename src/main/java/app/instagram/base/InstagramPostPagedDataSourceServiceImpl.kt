@@ -1,0 +1,19 @@
+package app.instagram.base
+
+import com.dorravex.android.network.ShoppableInstagramPost
+import app.dispatch2.InstagramPostsService
+
+class InstagramPostPagedDataSourceServiceImpl(
+    private val username: String,
+    private val type: String,
+    private val shoppableInstagramPostsService: InstagramPostsService
+) : InstagramPostPagedDataSourceService {
+
+    /**
+     * Passes page straight through as the service's page argument, with username and type fixed at
+     * construction.
+     */
+    override fun loadPage(page: Int): uk.k_2<List<ShoppableInstagramPost>> {
+        return shoppableInstagramPostsService.fetchPosts(username, type, page)
+    }
+}

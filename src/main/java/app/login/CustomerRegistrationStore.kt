@@ -1,0 +1,44 @@
+package app.login
+
+import account.AccountRepository
+import app.account.LoginRepository
+import app.config.Resettable
+import app.config.VennSharedPreferences
+import app.events.UndoHistory
+import app.logging.Logger
+import app.venn.VennApiClient
+import com.dorravex.android.network.CustomerRegistration
+
+/**
+ * Holds the customer registration being entered and signals every change to it.
+ */
+class CustomerRegistrationStore(
+    private val authService: VennApiClient,
+    private val storage: AccountRepository,
+    private val dataSource: LoginRepository,
+    private val vennSharedPreferences: VennSharedPreferences
+) : Resettable {
+
+    /** The current registration data. */
+    private var customerRegistration: CustomerRegistration = CustomerRegistration()
+    /**
+     * The event carries no data; subscribers must read the current registration again on each
+     * push.
+     */
+    val registrationUpdates = UndoHistory<Unit>()
+
+    fun setCustomerRegistration(customerRegistration: CustomerRegistration) {
+        // Assigned before the push so listeners that react to the event see the new value.
+        this.customerRegistration = customerRegistration
+        registrationUpdates.push(Unit)
+        Logger.debug.log("Updated customer registration: $customerRegistration")
+    }
+
+    //region Resettable
+    override fun reset() {
+        // Reset also pushes, so subscribed screens see the cleared registration.
+        customerRegistration = CustomerRegistration()
+        registrationUpdates.push(Unit)
+    }
+    //endregion
+}

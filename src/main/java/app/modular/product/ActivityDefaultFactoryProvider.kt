@@ -1,0 +1,11 @@
+package app.modular.product
+
+import androidx.activity.ComponentActivity
+import m3.ViewModelProvider
+
+/**
+ * Reads the activity's default factory on each call, not once at construction.
+ */
+class ActivityDefaultFactoryProvider(private val receiver: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override fun invoke() = receiver.defaultViewModelProviderFactory
+}

@@ -1,0 +1,10 @@
+package app.modular.product
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+public class ActivityDefaultFactoryProvider2(
+  private val activity: ComponentActivity,
+) : () -> ViewModelProvider.Factory {
+  override fun invoke() = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,10 @@
+package app.modular.product
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment captured at construction.
+ */
+class FragmentProvider6(val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,10 @@
+package app.modular.product
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class ViewModelStoreOwnerProducerAlt(
+  private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

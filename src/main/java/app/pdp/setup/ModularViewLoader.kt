@@ -1,0 +1,14 @@
+package app.pdp.setup
+
+import com.dorravex.presentation.pdp.PDPViewModel
+
+class ModularViewLoader(
+    private val viewModel: PDPViewModel
+) {
+    /**
+     * Emits the state to the view model's flow, suspending while the flow can't take it.
+     */
+    suspend operator fun invoke(event: PDPState) {
+        viewModel.stateFlow.emit(event)
+    }
+}

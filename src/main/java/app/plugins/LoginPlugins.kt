@@ -1,0 +1,6 @@
+package app.plugins
+
+/**
+ * Holds the login repositories as one list; order and duplicates are kept.
+ */
+data class LoginPlugins(val plugins: List<WeChatAuthRepository>)

@@ -1,0 +1,58 @@
+package app.product
+
+import app.config.CoroutineScopeProvider
+import com.dorravex.library.product.Product
+import io.reactivex.Observable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads single products through the products service and the product endpoint.
+ */
+class ProductService(
+    val productsService: ProductsService,
+    val productEndpoint: VennTagHandler,
+    val dispatcherProvider: CoroutineScopeProvider,
+) {
+
+    /**
+     * Emits the product with the given id.
+     * * emits [NoSuchElementException] as error if it is not among the loaded products.
+     */
+    fun fetchProduct(productId: String): Observable<com.dorravex.library.product.Product> =
+        Observable.create { emitter ->
+            GlobalScope.launch {
+                try {
+                    val products = withContext(dispatcherProvider.getScope()) {
+                        productsService.fetchProductsByIds(listOf(productId))
+                    }
+                    // first throws NoSuchElementException when no product has this id; the catch
+                    // turns it into an error emission.
+                    emitter.onNext(products.first {
+                        it.id == productId
+                    })
+                } catch (e: Exception) {
+                    emitter.onError(e)
+                }
+            }
+        }
+
+    /**
+     * Loads the product by its handle, starting with an already loaded matching product if there is one.
+     * @see [VennTagHandler.productByHandle] for details
+     */
+    fun fetchProductByHandle(handle: String): Observable<Product> {
+        // Each endpoint result is cached, so later handle lookups can start from it.
+        val productByHandleStream = productEndpoint.productByHandle(handle = handle)
+            .doOnNext { productsService.cacheProduct(it) }
+        // A loaded product matching the handle text is emitted first via startWith, then the
+        // endpoint result follows; with no match, only the endpoint result is emitted.
+        val searchLoadedStream = productsService.filterLoadedProducts(
+            searchTerm = ProductTextFilter(handle),
+        ).firstOrNull()?.let { cachedProduct ->
+            productByHandleStream.startWith(cachedProduct)
+        } ?: productByHandleStream
+        return searchLoadedStream
+    }
+}

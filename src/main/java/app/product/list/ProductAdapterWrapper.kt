@@ -1,0 +1,165 @@
+package app.product.list
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.basket.BasketRepository
+import app.bookmarks2.BookmarkRepository
+import app.config.StoreConfig
+import app.homepage.Navigator
+import app.product.options.Orientation
+import app.product.options.ProductCardSupportedOptions
+import app.product.options.ProductState
+import app.product.options.ThemeName
+import app.productcell.ProductCellFactory
+import app.productcell.ProductInteractionListener
+import app.productlist.ListItem
+import app.productlist.ProductListAdapter
+import app.productlist2.ProductListItem
+import app.startscreen.DensityUtils
+import app.ui.ProductCellAdapter
+import app.ui.util.AddToBasketResultHandler
+import com.dorravex.library.product.Product
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Inject
+import plp.aggregation.ProductCellMapper
+
+/**
+ * Serves as the interaction listener for both adapters. It forwards data to the one chosen by
+ * isV2Enabled, checked on every call.
+ */
+class ProductAdapterWrapper @Inject constructor(
+    val vennConfig: StoreConfig,
+    private val navigator: Navigator,
+    private val basketRepository: BasketRepository,
+    private val bookmarkRepository: BookmarkRepository,
+    private val basketActions: AddToBasketResultHandler,
+    private val productMapper: ProductCellMapper,
+    private val scope: ProductCellFactory
+) :
+    ProductInteractionListener {
+    companion object {
+        private val gridSpacing = DensityUtils.dpToPxInt(8)
+    }
+
+    /**
+     * Both adapters must be set by attachAdapters before currentAdapter, addProducts or a long
+     * press is used, or access throws.
+     */
+    private lateinit var productAdapter: ProductCellAdapter
+    private lateinit var productAdapterV2: ProductListAdapter
+    /**
+     * addAllAbsent skips products already present by equals, so a page added twice is not stored
+     * twice.
+     */
+    val loadedProducts = CopyOnWriteArrayList<Product>()
+
+    /**
+     * Built once on first access. Every later access through AdapterProviderFunction returns this
+     * same adapter.
+     */
+    val v2ProviderLazy: Lazy<ProductListAdapter> = lazy {
+        ProductListAdapter(
+            this.scope,
+            orientation = Orientation.VERTICAL,
+            productInteractionListener = this,
+            themeName = ThemeName.values()
+                .firstOrNull { it.key == vennConfig.settings.cellStyles["productGridCell"] }
+                ?: ThemeName.Hypatia,
+            marginLayoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT
+            ),
+            productCardSupportedOptions = vennConfig.theme.productList?.listTheme?.productCell?.options
+                ?.let {
+                    // Each missing option falls back to the same default used when no options
+                    // block is configured: quantity picker off, the rest on.
+                    ProductCardSupportedOptions(
+                        it.isAddToBasketEnabled ?: true,
+                        it.isAddToWishlistEnabled ?: true,
+                        it.isQuantityPickerEnabled ?: false,
+                        it.isTagsEnabled ?: true
+                    )
+                } ?: ProductCardSupportedOptions(true, true, false, true)
+        )
+    }
+
+    override fun onProductClicked(product: ProductState, position: Int) {
+        validateProduct(product)
+    }
+
+    override fun onAddToWishlist(product: ProductState) {
+        navigator.setLoading(product.id)
+    }
+
+    override fun onQuantityIncremented(product: ProductState) {
+        navigator.showMessage(product.id)
+    }
+
+    override fun onQuantityDecremented(product: ProductState) {
+        // Acts only on products already passed to addProducts. An id not found there is ignored.
+        loadedProducts.firstOrNull { it.id == product.id }?.let {
+            val variationId = it.findCheapestInStockVariation()?.variationId ?: ""
+            val result = basketRepository.createAddToBasketResult(it, variationId)
+            basketActions.handleAddToBasketResult(result)
+        }
+    }
+
+    override fun onProductLongPressed(product: ProductState) {
+        bookmarkRepository.toggleBookmark(productId = product.id, collectionId = null)
+
+        // Only the matching row is replaced, with isInWishlist flipped from the state passed in,
+        // so the card updates without reloading.
+        val newList =
+            productAdapterV2.currentList
+                .map {
+                    if (it is ListItem.ProductRow && it.row.product.id == product.id) {
+                        ListItem.ProductRow(
+                            ProductListItem.ProductRow(product.copy(isInWishlist = !product.isInWishlist))
+                        )
+                    } else {
+                        it
+                    }
+                }
+        productAdapterV2.submitList(newList)
+    }
+
+    fun getProductAdapter(): ProductCellAdapter = productAdapter
+
+    fun currentAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder> =
+        if (vennConfig.settings.isV2Enabled()) {
+            productAdapterV2
+        } else {
+            productAdapter
+        }
+
+    fun addProducts(products: List<Product>) {
+        loadedProducts.addAllAbsent(products)
+
+        if (vennConfig.settings.isV2Enabled()) {
+            val mappedProducts = products.map {
+                ListItem.ProductRow(
+                    ProductListItem.ProductRow(
+                        productMapper.createCell(it, bookmarkRepository.isBookmarked(it.id))
+                    )
+                )
+            }
+            // The adapter gets only this batch, while loadedProducts keeps every product added so
+            // far.
+            productAdapterV2.submitList(mappedProducts)
+        } else {
+            val adapter = getProductAdapter()
+            adapter.setProducts(products)
+            // setProducts reports no ranges, so every row is rebound.
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun attachAdapters(
+        productAdapter: ProductCellAdapter,
+        v2Provider: (ProductCellFactory, ProductInteractionListener) -> ProductListAdapter
+    ) {
+        this.productAdapter = productAdapter
+        // With AdapterProviderFunction the arguments are ignored and the lazy adapter is returned.
+        productAdapterV2 = v2Provider.invoke(scope, this)
+    }
+}

@@ -1,0 +1,54 @@
+package app.product.ui2;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.dorravex.ui.views.VennButton;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.di.ComponentProvider;
+
+/**
+ * Base view that injects during construction; the cast requires this to be a VennButton.
+ */
+public abstract class AbstractVennButton extends FrameLayout implements ComponentProvider {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public AbstractVennButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectVennButton();
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public AbstractVennButton(
+            Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        injectVennButton();
+    }
+
+    /**
+     * The flag keeps injection to a single run even when constructors chain or the method is
+     * called again.
+     */
+    public void injectVennButton() {
+        if (!injected) {
+            injected = true;
+            ((VennButtonInjector) generatedComponent()).injectVennButton(((VennButton) this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The component manager is created lazily, because this is reached during construction
+        // before field initialisers could run.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager(this, false);
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,7 @@
+package app.results
+
+/**
+ * Declares no members; only its type parameters T and R are defined.
+ */
+interface ValueMapper<T, R> {
+}

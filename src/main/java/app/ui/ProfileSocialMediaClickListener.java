@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+
+import app.config.StoreLinkGateway;
+
+import com.dorravex.android.ui.common.widget.ProfileSocialMediaRowView;
+import com.dorravex.library.storeInfo.LinkConfig;
+import com.dorravex.model.config.ProfileSocialMediaConfig;
+
+import java.util.List;
+
+public final class ProfileSocialMediaClickListener implements View.OnClickListener {
+    public final ProfileSocialMediaRowView profileView;
+    public final int index;
+
+    public ProfileSocialMediaClickListener(ProfileSocialMediaRowView profileSocialMediaRowView, int index) {
+        this.profileView = profileSocialMediaRowView;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileSocialMediaRowView profileSocialMediaRowView = this.profileView;
+        int linkIndex = this.index;
+        int defaultValue = ProfileSocialMediaRowView.DEFAULT;
+        ProfileSocialMediaConfig profileSocialMediaConfig = profileSocialMediaRowView.getVennConfig().getStoreConfig().profileSocialMedia;
+        List<LinkConfig> links;
+        LinkConfig linkConfig;
+        if (profileSocialMediaConfig != null && (links = profileSocialMediaConfig.links) != null) {
+            // A lookup that can come back null is handled just below.
+            linkConfig = xl.t_2.L(links, linkIndex);
+        } else {
+            linkConfig = null;
+        }
+        if (linkConfig != null) {
+            StoreLinkGateway.LinkGatewayDefaults.openLink$default(profileSocialMediaRowView.getButtonLinker(), linkConfig, null, 2, null);
+        }
+    }
+}

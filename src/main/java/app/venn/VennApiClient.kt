@@ -1,0 +1,348 @@
+package app.venn
+
+import app.category2.VennEndpoint
+import app.checkout3.CheckoutApi
+import app.reviews.JudgeMeService
+import app.shopify.ShopifyApi
+import com.dorravex.android.network.AuctionBidCount
+import com.dorravex.android.network.AuctionBidRequest
+import com.dorravex.android.network.BasicCustomerDetailsRequest
+import com.dorravex.android.network.BusinessRegistrationRequest
+import com.dorravex.android.network.CustomerRegistrationRequest
+import com.dorravex.android.network.NewCustomerRequest
+import com.dorravex.android.network.RestockNotificationRequest
+import com.dorravex.android.network.SaveAddressesRequest
+import com.dorravex.android.network.ShippingRateTaxResponse
+import com.dorravex.android.network.ShoppableInstagramPost
+import com.dorravex.library.blog.BlogCategory
+import com.dorravex.library.blog.BlogPost
+import com.dorravex.library.product.Product
+import com.dorravex.model.AuctionBid
+import com.dorravex.model.Category
+import com.dorravex.model.Checkout
+import com.dorravex.model.CheckoutOrderRequest
+import com.dorravex.model.CheckoutSummaryRequest
+import com.dorravex.model.CheckoutSummaryResponse
+import com.dorravex.model.CreateCheckoutResponse
+import com.dorravex.model.CreateOrderResponse
+import com.dorravex.model.Customer
+import com.dorravex.model.JudgeMeResponse
+import com.dorravex.model.MultipassLoginRequest
+import com.dorravex.model.MultipassResponse
+import com.dorravex.model.OrderResponse
+import com.dorravex.model.PagedProducts
+import com.dorravex.model.Tag
+import com.dorravex.model.config.CategoryMenu
+import com.dorravex.model.config.InfoConfig
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import uk.k_2
+import uk.q_2
+
+/**
+ * Implements four API interfaces over one Retrofit service, so every call here uses the same
+ * Retrofit configuration and interceptors.
+ */
+class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi, JudgeMeService{
+
+    /**
+     * Retrofit builds this interface at runtime. Each path is relative to the Retrofit base URL
+     * unless it begins with a slash.
+     */
+    interface VennRetrofit {
+        @GET("shopify/products")
+        fun getProductsByCategory(
+            @Query("categoryId") categoryId: String,
+            @Query("limit") limit: Int,
+            @Query("page") page: Int
+        ): k_2<List<Product>>
+
+        /**
+         * This shares the path of the page-based variant. The server tells the two apart only by
+         * whether "cursor" or "page" is sent.
+         */
+        @GET("shopify/products")
+        fun getProductsByCategoryCursor(
+            @Query("categoryId") categoryId: String,
+            @Query("limit") limit: Int,
+            @Query("cursor") cursor: String
+        ): k_2<List<Product>>
+
+        @GET("shopify/product")
+        fun getProduct(
+            @Query("id") id: String,
+            @Query("handle") handle: String,
+            @Query("metafields") metafields: Boolean
+        ): k_2<Product>
+
+        /**
+         * ids is a single pre-joined string, not a list. Callers must join the values themselves,
+         * as getCategoriesPage does for categories.
+         */
+        @GET("shopify/products")
+        fun getProductsByIds(
+            @Query("ids") ids: String,
+            @Query("limit") limit: Int,
+            @Query("page") page: Int
+        ): k_2<List<Product>>
+
+        /**
+         * This uses the same path as the other product lookups. Only "handles" is sent, so the
+         * server picks the lookup by which parameter is present.
+         */
+        @GET("shopify/products")
+        fun getProductsByHandles(
+            @Query("handles") handles: String
+        ): k_2<List<Product>>
+
+        @GET("shopify/blog-posts")
+        fun getBlogPosts(
+            @Query("limit") limit: Int
+        ): k_2<List<BlogPost>>
+
+        @GET("shopify/blog-post")
+        fun getBlogPost(
+            @Query("blogHandle") blogHandle: String,
+            @Query("articleHandle") articleHandle: String
+        ): k_2<BlogPost>
+
+        @GET("shopify/article")
+        fun getArticle(
+            @Query("articleId") articleId: String
+        ): k_2<BlogPost>
+
+        @GET("shopify/categorised-blog-posts")
+        fun getCategorisedBlogPosts(
+            @Query("categoryId") categoryId: String
+        ): k_2<List<BlogPost>>
+
+        @GET("shopify/blog-categories")
+        fun getBlogCategories(): k_2<List<BlogCategory>>
+
+        @GET("shopify/search/products")
+        fun searchProducts(
+            @Query("searchTerm") searchTerm: String,
+            @Query("limit") limit: Int,
+            @Query("page") page: Int
+        ): k_2<List<Product>>
+
+        @GET("shopify/filtered-products")
+        fun getFilteredProducts(
+            @Query("tag") tag: String
+        ): k_2<List<Product>>
+
+        @GET("shopify/relevant-tags")
+        fun getRelevantTags(
+            @Query("categoryId") categoryId: String
+        ): k_2<List<Tag>>
+
+        @GET("shopify/category")
+        fun getCategory(
+            @Query("handle") handle: String
+        ): k_2<Category>
+
+        @GET("shopify/menu")
+        fun getMenu(
+            @Query("handle") handle: String
+        ): k_2<CategoryMenu>
+
+        @GET("shopify/categories")
+        fun getCategories(
+            @Query("ids") ids: String,
+            @Query("limit") limit: Int,
+            @Query("page") page: Int
+        ): k_2<List<Category>>
+
+        @GET("customer")
+        fun getCustomer(@Query("multipassIdentifier") multipassIdentifier: String): k_2<Customer>
+
+        @POST("shopify/restock-notification")
+        fun addRestockNotification(@Body request: RestockNotificationRequest): k_2<Unit>
+
+        @POST("shopify/remove-restock-notification")
+        fun removeRestockNotification(@Body request: RestockNotificationRequest): k_2<Unit>
+
+        @POST("shopify/remove-all-restock-notifications")
+        fun removeAllRestockNotifications(@Body request: RestockNotificationRequest): k_2<Unit>
+
+        @GET("shopify/checkout")
+        fun getCheckout(
+            @Query("id") id: String
+        ): k_2<Checkout>
+
+        @POST("shopify/register-customer")
+        fun registerCustomer(@Body request: CustomerRegistrationRequest): k_2<Customer>
+
+        /**
+         * This returns q_2 rather than k_2, unlike most endpoints here. Callers handle it through
+         * a different wrapper.
+         */
+        @POST("shopify/multipass")
+        fun loginMultipass(@Body request: MultipassLoginRequest): q_2<MultipassResponse>
+
+        /**
+         * total goes out as a string, so the caller controls its formatting.
+         */
+        @GET("shopify/shipping-rate-tax")
+        fun getShippingRateTax(
+            @Query("countryCode") countryCode: String,
+            @Query("total") total: String
+        ): k_2<ShippingRateTaxResponse>
+
+        @GET("shopify/available-shipping-destinations")
+        fun getAvailableShippingDestinations(): k_2<List<String>>
+
+        /**
+         * The leading slash makes Retrofit resolve this against the host root, dropping any path
+         * in the base URL. Every other endpoint here keeps that path.
+         */
+        @POST("/save-new-customer")
+        fun saveNewCustomer(@Body request: NewCustomerRequest): k_2<Unit>
+
+        @POST("shopify/save-addresses")
+        fun saveAddresses(@Body request: SaveAddressesRequest): k_2<Unit>
+
+        @POST("shopify/save-business-registration")
+        fun saveBusinessRegistration(@Body request: BusinessRegistrationRequest): k_2<Unit>
+
+        @POST("shopify/save-basic-cutomer-details")
+        fun saveBasicCustomerDetails(@Body request: BasicCustomerDetailsRequest): k_2<Unit>
+
+        @GET("auction/auctionBid/highest")
+        fun getHighestAuctionBid(
+            @Query("productId") productId: String
+        ): k_2<AuctionBid>
+
+        @POST("auction/auctionBid")
+        fun placeAuctionBid(@Body request: AuctionBidRequest): k_2<Unit>
+
+        @GET("auction/customer-auction-bids")
+        fun getCustomerAuctionBids(
+            @Query("customerId") customerId: String,
+            @Query("customerEmail") customerEmail: String
+        ): k_2<List<AuctionBid>>
+
+        @GET("auction/auctionBid/count")
+        fun getAuctionBidCount(@Query("productId") productId: String): k_2<AuctionBidCount>
+
+        /**
+         * The QueryMap entries are appended after the named parameters. A key repeated there is
+         * sent twice rather than replaced.
+         */
+        @GET("products")
+        fun getPagedProducts(
+            @Query("categoryId") categoryId: String,
+            @Query("cursor") cursor: String,
+            @Query("venn_sort_order") sortKey: String,
+            @QueryMap params: Map<String, String>
+        ): q_2<PagedProducts>
+
+        @GET("shopify/search/products")
+        fun searchProductsByCursor(
+            @Query("searchTerm") searchTerm: String,
+            @Query("limit") limit: Int,
+            @Query("cursor") cursor: String
+        ): k_2<List<Product>>
+
+        /**
+         * Retrofit leaves out a query parameter whose value is null. A null query or cursor
+         * therefore drops that parameter entirely.
+         */
+        @GET("shopify/sorted-products")
+        fun getSortedProducts(
+            @Query("categoryId") categoryId: String,
+            @Query("sortKey") sortKey: String,
+            @Query("reverse") reverse: Boolean,
+            @Query("query") query: String?,
+            @Query("cursor") cursor: String?
+        ): k_2<List<Product>>
+
+        @POST("shopify/checkout")
+        fun createCheckout(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<CreateCheckoutResponse>
+
+        @POST("shopify/order-with-credit")
+        fun createOrderWithCredit(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<CreateOrderResponse>
+
+        @POST("shopify/order")
+        fun createOrder(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<OrderResponse>
+
+        @POST("shopify/checkout-summary")
+        fun getCheckoutSummary(@Body checkoutSummaryRequest: CheckoutSummaryRequest): k_2<CheckoutSummaryResponse>
+
+        @GET("judgeme/reviews")
+        fun getJudgeMeReviews(@Query("productHandle") productHandle: String): k_2<JudgeMeResponse>
+
+        @GET("shoppable-instagram-posts")
+        fun getShoppableInstagramPosts(
+            @Query("username") username: String,
+            @Query("candidId") candidId: String,
+            @Query("covetId") covetId: String,
+            @Query("type") type: String,
+            @Query("limit") limit: Int,
+            @Query("page") page: Int
+        ): k_2<List<ShoppableInstagramPost>>
+
+        @GET("info")
+        fun getInfo(): k_2<InfoConfig>
+    }
+
+    /**
+     * The service is created once, when the client is constructed, and reused for every call.
+     */
+    val service: VennRetrofit = retrofit.create(VennRetrofit::class.java)
+
+    fun getInfo(): k_2<InfoConfig> {
+        return service.getInfo()
+    }
+
+    /**
+     * For example, ["a", "b", "c"] is sent as "c,b,a", and a one-element list is sent unchanged.
+     */
+    override fun getCategoriesPage(
+        ids: List<String>,
+        limit: Int,
+        page: Int
+    ): k_2<List<Category>> {
+        // Comma-joins the ids starting from the last one; an empty list throws.
+        return service.getCategories(ids.reduceRight { id, acc -> "$acc,$id" }, limit, page)
+    }
+
+    override fun fetchReviews(productHandle: String): k_2<JudgeMeResponse> {
+        return service.getJudgeMeReviews(productHandle)
+    }
+
+    override fun createCheckout(request: CheckoutOrderRequest): k_2<CreateCheckoutResponse> {
+        return service.createCheckout(request)
+    }
+
+    /**
+     * This maps to the plain order endpoint. The overridden createOrder below uses the
+     * order-with-credit endpoint instead, so the two names are crossed.
+     */
+    override fun submitOrder(request: CheckoutOrderRequest): k_2<OrderResponse> {
+        return service.createOrder(request)
+    }
+
+    override fun getCheckout(cartId: String): k_2<Checkout> {
+        return service.getCheckout(cartId)
+    }
+
+    /**
+     * This goes to "shopify/order-with-credit", not "shopify/order".
+     */
+    override fun createOrder(request: CheckoutOrderRequest): k_2<CreateOrderResponse> {
+        return service.createOrderWithCredit(request)
+    }
+
+    override fun getCategoryByHandle(handle: String): k_2<Category> {
+        return service.getCategory(handle)
+    }
+
+    override fun getMenu(handle: String): k_2<CategoryMenu> {
+        return service.getMenu(handle)
+    }
+}

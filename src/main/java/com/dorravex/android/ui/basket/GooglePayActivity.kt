@@ -1,0 +1,277 @@
+package com.dorravex.android.ui.basket
+
+import app.core.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import basket.BasketService
+import checkout.ErrorDialogClickListener
+import app.checkout.GeneratedComponentGooglePayActivity
+import app.checkout.GooglePayFlowData
+import app.checkout.GooglePayFlowStore
+import app.checkout.GooglePayResultConsumer
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.CardRequirements
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentMethodTokenizationParameters
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.TransactionInfo
+import com.google.android.gms.wallet.WalletConstants
+import com.lazyoaf.android.R
+import com.dorravex.model.Address
+import app.config.StoreConfig
+import app.config.StoreSettings
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import logging.Logger
+import app.homepage.AppNavigator
+import payments.PaymentsClientFactory
+import reactive.RxHelpers
+import java.util.UUID
+import javax.inject.Inject
+
+/**
+ * Collects payment data from Google Pay, stores it under a fresh flow id, and hands that id to
+ * GooglePayCheckoutActivity.
+ */
+class GooglePayActivity : GeneratedComponentGooglePayActivity() {
+    companion object {
+        const val GOOGLE_PAY_FLOW_ID = "GOOGLE_PAY_FLOW_ID"
+    }
+
+    lateinit var googlePayFlowId: String
+
+    @Inject
+    lateinit var basketService: BasketService
+
+    @Inject
+    lateinit var router: AppNavigator
+
+    @Inject
+    lateinit var releaseValues: StoreSettings
+
+    @Inject
+    lateinit var venn_config: StoreConfig
+
+    @Inject
+    lateinit var googlePayFlowDataService: GooglePayFlowStore
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    lateinit var paymentsClient: PaymentsClient
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        analytics.track("start_checkout")
+        analytics.logEvent("open_google_pay", mapOf())
+
+        // A new id is made on every onCreate, so data stored under an earlier id is not reused
+        // after the activity is recreated.
+        googlePayFlowId = UUID.randomUUID().toString()
+
+        paymentsClient = PaymentsClientFactory.create(this, releaseValues.googlePayEnvironment)
+
+        // Only the current basket is taken (take(1)), so later basket changes don't trigger a
+        // second payment request. The 0 and 1 arguments pick the success and error handlers.
+        RxHelpers.applySchedulers(basketService.observeBasket().take(1))
+            .subscribe(
+                GooglePayResultConsumer(this, 0),
+                GooglePayResultConsumer(this, 1)
+            ).addDisposableTo(compositeDisposable)
+    }
+
+    /**
+     * Logs the error when there is one; the dialog text is always the same generic message.
+     */
+    fun showErrorDialog(error: Throwable?) {
+        error?.also { Logger.tree.error(it) }
+
+        AlertDialog.Builder(this)
+            .setTitle(R.string.google_pay_error_dialog_title)
+            .setMessage(R.string.google_pay_error_dialog_message)
+            .setPositiveButton(android.R.string.ok, ErrorDialogClickListener(this))
+            .show()
+    }
+
+    /**
+     * The price status is not final, so totalPrice is an estimate. Email, shipping address and
+     * full billing address are all required, and the handler below depends on them.
+     */
+    fun createPaymentDataRequest(totalPrice: String, currencyCode: String): PaymentDataRequest {
+        Logger.tree.debug("Creating checkout payment request for: $totalPrice $currencyCode")
+
+        return PaymentDataRequest.newBuilder()
+            .setEmailRequired(true)
+            .setShippingAddressRequired(true)
+            .setTransactionInfo(
+                TransactionInfo.newBuilder()
+                    .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_NOT_CURRENTLY_KNOWN)
+                    .setTotalPrice(totalPrice)
+                    .setCurrencyCode(currencyCode)
+                    .build()
+            )
+            .addAllowedPaymentMethod(WalletConstants.PAYMENT_METHOD_CARD)
+            .addAllowedPaymentMethod(WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD)
+            .setCardRequirements(
+                CardRequirements.newBuilder()
+                    .addAllowedCardNetworks(
+                        listOf(
+                            WalletConstants.CARD_NETWORK_VISA,
+                            WalletConstants.CARD_NETWORK_MASTERCARD,
+                            WalletConstants.CARD_NETWORK_AMEX
+                        )
+                    )
+                    .setBillingAddressRequired(true)
+                    .setBillingAddressFormat(WalletConstants.BILLING_ADDRESS_FORMAT_FULL)
+                    .build()
+            )
+            .setPaymentMethodTokenizationParameters(
+                if (!releaseValues.isDebug) {
+                    // In non-debug builds without the enabled feature, this throws out of the
+                    // method instead of building a request.
+                    if (!releaseValues.isEnabledFeature()) {
+                        throw RuntimeException("No Payment gateway was found for google pay")
+                    }
+
+                    Logger.log("Using Checkout for card tokenisation")
+
+                    PaymentMethodTokenizationParameters.newBuilder()
+                        .setPaymentMethodTokenizationType(WalletConstants.PAYMENT_METHOD_TOKENIZATION_TYPE_PAYMENT_GATEWAY)
+                        .addParameter("gateway", "checkoutltd")
+                        .addParameter("gatewayMerchantId", releaseValues.checkoutMerchantId)
+                        .build()
+                } else {
+                    Logger.log("Using Stripe for card tokenisation")
+
+                    // This branch sets no gateway parameters; the thrown exception is caught at
+                    // once and only logged.
+                    PaymentMethodTokenizationParameters.newBuilder()
+                        .setPaymentMethodTokenizationType(WalletConstants.PAYMENT_METHOD_TOKENIZATION_TYPE_PAYMENT_GATEWAY)
+                        .apply {
+                            // No Stripe tokenization specification is available, so the failure is only logged
+                            try {
+                                throw RuntimeException("tokenizationSpecification was null")
+                            } catch (e: Throwable) {
+                                Logger.error(e, "Failed to tokenize card for stripe")
+                            }
+                        }
+                        .build()
+                }
+            )
+            .build()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        Logger.log("Received google pay result: $requestCode $resultCode")
+
+        when (requestCode) {
+            // Request code of the Google Pay payment data request
+            991 -> when (resultCode) {
+                Activity.RESULT_OK -> {
+                    // Assumes a success result always carries an intent; a null data makes this
+                    // throw.
+                    val paymentData = PaymentData.getFromIntent(data!!)
+                    if (paymentData != null) {
+                        // The shipping name is split on spaces: "Ann Mary Lee" gives first "Ann"
+                        // and last "Mary Lee". A single word leaves the last name empty.
+                        val nameList = paymentData.shippingAddress?.name?.split(" ") ?: emptyList()
+
+                        val firstName = nameList.firstOrNull() ?: ""
+                        val lastName = nameList
+                            .drop(1)
+                            .joinToString(" ")
+                        val email = paymentData.email ?: ""
+                        val cardType = paymentData.cardInfo.cardDescription
+
+                        val googleShippingAddress = paymentData.shippingAddress
+                        val googleBillingAddress = paymentData.cardInfo.billingAddress
+
+                        // Each required part (shipping address, billing address, token) is checked
+                        // in turn. The first one missing shows the error dialog and the activity
+                        // stays open.
+                        if (googleShippingAddress == null) {
+                            showErrorDialog(Throwable("Shipping address was null"))
+                        } else {
+                            // firstName is left blank here; the name travels separately in the
+                            // flow data.
+                            val shippingAddress = Address(
+                                addressLineOne = googleShippingAddress.address1,
+                                addressLineTwo = googleShippingAddress.address2,
+                                townOrCity = googleShippingAddress.locality,
+                                countyOrState = googleShippingAddress.administrativeArea,
+                                postcodeOrZip = googleShippingAddress.postalCode,
+                                country = googleShippingAddress.countryCode,
+                                firstName = ""
+                            )
+
+                            if (googleBillingAddress == null) {
+                                showErrorDialog(Throwable("Billing address was null"))
+                            } else {
+                                val billingAddress = Address(
+                                    addressLineOne = googleBillingAddress.address1,
+                                    addressLineTwo = googleBillingAddress.address2,
+                                    townOrCity = googleBillingAddress.locality,
+                                    countyOrState = googleBillingAddress.administrativeArea,
+                                    postcodeOrZip = googleBillingAddress.postalCode,
+                                    country = googleBillingAddress.countryCode,
+                                    firstName = ""
+                                )
+
+                                val token = paymentData.paymentMethodToken?.token
+
+                                if (token == null) {
+                                    showErrorDialog(RuntimeException("Google Pay token was null"))
+                                } else {
+                                    // The flow must be stored before the checkout screen starts,
+                                    // because that screen reads it back by this id.
+                                    googlePayFlowDataService.flows[googlePayFlowId] = GooglePayFlowData(
+                                        lastName = lastName,
+                                        firstName = firstName,
+                                        emailAddress = email,
+                                        billingAddress = billingAddress,
+                                        shippingAddress = shippingAddress,
+                                        cardType = cardType,
+                                        token = token
+                                    )
+
+                                    // Started from the navigator's current activity rather than
+                                    // this one, since this activity finishes right after.
+                                    val checkoutIntent = Intent(router.activity, GooglePayCheckoutActivity::class.java)
+                                    checkoutIntent.putExtra(GOOGLE_PAY_FLOW_ID, googlePayFlowId)
+                                    router.activity.startActivity(checkoutIntent)
+
+                                    finish()
+                                }
+                            }
+                        }
+                    } else {
+                        showErrorDialog(RuntimeException("Google Pay payment data was null"))
+                    }
+                }
+                // A user cancel closes the screen without any error dialog.
+                Activity.RESULT_CANCELED -> finish()
+                AutoResolveHelper.RESULT_ERROR -> {
+                    val status = AutoResolveHelper.getStatusFromIntent(data)
+
+                    showErrorDialog(RuntimeException("Google Pay error result, status code: ${status?.statusCode}"))
+                }
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
+
+    /**
+     * Ties the subscription to the activity's composite so it can be disposed with the activity.
+     */
+    private fun Disposable.addDisposableTo(compositeDisposable: CompositeDisposable) {
+        compositeDisposable.add(this)
+    }
+}

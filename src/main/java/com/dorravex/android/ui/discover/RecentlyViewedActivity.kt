@@ -1,0 +1,92 @@
+package com.dorravex.android.ui.discover
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.lazyoaf.android.R
+import com.dorravex.android.ui.common.widget.RowsColumnsButtonView
+
+import app.ui.ProductCellAdapter
+import app.appbar.AppBarElevationBinder
+import app.category.ProductCellRowContext
+import app.config.StoreConfig
+import app.base.Dimension
+import app.dispatch2.DispatchCallback
+import grid.setupGridLayout
+import discover.HiltNostoProductsActivity
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.asFlowable
+import logging.Logger
+import padding.applyPaddingWithDefaults
+import app.product.ProductQuery
+import app.product.ProductsService
+import schedulers.applySchedulers
+
+class RecentlyViewedActivity : HiltNostoProductsActivity() {
+
+    companion object {
+        /**
+         * This constant is not read anywhere in this class.
+         */
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    @Inject
+    lateinit var vennConfig: StoreConfig
+
+    @Inject
+    lateinit var productsService: ProductsService
+
+    @Inject
+    lateinit var productCellRowContext: ProductCellRowContext
+
+    val productCellConfig = ProductCellAdapter(Dimension.width)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Logger.log("Showing recently viewed")
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_product_results)
+
+        // The title is upper-cased with the device locale, so the displayed text can vary by
+        // language, for example in Turkish casing.
+        findViewById<TextView>(R.id.titleTextView).text = getString(R.string.recently_viewed).uppercase(Locale.getDefault())
+        findViewById<TextView>(R.id.hiddenTitleTextView).text = getString(R.string.recently_viewed).uppercase(Locale.getDefault())
+        val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        AppBarElevationBinder.bindElevationToRecycler(appBarLayout, recyclerView)
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {
+            finish()
+        }
+        // The tapped view is cast to RowsColumnsButtonView, so this listener must stay attached to
+        // that view type.
+        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener {
+            productCellRowContext.displayMode = (it as RowsColumnsButtonView).rowsColumnsState
+        }
+
+        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(vennConfig)
+
+        findViewById<RecyclerView>(R.id.recyclerView).setupGridLayout(
+            context = this,
+            productCellConfig = productCellConfig,
+            rowContext = productCellRowContext.displayMode,
+        )
+
+        // EmptyQuery carries no filter; which products it yields is decided by ProductsService.
+        val productsFlowable = productsService
+            .observeProducts(ProductQuery.EmptyQuery)
+            .asFlowable()
+
+        // Errors are printed only; the screen keeps whatever it showed before the failure.
+        compositeDisposable.add(
+            productsFlowable
+                .toObservable()
+                .applySchedulers()
+                .subscribe(DispatchCallback(this), { error -> error.printStackTrace() })
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package com.dorravex.android.ui.discover
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.lazyoaf.android.R
+import com.dorravex.android.ui.common.widget.RowsColumnsButtonView
+
+import app.core.AnalyticsTracker
+import app.appbar.AppBarElevationBinder
+import app.category.ProductCellRowContext
+import app.config.StoreConfig
+import app.dispatch2.DispatchCallback
+import app.product.ui.ProductPagedListAdapter
+import grid.setupGridLayout
+import discover.HiltSearchActivity
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.asFlowable
+import logging.Logger
+import padding.applyPaddingWithDefaults
+import app.product.ProductQuery
+import app.product.ProductsService
+import schedulers.applySchedulers
+
+class SearchActivity : HiltSearchActivity() {
+
+    companion object
+
+    @Inject
+    lateinit var vennConfig: StoreConfig
+
+    @Inject
+    lateinit var productsService: ProductsService
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var productCellRowContext: ProductCellRowContext
+
+    val productCellConfig = ProductPagedListAdapter()
+
+    /**
+     * Required extra: absent or non-String values throw IllegalArgumentException with the key as
+     * the message.
+     */
+    private val searchTermExtra: String by lazy {
+        val extra = intent?.extras?.get("SEARCH_TERM_EXTRA")
+        requireNotNull(extra as? String) { "SEARCH_TERM_EXTRA" }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // screenName is set before super.onCreate so the base class sees it during its own setup.
+        screenName = "search"
+        super.onCreate(savedInstanceState)
+
+        // Reading searchTermExtra here forces the lazy extra, so a missing term throws before the
+        // event is logged or any view is built.
+        analytics.logEvent("search", bundleOf("search_term" to searchTermExtra))
+
+        Logger.log("Showing search $searchTermExtra")
+        setContentView(R.layout.activity_product_results)
+
+        findViewById<TextView>(R.id.titleTextView).setText(R.string.results)
+        findViewById<TextView>(R.id.hiddenTitleTextView).setText(R.string.results)
+        val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        AppBarElevationBinder.bindElevationToRecycler(appBarLayout, recyclerView)
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {
+            finish()
+        }
+        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener {
+            productCellRowContext.displayMode = (it as RowsColumnsButtonView).rowsColumnsState
+        }
+
+        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(vennConfig)
+
+        findViewById<RecyclerView>(R.id.recyclerView).setupGridLayout(
+            context = this,
+            productCellConfig = productCellConfig,
+            rowContext = productCellRowContext.displayMode,
+        )
+
+        // The raw search term is passed unchanged; blank or untrimmed input goes to the service as
+        // given.
+        val productsFlowable = productsService
+            .observeProducts(ProductQuery.SearchQuery(searchTermExtra))
+            .asFlowable()
+
+        // Unlike the other screens, results go through doOnNext and the final subscribe has no
+        // error handler, so an error reaching subscribe is routed to RxJava's global error handler
+        // after doOnError prints it.
+        compositeDisposable.add(
+            productsFlowable
+                .toObservable()
+                .applySchedulers()
+                .doOnNext(DispatchCallback(this))
+                .doOnError { error -> error.printStackTrace() }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package com.dorravex.android.ui.product
+
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import app.homepage.ClickHandler
+import com.lazyoaf.android.R
+import errors.DefaultErrorHandler
+import gallery.GalleryPositionTracker
+import images.StorefrontImageLoader
+import app.injection.GalleryHiltActivity
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import products.ProductService
+import rx.applySchedulers
+
+class GalleryActivity : GalleryHiltActivity() {
+
+    @Inject
+    lateinit var productService: ProductService
+
+    @Inject
+    lateinit var galleryPositionTracker: GalleryPositionTracker
+
+    @Inject
+    lateinit var imageLoader: StorefrontImageLoader
+
+    private val productId: String by lazy {
+        intent?.extras?.get(PRODUCT_ID_EXTRA) as? String ?: throw IllegalArgumentException(PRODUCT_ID_EXTRA)
+    }
+
+    private val galleryImageStart by lazy {
+        intent?.extras?.get(GALLERY_IMAGE_START_EXTRA) as? Int
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_gallery)
+
+        findViewById<ImageView>(R.id.backButton).setOnClickListener(
+            ClickHandler(this)
+        )
+
+        productService.fetchProduct(productId)
+            .applySchedulers()
+            .subscribe({
+                lifecycleScope.launch {
+                    galleryPositionTracker.set(galleryImageStart ?: 0)
+                }
+            }, DefaultErrorHandler)
+            .addTo(createDestroyDisposables)
+
+        findViewById<ViewPager>(R.id.viewPager).apply {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrollStateChanged(p0: Int) {
+                }
+
+                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                }
+
+                override fun onPageSelected(position: Int) {
+                    // Publish the newly selected page to the position tracker
+                    lifecycleScope.c {
+                        galleryPositionTracker.set(position)
+                    }
+                }
+            })
+        }
+    }
+
+    companion object {
+        const val PRODUCT_ID_EXTRA = "PRODUCT_ID_EXTRA"
+        const val GALLERY_IMAGE_START_EXTRA = "GALLERY_IMAGE_START_EXTRA"
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorravex.library.theme.plp
+
+import cell.CellBase
+import com.dorravex.library.theme.LabelTheme
+import kotlinx.serialization.Serializable
+
+/**
+ * Both label themes are optional; a missing key decodes as null.
+ */
+@Serializable
+data class ProductCellCurrentPrice(
+    val discounted: LabelTheme? = null,
+    val notDiscounted: LabelTheme? = null,
+) : CellBase(5)

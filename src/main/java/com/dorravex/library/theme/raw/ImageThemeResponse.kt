@@ -1,0 +1,17 @@
+package com.dorravex.library.theme.raw
+
+import com.dorravex.library.theme.Padding
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable and defaults to null, so a theme missing any key still decodes; the wire
+ * name "contentMode" maps onto scaleType.
+ */
+@Serializable
+data class ImageThemeResponse(
+    @SerialName("contentMode")
+    val scaleType: String? = null,
+    val height: Int? = null,
+    val padding: Padding? = null
+)

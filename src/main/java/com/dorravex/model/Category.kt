@@ -1,0 +1,17 @@
+package com.dorravex.model
+
+import com.dorravex.library.shared.ImageConfig
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default, so a category decodes with missing keys; image is null and tags empty.
+ */
+@Serializable
+data class Category (
+    val id: String = "",
+    val name: String = "",
+    val description: String = "",
+    val handle: String = "",
+    val image: ImageConfig? = null,
+    val tags: List<Tag> = emptyList(),
+)

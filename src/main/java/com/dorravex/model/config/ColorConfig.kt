@@ -1,0 +1,13 @@
+package com.dorravex.model.config
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Reads the JSON key "hex" into color; a missing key leaves an empty string.
+ */
+@Serializable
+data class ColorConfig(
+    @SerialName("hex")
+    val color: String = ""
+)

@@ -1,0 +1,8 @@
+package discover;
+
+/**
+ * Injection entry point for SubCategoryGridView.
+ */
+public interface FragmentInjector {
+    void injectFragment(SubCategoryGridView subCategoryGridView);
+}

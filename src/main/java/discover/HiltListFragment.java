@@ -1,0 +1,87 @@
+package discover;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+import app.basket.Check;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import inject.ComponentProvider;
+import lifecycle.ModelProvider;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base fragment. It injects DiscoverFragment once, on first attach.
+ */
+public abstract class HiltListFragment extends BaseFragment implements ComponentProvider {
+    /**
+     * Keeps a repeated onAttach from injecting twice.
+     */
+    public boolean injected = false;
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            // Built once, and later calls reuse it.
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+    @Override
+    public Context getContext() {
+        // Returns null only when the fragment is detached and no wrapper exists yet.
+        return (super.getContext() == null && this.contextWrapper == null) ? null : initWrapperForError();
+    }
+    private Context initWrapperForError() {
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater context lets Hilt inject views inflated by this fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+    }
+    @Override
+    public ModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ComponentInjector componentInjector = (ComponentInjector)this.generatedComponent();
+            // The cast assumes the subclass is DiscoverFragment.
+            componentInjector.inject((DiscoverFragment)this);
+        }
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initWrapperForError();
+        inject();
+    }
+    @Override
+    public void onAttach(Activity context) {
+        super.onAttach(context);
+        // Detects the fragment being retained across activities.
+        Check.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initWrapperForError();
+        inject();
+    }
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field builds a single manager.
+        if (this.componentManager == null)
+            synchronized (this.componentLock) {
+                if (this.componentManager == null)
+                    this.componentManager = new FragmentComponentManager(this);
+            }
+        return this.componentManager.generatedComponent();
+    }
+}

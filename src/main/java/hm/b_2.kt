@@ -1,0 +1,19 @@
+package hm
+
+/**
+ * Represents a function with ten parameters of type [P1], [P2], [P3], [P4], [P5], [P6], [P7], [P8],
+ * [P9] and [P10].
+ */
+interface b_2<
+  in P1,
+  in P2,
+  in P3,
+  in P4,
+  in P5,
+  in P6,
+  in P7,
+  in P8,
+  in P9,
+  in P10,
+  out R
+> : wl.a_2<R>

@@ -1,0 +1,34 @@
+package plp.aggregation
+
+import com.dorravex.presentation.plp.ProductsListViewModel
+import app.product.options.ProductState
+import app.productlist2.ProductListAction
+import kotlinx.coroutines.withContext
+import requests.ProductRequestAwaiter
+
+/**
+ * Fetches the full product, then emits an add-to-basket action for it.
+ */
+internal class AddToBasketCoroutine(
+	private val viewModel: ProductsListViewModel,
+	private val item: ProductState,
+) {
+	suspend operator fun invoke() {
+		// A null result from the fetch ends the call without emitting any action.
+		val product = withContext(viewModel.dispatchers.background()) {
+			AddToBasketFetchCoroutine(viewModel, item).invoke()
+		} ?: return
+		val cheapestInStock = product.findCheapestInStockVariation()
+		val result = viewModel.basketItemFactory
+			.create(product, cheapestInStock?.id.orEmpty())
+		viewModel.actions.set(ProductListAction.AddToBasket(result))
+	}
+
+	private class AddToBasketFetchCoroutine(
+		private val viewModel: ProductsListViewModel,
+		private val item: ProductState,
+	) {
+		suspend operator fun invoke() =
+			ProductRequestAwaiter.await(viewModel.productRepository.getProduct(item.id))
+	}
+}
