@@ -10,9 +10,9 @@ internal abstract class LambdaContinuation(
 ) : RestrictedContinuation(completion), FunctionBase<Any?> {
 
     /**
-     * Lambda-style rendering applies only while v_3 is null; otherwise inherited toString.
+     * Lambda-style rendering applies only while completion is null; otherwise inherited toString.
      */
     override fun toString(): String =
-        if (v_3 == null) Reflection.renderLambdaToString(this)
+        if (completion == null) Reflection.renderLambdaToString(this)
     else super.toString()
 }

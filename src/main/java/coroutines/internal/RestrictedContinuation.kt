@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.internal
 
-import coroutines.internal.a_2
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 internal abstract class RestrictedContinuation(
     completion: Continuation<Any?>?
-) : a_2(completion) {
+) : BaseContinuationImpl(completion) {
     override val context: CoroutineContext
         get() = EmptyCoroutineContext
 

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.internal
 
-import coroutines.internal.a_2
-import coroutines.internal.b_2
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -10,7 +12,7 @@ import kotlin.jvm.Transient
 internal abstract class ScopedContinuation(
     completion: Continuation<Any?>?,
     private val _context: CoroutineContext?
-) : a_2(completion) {
+) : BaseContinuationImpl(completion) {
     /**
      * Context comes from completion; a null completion leaves it null, so reading context throws.
      */
@@ -25,12 +27,12 @@ internal abstract class ScopedContinuation(
     /**
      * Hands a distinct intercepted wrapper back to the interceptor before replacing it.
      */
-    override fun i() {
+    override fun releaseIntercepted() {
         val intercepted = intercepted
         if (intercepted != null && intercepted !== this) {
 
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = b_2
+        this.intercepted = CompletedContinuation
     }
 }

@@ -10,9 +10,9 @@ internal abstract class ScopedLambdaContinuation(
 ) : ScopedContinuation(completion), FunctionBase<Any?> {
 
     /**
-     * While v_3 is null this prints as a lambda; otherwise the superclass text.
+     * While completion is null this prints as a lambda; otherwise the superclass text.
      */
     override fun toString(): String =
-        if (v_3 == null) Reflection.renderLambdaToString(this)
+        if (completion == null) Reflection.renderLambdaToString(this)
     else super.toString()
 }

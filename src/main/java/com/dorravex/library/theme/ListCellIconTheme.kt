@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-import o.ThemeBase
+import base.ThemeBase
 
 @Serializable(with = ListCellIconTheme.ListCellIconThemeSerializer::class)
 data class ListCellIconTheme(

@@ -3,7 +3,7 @@ package com.dorravex.library.theme
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Padding(
+data class Padding(
     val top: Int = 0,
     val right: Int = 0,
     val bottom: Int = 0,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Everything is optional; the border falls back to BorderStyle.DEFAULT when absent.
  */
 @Serializable
-internal data class SearchBarTheme(
+data class SearchBarTheme(
     val enabled: LabelTheme? = null,
     val border: BorderStyle = BorderStyle.DEFAULT,
     val separator: ListSeparatorTheme? = null

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable(TabBarTheme.TabBarThemeSerializer::class)
-internal data class TabBarTheme(
+data class TabBarTheme(
     val selectedTabStyle: TabStyle?,
     val tabStyle: TabStyle
 ) {

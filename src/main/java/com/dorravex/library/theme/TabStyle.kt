@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable(TabStyle.TabStyleSerializer::class)
-internal data class TabStyle(
+data class TabStyle(
     val indicatorColor: String,
     val indicatorHeight: Int,
     val label: LabelTheme

@@ -8,13 +8,21 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable(TextStyle.TextStyleSerializer::class)
-internal data class TextStyle(
+data class TextStyle(
     val fontStyle: String,
     val fontSize: Int,
     val textColor: String,
     val capitalise: Boolean,
     val textDecoration: String?
 ) {
+    /**
+     * Like Padding's merge: a non-null style replaces this one, but a null textDecoration in it
+     * keeps this one's.
+     */
+    fun merge(style: TextStyle?): TextStyle = style?.copy(
+        textDecoration = style.textDecoration ?: textDecoration
+    ) ?: this
+
     /**
      * Decodes through TextStyleResponse, whose fields may all be null, then enforces which ones
      * must be present.

@@ -17,9 +17,6 @@ data class BlogThemeCategories(
     val backgroundColor: String,
     val borderStyle: BorderStyle
 ) {
-    companion object {
-        fun serializer(): KSerializer<BlogThemeCategories> = CategoriesSerializer
-    }
     object CategoriesSerializer : KSerializer<BlogThemeCategories> {
         override val descriptor: SerialDescriptor = BlogThemeResponseCategories.serializer().descriptor
         override fun deserialize(decoder: Decoder): BlogThemeCategories {

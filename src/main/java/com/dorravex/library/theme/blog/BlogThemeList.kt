@@ -17,9 +17,7 @@ data class BlogThemeList(
     val padding: Padding = Padding(),
     val backgroundColor: String = "",
     val borderStyle: BorderStyle = BorderStyle()
-) {   companion object {
-    fun serializer(): KSerializer<BlogThemeList> = ListSerializer
-}
+) {
     object ListSerializer : KSerializer<BlogThemeList> {
         override val descriptor: SerialDescriptor = BlogThemeResponseList.serializer().descriptor
         override fun deserialize(decoder: Decoder): BlogThemeList {

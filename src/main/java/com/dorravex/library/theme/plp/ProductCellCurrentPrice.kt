@@ -1,6 +1,6 @@
 package com.dorravex.library.theme.plp
 
-import cell.CellBase
+import base.ThemeBase
 import com.dorravex.library.theme.LabelTheme
 import kotlinx.serialization.Serializable
 
@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 data class ProductCellCurrentPrice(
     val discounted: LabelTheme? = null,
     val notDiscounted: LabelTheme? = null,
-) : CellBase(5)
+) : ThemeBase(5)

@@ -5,13 +5,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every field is nullable and defaults to null, so a theme missing any key still decodes; the wire
- * name "contentMode" maps onto scaleType.
+ * Every field is nullable and defaults to null, so a theme missing any key still decodes.
  */
 @Serializable
 data class ImageThemeResponse(
     @SerialName("contentMode")
-    val scaleType: String? = null,
+    val contentMode: String? = null,
     val height: Int? = null,
     val padding: Padding? = null
 )

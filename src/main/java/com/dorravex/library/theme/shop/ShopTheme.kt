@@ -1,6 +1,6 @@
 package com.dorravex.library.theme.shop
 
-import base.BaseModel
+import base.ThemeBase
 import com.dorravex.library.theme.LabelTheme
 import com.dorravex.library.theme.ListTheme
 import com.dorravex.library.theme.Padding
@@ -26,4 +26,4 @@ data class ShopTheme(
     val cellSpacing: Int = 0,
     val tabBorderColor: String = "#00FFFFFF",
     val menu: ShopThemeMenu? = null
-) : BaseModel(5)
+) : ThemeBase(5)

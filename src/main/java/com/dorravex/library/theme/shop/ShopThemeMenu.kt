@@ -1,6 +1,6 @@
 package com.dorravex.library.theme.shop
 
-import base.BaseModel
+import base.ThemeBase
 import com.dorravex.library.theme.LabelTheme
 import kotlinx.serialization.Serializable
 
@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  * A missing or null title key leaves the title null.
  */
 @Serializable
-data class ShopThemeMenu(val title: LabelTheme? = null) : BaseModel(5)
+data class ShopThemeMenu(val title: LabelTheme? = null) : ThemeBase(5)

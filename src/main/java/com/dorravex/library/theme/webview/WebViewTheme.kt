@@ -1,6 +1,6 @@
 package com.dorravex.library.theme.webview
 
-import base.BaseTheme
+import base.ThemeBase
 import com.dorravex.library.theme.navbar.NavigationBarTheme
 import kotlinx.serialization.Serializable
 
@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable data class WebViewTheme(
     val navigationBar: NavigationBarTheme? = null
-) : BaseTheme(5)
+) : ThemeBase(5)

@@ -1,6 +1,6 @@
 package com.dorravex.library.theme.wishlist
 
-import base.BaseTheme
+import base.ThemeBase
 import com.dorravex.library.theme.plp.ProductCellTheme
 import kotlinx.serialization.Serializable
 
@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WishlistTheme(
     val productCell: ProductCellTheme? = null
-) : BaseTheme(5)
+) : ThemeBase(5)
