@@ -7,7 +7,7 @@ import app.flow.BufferMode
 import app.flow.Flow
 import app.flow.FlowDefaults
 import app.graphql.QueryWriter
-import app.logging.Logger
+import timber.log.Timber
 import app.storage.CustomerSessionPreferences
 import com.dorravex.model.Address
 
@@ -59,7 +59,7 @@ class AddressRepository(
                     }, BufferMode.LATEST)
                             .toObservable()
                             .doOnNext { cachedAddress = it }
-                            .doOnNext { Logger.d("graph result $it") }
+                            .doOnNext { Timber.d("graph result $it") }
 
                 } else {
                     // User not signed in so return address with no ID

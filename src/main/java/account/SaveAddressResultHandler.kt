@@ -4,7 +4,7 @@ import app.flow.Emitter
 import app.graphql.GraphResult
 import app.graphql.QueryWriter
 import app.lambda.Lambda
-import app.logging.Logger
+import timber.log.Timber
 import com.dorravex.model.Address
 
 /**
@@ -45,7 +45,7 @@ internal class SaveAddressResultHandler(
 
         // Only a returned ID proves the address was created on the server.
         if (id != null) {
-            Logger.d("Found address and adding ID...")
+            Timber.d("Found address and adding ID...")
             // The cache is replaced before emitting, so later loadAddress calls return this copy
             // without a network call.
             repository.cachedAddress = Address(

@@ -4,8 +4,7 @@ import app.flow.Emitter
 import app.graphql.GraphResult
 import app.graphql.QueryWriter
 import app.lambda.Lambda
-import app.logging.Logger
-
+import timber.log.Timber
 /**
  *  Log default address set
  */
@@ -18,7 +17,7 @@ internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>
         when (result) {
             is GraphResult.Success -> {
                 // Emits Unit once per success so subscribers get a completion-like signal.
-                Logger.d("Successfully set default address")
+                Timber.d("Successfully set default address")
                 emitter.onNext(Unit)
             }
             is GraphResult.Failure ->

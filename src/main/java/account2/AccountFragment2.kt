@@ -24,7 +24,7 @@ import app.core.UserDataReset
 import app.homepage.BackstackNavigator
 import app.homepage.ClickHandler
 import app.login.CustomerRepository
-import app.logging.Logger
+import timber.log.Timber
 import app.network.ErrorLogger
 import app.network.ResponseMapper
 import app.shopify.ShopifyHandler
@@ -196,7 +196,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 R.drawable.ic_profile_account,
                 getString(R.string.account_details)
         ) {
-            Logger.i("Clicked account_details")
+            Timber.i("Clicked account_details")
             router.onRetry()
         })
 
@@ -207,7 +207,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     getString(R.string.business_details)
             ) {
                 router.onHide()
-                Logger.i("Clicked business_details")
+                Timber.i("Clicked business_details")
             })
         }
 
@@ -215,7 +215,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 R.drawable.ic_address,
                 getString(R.string.addresses)
         ) {
-            Logger.i("Clicked addresses")
+            Timber.i("Clicked addresses")
             router.onClose()
         })
 
@@ -223,7 +223,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 R.drawable.ic_orders,
                 getString(R.string.orders)
         ) {
-            Logger.i("Clicked orders")
+            Timber.i("Clicked orders")
             router.onLogin()
         })
 
@@ -280,7 +280,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_phone, getString(R.string.phone),
                     {
-                        Logger.i("Clicked phone link")
+                        Timber.i("Clicked phone link")
                         buttonLinker.openLink(vennConfig.getInfoConfig().phoneLink)
                     }
             ))
@@ -291,7 +291,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     R.drawable.ic_whatsapp,
                     getString(R.string.whatsapp),
                     {
-                        Logger.i("Clicked whatsapp")
+                        Timber.i("Clicked whatsapp")
                         buttonLinker.openLink(vennConfig.getInfoConfig().whatsAppLink)
                     }
             ))
@@ -302,7 +302,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     R.drawable.ic_wechat,
                     getString(R.string.wechat),
                     {
-                        Logger.i("Clicked wechat")
+                        Timber.i("Clicked wechat")
                         buttonLinker.openLink(vennConfig.getInfoConfig().weChatLink)
                     }
             ))
@@ -312,7 +312,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_email, getString(R.string.email),
                     {
-                        Logger.i("Clicked email")
+                        Timber.i("Clicked email")
                         buttonLinker.openLink(vennConfig.getInfoConfig().emailLink)
                     }
             ))
@@ -378,7 +378,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     R.drawable.ic_logout,
                     getString(R.string.log_out)
                 ) {
-                    Logger.i("Clicked logout")
+                    Timber.i("Clicked logout")
 
                     // The user session is cleared before navigating away, so the next screen
                     // starts with no user data.

@@ -9,8 +9,7 @@ import com.lazyoaf.android.R;
 import com.dorravex.android.ui.account.AddressView;
 import com.dorravex.model.Address;
 import consumer.ItemConsumer;
-import logging.Logger;
-
+import timber.log.Timber;
 /**
  * Receives the results of the save chain; kind 0 handles success, 1 handles an error and any other
  * value fills the form with an address.
@@ -40,7 +39,7 @@ public final class AddressSaveConsumer implements ItemConsumer {
                     AccountFragment fragment = this.fragment;
                     // Kind 1 expects a Throwable; it is logged before the user is alerted.
                     Throwable error = (Throwable) it;
-                    Logger.global.error(error);
+                    Timber.e(error);
                     DialogsKt.showAlert(fragment, R.string.error, R.string.we_were_unable_to_save_your_address_please_confirm_it_is_valid);
                     return;
                 }

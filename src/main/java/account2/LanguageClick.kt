@@ -1,13 +1,12 @@
 package account2
 
-import qo.Logger
-
+import timber.log.Timber
 /**
  * Click handler for the language row; it logs and calls the router's onSave.
  */
 class LanguageClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
-        Logger.d("Clicked language")
+        Timber.d("Clicked language")
         owner.router.onSave()
     }
 }

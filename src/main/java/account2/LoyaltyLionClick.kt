@@ -1,14 +1,13 @@
 package account2
 
-import qo.Logger
-
+import timber.log.Timber
 /**
  * Click handler for the Loyalty Lion row; logs an analytics event, then opens the dashboard
  * prompt.
  */
 class LoyaltyLionClick(private val owner: AccountFragment2, private val endpoint: String): () -> Unit {
     override fun invoke() {
-        Logger.d("Clicked loyalty lion")
+        Timber.d("Clicked loyalty lion")
         // With no signed-in customer the analytics event is skipped, but the dashboard still
         // opens.
         owner.analytics.cartStore.customer?.let {

@@ -1,13 +1,12 @@
 package account2
 
-import qo.Logger
-
+import timber.log.Timber
 /**
  * Click handler for the store location row; it logs and calls the router's onSave.
  */
 class StoreLocationClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
-        Logger.d("Clicked store location")
+        Timber.d("Clicked store location")
         owner.router.onSave()
     }
 }

@@ -1,13 +1,12 @@
 package account2
 
-import qo.Logger
-
+import timber.log.Timber
 /**
  * Click handler for the wishlist row; it only logs and calls the router's onRefresh.
  */
 class WishlistClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
-        Logger.d("Clicked wishlist")
+        Timber.d("Clicked wishlist")
         owner.router.onRefresh()
     }
 }

@@ -4,7 +4,7 @@ import com.dorravex.library.product.Product
 import com.dorravex.model.BasketItem
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import logging.Logger
+import timber.log.Timber
 import app.bookmarks2.Analytics
 import services.AutoPushService
 import services.BasketRepository
@@ -72,7 +72,7 @@ class BasketManager(
     // Converts entries stored in the legacy basket format (product + variation index) into basket items
     fun migrateLegacyBasket() {
         if (vennSharedPreferences.getBasket().isNotEmpty()) {
-            Logger.log("Migrating legacyBasket...")
+            Timber.d("Migrating legacyBasket...")
             // Indexing variations by the stored index throws if the product no longer has that
             // many variations.
             val newBasket = vennSharedPreferences.getBasket().map { item ->

@@ -9,8 +9,7 @@ import com.hbb20.CountryCodePicker;
 import com.lazyoaf.android.R;
 import com.dorravex.android.ui.account.AddressView;
 
-import app.logging.Logger;
-
+import timber.log.Timber;
 /**
  * Click handler for an address view; the action code picks which picker to open. Action 0 opens
  * the country picker; every other value shows the emirate dialog.
@@ -31,7 +30,7 @@ public final class AddressClickListener2 implements View.OnClickListener {
                 ((CountryCodePicker) addressView.findViewById(R.id.countryPicker)).g(null);
                 return;
             default: {
-                Logger.debug("Showing emirate picker");
+                Timber.d("Showing emirate picker");
                 AlertDialog.Builder builder = new AlertDialog.Builder(addressView.getContext());
                 builder.setTitle(R.string.emirate);
                 // The order of this array is the order of the dialog rows, and the selection

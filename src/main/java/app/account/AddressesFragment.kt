@@ -13,7 +13,7 @@ import app.config.VennSharedPreferences
 import app.login.CustomerRepository
 import app.storage.SharedPreferencesAppDataStore
 import app.ui.util.parseColorOrBlack
-import app.util.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.account.BillingShippingAddressView
 import com.dorravex.ui.views.VennButton
@@ -50,7 +50,7 @@ class AddressesFragment : AddressFragmentBase() {
 		// With no stored customer, the error is logged and the screen pops itself before any view
 		// is bound.
 		if (customer == null) {
-			Logger.e(RuntimeException("Customer is null"))
+			Timber.e(RuntimeException("Customer is null"))
 			fragmentManager?.popBackStack()
 			return
 		}

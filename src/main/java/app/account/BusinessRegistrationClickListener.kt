@@ -14,7 +14,7 @@ import com.dorravex.model.BusinessRegistration
 import com.dorravex.ui.views.VennButton
 import app.callback.CaptureCallback
 import app.checkout.getTrimmedText
-import app.logging.Logger
+import timber.log.Timber
 import app.scheduling.ExecutionHelper
 import app.ui.util.listOfAll
 
@@ -45,7 +45,7 @@ class BusinessRegistrationClickListener(
             }
 
             2 -> {
-                Logger.log("Showing business type picker")
+                Timber.d("Showing business type picker")
                 val alert = AlertDialog.Builder(businessRegistrationFragment.requireContext())
                 alert.setTitle(R.string.business_type)
                 // When no business types are configured the dialog opens with an empty list rather

@@ -3,7 +3,7 @@ package app.account;
 import android.content.DialogInterface;
 
 import app.locale.LocaleManager;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.prefs.SharedPreferencesExt;
 import app.storage.VennSharedPreferencesImpl;
 
@@ -41,7 +41,7 @@ public final class DialogSelectionClickListener implements DialogInterface.OnCli
                 boolean languageChanged = localeManager.isLanguageChanged(value);
                 SharedPreferencesExt.putString(localeManager.preferences.sharedPreferences, "languageSelected", value);
                 if (languageChanged) {
-                    Logger.debug("Clearing language cache");
+                    Timber.d("Clearing language cache");
                     localeManager.cache.clearLanguageCache();
                 }
                 settingsFragment.getAppReloader().reload();
@@ -56,13 +56,13 @@ public final class DialogSelectionClickListener implements DialogInterface.OnCli
                 // A country with no store mapping, or an empty one, is not saved, but the app
                 // still reloads.
                 if (storeMapping == null || storeMapping.length() == 0) {
-                    Logger.INSTANCE.warn("Attempted to switch to country code that doesnt exist in mappings", new Object[0]);
+                    Timber.w("Attempted to switch to country code that doesnt exist in mappings", new Object[0]);
                 } else {
                     // The country and its store are saved together so they stay consistent.
                     SharedPreferencesExt.putString(localeManager.preferences.sharedPreferences, "storeLocationSelected", value);
                     localeManager.preferences.setStore(storeMapping);
                     if (countryChanged) {
-                        Logger.debug("Clearing country cache");
+                        Timber.d("Clearing country cache");
                         localeManager.cache.clearCountryCache();
                     }
                 }

@@ -15,7 +15,7 @@ import app.flows.FlowSourcePair;
 import app.flows.FlowWrapper;
 import app.functions.Action2;
 import app.functions.Consumer;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.prefs.SharedPreferencesExt;
 import app.producers.ProducerFlow;
 import app.streams.BufferMode;
@@ -108,11 +108,11 @@ public final class MultipassFlowStep implements Action2, Consumer {
                 LoginRepository loginRepository5 = this.repository;
                 // Either flag is enough to make the customer fetch run.
                 if (loginRepository5.vennConfig.getConfig().accountRequired || loginRepository5.vennConfig.getConfig().loginRequired) {
-                    Logger.debug("Account is required - fetching customer record");
+                    Timber.d("Account is required - fetching customer record");
                     // Fetch with the default first argument, retrying up to three times
                     return new FlowSourcePair(CustomerService.fetchCustomer$default(loginRepository5.customerService, null, 1).retry(3L), MultiCallback.customerUpdateHandler);
                 }
-                Logger.debug("Account is not required - not fetching customer record");
+                Timber.d("Account is not required - not fetching customer record");
                 // Emits a single Unit so downstream steps still go ahead when no fetch is needed.
                 return new FlowJust(Unit.INSTANCE);
         }

@@ -7,7 +7,7 @@ import com.dorravex.ui.views.VennButton;
 
 import app.dialogs.Alerts;
 import app.functions.Consumer;
-import app.logging.Logger;
+import timber.log.Timber;
 import kotlin.Pair;
 
 /**
@@ -37,7 +37,7 @@ public final class ResultCallback implements Consumer {
             }
             default: {
                 // A throwable is expected here; any other type throws a ClassCastException.
-                Logger.INSTANCE.error((Throwable) obj);
+                Timber.e((Throwable) obj);
                 View view = fragment.getView();
                 ((VennButton) (view == null ? null : view.findViewById(R.id.saveButton)))
                         .setIsLoadingSafely(false);

@@ -9,7 +9,7 @@ import com.lazyoaf.android.R;
 import com.dorravex.android.ui.account.AddressView;
 import com.dorravex.android.ui.account.BillingShippingAddressView;
 
-import app.logging.Logger;
+import timber.log.Timber;
 import app.checkout.BasketViewUtilsKt;
 
 /**
@@ -24,7 +24,7 @@ public final class ShippingSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Logger.INSTANCE.debug("Shipping address switch flipped: " + isChecked, new Object[0]);
+        Timber.d("Shipping address switch flipped: " + isChecked, new Object[0]);
         // Starting a transition before the visibility change animates the layout change.
         TransitionManager.beginDelayedTransition((LinearLayout) addressView.findViewById(R.id.billingShippingAddressLayout), null);
         // The separate shipping address is only shown when the switch is off

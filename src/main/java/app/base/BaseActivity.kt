@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lazyoaf.android.R
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 import reactive.CompositeDisposable
 
 /**
@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
         // configuration's locale update take effect.
         applyLocale(this)
 
-        Logger.d("$localClassName onCreate")
+        Timber.d("$localClassName onCreate")
         // A fresh container each creation, since a disposed one from a previous run cannot hold
         // new subscriptions.
         createDestroyDisposable = CompositeDisposable(0)
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
 
     override fun onDestroy()
     {
-        Logger.d("$localClassName onDestroy")
+        Timber.d("$localClassName onDestroy")
         super.onDestroy()
         // Disposed after super so teardown in the superclass can still use live subscriptions.
         createDestroyDisposable.dispose()
@@ -103,19 +103,19 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
 
     override fun onPause()
     {
-        Logger.d("$localClassName onPause")
+        Timber.d("$localClassName onPause")
         super.onPause()
     }
 
     override fun onResume()
     {
-        Logger.d("$localClassName onResume")
+        Timber.d("$localClassName onResume")
         super.onResume()
     }
 
     override fun onStart()
     {
-        Logger.d("$localClassName onStart")
+        Timber.d("$localClassName onStart")
         // Recreated on every start because onStop disposes the previous one.
         startStopDisposables = CompositeDisposable(0)
         super.onStart()
@@ -123,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
 
     override fun onStop()
     {
-        Logger.d("$localClassName onStop")
+        Timber.d("$localClassName onStop")
         super.onStop()
         startStopDisposables.dispose()
     }

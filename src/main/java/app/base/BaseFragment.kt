@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import logging.Logger
+import timber.log.Timber
 import reactive.CompositeDisposable
 
 /**
@@ -33,13 +33,13 @@ abstract class BaseFragment : Fragment(), DisposableHost
 
     override fun onAttach(context: Context)
     {
-        Logger.d("Fragment onAttach")
+        Timber.d("Fragment onAttach")
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
-        Logger.d("Fragment onCreate")
+        Timber.d("Fragment onCreate")
         super.onCreate(savedInstanceState)
         // Skipped if the fragment has no activity yet or no name was set before this call.
         activity?.let { if (screenName.isNotEmpty()) FirebaseAnalytics.getInstance(it).setCurrentScreen(it, screenName, null) }
@@ -48,13 +48,13 @@ abstract class BaseFragment : Fragment(), DisposableHost
     override fun onDestroy()
     {
         super.onDestroy()
-        Logger.d("Fragment onDestroy")
+        Timber.d("Fragment onDestroy")
     }
 
     override fun onDestroyView()
     {
         super.onDestroyView()
-        Logger.d("Fragment onDestroyView")
+        Timber.d("Fragment onDestroyView")
         // Guards against the view being destroyed before onViewCreated ever assigned the
         // container.
         if (::createDestroyDisposable.isInitialized)
@@ -67,14 +67,14 @@ abstract class BaseFragment : Fragment(), DisposableHost
     override fun onStart()
     {
         startStopDisposable = CompositeDisposable(0)
-        Logger.d("Fragment onStart")
+        Timber.d("Fragment onStart")
         super.onStart()
     }
 
     override fun onStop()
     {
         super.onStop()
-        Logger.d("Fragment onStop")
+        Timber.d("Fragment onStop")
         startStopDisposable?.clear()
     }
 
@@ -83,7 +83,7 @@ abstract class BaseFragment : Fragment(), DisposableHost
         // Assigned before super so subclass code in onViewCreated can add to it; it is unavailable
         // before the first view creation.
         createDestroyDisposable = CompositeDisposable(0)
-        Logger.d("Fragment onViewCreated")
+        Timber.d("Fragment onViewCreated")
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -19,7 +19,7 @@ import app.config.PriceFormatter;
 import handlers.ErrorConsumers;
 import lang.NoResult;
 import lang.ValuePair;
-import logging.Logger;
+import timber.log.Timber;
 import mainthread.MainThreadSchedulers;
 import noops.NoOps;
 import playreview.ReviewManagerProvider;
@@ -170,7 +170,7 @@ public final class CheckoutObserver implements ValueConsumer {
                     throw null;
                 } else if (!response.userErrors.isEmpty()) {
                     List<CheckoutUserError> userErrors = response.userErrors;
-                    Logger.log(RuntimeChecks.concat("User errors occurred during checkout ", userErrors));
+                    Timber.d(RuntimeChecks.concat("User errors occurred during checkout ", userErrors));
                     boolean hasInvalidBasket = false;
                     for (CheckoutUserError userError : userErrors) {
                         // Only InvalidBasket errors remove items; other codes fall through to the
@@ -179,7 +179,7 @@ public final class CheckoutObserver implements ValueConsumer {
                             String productId = userError.productId;
                             String variationId = userError.variationId;
                             String str = "Removing invalid item from basket productId; " + productId + " variationId: " + variationId;
-                            Logger.Tree tree = Logger.INSTANCE;
+                            Timber.Tree tree = Timber.Forest;
                             tree.debug(str, new Object[0]);
                             // Without both ids the item can't be found, so the error is logged and
                             // the item stays.
@@ -226,7 +226,7 @@ public final class CheckoutObserver implements ValueConsumer {
                 // Any stream error shows the generic dialog and stops the spinner before logging.
                 DialogsKt.showErrorDialog(errorFragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
                 errorFragment.stopCheckoutLoading();
-                Logger.INSTANCE.error(error);
+                Timber.e(error);
                 return;
             case 3:
                 BasketFragment totalFragment = this.fragment;

@@ -7,8 +7,7 @@ import io.sentry.Sentry;
 import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
-import logging.Logger;
-
+import timber.log.Timber;
 /**
  * Error-logging consumer that also serves as the Sentry options hook.
  */
@@ -40,17 +39,17 @@ public final class SentryErrorHandler implements ValueConsumer, Sentry.OptionsCo
             case 0:
                 Throwable basketError = (Throwable) obj;
                 BasketFragment.BasketFragmentCompanion companion = BasketFragment.Companion;
-                Logger.INSTANCE.error(basketError);
+                Timber.e(basketError);
                 return;
             case 1:
                 Throwable checkoutError = (Throwable) obj;
                 BasketFragment.BasketFragmentCompanion checkoutCompanion = BasketFragment.Companion;
-                Logger.INSTANCE.error(checkoutError);
+                Timber.e(checkoutError);
                 return;
             default:
                 Throwable searchError = (Throwable) obj;
                 int companionId = SearchBarView.COMPANION_ID;
-                Logger.INSTANCE.error(searchError);
+                Timber.e(searchError);
                 return;
         }
     }

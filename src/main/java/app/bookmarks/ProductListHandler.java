@@ -4,8 +4,7 @@ import java.util.List;
 
 import collections.EmptyList;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import rx.Consumer;
 
 /**
@@ -33,7 +32,7 @@ final public class ProductListHandler implements Consumer< Object > {
       default:
         // On error an empty list is shown, so the fragment does not keep a stale list.
         owner.showBookmarks( EmptyList.INSTANCE );
-        Logger.tree.error( ( Throwable ) data );
+        Timber.e( ( Throwable ) data );
 
     }
 

@@ -7,8 +7,7 @@ import collections.ListUtils;
 import lang.Pair;
 import lang.Unit;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import params.EventParams;
 
 import rx.Consumer;
@@ -47,13 +46,13 @@ final public class RestockNotificationAction implements Consumer< Unit >
 		String variationId = this.variationId;
 		boolean subscribeValue = this.subscribe;
 
-		Logger.tree.log( "Updating restock notification record for " + productId + ", " + variationId );
+		Timber.d( "Updating restock notification record for " + productId + ", " + variationId );
 
 		RestockNotificationRecord record = new RestockNotificationRecord( productId, variationId );
 
 		if( subscribeValue )
 		{
-			Logger.tree.log( "Created restock notification for " + productId + ", " + variationId );
+			Timber.d( "Created restock notification for " + productId + ", " + variationId );
 			service.analytics.track( "added_restock_notification", EventParams.of(
 							new Pair<>( "product_id", productId ),
 							new Pair<>( "variation_id", variationId )
@@ -65,7 +64,7 @@ final public class RestockNotificationAction implements Consumer< Unit >
 		}
 		else if( ( (SharedPreferencesAppDataStore) service.sharedPreferences ).getRestockNotifications().contains( record ) )
 		{
-			Logger.tree.log( "Removed restock notification for " + productId + ", " + variationId );
+			Timber.d( "Removed restock notification for " + productId + ", " + variationId );
 			service.analytics.track( "removed_restock_notification", EventParams.of(
 							new Pair<>( "product_id", productId ),
 							new Pair<>( "variation_id", variationId )

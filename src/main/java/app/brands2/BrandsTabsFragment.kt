@@ -10,7 +10,7 @@ import callbacks.BrandsTabsCallbacks
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import dagger.hilt.android.AndroidEntryPoint
-import logging.Logger
+import timber.log.Timber
 import services.BrandsService
 import startscreen.ShopifyApi
 import ui.BaseTabsFragment
@@ -52,7 +52,7 @@ class BrandsTabsFragment : BaseTabsFragment() {
                )
                .apply { disposables.add(this) }
        } ?: run {
-            Logger.e("Fragment manager was null", *arrayOf())
+            Timber.e("Fragment manager was null", *arrayOf())
         }
     }
 }

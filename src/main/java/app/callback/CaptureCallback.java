@@ -63,7 +63,7 @@ import app.imagemodule.ImageGridView;
 import app.imagemodule.SwitchFunction;
 import app.json2.JsonWriter;
 import lang.Intrinsics;
-import logging.Logger;
+import timber.log.Timber;
 import app.login.CustomerRegistrationStore;
 import mutations.MutationInit;
 import navigation.NavigationItemView;
@@ -198,7 +198,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(unit, "it");
                 // The upstream Unit only signals that registration finished. Login reuses the
                 // email and password captured from the registration request.
-                Logger.info("Doing shopify log in");
+                Timber.i("Doing shopify log in");
                 return receiver.dataSource.login(registration.email, registration.password);
             }
             // Kind 22. The Unit value is ignored, and the checkout is fetched by the captured id
@@ -231,7 +231,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
                 if (reviewTask.isSuccessful()) {
-                    Logger.info("Review request was successful - starting flow");
+                    Timber.i("Review request was successful - starting flow");
                     Object result = reviewTask.getResult();
                     Intrinsics.checkNotNullExpressionValue(result, "request.result");
                     ReviewTask launchReviewFlow = manager.launchReviewFlow(this$0, (ReviewInfo) result);
@@ -241,7 +241,7 @@ public final class CaptureCallback
                     launchReviewFlow.addOnCompleteListener(new CheckoutActivityCallback(this$0, 6));
                     return;
                 }
-                Logger.info("Review request was not successful");
+                Timber.i("Review request was not successful");
                 this$0.onCheckoutCompleted();
                 return;
             }
@@ -253,7 +253,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
                 if (reviewTask.isSuccessful()) {
-                    Logger.info("Review request was successful - starting flow");
+                    Timber.i("Review request was successful - starting flow");
                     Object result2 = reviewTask.getResult();
                     Intrinsics.checkNotNullExpressionValue(result2, "request.result");
                     ReviewTask launchReviewFlow2 = manager.launchReviewFlow(this$02, (ReviewInfo) result2);
@@ -261,7 +261,7 @@ public final class CaptureCallback
                     launchReviewFlow2.addOnCompleteListener(new CheckoutActivityV2Callback(this$02, 6));
                     return;
                 }
-                Logger.info("Review request was not successful");
+                Timber.i("Review request was not successful");
                 this$02.onCheckoutCompleted();
                 return;
             }
@@ -273,7 +273,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
                 if (reviewTask.isSuccessful()) {
-                    Logger.info("Review request was successful - starting flow");
+                    Timber.i("Review request was successful - starting flow");
                     Object result3 = reviewTask.getResult();
                     Intrinsics.checkNotNullExpressionValue(result3, "request.result");
                     // The review flow needs a host activity. requireActivity throws if the
@@ -283,7 +283,7 @@ public final class CaptureCallback
                     launchReviewFlow3.addOnCompleteListener(SwitchFunction.BookmarkErrorReporter);
                     return;
                 }
-                Logger.info("Review request was not successful");
+                Timber.i("Review request was not successful");
                 return;
         }
     }
@@ -443,7 +443,7 @@ public final class CaptureCallback
                 Customer customer = (Customer) value;
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(businessRegistration, "$businessRegistration");
-                Logger.info("Saving business to shared prefs");
+                Timber.i("Saving business to shared prefs");
                 ((SharedPreferencesAppDataStore) receiver.vennSharedPreferences).setBusinessRegistration(businessRegistration);
                 return;
             }

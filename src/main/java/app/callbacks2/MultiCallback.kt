@@ -11,7 +11,7 @@ import com.dorravex.model.Bookmark
 import com.dorravex.model.Customer
 import functions.Action2
 import functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import platform.PlatformInfo
 import query.QueryWriter
 import storage.ShopifyGraph
@@ -96,65 +96,65 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
     override fun handleError(th: Any?) {
         when (caseId) {
             5 -> {
-                Logger.logError(th as Throwable, "Error thrown trying to fetch info endpoint - using cached value")
+                Timber.e(th as Throwable, "Error thrown trying to fetch info endpoint - using cached value")
                 return
             }
             6 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             14 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             15 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             16 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             17 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             19 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             20 -> {
                 // Case 20 ignores its argument and logs a fixed success message with no format
                 // arguments, so it accepts null.
-                Logger.instance.log("Customer record has been fetched and updated", *arrayOfNulls<Any>(0))
+                Timber.d("Customer record has been fetched and updated", *arrayOfNulls<Any>(0))
                 return
             }
             21 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             22 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             23 -> {
-                Logger.logError(th as Throwable, "Could not get blog posts")
+                Timber.e(th as Throwable, "Could not get blog posts")
                 return
             }
             24 -> {
-                Logger.logError(th as Throwable, "Could not get blog posts")
+                Timber.e(th as Throwable, "Could not get blog posts")
                 return
             }
             26 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             28 -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
             else -> {
-                Logger.instance.error(th as Throwable)
+                Timber.e(th as Throwable)
                 return
             }
         }

@@ -9,7 +9,7 @@ import com.dorravex.model.config.AutomaticPushNotification
 import app.core.AppNameProvider
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import app.logging.Logger
+import timber.log.Timber
 import app.services.AbandonedBasketNotifier
 
 /**
@@ -35,7 +35,7 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
     if (vennConfig.infoConfig.abandonedBasketMessage != null) {
       // The double bang throws if a message is configured without a delay.
       val delayTimeSeconds = vennConfig.infoConfig.abandonedBasketDelaySeconds!!
-      Logger.log("Starting abandoned cart push notification timer")
+      Timber.d("Starting abandoned cart push notification timer")
 
       val pendingIntent: PendingIntent = buildPendingIntent()
       // Seconds are converted to milliseconds; for example, a delay of 3600 fires one hour from
@@ -66,7 +66,7 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
 
     // Cancel V1
     if (vennConfig.infoConfig.abandonedBasketMessage != null) {
-      Logger.log("Cancelling abandoned cart push notification")
+      Timber.d("Cancelling abandoned cart push notification")
       // The intent is rebuilt with the same request code so that AlarmManager matches the alarm
       // set earlier.
       val pendingIntent: PendingIntent = buildPendingIntent()
@@ -75,7 +75,7 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
 
     // Cancel V2 pending notifications
     vennConfig.infoConfig.automaticPushNotifications?.let { automaticPushNotifications ->
-      Logger.log("Cancelling all v2 abandoned cart push notifications")
+      Timber.d("Cancelling all v2 abandoned cart push notifications")
       // Cancelling relies on the list being filtered and ordered the same way as when it was
       // scheduled, because each request code comes from the list index.
       for ((_, pendingIntent) in buildV2PendingIntents()) {

@@ -4,7 +4,7 @@ import com.lazyoaf.android.R;
 import com.dorravex.android.ui.basket.AuctionBidActivity;
 
 import app.ui.util.DialogsKt;
-import logging.Logger;
+import timber.log.Timber;
 import rx.Consumer;
 
 /**
@@ -35,7 +35,7 @@ public final class AuctionBidResultCallback implements Consumer {
                     // The cast assumes the error path always delivers a Throwable; any other
                     // object throws ClassCastException.
                     Throwable e = (Throwable) result;
-                    Logger.tree.error(e);
+                    Timber.e(e);
                     activity.onBidError();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class AuctionBidResultCallback implements Consumer {
                 {
                     AuctionBidActivity activity = this.activity;
                     Throwable e = (Throwable) result;
-                    Logger.tree.error(e);
+                    Timber.e(e);
                     activity.onBidError();
                     return;
                 }

@@ -19,7 +19,7 @@ import app.startscreen.RxUtils;
 import no.ReviewManager;
 import basket3.BasketManager;
 import app.callback.CheckoutCallbacks;
-import qo.Logger;
+import timber.log.Timber;
 import app.shopify.ErrorHandlers;
 import xk.Disposable;
 import app.ui.util.Dialogs;
@@ -43,7 +43,7 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
      */
     @Override
     public void onComplete(Task task) {
-        Logger.debug("Finished review flow");
+        Timber.d("Finished review flow");
         activity.onCheckoutComplete();
     }
 
@@ -98,7 +98,7 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                     activity.compositeDisposable.add(disposable);
                 } else {
                     List<CheckoutUserError> userErrors = response.userErrors;
-                    Logger.debug("User errors occurred during checkout " + userErrors);
+                    Timber.d("User errors occurred during checkout " + userErrors);
                     // Set when any InvalidBasket error appears, so the user gets the basket alert
                     // instead of the general checkout error.
                     boolean removedInvalidItem = false;
@@ -116,7 +116,7 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                                 String message = "Removing invalid item from basket productId; " + productId
                                         + " variationId: " + variationId;
                                 Object[] args = new Object[0];
-                                Logger.Tree log = Logger.tree;
+                                Timber.Tree log = Timber.Forest;
                                 log.debug(message, args);
                                 // Both ids are needed to find the basket item; if either is
                                 // missing, the error is logged and nothing is removed, but the
@@ -181,7 +181,7 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                 // throwable is logged.
                 Throwable throwable = (Throwable) obj;
                 activity.onCheckoutError();
-                Logger.tree.error(throwable);
+                Timber.e(throwable);
                 return;
             }
             default: {

@@ -11,7 +11,7 @@ import dd.Task;
 import app.startscreen.RxUtils;
 import no.ReviewManager;
 import app.callback.CheckoutCallbacks;
-import qo.Logger;
+import timber.log.Timber;
 import xk.Disposable;
 import y9.CheckoutErrorHandlers;
 import zk.Consumer;
@@ -29,7 +29,7 @@ public final class CheckoutActivityV2Callback implements Consumer, OnCompleteLis
 
     @Override
     public void onComplete(Task task) {
-        Logger.debug("Finished review flow");
+        Timber.d("Finished review flow");
         activity.onCheckoutComplete();
     }
 
@@ -53,7 +53,7 @@ public final class CheckoutActivityV2Callback implements Consumer, OnCompleteLis
             }
             case 2: {
                 Throwable throwable = (Throwable) obj;
-                Logger.tree.error(throwable);
+                Timber.e(throwable);
                 activity.onCheckoutError();
                 return;
             }
@@ -88,7 +88,7 @@ public final class CheckoutActivityV2Callback implements Consumer, OnCompleteLis
             }
             case 4: {
                 Throwable throwable = (Throwable) obj;
-                Logger.tree.error(throwable);
+                Timber.e(throwable);
                 activity.onCheckoutError();
                 return;
             }

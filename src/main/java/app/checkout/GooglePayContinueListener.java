@@ -11,7 +11,7 @@ import com.dorravex.android.ui.basket.GooglePayCheckoutActivity;
 import com.dorravex.ui.views.VennButton;
 
 import gpay.ProductDescriptionBinding;
-import logging.Logger;
+import timber.log.Timber;
 import shared.StyledButtonBinding;
 
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public final class GooglePayContinueListener implements View.OnClickListener {
                     } else if (activity.getReleaseValues().isStripeEnabled()) {
                         activity.showErrorDialog(new RuntimeException("Failed to generate Stripe google pay token"));
                     } else {
-                        Logger.tree.error(new RuntimeException("Could not generate google pay token - no provider available"));
+                        Timber.e(new RuntimeException("Could not generate google pay token - no provider available"));
                     }
                     return;
                 }

@@ -3,7 +3,7 @@ package app.checkout
 import app.googlepay.GooglePayTokenListener
 import app.googlepay.model.GooglePayTokenError
 import app.googlepay.model.GooglePayTokenResponse
-import app.logging.Logger
+import timber.log.Timber
 import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
 
 /**
@@ -12,7 +12,7 @@ import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
  */
 class GooglePayTokenCallback(private val activity: GooglePayCheckoutActivity) : GooglePayTokenListener {
     override fun onTokenGenerated(response: GooglePayTokenResponse) {
-        Logger.log("Checkout token generated successfully, sending to server")
+        Timber.d("Checkout token generated successfully, sending to server")
 
         activity.placeOrder(response.token)
     }

@@ -11,8 +11,7 @@ import app.functions.Action2;
 import app.functions.Consumer;
 import app.functions.Predicate;
 import app.internal.Intrinsics;
-import app.logging.Logger;
-
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public final class CheckoutCallbacks implements Predicate, Consumer, Action2 {
                 return;
             case 1:
                 Throwable throwable = (Throwable) obj;
-                Logger.instance.error(throwable);
+                Timber.e(throwable);
                 return;
         }
     }

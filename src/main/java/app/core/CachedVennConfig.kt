@@ -6,7 +6,7 @@ import com.dorravex.model.config.ModuleConfig
 import com.dorravex.model.config.ThemeConfig
 import app.json.JsonSettings
 import kotlinx.serialization.decodeFromString
-import logging.Logger
+import timber.log.Timber
 import app.config.StoreConfig
 
 /**
@@ -41,7 +41,7 @@ class CachedVennConfig(
     override fun getStoreInfo(): StoreInfo {
         if (storeInfo == null) {
             if (configFileCache.isCached()) {
-                Logger.debug("Cached value detected")
+                Timber.d("Cached value detected")
                 storeInfo = JsonSettings.json.decodeFromString(configFileCache.readCachedConfig())
             }
         }
@@ -56,11 +56,11 @@ class CachedVennConfig(
         return infoConfig?.let {
             it
         } ?: run {
-            Logger.debug("Info config has fallen out of memory, attempting to load from cache")
+            Timber.d("Info config has fallen out of memory, attempting to load from cache")
             if (configFileCache.isCached()) {
-                Logger.debug("Cached value detected")
+                Timber.d("Cached value detected")
                 JsonSettings.json.decodeFromString<InfoConfig>(configFileCache.readCachedConfig()).also {
-                    Logger.debug("Saving cached value to memory and returning it")
+                    Timber.d("Saving cached value to memory and returning it")
                     infoConfig = it
                 }
             } else {

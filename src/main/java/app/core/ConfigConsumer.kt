@@ -8,8 +8,7 @@ import com.dorravex.android.application.ScheduledPushNotificationBroadcastReceiv
 import com.dorravex.model.config.InfoConfig
 import app.json.JsonSettings
 import kotlinx.serialization.encodeToString
-import logging.Logger
-
+import timber.log.Timber
 // Kind 0 keeps the config in memory, 1 schedules the first-start pushes, any other kind writes it to the cache file.
 class ConfigConsumer(val service: InfoConfigService, val kind: Int) : ItemCallback<Any> {
     /**
@@ -19,9 +18,9 @@ class ConfigConsumer(val service: InfoConfigService, val kind: Int) : ItemCallba
         when (kind) {
             0 -> {
                 val infoConfig = param as InfoConfig
-                Logger.debug("Saving config to memory for store " + infoConfig.storeKey)
+                Timber.d("Saving config to memory for store " + infoConfig.storeKey)
                 with(service.vennConfig) {
-                    Logger.debug("Saving info config to memory")
+                    Timber.d("Saving info config to memory")
                     this.infoConfig = infoConfig
                 }
             }
@@ -64,7 +63,7 @@ class ConfigConsumer(val service: InfoConfigService, val kind: Int) : ItemCallba
             }
             else -> {
                 val infoConfig = param as InfoConfig
-                Logger.debug("Updating cached info config")
+                Timber.d("Updating cached info config")
                 val configJson = JsonSettings.json.encodeToString(infoConfig)
                 // Mode 0 is MODE_PRIVATE, which overwrites the whole file on each update.
                 service.configFileCache.context.openFileOutput(service.configFileCache.fileName, 0).use { fileOutputStream ->

@@ -8,7 +8,7 @@ import inject.LazyValue
 import app.json.JsonSettings
 import kotlinx.serialization.decodeFromString
 import lambdas.VennLambdas
-import logging.Logger
+import timber.log.Timber
 import app.dispatch.CallbackDispatcher
 import retry.retryWithDelay
 import stream.EventStream
@@ -44,7 +44,7 @@ class InfoConfigService(
                     infoConfig =
                         JsonSettings.json.decodeFromString<InfoConfig>(configFileCache.readCachedConfig())
                 } catch (e: Exception) { }
-                Logger.debug("Loaded info config from cache")
+                Timber.d("Loaded info config from cache")
                 if (null != infoConfig) {
                     appSettings.requestInfoConfig()
                         .doOnEach(Callbacks.emptyConsumer, ErrorLogger.instance, Callbacks.emptyAction, Callbacks.emptyAction)
@@ -53,12 +53,12 @@ class InfoConfigService(
                     fetchInfoConfig()
                 }
             } catch (ex: Throwable) {
-                Logger.debug("Exception occurred while loading info config from cache - fetching from server")
-                Logger.shared.logException(ex)
+                Timber.d("Exception occurred while loading info config from cache - fetching from server")
+                Timber.e(ex)
                 fetchInfoConfig()
             }
         } else {
-            Logger.debug("Info config isn't cached - fetching from server")
+            Timber.d("Info config isn't cached - fetching from server")
             fetchInfoConfig().doOnEach(ConfigConsumer(this, 1), Callbacks.emptyConsumer, Callbacks.emptyAction, Callbacks.emptyAction)
         }.doOnEach(ConfigConsumer(this, 0), Callbacks.emptyConsumer, Callbacks.emptyAction, Callbacks.emptyAction)
     }

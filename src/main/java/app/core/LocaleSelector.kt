@@ -6,7 +6,7 @@ import app.storage.LocalePreferences
 import com.neovisionaries.i18n.LanguageCode
 import com.dorravex.model.config.InfoConfig
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 import preferences.putString
 
 /**
@@ -33,7 +33,7 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
 
     override fun getLocale() = getSelectedLanguage().let { lang ->
         runCatching { LanguageCode.getByCode(lang).toLocale() }.getOrElse {
-            Logger.tree.e("Failed to convert language to locale: $lang")
+            Timber.e("Failed to convert language to locale: $lang")
             Locale.getDefault()
         }
     }
@@ -49,7 +49,7 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
     fun switchCountry(infoConfig: InfoConfig, countryCode: String) {
         val storeKey = infoConfig.countryMappings[countryCode]
         if (storeKey.isNullOrEmpty()) {
-            Logger.tree.e("Attempted to switch to country code that doesnt exist in mappings on startup")
+            Timber.e("Attempted to switch to country code that doesnt exist in mappings on startup")
         } else {
             // The country is written before the override so both describe the same store.
             localePrefs.preferences.putString("storeLocationSelected", countryCode)
@@ -61,9 +61,9 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
     // previous store survives.
     fun switchToCloneStore(storeKey: String)
     {
-        Logger.d("Force switching to clone store $storeKey")
+        Timber.d("Force switching to clone store $storeKey")
         localePrefs.preferences.putString("storeKeyOverride", storeKey)
-        Logger.d("Clearing cache")
+        Timber.d("Clearing cache")
         cache.clearAllData()
     }
 }

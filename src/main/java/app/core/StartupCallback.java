@@ -8,7 +8,7 @@ import common.Unit;
 import functions.Consumer;
 import intercom.IntercomHelper;
 import io.intercom.android.sdk.Intercom;
-import logging.Logger;
+import timber.log.Timber;
 import prefs.SharedPreferencesExtKt;
 import app.storage.SharedPreferencesAppDataStore;
 
@@ -33,7 +33,7 @@ public final class StartupCallback implements Consumer {
         {
           // p1 must be a List here, or the cast throws ClassCastException.
           List list = (List) p1;
-          Logger.debug("Loaded shipping destincations to share prefs");
+          Timber.d("Loaded shipping destincations to share prefs");
           // The cast requires appDataStore to be the SharedPreferences-backed store.
           SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) owner.appDataStore;
           SharedPreferencesExtKt.putList(store.preferences, "shippingDestinations", list);
@@ -59,15 +59,15 @@ public final class StartupCallback implements Consumer {
           Objects.requireNonNull(owner.configHolder.getConfig());
           Objects.requireNonNull(owner.configHolder.getConfig());
           Objects.requireNonNull(owner.configHolder.getConfig());
-          Logger.debug("Loaded info config to memory");
+          Timber.d("Loaded info config to memory");
           PostConfigInitializer postConfig = owner.postConfigInitializerProvider.get();
-          Logger.debug("Doing post config initialisation");
+          Timber.d("Doing post config initialisation");
           if (postConfig.configHolder.isStripeEnabled()) {
             // Stripe setup only reads the context and key here
             Context context = postConfig.context;
             String stripeKey = postConfig.configHolder.getStripeKey();
           }
-          Logger.debug("Sending signal to continue with startup UI flow");
+          Timber.d("Sending signal to continue with startup UI flow");
           // This is emitted last, so the UI goes on only after the setup above. A null config
           // throws before it.
           owner.startupSignal.onNext(Unit.INSTANCE);
@@ -77,7 +77,7 @@ public final class StartupCallback implements Consumer {
         {
           // Any kind other than 0 or 1 reaches here, so p1 must be a String.
           String token = (String) p1;
-          Logger.debug("Refreshed customer shopify access token");
+          Timber.d("Refreshed customer shopify access token");
           SharedPreferencesExtKt.putString(owner.preferencesStore.preferences, "customerShopifyAccessToken", token);
           return;
         }

@@ -10,7 +10,7 @@ import filters.FilterGroupState
 import filters.FilterGroupValueState
 import filters.FiltersScreenReadyState
 import filters.FiltersScreenState
-import logging.Logger
+import timber.log.Timber
 import prefs.putPreference
 import app.storage.SharedPreferencesAppDataStore
 import java.util.Currency
@@ -42,34 +42,34 @@ class StoreSwitchOrFilterFunction private constructor(val kind: Int, val owner: 
                 val infoConfig = second as InfoConfig
                 val countrySwitchSuccessful: Boolean =
                     if (isoCountryCode.isNotEmpty() && infoConfig.cloneStores.containsKey(isoCountryCode)) {
-                        Logger.debug("Country code available as clone store")
+                        Timber.d("Country code available as clone store")
                         // Being in the matching clone store already yields false, which falls
                         // through to currency selection below.
                         if (storeSwitch.storeKeyProvider.getStoreKey() == infoConfig.cloneStores[isoCountryCode]) {
-                            Logger.debug("Already in correct store")
+                            Timber.d("Already in correct store")
                             false
                         } else {
-                            Logger.debug("Switching to store $isoCountryCode")
+                            Timber.d("Switching to store $isoCountryCode")
                             storeSwitch.localeUtil.switchCountry(infoConfig, isoCountryCode)
                             true
                         }
                     } else {
-                        Logger.debug("Country code not available as clone store, attempting to switch to default")
+                        Timber.d("Country code not available as clone store, attempting to switch to default")
                         val storeKey = storeSwitch.storeKeyProvider.getStoreKey()
                         // Codes without their own clone store are checked against the "default"
                         // entry, though switchCountry still gets the original code.
                         infoConfig.cloneStores["default"]
                             ?.run {
                                 if (storeKey == this) {
-                                    Logger.debug("Already in correct store")
+                                    Timber.d("Already in correct store")
                                     false
                                 } else {
-                                    Logger.debug("Switching to store $isoCountryCode")
+                                    Timber.d("Switching to store $isoCountryCode")
                                     storeSwitch.localeUtil.switchCountry(infoConfig, isoCountryCode)
                                     true
                                 }
                             } ?: run  {
-                            Logger.debug("Could not find default store")
+                            Timber.d("Could not find default store")
                             false
                         }
                     }

@@ -32,7 +32,7 @@ import app.imagemodule.CategoryGridView
 import app.imagemodule.ConfigSelectorFunction
 import app.imagemodule.ImageCarouselPagerAdapter
 import app.imagemodule.ImageCarouselView2
-import app.logging.Logger
+import timber.log.Timber
 import app.prefs.SharedPreferencesExtKt
 import app.priority.PriorityMapper
 import app.reactive.CompletionListener
@@ -347,13 +347,13 @@ class ActionDispatcher private constructor(
         val y: BasketFragment = third as BasketFragment
         when {
             w.isSuccessful -> {
-                Logger.debug("Review request was successful - starting flow")
+                Timber.d("Review request was successful - starting flow")
                 val o = w.result
                 val reviewInfo = o as ReviewInfo
                 val launched: Task<*> = x.launchReviewFlow(y.requireActivity(), reviewInfo)
                 launched.addOnCompleteListener(ConfigSelectorFunction.ON_REVIEW_FLOW_COMPLETE)
             }
-            else -> Logger.debug("Review request was not successful")
+            else -> Timber.d("Review request was not successful")
         }
     }
 

@@ -78,7 +78,7 @@ import kotlinsupport.Intrinsics;
 import lang.Pair;
 import lang.Unit;
 import loading.LoadingViewHolder;
-import logging.Logger;
+import timber.log.Timber;
 import observables.ObservableCreator;
 import app.config.VennSharedPreferences;
 import prefsext.SharedPreferencesExtKt;
@@ -529,7 +529,7 @@ public final class CallbackDispatcher implements
                     CctTransportBackend backend = (CctTransportBackend) target;
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) o;
                     Objects.requireNonNull(backend);
-                    Logger.debugFormat("CctTransportBackend", "Making request to: %s", request.url);
+                    Timber.d("CctTransportBackend", "Making request to: %s", request.url);
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // Connect timeout is 30000 ms, 30 s. The read timeout comes from the backend.
                     connection.setConnectTimeout(30000);
@@ -561,17 +561,17 @@ public final class CallbackDispatcher implements
                         context.finish();
                         context.jsonWriter.flush();
                     } catch (ConnectException | UnknownHostException e) {
-                        Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Timber.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        Timber.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
-                    Logger.debug("CctTransportBackend", "Status Code: " + responseCode);
-                    Logger.debug("CctTransportBackend",
+                    Timber.d("CctTransportBackend", "Status Code: " + responseCode);
+                    Timber.d("CctTransportBackend",
                             "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    Logger.debug("CctTransportBackend",
+                    Timber.d("CctTransportBackend",
                             "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     // Codes 301, 302 and 307 skip to the redirect branch. Any other code that is
                     // not 200 returns with no body and a wait of 0.

@@ -95,8 +95,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import app.login.CustomerRegistrationStore;
 
 import paging.PageLoader;
@@ -523,7 +522,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     CustomerRegistrationStore registrationStore = (CustomerRegistrationStore) this.target;
                     Customer customer = (Customer) input;
                     Intrinsics.checkNotNullParameter(registrationStore, "this$0");
-                    Logger.debug("Saving customer to shared prefs");
+                    Timber.d("Saving customer to shared prefs");
                     ((SharedPreferencesAppDataStore) registrationStore.vennSharedPreferences).setCustomer(customer);
                     return;
                 }

@@ -30,7 +30,7 @@ import util.function.Action2;
 import functions.ValueConsumer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import timber.log.Timber;
 import app.product.CategoryQuery;
 import priorities.PriorityMapper;
 import storefront.QueryWriter;
@@ -185,61 +185,61 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
         switch (kind) {
             case 3:
                 // The retry named in the message is not done here. This method only logs.
-                Logger.logWithMessage(((Throwable) error), "Error thrown trying to fetch info endpoint - retrying");
+                Timber.e(((Throwable) error), "Error thrown trying to fetch info endpoint - retrying");
                 break;
             case 4: {
                 Throwable t = (Throwable) error;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 13: {
                 Throwable t = (Throwable) error;
                 AccountFragment.Companion companion = AccountFragment.Companion;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 14: {
                 Throwable t = (Throwable) error;
                 AccountFragment2.Companion companion = AccountFragment2.Companion;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 15: {
                 Throwable t = (Throwable) error;
                 int requestCode = CheckoutActivity.REQUEST_CODE;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 16: {
                 Throwable t = (Throwable) error;
                 int requestCode = CheckoutActivityV2.REQUEST_CODE;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 17: {
                 Throwable t = (Throwable) error;
                 int requestCode = CheckoutActivityV2.REQUEST_CODE;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 18: {
                 Throwable t = (Throwable) error;
                 BrandsFragment.Companion companion = BrandsFragment.Companion;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 20:
-                Logger.logger.error(((Throwable) error));
+                Timber.e(((Throwable) error));
                 break;
             case 21: {
                 Throwable t2 = (Throwable) error;
-                Logger.logger.error(t2);
+                Timber.e(t2);
                 break;
             }
             case 23: {
                 Throwable t = (Throwable) error;
                 NostoProductsActivity.Companion companion = NostoProductsActivity.Companion;
-                Logger.logger.error(t);
+                Timber.e(t);
                 break;
             }
             case 26:
@@ -247,7 +247,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
                 break;
             default: {
                 Throwable t3 = (Throwable) error;
-                Logger.logger.error(t3);
+                Timber.e(t3);
                 break;
             }
         }

@@ -34,8 +34,7 @@ import collections.CollectionsUtil;
 
 import infoconfig.InfoConfigUpdater;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import query.Query;
 
 import results.VoidResult;
@@ -176,7 +175,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
           InfoConfigUpdater.Companion companion = InfoConfigUpdater.Companion;
           // Logs a fixed message only; the received throwable is not passed on.
           Object[] args = new Object[0];
-          Logger.INSTANCE.logError("Failed to update info config", args);
+          Timber.e("Failed to update info config", args);
           return;
         }
       // Kinds 11 to 16, 22 and 24 to 27 log the received throwable unchanged.
@@ -184,42 +183,42 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
         {
           Throwable error = (Throwable) o;
           MainActivity.Companion companion = MainActivity.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 12:
         {
           Throwable error = (Throwable) o;
           int stability = AuctionBidRowView.STABILITY;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 13:
         {
           Throwable error = (Throwable) o;
           AccountFragment2.Companion companion = AccountFragment2.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 14:
         {
           Throwable error = (Throwable) o;
           int stability = CheckoutActivity.STABILITY;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 15:
         {
           Throwable error = (Throwable) o;
           int stability = CheckoutActivityV2.STABILITY;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 16:
         {
           Throwable error = (Throwable) o;
           int stability = CheckoutActivityV2.STABILITY;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 17:
@@ -227,21 +226,21 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
           // Kinds 17 to 19 log the received error together with a fixed message.
           Throwable error = (Throwable) o;
           int stability = BlogCategoriesView.STABILITY;
-          Logger.logFailure(error, "Could not fetch blog categories");
+          Timber.e(error, "Could not fetch blog categories");
           return;
         }
       case 18:
         {
           Throwable error = (Throwable) o;
           BlogCategoryFragment.Companion companion = BlogCategoryFragment.Companion;
-          Logger.logFailure(error, "Could not get blog category posts");
+          Timber.e(error, "Could not get blog category posts");
           return;
         }
       case 19:
         {
           Throwable error = (Throwable) o;
           BlogPostFragment.Companion companion = BlogPostFragment.Companion;
-          Logger.logFailure(error, "Failed to load blog post");
+          Timber.e(error, "Failed to load blog post");
           return;
         }
       case 20:
@@ -250,41 +249,41 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
           int stability = MostRecentBlogPostsView.STABILITY;
           // Logs a new exception that carries only the fixed message, not the received error.
           RuntimeException failure = new RuntimeException("Failed to get blog posts");
-          Logger.INSTANCE.logThrowable(failure);
+          Timber.e(failure);
           return;
         }
       case 22:
         {
           Throwable error = (Throwable) o;
           HomeFragment.Companion companion = HomeFragment.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 24:
         {
           Throwable error = (Throwable) o;
           int stability = RecentlyViewedActivity.STABILITY;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 25:
         {
           Throwable error = (Throwable) o;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 26:
         {
           Throwable error = (Throwable) o;
           InstagramFeedFragment.Companion companion = InstagramFeedFragment.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       case 27:
         {
           Throwable error = (Throwable) o;
           LoginFragment.Companion companion = LoginFragment.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
       // Serves both registration kinds, 28 and 29, and any other kind not listed.
@@ -292,7 +291,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
         {
           Throwable error = (Throwable) o;
           BusinessRegistrationFragment.Companion companion = BusinessRegistrationFragment.Companion;
-          Logger.INSTANCE.logThrowable(error);
+          Timber.e(error);
           return;
         }
     }

@@ -9,7 +9,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import java.util.Optional
-import logging.Logger
+import timber.log.Timber
 import reactive.Flow
 import relay.ProductSearchSource
 
@@ -37,11 +37,11 @@ class FacebookAuthProvider : AuthProvider {
                 }
 
                 override fun onError(error: FacebookException) {
-                    Logger.error(error, "Facebook login manager error")
+                    Timber.e(error, "Facebook login manager error")
                 }
 
                 override fun onCancel() {
-                    Logger.shared.log("Facebook login manager called onCancel")
+                    Timber.d("Facebook login manager called onCancel")
                 }
             }
         )

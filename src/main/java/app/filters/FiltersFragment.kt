@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.account.ui.ObserverDispatcher
 import app.config.StoreConfig
 import app.filters2.ShowFiltersScreen
-import app.logging.Logger
+import timber.log.Timber
 import app.theme.LocalTheme
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
@@ -38,7 +38,7 @@ class FiltersFragment : Subscriber() {
         // Without a category id the error is logged and onCreate returns early, so loadFilters is
         // never called.
         val categoryId = categoryId ?: run {
-            Logger.tag(FiltersFragment::class.java.simpleName)
+            Timber.tag(FiltersFragment::class.java.simpleName)
                 .error("Expected categoryId by received null")
             return
         }

@@ -54,7 +54,7 @@ import app.ui.util.BasketDialogListener
 import app.ui.util.HeaderStyle
 import app.ui.util.NavigationTarget
 import discover.SubCategoryFragment
-import logging.Logger
+import timber.log.Timber
 import plp.aggregation.FeedSource
 import products.orders.ui.ProductsFromOrdersFragment
 
@@ -179,7 +179,7 @@ class AppNavigator(
     }
 
     override fun showSearch(searchTerm: String) {
-        Logger.debug("Navigating to search: $searchTerm")
+        Timber.d("Navigating to search: $searchTerm")
         if (vennConfig
                 .infoConfig
                 .isProductListFragmentEnabled()
@@ -249,7 +249,7 @@ class AppNavigator(
         } else {
             // Outside MainActivity there is no bottom navigation to switch, so the request is only
             // logged.
-            Logger.error("Attempted to navigate to Discover from outside MainActivity")
+            Timber.e("Attempted to navigate to Discover from outside MainActivity")
         }
     }
 
@@ -401,7 +401,7 @@ class AppNavigator(
     }
 
     override fun restartApp() {
-        Logger.log("Clearing stack and going to splash screen")
+        Timber.d("Clearing stack and going to splash screen")
         val intent = Intent(activity, SplashActivity::class.java)
         intent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or

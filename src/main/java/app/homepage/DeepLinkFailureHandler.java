@@ -3,7 +3,7 @@ package app.homepage;
 import com.dorravex.android.ui.SplashActivity;
 
 import app.checks.Intrinsics;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.rx.Consumer;
 
 /**
@@ -34,7 +34,7 @@ public final class DeepLinkFailureHandler implements Consumer {
                 // navigation happens.
                 Intrinsics.checkNotNullParameter(str, "$blogHandle");
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-                Logger.logError(th2, Intrinsics.stringPlus("Failed to blog deep link to ", str));
+                Timber.e(th2, Intrinsics.stringPlus("Failed to blog deep link to ", str));
                 // After a failed link the main screen is restarted, so the user lands at home and
                 // is not left on the splash.
                 splashActivity.getRouter().restartMainActivity();
@@ -46,7 +46,7 @@ public final class DeepLinkFailureHandler implements Consumer {
                 SplashActivity.Companion companion2 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(str2, "$productHandle");
                 Intrinsics.checkNotNullParameter(splashActivity2, "this$0");
-                Logger.logError(th3, Intrinsics.stringPlus("Failed to product deep link to ", str2));
+                Timber.e(th3, Intrinsics.stringPlus("Failed to product deep link to ", str2));
                 splashActivity2.getRouter().restartMainActivity();
                 return;
             default:
@@ -56,7 +56,7 @@ public final class DeepLinkFailureHandler implements Consumer {
                 SplashActivity.Companion companion3 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(str3, "$collectionHandle");
                 Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
-                Logger.logError(th4, Intrinsics.stringPlus("Failed to collection deep link to ", str3));
+                Timber.e(th4, Intrinsics.stringPlus("Failed to collection deep link to ", str3));
                 splashActivity3.getRouter().restartMainActivity();
                 return;
         }

@@ -12,7 +12,7 @@ import com.dorravex.model.config.SystemInfo;
 import app.checks.Intrinsics;
 import app.config.StoreConfig;
 import app.core.Unit;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.ui.util.BasketDialogListener;
 import app.ui.util.NavigationTarget;
 import app.rx.Consumer;
@@ -48,7 +48,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 Throwable th2 = (Throwable) obj;
                 SplashActivity.Companion companion2 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity2, "this$0");
-                Logger.instance.logException(th2);
+                Timber.e(th2);
                 splashActivity2.runStartupTasks();
                 return;
             case 2:
@@ -97,7 +97,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 BlogPost blogPost = (BlogPost) obj;
                 SplashActivity.Companion companion4 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity4, "this$0");
-                Logger.logMessage(Intrinsics.stringPlus("Blog deep link success ", blogPost.postId));
+                Timber.d(Intrinsics.stringPlus("Blog deep link success ", blogPost.postId));
                 AppNavigator router2 = splashActivity4.getRouter();
                 NavigationTarget navigationTarget = NavigationTarget.Blog;
                 String str4 = blogPost.postId;
@@ -115,7 +115,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 Product product = (Product) obj;
                 SplashActivity.Companion companion5 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity5, "this$0");
-                Logger.logMessage(Intrinsics.stringPlus("Product deep link success ", product.id));
+                Timber.d(Intrinsics.stringPlus("Product deep link success ", product.id));
                 splashActivity5.getRouter().setLoading(product.id, true);
                 splashActivity5.finish();
                 return;
@@ -124,7 +124,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 Category category = (Category) obj;
                 SplashActivity.Companion companion6 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity6, "this$0");
-                Logger.logMessage(Intrinsics.stringPlus("Collection deep link success ", category.id));
+                Timber.d(Intrinsics.stringPlus("Collection deep link success ", category.id));
                 // The collection id is passed with a flag of true, and the remaining arguments are
                 // left to their defaults.
                 BasketDialogListener.DefaultArgs.showConfirmWithDefaults(splashActivity6.getRouter(), category.id, null, true, 2, null);

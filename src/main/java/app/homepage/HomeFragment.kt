@@ -23,7 +23,7 @@ import app.core.InfoConfigService
 import app.databinding.HomeBinding
 import app.extensions.setVisibleOrGone
 import intercom.IntercomHelper
-import app.logging.Logger
+import timber.log.Timber
 import app.module.views.ModuleViewFactory
 import app.rx.applySchedulers
 import app.ui.util.ColorUtils
@@ -105,7 +105,7 @@ class HomeFragment : ManagedFragment() {
                 }
             }
         } catch (e: Throwable) {
-            Logger.error(e, "Error in onScrollChange")
+            Timber.e(e, "Error in onScrollChange")
         }
     }
 
@@ -164,7 +164,7 @@ class HomeFragment : ManagedFragment() {
             } catch (e: Throwable) {
                 // One module that fails to build is logged and skipped, and the rest of the page
                 // still renders.
-                Logger.error(e, "Failed to build module")
+                Timber.e(e, "Failed to build module")
             }
         }
 
@@ -252,7 +252,7 @@ class HomeFragment : ManagedFragment() {
                                 theme?.logos?.let { it1 -> it1.getOrNull(homepageIndex) }
                             )
                         },
-                        { error -> Logger.error(error, "Failed to switch homepage") }
+                        { error -> Timber.e(error, "Failed to switch homepage") }
                     ).let {
                         disposables.add(it)
                     }
@@ -304,13 +304,13 @@ class HomeFragment : ManagedFragment() {
                 }
             }
 
-            Logger.info("Requesting refresh of info config on homepage start")
+            Timber.i("Requesting refresh of info config on homepage start")
             // Runs on every view creation, and its result is ignored apart from logging errors.
             infoConfigService.refreshInfoConfig()
                 .applySchedulers()
                 .subscribe(
                     { },
-                    { error -> Logger.error(error, "Failed to refresh info config") }
+                    { error -> Timber.e(error, "Failed to refresh info config") }
                 )
                 .let { disposables.add(it) }
         }

@@ -15,7 +15,7 @@ import app.config.StoreLinkGateway
 import app.core.LocaleSelector
 import app.homepage.AppNavigator
 import app.homepage.HomePageRouter
-import app.logging.Logger
+import timber.log.Timber
 import app.modular.product.ProductFragment
 import app.product.ProductRepository
 import app.product.options.ProductState
@@ -107,7 +107,7 @@ class ButtonLinkerImpl(
      */
     override fun openLink(config: LinkConfig?, additionalData: BasketState) {
         if (config == null) {
-            Logger.tree.report(RuntimeException("Link was null"))
+            Timber.e(RuntimeException("Link was null"))
             return
         }
         when (config.type) {
@@ -127,7 +127,7 @@ class ButtonLinkerImpl(
 
             "basket" -> navigator.onDelete()
 
-            "empty" -> Logger.tree.debug("Clicked empty link")
+            "empty" -> Timber.d("Clicked empty link")
 
             "back" -> {
 
@@ -180,9 +180,9 @@ class ButtonLinkerImpl(
                 } catch (e: Throwable) {
                     // Any failure while resolving or starting the deeplink falls back to the web
                     // URL when one is configured.
-                    Logger.tree.report(RuntimeException("Failed to open ${config.payload}"))
+                    Timber.e(RuntimeException("Failed to open ${config.payload}"))
                     if (!config.fallbackWebUrl.isNullOrEmpty()) {
-                        Logger.log("Attempting to open fallback ${config.fallbackWebUrl}")
+                        Timber.d("Attempting to open fallback ${config.fallbackWebUrl}")
                         navigator.openCustomTab(config.fallbackWebUrl!!)
                     }
                 }
@@ -235,10 +235,10 @@ class ButtonLinkerImpl(
                             2 -> bottomNav.setSelectedItemId(R.id.navigation_three)
                             3 -> bottomNav.setSelectedItemId(R.id.navigation_four)
                             4 -> bottomNav.setSelectedItemId(R.id.navigation_five)
-                            else -> Logger.tree.error("Could not navigate to tab: $tab")
+                            else -> Timber.e("Could not navigate to tab: $tab")
                         }
                     } else {
-                        Logger.tree.error("Attempted to navigate to Discover from outside MainActivity")
+                        Timber.e("Attempted to navigate to Discover from outside MainActivity")
 
                     }
                 }
@@ -345,7 +345,7 @@ class ButtonLinkerImpl(
 
             }
 
-            else -> Logger.tree.report(RuntimeException("Unknown link type ${config.type}"))
+            else -> Timber.e(RuntimeException("Unknown link type ${config.type}"))
         }
     }
 }

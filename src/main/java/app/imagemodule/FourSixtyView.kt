@@ -11,7 +11,7 @@ import app.homepage.ClickHandler
 import app.startscreen.DensityUtils
 import app.startscreen.DensityUtils.applyIoSchedulers
 import app.ui.util.ScreenModule
-import app.util.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
 import io.reactivex.disposables.CompositeDisposable
@@ -74,7 +74,7 @@ class FourSixtyView @JvmOverloads constructor(
             shoppableInstagramPostsService
                 .fetchPosts(accountId, accessToken, 0)
                 .applyIoSchedulers()
-                .subscribe({ fourSixtyAdapter.refresh(it) }, { Logger.instance.error(it) })
+                .subscribe({ fourSixtyAdapter.refresh(it) }, { Timber.e(it) })
                 .addTo(compositeDisposable)
         }
         // View all uses the module attributes as its link target.

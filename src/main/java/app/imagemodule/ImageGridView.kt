@@ -11,7 +11,7 @@ import app.config.StoreLinkGateway
 import app.core.addTo
 import app.dispatch2.InstagramPostsService
 import app.homepage.LinkClickHandler
-import app.logging.Logger
+import timber.log.Timber
 import app.startscreen.applySchedulers
 import app.startscreen.dpToPx
 import app.ui.IntParser
@@ -89,7 +89,7 @@ class ImageGridView  @JvmOverloads constructor(
                     attributesConfig
                 )
             }) {
-                Logger.e(it)
+                Timber.e(it)
             }.addTo(compositeDisposable)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.blog.ui.ProductGridConsumer
 import app.category2.CategoryRepository
-import app.logging.Logger
+import timber.log.Timber
 import app.product.ProductsService
 import app.productgrid.CategoryProductsLoader
 import app.startscreen.applySchedulers
@@ -58,7 +58,7 @@ class ProductGridView @JvmOverloads constructor(
                 .getCategory(it)
                 .flatMap(CategoryProductsLoader(this))
                 .applySchedulers()
-                .subscribe(ProductGridConsumer(this, span), { error -> Logger.error(error) })
+                .subscribe(ProductGridConsumer(this, span), { error -> Timber.e(error) })
                 .addTo(compositeDisposable)
         }
     }

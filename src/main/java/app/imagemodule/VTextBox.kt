@@ -36,7 +36,7 @@ import app.config.StoreLinkGateway
 import app.config.StoreConfig
 import app.config.timerFlow
 import app.homepage.ClickHandler2
-import app.logging.Logger
+import timber.log.Timber
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
 import app.request.await
@@ -308,7 +308,7 @@ class VTextBox @JvmOverloads constructor(
                 bidCount = count
             }
             .catch {
-                Logger.forTag(javaClass.simpleName).error(it)
+                Timber.tag(javaClass.simpleName).error(it)
             }
             .launchIn(findNavController())
     }

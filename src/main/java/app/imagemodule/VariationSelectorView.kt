@@ -23,7 +23,7 @@ import com.dorravex.ui.basket.ProductVariationButton
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.checkout.findNavController
 import app.checkout.setHeight
-import app.logging.Logger
+import timber.log.Timber
 import app.product.ProductRepository
 import app.product.options.ProductVariationOption
 import app.productview.state.ProductViewState
@@ -251,7 +251,7 @@ class VariationSelectorView @JvmOverloads constructor(
 
                     // A null or empty selected variation id leaves every button unselected.
                     if (!preselectedVariationId.isNullOrEmpty()) {
-                        Logger.i("Variation preselected $preselectedVariationId")
+                        Timber.i("Variation preselected $preselectedVariationId")
                         if (hasOptionName()) {
                             // In option mode, the preselected variation is looked up among the
                             // fetched product's variations. Its option1–3 entry whose name equals
@@ -286,7 +286,7 @@ class VariationSelectorView @JvmOverloads constructor(
                             buttonToPreselect?.button?.setIsSelected(true)
                         }
                     } else {
-                        Logger.i("No variation preselected")
+                        Timber.i("No variation preselected")
                     }
                 }
                 // Colour and image metafields are looked up by variation id. Only variation
@@ -378,7 +378,7 @@ class VariationSelectorView @JvmOverloads constructor(
                     )
                 }
             } else {
-                Logger.w("Button doesn't have variation or option")
+                Timber.w("Button doesn't have variation or option")
             }
 
             otherButtons.forEach { button ->

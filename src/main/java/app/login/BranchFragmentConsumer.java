@@ -10,7 +10,7 @@ import com.dorravex.model.BusinessRegistration;
 import com.dorravex.ui.views.VennButton;
 
 import app.homepage.AppNavigator;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.ui.util.DialogsKt;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class BranchFragmentConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 BusinessRegistrationFragment.Companion companion3 = BusinessRegistrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Logger.tree.logError(throwable);
+                Timber.e(throwable);
                 View view3 = fragment.getView();
                 if (view3 != null) {
                     view = view3.findViewById(R.id.continueButton);

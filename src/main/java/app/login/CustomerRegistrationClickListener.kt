@@ -12,7 +12,7 @@ import com.dorravex.android.ui.login.LocationPickerActivity
 import com.dorravex.model.BusinessRegistration
 import com.dorravex.ui.views.VennButton
 import app.checkout.getTrimmedText
-import app.logging.Logger
+import timber.log.Timber
 import app.scheduling.ExecutionHelper
 import app.ui.util.listOfAll
 import app.account.PickerClickListener
@@ -160,7 +160,7 @@ class CustomerRegistrationClickListener(
             }
 
             else -> {
-                Logger.log("Showing business type picker")
+                Timber.d("Showing business type picker")
                 val alert = AlertDialog.Builder(businessRegistrationFragment.requireContext())
                 alert.setTitle(R.string.business_type)
                 val items: Array<String> = businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.map { it.name }?.toTypedArray() ?: arrayOf()

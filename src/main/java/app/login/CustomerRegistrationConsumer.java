@@ -4,7 +4,7 @@ import com.dorravex.model.BusinessRegistration;
 import com.dorravex.model.Customer;
 
 import app.config.VennSharedPreferences;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.storage.SharedPreferencesAppDataStore;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -48,7 +48,7 @@ public final class CustomerRegistrationConsumer implements Consumer, Function {
         CustomerRepository customerRepository = this.repository;
         Customer customer = (Customer) obj;
         Intrinsics.checkNotNullParameter(customerRepository, "this$0");
-        Logger.log("Saving customer registration to preferences");
+        Timber.d("Saving customer registration to preferences");
         ((SharedPreferencesAppDataStore) customerRepository.vennSharedPreferences).setCustomer(customer);
         VennSharedPreferences vennSharedPreferences = customerRepository.vennSharedPreferences;
         BusinessRegistration businessRegistration = customer.businessRegistration;

@@ -5,7 +5,7 @@ import app.account.LoginRepository
 import app.config.Resettable
 import app.config.VennSharedPreferences
 import app.events.UndoHistory
-import app.logging.Logger
+import timber.log.Timber
 import app.venn.VennApiClient
 import com.dorravex.android.network.CustomerRegistration
 
@@ -31,7 +31,7 @@ class CustomerRegistrationStore(
         // Assigned before the push so listeners that react to the event see the new value.
         this.customerRegistration = customerRegistration
         registrationUpdates.push(Unit)
-        Logger.debug.log("Updated customer registration: $customerRegistration")
+        Timber.d("Updated customer registration: $customerRegistration")
     }
 
     //region Resettable

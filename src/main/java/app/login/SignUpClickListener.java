@@ -22,7 +22,7 @@ import app.callback.CaptureCallback;
 import app.checkout.BasketViewUtilsKt;
 import app.checkout.FontTypeParser;
 import app.config.VennSharedPreferences;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.startscreen.DensityUtils;
 import app.storage.SharedPreferencesAppDataStore;
 import app.ui.util.CommonUtilsKt;
@@ -196,10 +196,10 @@ public final class SignUpClickListener implements View.OnClickListener {
                      throw null;
                   }
                   CustomerRegistration customerRegistration = customerRegistrationService2.customerRegistration;
-                  Logger.log("Doing shopify sign up");
+                  Timber.d("Doing shopify sign up");
                   // The registration holds the password, so only the e-mail is logged
                   String logMessage = Intrinsics.stringPlus("Account registration: ", customerRegistration.email);
-                  Logger.tree.logDebug(logMessage, new Object[0]);
+                  Timber.d(logMessage, new Object[0]);
                   // Only the email, password and names are sent to createCustomer, and
                   // CaptureCallback receives the full registration. Kind 0 handles success and
                   // kind 1 handles failure.

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.config.StoreConfig;
 import app.homepage.AppNavigator;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.ui.util.DialogsKt;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public final class SignUpResultConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 CustomerRegistrationFragment.Companion companion2 = CustomerRegistrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Logger.tree.logError(throwable);
+                Timber.e(throwable);
                 // If the view is gone, view stays null and the cast below throws.
                 View view2 = fragment.getView();
                 if (view2 != null) {

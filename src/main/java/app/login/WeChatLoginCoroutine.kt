@@ -1,7 +1,7 @@
 package app.login
 
 import app.auth.WeChatAuthRepository
-import app.logging.Logger
+import timber.log.Timber
 import app.regex.isValidEmail
 import app.ui.util.showDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -50,7 +50,7 @@ suspend fun LoginFragment.WeChatLoginCoroutine(authRepository: WeChatAuthReposit
         }
     } catch(th: Exception) {
         // Any Exception from the token fetch, customer fetch or login ends here.
-        Logger.error("Error in WeChat login")
+        Timber.e("Error in WeChat login")
         showLoginError()
     } finally {
         (view?.findViewById<VennButton>(R.id.weChatButton) as VennButton).setIsLoadingSafely(isLoading = false)

@@ -1,7 +1,7 @@
 package app.plugins
 
 import app.config.StoreConfig
-import app.logging.Logger
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -11,7 +11,7 @@ class NostoAuthInterceptor(private val config: StoreConfig) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
       // An empty key is only logged; the request still goes out with an empty Basic credential.
       if (config.infoConfig.nostoApiKey.isEmpty()) {
-        Logger.w("Attempted to use Nosto without a Nosto Api Key defined.")
+        Timber.w("Attempted to use Nosto without a Nosto Api Key defined.")
       }
         //get Request
         val myRequest : Request = chain.request()
@@ -21,7 +21,7 @@ class NostoAuthInterceptor(private val config: StoreConfig) : Interceptor {
             .addHeader(name = "Authorization", value = "Basic ${config.infoConfig.nostoApiKey}")
             .build()
 
-        Logger.d("Sending Nosto request")
+        Timber.d("Sending Nosto request")
 
         //proceed request
         return chain.proceed(requestBuilder)

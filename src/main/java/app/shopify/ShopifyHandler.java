@@ -42,8 +42,7 @@ import graphql.QueryWriter;
 
 import cursor.CursorRow;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import kotlin.Unit;
 
 import collections.ListUtils;
@@ -167,7 +166,7 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 						if (error instanceof IllegalStateException) {
 							Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
 						} else {
-							Logger.logError(error, "Undelivered RxJava exception");
+							Timber.e(error, "Undelivered RxJava exception");
 						}
 					} else {
 						Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
@@ -177,13 +176,13 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			}
 			case 5: {
 				Throwable error = (Throwable)input;
-				Logger.logError(error, "Unable to refresh shopify access token");
+				Timber.e(error, "Unable to refresh shopify access token");
 				return;
 			}
 			case 13: {
 				InfoConfig config = (InfoConfig)input;
 				HomeFragment.Companion companion2 = HomeFragment.Companion;
-				Logger.logDebug("Received an info config value on homepage");
+				Timber.d("Received an info config value on homepage");
 				return;
 			}
 			case 14: {
@@ -194,64 +193,64 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			case 15: {
 				Throwable error = (Throwable)input;
 				AccountDetailsFragment.Companion companion4 = AccountDetailsFragment.Companion;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 16: {
-				Logger.crashReporter.report((Throwable)input);
+				Timber.e((Throwable)input);
 				return;
 			}
 			case 17: {
 				Throwable error = (Throwable)input;
 				int flags = CheckoutActivity.DEFAULT_FLAGS;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 18: {
 				Throwable error = (Throwable)input;
 				int flags = CheckoutActivityV2.NO_FLAGS;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 19: {
 				Throwable error = (Throwable)input;
 				GooglePayCheckoutActivity.Companion companion5 = GooglePayCheckoutActivity.Companion;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 20: {
 				Throwable error = (Throwable)input;
 				BlogCategoryFragment.BlogCategoryFragmentCompanion companion6 = BlogCategoryFragment.Companion;
-				Logger.logError(error, "Could not get blog category");
+				Timber.e(error, "Could not get blog category");
 				return;
 			}
 			case 21: {
 				Throwable error = (Throwable)input;
 				int defaultValue = BookmarkWithVariationView.DEFAULT_VALUE;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 22: {
 				Throwable error = (Throwable)input;
 				int defaultTabIndex = BrandsTabsFragment.defaultTabIndex;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 23: {
 				Throwable error = (Throwable)input;
 				BasketRowView.Companion companion7 = BasketRowView.Companion;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 24: {
 				Throwable error = (Throwable)input;
 				int defaultInt = ProductCellView.DEFAULT_INT;
-				Logger.crashReporter.report(error);
+				Timber.e(error);
 				return;
 			}
 			case 26: {
 				Throwable error = (Throwable)input;
-				Logger.logError(error, "Failed to load initial results");
+				Timber.e(error, "Failed to load initial results");
 				return;
 			}
 			// Kinds without their own case, including 3, expect a Throwable and hand it to

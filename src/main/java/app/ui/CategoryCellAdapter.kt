@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.inflateView
 import app.checkout.setWidth
-import app.logging.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 import com.dorravex.model.Category
 import com.dorravex.model.config.ModuleConfig
@@ -35,7 +35,7 @@ class CategoryCellAdapter : RecyclerView.Adapter<CategoryCellViewHolder>() {
       }
       holder.categoryCellView.setup(moduleConfig)
       holder.categoryCellView.bindCategory(category, moduleConfig)
-    } ?: Logger.e(RuntimeException("Moduleconfig was null for CategoryCellAdapter"))
+    } ?: Timber.e(RuntimeException("Moduleconfig was null for CategoryCellAdapter"))
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryCellViewHolder {

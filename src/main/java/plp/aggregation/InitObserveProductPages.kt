@@ -10,8 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
-
+import timber.log.Timber
 /**
  * Observes product pages from [ProductsListViewModel.productPager] and publishes each emission
  * as list state through [ProductsListViewModel.mutableState].
@@ -36,7 +35,7 @@ internal class InitObserveProductPages(
                 .flowOn(viewModel.dispatchers.background())
                 .launchIn(viewModel.viewModelScope)
         } catch (e: Exception) {
-            Logger.error(e, "Failed to observe product pages")
+            Timber.e(e, "Failed to observe product pages")
         }
     }
 
@@ -109,7 +108,7 @@ internal class InitObserveProductPages(
          * Runs after the flow has ended, so no further pages are collected once this logs.
          */
         operator fun invoke(error: Throwable) {
-            Logger.shared.error(error)
+            Timber.e(error)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.appbar.AppBarElevationBinder
 import app.config.AppPreferences
 import app.config.StoreConfig
-import app.logging.Logger
+import timber.log.Timber
 import app.login.CustomerRepository
 import app.login.SessionCleaner
 import account.PasswordResetRepository
@@ -75,7 +75,7 @@ class AccountDetailsFragment : HiltBaseFragment() {
         // fragment manager before any view is filled, so nothing below runs.
         if (customer == null) {
             val exception = RuntimeException("Customer is null")
-            Logger.instance.logError(exception)
+            Timber.e(exception)
             requireActivity().supportFragmentManager.Z()
             return
         }

@@ -13,8 +13,7 @@ import com.dorravex.ui.views.VennButton;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import reactive.functions.Consumer;
 
 /**
@@ -64,7 +63,7 @@ public final class AccountResultCallback implements Consumer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The error is logged before the UI reset so it is kept even if the reset throws
                 // on a missing view.
-                Logger.instance.error(it);
+                Timber.e(it);
                 View view2 = this$0.getView();
                 if (view2 != null) {
                     view = view2.findViewById(R.id.saveButton);

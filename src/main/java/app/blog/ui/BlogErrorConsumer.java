@@ -2,8 +2,7 @@ package app.blog.ui;
 
 import runtime.Intrinsics;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import functions.Consumer;
 
 /**
@@ -32,14 +31,14 @@ public final class BlogErrorConsumer implements Consumer<Object> {
         BlogPostFragment.Factory factory = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(str, "$handle");
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
-        Logger.error(th, "Could not fetch product by handle: " + str);
+        Timber.e(th, "Could not fetch product by handle: " + str);
         blogPostFragment.setLoading(false);
         return;
       default:
         BlogPostFragment.Factory factory2 = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(str, "$handle");
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
-        Logger.error(th, "Could not fetch category by handle: " + str);
+        Timber.e(th, "Could not fetch category by handle: " + str);
         blogPostFragment.setLoading(false);
     }
   }

@@ -14,8 +14,7 @@ import app.ui.util.BasketDialogListener;
 
 import runtime.Intrinsics;
 
-import logging.Logger;
-
+import timber.log.Timber;
 import functions.Consumer;
 
 /**
@@ -63,7 +62,7 @@ public final class BlogResultConsumer implements Consumer<Object> {
           sb.append((Object) constants.getStoreId());
           sb.append(str2);
           String sb2 = sb.toString();
-          Logger.instance.debug("Loading blog url: " + sb2, new Object[0]);
+          Timber.d("Loading blog url: " + sb2, new Object[0]);
           View view = blogPostFragment3.getView();
           WebView webView2 = (WebView) (view != null ? view.findViewById(R.id.webView) : null);
           if (webView2 != null) {

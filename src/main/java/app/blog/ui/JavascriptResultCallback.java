@@ -2,8 +2,7 @@ package app.blog.ui;
 
 import android.webkit.ValueCallback;
 
-import logging.Logger;
-
+import timber.log.Timber;
 /**
  * Shared stateless callback that only logs the script result.
  */
@@ -14,6 +13,6 @@ public final class JavascriptResultCallback implements ValueCallback {
   public final void onReceiveValue(Object obj) {
     String str = (String) obj;
     BlogPostFragment.Factory factory = BlogPostFragment.Companion;
-    Logger.instance.debug("Blog javascript result: " + str, new Object[0]);
+    Timber.d("Blog javascript result: " + str, new Object[0]);
   }
 }

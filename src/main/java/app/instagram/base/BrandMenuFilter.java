@@ -9,7 +9,7 @@ import java.util.List;
 import app.checks.Intrinsics;
 import app.collections.EmptyList;
 import app.collections.ListUtils;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.menu.ChildMenuItemComparator;
 import app.menu.MenuItemComparator;
 import app.rx.Action2;
@@ -64,6 +64,6 @@ public final class BrandMenuFilter implements Action2, Consumer {
     public void accept(Object obj) {
         Integer num = this.pageId;
         Throwable th2 = (Throwable) obj;
-        Logger.logError(th2, "Failed to load page " + num + " results");
+        Timber.e(th2, "Failed to load page " + num + " results");
     }
 }

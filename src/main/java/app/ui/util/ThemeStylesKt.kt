@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.density.toPx
-import app.logging.Logger
+import timber.log.Timber
 import com.google.android.material.tabs.TabLayout
 import com.dorravex.library.theme.LabelAlignment
 import com.dorravex.library.theme.LabelTheme
@@ -46,7 +46,7 @@ fun applyLabelTheme(labelTheme: LabelTheme?, typefaces: TypefaceProvider, textVi
         try {
             textView.setTextColor(parseColorOrBlack(textStyle.textColor))
         } catch (ex: IllegalArgumentException) {
-            Logger.logError(ex, "Failed to parse color for BrandsListFeaturedBrandViewHolder.Label")
+            Timber.e(ex, "Failed to parse color for BrandsListFeaturedBrandViewHolder.Label")
         }
     }
 
@@ -58,12 +58,12 @@ fun applyLabelTheme(labelTheme: LabelTheme?, typefaces: TypefaceProvider, textVi
         try {
             background.setColor(parseColorOrBlack(labelTheme.backgroundColor))
         } catch (ex: IllegalArgumentException) {
-            Logger.logError(ex, "Failed to parse color for LabelTheme.backgroundColor")
+            Timber.e(ex, "Failed to parse color for LabelTheme.backgroundColor")
         }
         try {
             background.setStroke(borderStyle.width.toPx(), parseColorOrBlack(borderStyle.color))
         } catch (ex: IllegalArgumentException) {
-            Logger.logError(ex, "Failed to parse color for LabelTheme.borderStyle.color")
+            Timber.e(ex, "Failed to parse color for LabelTheme.borderStyle.color")
         }
         background.cornerRadius = borderStyle.cornerRadius.toPx().toFloat()
         textView.background = background
@@ -92,7 +92,7 @@ fun applyTabBarTheme(tabBarTheme: TabBarTheme, typefaces: TypefaceProvider, tabL
     try {
         tabBarTheme.selectedTabStyle?.indicatorColor?.let { tabLayout.setSelectedTabIndicatorColor(parseColorOrBlack(it)) }
     } catch (ex: IllegalArgumentException) {
-        Logger.logError(ex, "Failed to parse color for BrandsListTabIndicatorColor")
+        Timber.e(ex, "Failed to parse color for BrandsListTabIndicatorColor")
     }
     try {
         // Unselected colour comes from tabStyle with !!, so a selected colour without an
@@ -105,7 +105,7 @@ fun applyTabBarTheme(tabBarTheme: TabBarTheme, typefaces: TypefaceProvider, tabL
             )
         }
     } catch (ex: IllegalArgumentException) {
-        Logger.logError(ex, "Failed to parse color for BrandsListTabIndicatorColor")
+        Timber.e(ex, "Failed to parse color for BrandsListTabIndicatorColor")
     }
 
     val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {

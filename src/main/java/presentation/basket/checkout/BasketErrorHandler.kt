@@ -1,12 +1,11 @@
 package presentation.basket.checkout
 
-import logging.Logger
-
+import timber.log.Timber
 internal class BasketErrorHandler(){
     /**
      * Errors are only logged here; nothing is rethrown or shown to the user.
      */
     fun handle(error: Throwable) {
-        Logger.instance.logError(error)
+        Timber.e(error)
     }
 }

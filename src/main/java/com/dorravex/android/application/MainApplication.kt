@@ -16,7 +16,7 @@ import app.config.VennSharedPreferences
 import app.core.AppNameProvider
 import core.BaseApplication
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import sdk.SFLogger
 import app.shopify.ShopifyHandler
 import workers.AppWorkerFactory
@@ -62,7 +62,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
         // Notification channels exist from API 26; the channel id must match what the notifiers
         // pass as channelId.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Logger.log("Setting up notification channel")
+            Timber.d("Setting up notification channel")
             val channelName = getString(R.string.app_name)
             // The channel id is the app name from AppNameProvider, the same value MessagingService
             // uses.

@@ -7,8 +7,7 @@ import app.core.AppNameProvider
 import core.BaseMessagingService
 import app.core.PushNotifier
 import javax.inject.Inject
-import logging.Logger
-
+import timber.log.Timber
 class MessagingService : BaseMessagingService() {
 
     @Inject
@@ -21,20 +20,20 @@ class MessagingService : BaseMessagingService() {
      * Called when the token changes; keeps the stored token current.
      */
     override fun onNewToken(token: String) {
-        Logger.log("Refreshed token")
+        Timber.d("Refreshed token")
         vennSharedPreferences.putFcmToken(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.log("MessagingService: onMessageReceived")
+        Timber.d("MessagingService: onMessageReceived")
         super.onMessageReceived(remoteMessage)
 
-        Logger.log("Message data: ${remoteMessage.data}")
+        Timber.d("Message data: ${remoteMessage.data}")
 
         // Messages with a missing or unknown pushType show nothing.
         when (remoteMessage.data["pushType"]) {
             "RESTOCK_NOTIFICATION" -> {
-                Logger.log("Showing restock notification")
+                Timber.d("Showing restock notification")
                 // All three types share id 987234, so a newer push replaces the one already shown.
                 PushNotifier.showNotification(
                     context = this,
@@ -47,7 +46,7 @@ class MessagingService : BaseMessagingService() {
                 )
             }
             "CAMPAIGN_NOTIFICATION" -> {
-                Logger.log("Showing campaign notification")
+                Timber.d("Showing campaign notification")
                 PushNotifier.showNotification(
                     context = this,
                     channelId = appConstants.getAppName(),
@@ -59,7 +58,7 @@ class MessagingService : BaseMessagingService() {
                 )
             }
             "ORDER_SHIPPED_NOTIFICATION" -> {
-                Logger.log("Showing order shipped push notification")
+                Timber.d("Showing order shipped push notification")
                 // The title and message are both the same fixed string; any text in the payload is
                 // ignored.
                 PushNotifier.showNotification(

@@ -4,14 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.core.PushNotifier
-import logging.Logger
-
+import timber.log.Timber
 /**
  * Shows a notification that was scheduled earlier with the extras from createIntent.
  */
 class ScheduledPushNotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        Logger.log("Starting ScheduledPushNotificationBroadcastReceiver...")
+        Timber.d("Starting ScheduledPushNotificationBroadcastReceiver...")
         val notificationTitle = intent.getStringExtra("NOTIFICATION_TITLE_EXTRA")
         val notificationBody = intent.getStringExtra("NOTIFICATION_MESSAGE_EXTRA")
         val notificationChannelId = intent.getStringExtra("NOTIFICATION_CHANNEL_ID_EXTRA")

@@ -8,7 +8,7 @@ import app.bookmarks2.Analytics
 import app.bookmarks2.BookmarkRepository
 import app.core.AnalyticsTracker
 import app.filters.BookmarkFilter
-import app.logging.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
             // the result of the toggle.
             val bookmarked = !bookmarkRepository.isBookmarked(productId)
 
-            Logger.instance.debug("New bookmark status: $bookmarked")
+            Timber.d("New bookmark status: $bookmarked")
             bookmarkRepository.toggleBookmark(productId, null)
             setBookmarked(bookmarked)
             if (bookmarked) {
@@ -116,7 +116,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
                     val bookmarked = bookmarkRepository.isBookmarked(productId)
                     findViewById<BookmarkView>(R.id.bookmarkView).setBookmarked(bookmarked)
                 }, { err ->
-                    Logger.instance.error(err)
+                    Timber.e(err)
                 })
         )
     }

@@ -34,8 +34,7 @@ import discover.ensureInteger
 
 import javax.inject.Inject
 
-import logging.Logger
-
+import timber.log.Timber
 import styling.toBorderType
 
 import views.ViewBinder
@@ -157,7 +156,7 @@ class ProductVariationButton @JvmOverloads constructor(
     fun setIsSelected(isSelected: Boolean) {
         this.isSelected = isSelected
         val attributes = moduleConfig?.attributes ?: run {
-            Logger.log("Attributes was null")
+            Timber.d("Attributes was null")
             return
         }
 

@@ -15,7 +15,7 @@ import ka.isEmirateCountry
 import kotlinx.serialization.Serializable
 import app.checkout.getTrimmedText
 import app.checkout.setVisibleOrGone
-import qo.Logger
+import timber.log.Timber
 import app.resources.AttributeIds
 import app.storage.SharedPreferencesAppDataStore
 import app.config.StoreConfig
@@ -280,7 +280,7 @@ class AddressView : AddressViewBase {
     }
 
     fun setupAddress(address: Address) {
-        Logger.debug(
+        Timber.d(
                 """Setting address $address"""
         )
         findViewById<TextInputEditText>(R.id.addressLine1EditText).setText(address.addressLine1)

@@ -7,7 +7,7 @@ import app.account.PhoneNumberViewBase
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.country.CountryInfo
-import app.logging.Logger
+import timber.log.Timber
 import app.storage.SharedPreferencesAppDataStore
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -121,7 +121,7 @@ class PhoneNumberView : PhoneNumberViewBase {
     }
 
     fun setupPhoneNumber(phoneNumber: String) {
-        Logger.log("Setting phone number $phoneNumber")
+        Timber.d("Setting phone number $phoneNumber")
         // Assigning the full number lets the picker split it into country and local part.
         this.findViewById<CountryCodePicker>(R.id.countryPicker).fullNumber = phoneNumber
     }

@@ -27,7 +27,7 @@ import io.reactivex.internal.functions.Functions
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_checkout.*
-import logging.Logger
+import timber.log.Timber
 import scheduling.applySchedulers
 import shopify.ShopifySettingsService
 import ui.showDialog
@@ -154,7 +154,7 @@ class CheckoutActivity : CheckoutActivityBase() {
      * Order matters: the basket is read for the purchase event before it is cleared.
      */
     fun onCheckoutCompleted() {
-        Logger.info("Checkout completed, emptying basket")
+        Timber.i("Checkout completed, emptying basket")
 
         val basket = basketRepository.getBasket()
 

@@ -10,7 +10,7 @@ import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler
-import logging.Logger
+import timber.log.Timber
 import util.parseColorOrBlack
 import app.venn.wrapper.ServiceHolder
 import com.lazyoaf.android.R
@@ -75,7 +75,7 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
         // the views below from being filled with missing data.
         val checkoutData = checkoutDataFlow.cache[checkoutDataFlowId] ?: run {
             with(RuntimeException("Could not find checkout data in cache")) {
-                Logger.tree.error(this)
+                Timber.e(this)
                 finish()
             }
             return

@@ -25,7 +25,7 @@ import app.config.StoreConfig
 import app.config.StoreSettings
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import logging.Logger
+import timber.log.Timber
 import app.homepage.AppNavigator
 import payments.PaymentsClientFactory
 import reactive.RxHelpers
@@ -88,7 +88,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
      * Logs the error when there is one; the dialog text is always the same generic message.
      */
     fun showErrorDialog(error: Throwable?) {
-        error?.also { Logger.tree.error(it) }
+        error?.also { Timber.e(it) }
 
         AlertDialog.Builder(this)
             .setTitle(R.string.google_pay_error_dialog_title)
@@ -102,7 +102,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
      * full billing address are all required, and the handler below depends on them.
      */
     fun createPaymentDataRequest(totalPrice: String, currencyCode: String): PaymentDataRequest {
-        Logger.tree.debug("Creating checkout payment request for: $totalPrice $currencyCode")
+        Timber.d("Creating checkout payment request for: $totalPrice $currencyCode")
 
         return PaymentDataRequest.newBuilder()
             .setEmailRequired(true)
@@ -137,7 +137,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                         throw RuntimeException("No Payment gateway was found for google pay")
                     }
 
-                    Logger.log("Using Checkout for card tokenisation")
+                    Timber.d("Using Checkout for card tokenisation")
 
                     PaymentMethodTokenizationParameters.newBuilder()
                         .setPaymentMethodTokenizationType(WalletConstants.PAYMENT_METHOD_TOKENIZATION_TYPE_PAYMENT_GATEWAY)
@@ -145,7 +145,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                         .addParameter("gatewayMerchantId", releaseValues.checkoutMerchantId)
                         .build()
                 } else {
-                    Logger.log("Using Stripe for card tokenisation")
+                    Timber.d("Using Stripe for card tokenisation")
 
                     // This branch sets no gateway parameters; the thrown exception is caught at
                     // once and only logged.
@@ -156,7 +156,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                             try {
                                 throw RuntimeException("tokenizationSpecification was null")
                             } catch (e: Throwable) {
-                                Logger.error(e, "Failed to tokenize card for stripe")
+                                Timber.e(e, "Failed to tokenize card for stripe")
                             }
                         }
                         .build()
@@ -168,7 +168,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        Logger.log("Received google pay result: $requestCode $resultCode")
+        Timber.d("Received google pay result: $requestCode $resultCode")
 
         when (requestCode) {
             // Request code of the Google Pay payment data request

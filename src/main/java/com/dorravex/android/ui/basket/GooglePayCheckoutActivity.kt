@@ -25,7 +25,7 @@ import app.core.AnalyticsTracker
 import app.core.WalletConfig
 import java.math.BigDecimal
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import reactive.applySchedulers
 import app.venn.wrapper.ServiceHolder
 import app.ui.util.BasketDialogListener
@@ -102,7 +102,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
         val data = googlePayFlowDataService.flows[flowId]
 
         if (data == null) {
-            Logger.logError("Could not find flow data")
+            Timber.e("Could not find flow data")
             finish()
             return
         } else {
@@ -153,7 +153,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
             .applySchedulers()
             .subscribe(
                 { totalCost = it },
-                { Logger.logException(it) }
+                { Timber.e(it) }
             )
         // Tied to the create/destroy lifetime so a late result does not reach a finished activity.
         createDestroyDisposables.add(disposableGETOTALCOST)
@@ -180,7 +180,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
                     setResult(Activity.RESULT_OK)
                     finish()
                 },
-                { Logger.logException(it) }
+                { Timber.e(it) }
             )
         createDestroyDisposables.add(disposablePLACEORDER)
     }
@@ -190,7 +190,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
      * screen.
      */
     fun showErrorDialog(throwable: Throwable?) {
-        throwable?.let { Logger.logException(it) }
+        throwable?.let { Timber.e(it) }
 
         AlertDialog.Builder(this)
             .setTitle(R.string.google_pay_error_dialog_title)

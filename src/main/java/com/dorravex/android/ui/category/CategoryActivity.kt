@@ -28,8 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_product_results.*
-import logging.Logger
-
+import timber.log.Timber
 class CategoryActivity : HiltCategoryActivityBase() {
 
     @Inject
@@ -74,7 +73,7 @@ class CategoryActivity : HiltCategoryActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this screen name.
         screenName = "category"
-        Logger.debug("Showing category $categoryId")
+        Timber.d("Showing category $categoryId")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_product_results)

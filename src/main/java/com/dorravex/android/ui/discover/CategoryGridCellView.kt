@@ -12,8 +12,7 @@ import app.config.StoreConfig
 import discover.HiltCategoryGridCellView
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler
-import logging.Logger
-
+import timber.log.Timber
 class CategoryGridCellView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -52,7 +51,7 @@ class CategoryGridCellView @JvmOverloads constructor(
         category.image?.let { image ->
             // Only bind image if it has changed
             if (findViewById<ImageView>(R.id.imageView).tag != image.url) {
-                Logger.shared.log(
+                Timber.d(
                     "Binding category image for ${category.name} - ${image.url}",
                 )
                 findViewById<ImageView>(R.id.imageView).load(uri = image.url) {

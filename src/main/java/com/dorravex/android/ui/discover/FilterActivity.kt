@@ -21,7 +21,7 @@ import app.dispatch2.DispatchCallback
 import app.dispatch2.TagGroupService
 import app.imagemodule.TagButtonView
 import io.reactivex.rxkotlin.addTo
-import logging.Logger
+import timber.log.Timber
 import app.startscreen.DensityUtils
 
 class FilterActivity : HiltActivityBase() {
@@ -51,7 +51,7 @@ class FilterActivity : HiltActivityBase() {
         screenName = getString(R.string.filter_screen_name)
 
         // This reads categoryId before super.onCreate, so a bad intent fails at the very start.
-        Logger.debug("Showing tags for $categoryId")
+        Timber.d("Showing tags for $categoryId")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_filter)

@@ -20,7 +20,7 @@ import grid.setupGridLayout
 import discover.HiltNostoActivityBase
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
-import logging.Logger
+import timber.log.Timber
 import options.ProductCellOptions
 import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
@@ -78,7 +78,7 @@ class NostoProductsActivity : HiltNostoActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reading the lazy extras here forces them, so a missing title or type fails with
         // IllegalArgumentException before any layout is set.
-        Logger.log("Showing nosto products, title: $titleExtra, type: $nostoTypeExtra, tag: $nostoTagExtra")
+        Timber.d("Showing nosto products, title: $titleExtra, type: $nostoTypeExtra, tag: $nostoTagExtra")
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_results)

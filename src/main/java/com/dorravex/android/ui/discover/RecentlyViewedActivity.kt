@@ -21,7 +21,7 @@ import discover.HiltNostoProductsActivity
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
-import logging.Logger
+import timber.log.Timber
 import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
@@ -48,7 +48,7 @@ class RecentlyViewedActivity : HiltNostoProductsActivity() {
     val productCellConfig = ProductCellAdapter(Dimension.width)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log("Showing recently viewed")
+        Timber.d("Showing recently viewed")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_results)
 

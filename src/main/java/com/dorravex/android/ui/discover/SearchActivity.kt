@@ -21,7 +21,7 @@ import grid.setupGridLayout
 import discover.HiltSearchActivity
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
-import logging.Logger
+import timber.log.Timber
 import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
@@ -63,7 +63,7 @@ class SearchActivity : HiltSearchActivity() {
         // event is logged or any view is built.
         analytics.logEvent("search", bundleOf("search_term" to searchTermExtra))
 
-        Logger.log("Showing search $searchTermExtra")
+        Timber.d("Showing search $searchTermExtra")
         setContentView(R.layout.activity_product_results)
 
         findViewById<TextView>(R.id.titleTextView).setText(R.string.results)

@@ -5,8 +5,7 @@ import androidx.core.os.bundleOf
 import com.lazyoaf.android.R
 import app.instagram.base.HiltInstagramFeedActivity
 import app.instagram.base.InstagramFeedFragment
-import logging.Logger
-
+import timber.log.Timber
 class InstagramFeedActivity : HiltInstagramFeedActivity() {
     companion object {
         const val USERNAME_EXTRA = "USERNAME_EXTRA"
@@ -32,7 +31,7 @@ class InstagramFeedActivity : HiltInstagramFeedActivity() {
 
         setContentView(R.layout.activity_instagram_feed)
 
-        Logger.log("Showing InstagramFeedActivity")
+        Timber.d("Showing InstagramFeedActivity")
 
         // Added unconditionally, so after a restore the fragment manager's restored fragment and
         // this new one both sit in the container.

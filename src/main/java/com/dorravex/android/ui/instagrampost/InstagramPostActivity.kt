@@ -7,7 +7,7 @@ import com.lazyoaf.android.R
 import com.dorravex.android.network.ShoppableInstagramPost
 import app.homepage.ClickHandler
 import app.instagram.base.HiltInstagramPostActivity
-import logging.Logger
+import timber.log.Timber
 import app.dispatch2.InstagramPostsService
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class InstagramPostActivity : HiltInstagramPostActivity() {
         // A cache miss is logged and replaced by an empty post, so the screen still opens with
         // default caption and image instead of crashing.
         val post = instagramPostsService.postCache[postId] ?: run {
-            Logger.instance.error(RuntimeException("ShoppableInstagramPost $postId not found in cache"))
+            Timber.e(RuntimeException("ShoppableInstagramPost $postId not found in cache"))
             ShoppableInstagramPost()
         }
 

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.lazyoaf.android.R
 import com.dorravex.ui.views.VennButton
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback {
@@ -51,13 +51,13 @@ class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback 
     }
 
     private fun centerMap() {
-        Logger.log("Attempting to center map")
+        Timber.d("Attempting to center map")
         // Copied into locals so the null checks smart-cast the mutable properties.
         val googleMap = googleMap
         val lastLocation = lastLocation
         if (googleMap != null && lastLocation != null) {
             val latLng = LatLng(lastLocation.latitude, lastLocation.longitude)
-            Logger.log("Centering map")
+            Timber.d("Centering map")
             // Zoom 17 with zero tilt and bearing gives a flat, north-up view at street level.
             googleMap.moveCamera(
                 CameraUpdateFactory.newCameraPosition(
@@ -78,7 +78,7 @@ class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback 
      */
     @SuppressLint("MissingPermission")
     private fun fetchLastKnownLocation() {
-        Logger.log("Fetching last known location")
+        Timber.d("Fetching last known location")
         // Passing false lets disabled providers be chosen; a null provider or no cached fix leaves
         // lastLocation null and the map uncentered.
         lastLocation = locationManager.getBestProvider(Criteria(), false)?.let {
@@ -151,11 +151,11 @@ class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback 
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    Logger.log("User accepted location permission request")
+                    Timber.d("User accepted location permission request")
                     fetchLastKnownLocation()
                 }
             } else {
-                Logger.log("User rejected location permission request")
+                Timber.d("User rejected location permission request")
             }
         }
     }

@@ -15,7 +15,7 @@ import app.injection.QuickAddBottomSheetHiltActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import modules.ModuleFactory
 import products.ProductService
 import app.productview.state.ProductViewState
@@ -45,7 +45,7 @@ class QuickAddBottomSheetActivity : QuickAddBottomSheetHiltActivity() {
     private val viewModel by viewModels<ModularProductViewViewModel>()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.d("Showing product bottom sheet $productId")
+        Timber.d("Showing product bottom sheet $productId")
         screenName = "variation_tray"
         super.onCreate(savedInstanceState)
 

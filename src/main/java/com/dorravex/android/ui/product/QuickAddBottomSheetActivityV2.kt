@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger
+import timber.log.Timber
 import app.module.views.ModuleViewFactory
 import preferences.ImagePreferenceContext
 import app.productview.state.ProductEvent
@@ -70,7 +70,7 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
     private val imageAdapter = ProductImageAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log("Showing quick add bottom sheet v2 $productId")
+        Timber.d("Showing quick add bottom sheet v2 $productId")
 
         // Assigned before super.onCreate, presumably so the base activity sees it during its own
         // setup.

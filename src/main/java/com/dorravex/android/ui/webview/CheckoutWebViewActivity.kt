@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.base.Stateful
 import app.checkout2.CheckoutWebViewActivityBase
 import app.checkout2.CheckoutWebViewFragment
-import app.logging.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 
 class CheckoutWebViewActivity : CheckoutWebViewActivityBase() {
@@ -33,7 +33,7 @@ class CheckoutWebViewActivity : CheckoutWebViewActivityBase() {
 
         setContentView(R.layout.activity_webview)
 
-        Logger.b("Showing Basic WebView Activity url for $webUrl")
+        Timber.d("Showing Basic WebView Activity url for $webUrl")
 
         supportFragmentManager.beginTransaction().run {
             replace(

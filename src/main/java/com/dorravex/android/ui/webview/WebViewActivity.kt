@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.Stateful
 import app.checkout2.WebViewActivityBase
 import app.checkout2.WebViewFragment
-import app.logging.Logger
+import timber.log.Timber
 import com.lazyoaf.android.R
 
 class WebViewActivity : WebViewActivityBase() {
@@ -44,7 +44,7 @@ class WebViewActivity : WebViewActivityBase() {
 
         setContentView(R.layout.activity_webview)
 
-        Logger.b("Showing WebView Activity url for $webUrl")
+        Timber.d("Showing WebView Activity url for $webUrl")
 
         // replace swaps out any fragment already in the container rather than stacking a second
         // one.

@@ -42,7 +42,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_product_cell.view.*
-import logging.Logger
+import timber.log.Timber
 import productcell.ImagePreferenceContext
 import productcell.ProductCellOptions
 import productcell.consumerPrice
@@ -288,7 +288,7 @@ class ProductCellView(
     }
 
     fun bind(product: Product, productCellConfig: ProductCellOptions) {
-        Logger.d("Binding product cell: ${product.id}, ${product.name}")
+        Timber.d("Binding product cell: ${product.id}, ${product.name}")
         this.product = product
         this.productCellConfig = productCellConfig
 
@@ -408,7 +408,7 @@ class ProductCellView(
         } else {
             // A product without any variation is logged but left with whatever price text the cell
             // had before.
-            Logger.e(RuntimeException("Product variation was null"))
+            Timber.e(RuntimeException("Product variation was null"))
         }
 
         // corner tags over the product image
@@ -529,7 +529,7 @@ class ProductCellView(
                 .h()
                 .applySchedulers()
             val subscribe: Disposable = demo
-                .subscribe(CallbackDispatcher(this), { error -> Logger.e(error) })
+                .subscribe(CallbackDispatcher(this), { error -> Timber.e(error) })
             compositeDisposable.add(subscribe)
         }
     }
