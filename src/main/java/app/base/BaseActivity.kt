@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.lazyoaf.android.R
 import java.util.Locale
 import timber.log.Timber
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A common [android.app.Activity] containing methods and behaviour common to all activities within the app.
@@ -20,12 +20,12 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
     /**
      * Use this to make sure this activity cleans up its disposables when it enters the destroyed lifecycle
      */
-    override var createDestroyDisposable: CompositeDisposable = CompositeDisposable(0)
+    override var createDestroyDisposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Use this to make sure this activity cleans up its disposables when it exits the STARTED lifecycle
      */
-    private var startStopDisposables: CompositeDisposable = CompositeDisposable(0)
+    private var startStopDisposables: CompositeDisposable = CompositeDisposable()
 
     // The locale must be applied before the base context is attached so resources resolve in the
     // chosen language.
@@ -77,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
         Timber.d("$localClassName onCreate")
         // A fresh container each creation, since a disposed one from a previous run cannot hold
         // new subscriptions.
-        createDestroyDisposable = CompositeDisposable(0)
+        createDestroyDisposables = CompositeDisposable()
         super.onCreate(savedInstanceState)
         // Only reported when a subclass set a name before calling super.onCreate.
         if (screenName.isNotEmpty())
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
         Timber.d("$localClassName onDestroy")
         super.onDestroy()
         // Disposed after super so teardown in the superclass can still use live subscriptions.
-        createDestroyDisposable.dispose()
+        createDestroyDisposables.dispose()
     }
 
     override fun onPause()
@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableHost
     {
         Timber.d("$localClassName onStart")
         // Recreated on every start because onStop disposes the previous one.
-        startStopDisposables = CompositeDisposable(0)
+        startStopDisposables = CompositeDisposable()
         super.onStart()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import timber.log.Timber
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A common fragment that logs its lifecycle, reports its screen name to firebase and manages its disposables.
@@ -16,7 +16,7 @@ abstract class BaseFragment : Fragment(), DisposableHost
     /**
      * A set of disposables that are cleared when this [BaseFragment] has its view destroyed.
      */
-    override lateinit var createDestroyDisposable: CompositeDisposable
+    override lateinit var createDestroyDisposables: CompositeDisposable
 
     /**
      * A set of disposables that are cleared when this [BaseFragment] exits the STARTED lifecycle
@@ -57,16 +57,16 @@ abstract class BaseFragment : Fragment(), DisposableHost
         Timber.d("Fragment onDestroyView")
         // Guards against the view being destroyed before onViewCreated ever assigned the
         // container.
-        if (::createDestroyDisposable.isInitialized)
+        if (::createDestroyDisposables.isInitialized)
         {
             // Cleared rather than disposed, though onViewCreated replaces it anyway.
-            createDestroyDisposable.clear()
+            createDestroyDisposables.clear()
         }
     }
 
     override fun onStart()
     {
-        startStopDisposable = CompositeDisposable(0)
+        startStopDisposable = CompositeDisposable()
         Timber.d("Fragment onStart")
         super.onStart()
     }
@@ -82,7 +82,7 @@ abstract class BaseFragment : Fragment(), DisposableHost
     {
         // Assigned before super so subclass code in onViewCreated can add to it; it is unavailable
         // before the first view creation.
-        createDestroyDisposable = CompositeDisposable(0)
+        createDestroyDisposables = CompositeDisposable()
         Timber.d("Fragment onViewCreated")
         super.onViewCreated(view, savedInstanceState)
     }

@@ -1,10 +1,10 @@
 package app.base
 
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lets shared code attach subscriptions to the host's creation-to-destruction lifetime.
  */
 interface DisposableHost {
-    val createDestroyDisposable: CompositeDisposable
+    val createDestroyDisposables: CompositeDisposable
 }

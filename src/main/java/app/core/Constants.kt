@@ -9,6 +9,6 @@ class Constants(val context: Context, val localeSharedPreferences: LocalePrefere
      * A non-empty "storeKeyOverride" preference wins; null or empty falls back to the store_key
      * resource.
      */
-    fun getStoreKey() = localeSharedPreferences.sharedPreferences.getString("storeKeyOverride", null)
+    fun getStoreKey() = localeSharedPreferences.preferences.getString("storeKeyOverride", null)
         .takeUnless { it.isNullOrEmpty() } ?: context.getString(R.string.store_key)
 }

@@ -10,7 +10,8 @@ import sharedprefs.NamedPreferences
  * on logout.
  */
 class CustomerSessionPreferences(context: Context) : Resettable {
-    private val preferences = NamedPreferences(
+    @JvmField
+    val preferences = NamedPreferences(
         context,
         "com.example.android",
         "shopify_shared_preferences.xml"

@@ -13,7 +13,8 @@ class LocalePreferences(context: Context) {
     /**
      * MODE_PRIVATE keeps the file readable by this app only.
      */
-    private val preferences = context.getSharedPreferences(LOCALE_SHARED_PREFERENCES, MODE_PRIVATE)
+    @JvmField
+    val preferences = context.getSharedPreferences(LOCALE_SHARED_PREFERENCES, MODE_PRIVATE)
 
     // FILE NAME AND KEYS
     companion object {

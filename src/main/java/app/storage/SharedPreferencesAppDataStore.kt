@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.config.AppDataStore
+import app.config.VennSharedPreferences
 import com.dorravex.library.storeInfo.LinkConfig
 import com.dorravex.model.BasketItem
 import com.dorravex.model.Bookmark
@@ -10,15 +10,16 @@ import com.dorravex.model.BusinessRegistration
 import com.dorravex.model.Customer
 import com.dorravex.model.LegacyBasketItem
 import com.dorravex.model.RestockNotificationRecord
-import extensions.getParsable
-import extensions.getStringList
-import extensions.setParsable
+import prefs.getParsable
+import prefs.getStringList
+import prefs.putStringList
+import prefs.setParsable
 
 /**
  * App data store backed by one SharedPreferences instance; each property maps to one key and
  * writes apply asynchronously.
  */
-internal class SharedPreferencesAppDataStore(private val preferences: SharedPreferences) : AppDataStore {
+internal class SharedPreferencesAppDataStore(@JvmField val preferences: SharedPreferences) : VennSharedPreferences {
 
     override val recentlyViewed: List<String>?
         get() = preferences.getStringList("recentlyViewed")
@@ -124,9 +125,21 @@ internal class SharedPreferencesAppDataStore(private val preferences: SharedPref
     /**
      * Null is stored as -1, so a read of -1 means nothing is scheduled.
      */
-    override fun setFinalAbandonedBasketNotificationScheduledAt(value: Long?) {
+    override var finalAbandonedBasketNotificationScheduledAt: Long?
+        get() = preferences.getLong("finalAbandonedBasketNotificationScheduledAt", -1).takeIf { it != -1L }
+        set(value) {
         preferences.edit()
             .putLong("finalAbandonedBasketNotificationScheduledAt", value ?: -1)
             .apply()
     }
+
+    override fun putFcmToken(token: String) {
+        preferences.edit { putString("fcmToken", token) }
+    }
+
+    override fun getSubscribedProductsFromOrdersNotificationTopics(): List<String> =
+        preferences.getStringList("subscribedProductsFromOrdersNotificationTopics")
+
+    override fun putSubscribedProductsFromOrdersNotificationTopics(topics: List<String>) =
+        preferences.putStringList("subscribedProductsFromOrdersNotificationTopics", topics)
 }
