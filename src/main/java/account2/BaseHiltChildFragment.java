@@ -7,18 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import app.basket.Check;
-import component.ComponentProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ModelProvider;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Hilt base for AccountFragment2, with the same one-time injection and context wrapping as the
  * other bases.
  */
-public abstract class BaseHiltChildFragment extends BaseFragment implements ComponentProvider {
+public abstract class BaseHiltChildFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean injected = false;
@@ -44,7 +43,7 @@ public abstract class BaseHiltChildFragment extends BaseFragment implements Comp
         // The first non-null base context is captured; the wrapper is never rebuilt afterwards.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
@@ -69,8 +68,8 @@ public abstract class BaseHiltChildFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public ModelProvider.ViewModelFactory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class BaseHiltChildFragment extends BaseFragment implements Comp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapped inflater lets inflated views reach this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -93,7 +92,7 @@ public abstract class BaseHiltChildFragment extends BaseFragment implements Comp
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to a different activity than the one the wrapper was built for fails this
         // check.
-        Check.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }

@@ -1,6 +1,9 @@
 package basket2;
 
-import app.basket.b0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +14,13 @@ import android.view.LayoutInflater;
 import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import m3.a0_2;
 
 /**
  * Hilt base for BasketWishlistFragment, whose component is built lazily and injected once on
  * attach.
  */
-public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -27,7 +28,7 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking, where the volatile field ensures that only one component manager
         // is ever created and published.
         if (componentManager == null) {
@@ -46,7 +47,7 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
         // method.
         if (!injected) {
             injected = true;
-            HiltFragmentInjector composedEntryPoint = ((HiltFragmentInjector) c());
+            HiltFragmentInjector composedEntryPoint = ((HiltFragmentInjector) generatedComponent());
             // This cast fails unless the concrete subclass is BasketWishlistFragment.
             composedEntryPoint.inject((BasketWishlistFragment) this);
         }
@@ -72,8 +73,8 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
     }
 
     @Override
-    public a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that inflated views can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class HiltFragment extends BaseFragment implements ik.b_2 {
         super.onAttach(activity);
         // Hilt Fragments should not get retained with a ContextWrapper therefore we should never
         // have a different Activity for an already created ContextWrapper.
-        b0_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Must come after the activity check, because the check relies on any wrapper made

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dorravex.android.ui.discover.FilterActivity;
 
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects FilterActivity as soon as its context is ready. The injected flag stops it from running
  * more than once.
  */
-public class ActivityContextListener implements ContextAvailableCallback {
+public class ActivityContextListener implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public ActivityContextListener(HiltActivityBase hiltActivityBase) {

@@ -1,19 +1,19 @@
 package discover;
 
 import app.base.BaseActivity;
-import component.ActivityComponentHolder;
-import inject.ComponentProvider;
-import lifecycle.ModelProvider;
-import viewmodel.ViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base activity for FilterActivity. Injection is set up in the constructor through a
  * context-available listener.
  */
-public abstract class HiltActivityBase extends BaseActivity implements ComponentProvider {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -29,13 +29,13 @@ public abstract class HiltActivityBase extends BaseActivity implements Component
         if (this.componentManager == null)
             synchronized (this.componentLock) {
                 if (this.componentManager == null)
-                    this.componentManager = new ActivityComponentHolder(this);
+                    this.componentManager = new ActivityComponentManager(this);
             }
         return this.componentManager.generatedComponent();
     }
 
     @Override
-    public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import com.dorravex.android.ui.discover.CategoryGridCellView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import inject.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base view that injects CategoryGridCellView from its constructors.
  */
-public abstract class HiltCategoryGridCellView extends FrameLayout implements ComponentProvider {
+public abstract class HiltCategoryGridCellView extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     public boolean injected;

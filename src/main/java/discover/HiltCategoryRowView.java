@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import com.dorravex.android.ui.discover.CategoryRowView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import inject.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base view that injects CategoryRowView when constructed.
  */
-public abstract class HiltCategoryRowView extends FrameLayout implements ComponentProvider {
+public abstract class HiltCategoryRowView extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     public boolean injected;

@@ -7,18 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import basket.StateChecks;
-import components.ComponentProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ModelProvider;
-import viewmodels.ViewModelFactories;
 
 /**
  * Fragment base that wraps the host context so injection and inflation use the fragment's
  * component.
  */
-public abstract class HiltGeneratedFragment extends BaseFragment implements ComponentProvider {
+public abstract class HiltGeneratedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public volatile FragmentComponentManager componentManager;
@@ -45,7 +44,7 @@ public abstract class HiltGeneratedFragment extends BaseFragment implements Comp
     // Created once and reused; later calls keep the first wrapper even if the base context
     // changes.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -69,8 +68,8 @@ public abstract class HiltGeneratedFragment extends BaseFragment implements Comp
   }
 
   @Override
-  public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this,
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -86,7 +85,7 @@ public abstract class HiltGeneratedFragment extends BaseFragment implements Comp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper bound to this fragment, so views can reach the fragment
     // component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -94,7 +93,7 @@ public abstract class HiltGeneratedFragment extends BaseFragment implements Comp
     super.onAttach(activity);
     // A second attach must land on the same activity as the first wrapper; otherwise the state
     // check fails.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import basket.StateChecks;
-import components.ComponentProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ModelProvider;
-import viewmodels.ViewModelFactories;
 
 /**
  * Same lifecycle wiring as the other fragment base, but it injects SubCategoryFragment.
  */
-public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements ComponentProvider {
+public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public volatile FragmentComponentManager componentManager;
@@ -43,7 +42,7 @@ public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements C
   public final void ensureContextWrapper() {
     // Built once; a later attach reuses this wrapper rather than replacing it.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -51,7 +50,7 @@ public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements C
     // The flag is set first, so repeated attach calls inject only once.
     if (!injected) {
       injected = true;
-      ((SubCategoryFragment_GeneratedInjector) generatedComponent()).injectSubCategoryFragment((SubCategoryFragment) this);
+      ((RowInjector) generatedComponent()).injectRow((SubCategoryFragment) this);
     }
   }
 
@@ -66,8 +65,8 @@ public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements C
   }
 
   @Override
-  public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this,
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,7 +80,7 @@ public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements C
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -89,7 +88,7 @@ public abstract class HiltGeneratedFragmentAlt extends BaseFragment implements C
     super.onAttach(activity);
     // Rejects a reattach to a different activity, since the cached wrapper still points to the
     // first one.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * View base that injects itself in its constructor through a view component manager.
  */
-public abstract class HiltGeneratedFrameLayout extends FrameLayout implements ComponentProvider {
+public abstract class HiltGeneratedFrameLayout extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
@@ -26,7 +26,7 @@ public abstract class HiltGeneratedFrameLayout extends FrameLayout implements Co
       if (componentManager == null) {
         componentManager = new ViewComponentManager(this, false);
       }
-      ((SubCategoryGridView_GeneratedInjector) componentManager.generatedComponent()).injectSubCategoryGridView((SubCategoryGridView) this);
+      ((FragmentInjector) componentManager.generatedComponent()).injectFragment((SubCategoryGridView) this);
     }
   }
 

@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import app.basket.Check;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import inject.ComponentProvider;
-import lifecycle.ModelProvider;
-import viewmodel.ViewModelFactories;
 
 /**
  * Hilt base fragment. It injects DiscoverFragment once, on first attach.
  */
-public abstract class HiltListFragment extends BaseFragment implements ComponentProvider {
+public abstract class HiltListFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Keeps a repeated onAttach from injecting twice.
      */
@@ -30,7 +29,7 @@ public abstract class HiltListFragment extends BaseFragment implements Component
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             // Built once, and later calls reuse it.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
     @Override
@@ -46,11 +45,11 @@ public abstract class HiltListFragment extends BaseFragment implements Component
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater context lets Hilt inject views inflated by this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
     @Override
-    public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void inject() {
         if (!this.injected) {
@@ -70,7 +69,7 @@ public abstract class HiltListFragment extends BaseFragment implements Component
     public void onAttach(Activity context) {
         super.onAttach(context);
         // Detects the fragment being retained across activities.
-        Check.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initWrapperForError();
         inject();
     }

@@ -1,17 +1,17 @@
 package discover;
 
-import activitycomponent.ActivityComponentHolder;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.base.BaseActivity;
-import components.ComponentProvider;
-import lifecycle.ModelProvider;
-import viewmodels.ViewModelFactories;
 
 /**
  * Base for the search activity: the component is created lazily and injection is registered in the
  * constructor.
  */
-public abstract class HiltSearchActivity extends BaseActivity implements ComponentProvider {
-  public volatile ActivityComponentHolder componentManager;
+public abstract class HiltSearchActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class HiltSearchActivity extends BaseActivity implements Compone
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentHolder(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -36,8 +36,8 @@ public abstract class HiltSearchActivity extends BaseActivity implements Compone
   }
 
   @Override
-  public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this,
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import app.basket.Check;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import inject.ComponentProvider;
-import lifecycle.ModelProvider;
-import viewmodel.ViewModelFactories;
 
 /**
  * Hilt base fragment. It wraps the context and injects CategoriesFragment once, on first attach.
  */
-public abstract class HiltSupportFragment extends BaseFragment implements ComponentProvider {
+public abstract class HiltSupportFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Keeps a second onAttach from injecting twice.
      */
@@ -30,7 +29,7 @@ public abstract class HiltSupportFragment extends BaseFragment implements Compon
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             // Built only once, so later calls return the same wrapper.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
     @Override
@@ -47,11 +46,11 @@ public abstract class HiltSupportFragment extends BaseFragment implements Compon
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a Hilt-aware context, so those views can be injected.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
     @Override
-    public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void inject() {
         if (!this.injected) {
@@ -72,7 +71,7 @@ public abstract class HiltSupportFragment extends BaseFragment implements Compon
         super.onAttach(context);
         // Fails if the fragment is attached again to a different activity, as a retained fragment
         // would be.
-        Check.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initWrapperForError();
         inject();
     }

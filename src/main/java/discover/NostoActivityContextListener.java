@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.dorravex.android.ui.discover.NostoProductsActivity;
 
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects NostoProductsActivity when its context is ready. The injected flag limits this to once.
  */
-public class NostoActivityContextListener implements ContextAvailableCallback {
+public class NostoActivityContextListener implements OnContextAvailableListener {
     public final HiltNostoActivityBase activity;
 
     public NostoActivityContextListener(HiltNostoActivityBase hiltNostoActivityBase) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dorravex.android.ui.discover.RecentlyViewedActivity;
 
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects RecentlyViewedActivity when its context becomes available. The injected flag makes it
  * run only once.
  */
-public class RecentlyViewedContextListener implements ContextAvailableCallback {
+public class RecentlyViewedContextListener implements OnContextAvailableListener {
     public final HiltNostoProductsActivity activity;
 
     public RecentlyViewedContextListener(HiltNostoProductsActivity hiltNostoProductsActivity) {

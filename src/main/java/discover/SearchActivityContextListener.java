@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dorravex.android.ui.discover.SearchActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class SearchActivityContextListener implements ContextAvailableListener {
+public class SearchActivityContextListener implements OnContextAvailableListener {
 
     public final HiltSearchActivity activity;
 

@@ -1,14 +1,18 @@
 package app.account;
 
 import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class AccountActivityBase extends BaseActivity
-        implements ik.b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in c() publishes a fully built manager to other
+     * Volatile so double-checked creation in generatedComponent() publishes a whole manager to other
      * threads.
      */
-    public volatile gk.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,21 +30,21 @@ public abstract class AccountActivityBase extends BaseActivity
      * Returns the component, creating its manager on first use.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked lock: the manager is built once even if several threads call this at the
         // same time.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gk.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,14 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class AddressFragmentBase extends BaseFragment
-        implements ik.b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in c() publishes a fully built manager.
+     * Volatile so double-checked creation in generatedComponent() publishes a whole manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean injected = false;
@@ -23,15 +27,15 @@ public abstract class AddressFragmentBase extends BaseFragment
      * Returns the component, creating its manager on first use.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     /** Default constructor. */
@@ -45,7 +49,7 @@ public abstract class AddressFragmentBase extends BaseFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -55,7 +59,7 @@ public abstract class AddressFragmentBase extends BaseFragment
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((AddressesFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((AddressesFragment) this);
         }
     }
 
@@ -73,8 +77,8 @@ public abstract class AddressFragmentBase extends BaseFragment
     }
 
     @Override
-    public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +95,7 @@ public abstract class AddressFragmentBase extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment so they can reach its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,7 +106,7 @@ public abstract class AddressFragmentBase extends BaseFragment
         ContextWrapper contextWrapper = this.contextWrapper;
         // A kept wrapper from a different activity fails here instead of reusing the old
         // activity's component.
-        aj.b0_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.a_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -8,12 +8,13 @@ import android.widget.FrameLayout;
 import com.dorravex.android.ui.account.AuctionBidRowView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AuctionBidRowView that injects its members during construction.
  */
 public abstract class AuctionBidRowViewBase extends FrameLayout
-    implements ik.b_2 {
+    implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -32,7 +33,7 @@ public abstract class AuctionBidRowViewBase extends FrameLayout
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((AuctionBidRowViewInjector) componentManager.c()).injectAuctionBidRowView((AuctionBidRowView) this);
+            ((AuctionBidRowViewInjector) componentManager.generatedComponent()).injectAuctionBidRowView((AuctionBidRowView) this);
         }
     }
 
@@ -40,12 +41,12 @@ public abstract class AuctionBidRowViewBase extends FrameLayout
      * Returns the component, creating its manager on first use.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // No lock: views are built and used on the UI thread.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @TargetApi(21)

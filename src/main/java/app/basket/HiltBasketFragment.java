@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import component.ComponentProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ViewModels;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Base for BasketFragment that builds its component lazily, wraps its context and injects it once
  * on attach.
  */
-public abstract class HiltBasketFragment extends Fragment implements ComponentProvider {
+public abstract class HiltBasketFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class HiltBasketFragment extends Fragment implements ComponentPr
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -68,9 +68,9 @@ public abstract class HiltBasketFragment extends Fragment implements ComponentPr
     }
 
     @Override
-    public ViewModels.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one so view models can receive injected values.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class HiltBasketFragment extends Fragment implements ComponentPr
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater gets a component-aware context so views inflated by this fragment can be
         // injected.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class HiltBasketFragment extends Fragment implements ComponentPr
         ContextWrapper wrapper = componentContext;
         // A kept wrapper must belong to the same activity; a second attach to another activity
         // fails here.
-        Check.checkState(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

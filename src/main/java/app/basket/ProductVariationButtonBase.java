@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.dorravex.ui.basket.ProductVariationButton;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for ProductVariationButton that injects it once during construction.
  */
-public abstract class ProductVariationButtonBase extends FrameLayout implements ComponentProvider {
+public abstract class ProductVariationButtonBase extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.dorravex.ui.basket.QuantityPickerView;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for QuantityPickerView that hands it to the component once during construction.
  */
-public abstract class QuantityPickerViewBase extends FrameLayout implements ComponentProvider {
+public abstract class QuantityPickerViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dorravex.android.ui.bookmarks.BookmarkVariantBottomSheetActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Listener class for handling context availability
-public class ActivityInjectionListener implements ContextAvailableListener {
+public class ActivityInjectionListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityInjectionListener(InjectableActivity activity) {

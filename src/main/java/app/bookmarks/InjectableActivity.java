@@ -2,14 +2,14 @@ package app.bookmarks;
 
 import app.base.BaseActivity;
 
-import components.ActivityComponentManager;
-import components.ComponentProvider;
-import components.HiltViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.ViewModelProvider;
 
 // Abstract base activity implementing injection logic
-public abstract class InjectableActivity extends BaseActivity implements ComponentProvider {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked lazy creation below publishes a fully built manager.
      */
@@ -37,7 +37,7 @@ public abstract class InjectableActivity extends BaseActivity implements Compone
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be created.
-        return HiltViewModelFactories.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

@@ -8,18 +8,17 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
-import app.basket.Check;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
-import components.HiltViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lifecycle.ViewModelProvider;
 
 // Abstract base fragment implementing injection logic
-public abstract class InjectableFragment extends BaseFragment implements ComponentProvider {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in generatedComponent.
      */
@@ -46,7 +45,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -71,7 +70,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -91,7 +90,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so injected views can find its
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -99,7 +98,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
         super.onAttach(activity);
         // A wrapper from an earlier attach must point to the same activity, since it is kept after
         // the first call.
-        Check.check(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

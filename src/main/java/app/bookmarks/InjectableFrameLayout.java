@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import com.dorravex.android.ui.bookmarks.BookmarkWithVariationView;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class InjectableFrameLayout extends FrameLayout implements ComponentProvider {
+public abstract class InjectableFrameLayout extends FrameLayout implements GeneratedComponentManager<Object> {
     /**
      * Not guarded by a lock; views are expected to be built on one thread.
      */

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.base.BaseFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that gives the fragment a wrapped context and injects it once on attach.
@@ -52,7 +52,7 @@ public abstract class HiltCategoryFragmentBase extends BaseFragment implements G
         if (this.contextWrapper == null) {
             // The wrapper is created once and reused. A later attach to a different activity is
             // rejected by the check in onAttach(Activity).
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltCategoryFragmentBase extends BaseFragment implements G
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, so views inside it can resolve the
         // fragment's dependencies.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class HiltCategoryFragmentBase extends BaseFragment implements G
         super.onAttach(activity);
         // Fails if a retained fragment re-attaches to a different activity, since the existing
         // wrapper would still point at the old one.
-        aj.b0_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.basket.AuctionBidActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once, when the context becomes available. It always casts the host to

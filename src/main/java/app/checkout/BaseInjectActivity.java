@@ -1,16 +1,16 @@
 package app.checkout;
 
 import app.base.BaseActivity;
-import components.ComponentProvider;
-import lifecycle.ViewModelProvider;
-import managers.ActivityComponentManager;
-import viewmodel.HiltViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its component lazily and injects once through a context-available
  * listener.
  */
-public abstract class BaseInjectActivity extends BaseActivity implements ComponentProvider {
+public abstract class BaseInjectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class BaseInjectActivity extends BaseActivity implements Compone
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

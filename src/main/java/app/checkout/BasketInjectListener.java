@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.basket.BasketActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the basket activity once, when its context becomes available. The host must be a

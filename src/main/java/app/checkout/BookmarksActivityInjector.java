@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.basket.BookmarksActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the owner once on first context; the injected flag stops a second injection if the

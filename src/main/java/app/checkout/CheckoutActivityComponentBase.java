@@ -1,15 +1,15 @@
 package app.checkout;
 
-import fk.HiltViewModelFactories;
-import gk.ActivityComponentManager;
-import ik.ComponentProvider;
-import m3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.base.BaseActivity;
 
 /**
  * Activity base that lazily builds its DI component and injects once when a context is available.
  */
-public abstract class CheckoutActivityComponentBase extends BaseActivity implements ComponentProvider {
+public abstract class CheckoutActivityComponentBase extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -35,6 +35,6 @@ public abstract class CheckoutActivityComponentBase extends BaseActivity impleme
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created for this activity.
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

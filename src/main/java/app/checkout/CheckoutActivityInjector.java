@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.basket.CheckoutActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection the first time a context is available; the flag keeps it to once.

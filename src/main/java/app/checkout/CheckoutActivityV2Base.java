@@ -1,16 +1,16 @@
 package app.checkout;
 
-import fk.HiltViewModelFactories;
-import gk.ActivityComponentManager;
-import ik.ComponentProvider;
-import m3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.base.BaseActivity;
 
 /**
  * Base for CheckoutActivityV2: registers the injector in the constructor and builds its component
  * lazily.
  */
-public abstract class CheckoutActivityV2Base extends BaseActivity implements ComponentProvider {
+public abstract class CheckoutActivityV2Base extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -34,6 +34,6 @@ public abstract class CheckoutActivityV2Base extends BaseActivity implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

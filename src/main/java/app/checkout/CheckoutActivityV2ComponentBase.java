@@ -1,16 +1,16 @@
 package app.checkout;
 
-import fk.HiltViewModelFactories;
-import gk.ActivityComponentManager;
-import ik.ComponentProvider;
-import m3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.base.BaseActivity;
 
 /**
  * Same lazy, once-only component setup as the other activity bases, wired to
  * BookmarksActivityInjector.
  */
-public abstract class CheckoutActivityV2ComponentBase extends BaseActivity implements ComponentProvider {
+public abstract class CheckoutActivityV2ComponentBase extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -35,6 +35,6 @@ public abstract class CheckoutActivityV2ComponentBase extends BaseActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets Hilt supply view models on top of the default factory.
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

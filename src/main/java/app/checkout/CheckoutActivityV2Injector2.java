@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.basket.CheckoutActivityV2;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects CheckoutActivityV2 once on first context; the injected flag guards repeat calls.

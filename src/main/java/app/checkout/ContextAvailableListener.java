@@ -5,8 +5,9 @@ import android.content.Context;
 import app.checkout.GeneratedComponentGooglePayActivity;
 
 import com.dorravex.android.ui.basket.GooglePayCheckoutActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ContextAvailableListener implements f.b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
 
     public final GeneratedComponentGooglePayActivity activity;
 
@@ -16,15 +17,15 @@ public class ContextAvailableListener implements f.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
 
         // Guards against injecting twice if the context becomes available again.
         if(activity.injected) { return; }
 
         activity.injected = true;
 
-        // Assumes the component returned by c() implements GooglePayCheckoutInjector.
-        GooglePayCheckoutInjector injector = (GooglePayCheckoutInjector) activity.c();
+        // Assumes the generatedComponent() result implements GooglePayCheckoutInjector.
+        GooglePayCheckoutInjector injector = (GooglePayCheckoutInjector) activity.generatedComponent();
 
         injector.inject((GooglePayCheckoutActivity) activity);
     }

@@ -1,39 +1,43 @@
 package app.checkout;
 
 import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class GeneratedComponentActivity extends BaseActivity implements ik.b_2 {
+public abstract class GeneratedComponentActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in c() publishes a fully built manager to other
+     * Volatile so double-checked creation in generatedComponent() publishes a whole manager to other
      * threads.
      */
-    public volatile gk.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public GeneratedComponentActivity() {
         // Injection is deferred until a context is available, not run in the constructor.
-        addOnContextAvailableListener(new GeneratedComponentContextListener(this));
+        addOnContextAvailableListener(new GooglePayActivityInjector(this));
     }
 
     /**
      * Creates the component manager once under componentLock, then returns its component.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gk.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,11 +3,12 @@ package app.checkout2;
 import android.content.Context;
 
 import com.dorravex.android.ui.webview.CheckoutWebViewActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once its context becomes available, before its fields are first used.
  */
-public class CheckoutContextListener implements f.b_2 {
+public class CheckoutContextListener implements OnContextAvailableListener {
 
   public final CheckoutWebViewActivityBase activity;
 
@@ -17,11 +18,11 @@ public class CheckoutContextListener implements f.b_2 {
 
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Guards against injecting twice if the listener fires again.
     if (!activity.injected) {
       activity.injected = true;
-      ((CheckoutWebViewInjector) activity.c()).inject((CheckoutWebViewActivity) activity);
+      ((CheckoutWebViewInjector) activity.generatedComponent()).inject((CheckoutWebViewActivity) activity);
     }
 
   }

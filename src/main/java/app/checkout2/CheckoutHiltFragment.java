@@ -1,6 +1,9 @@
 package app.checkout2;
 
-import app.basket.b0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +14,13 @@ import android.view.LayoutInflater;
 import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import m3.a0_2;
 
 /**
  * Hilt base for CheckoutWebViewFragment, with lazy component creation and a single injection on
  * attach.
  */
-public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_2 {
+public abstract class CheckoutHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -34,7 +35,7 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
 
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The volatile field plus the lock ensure that only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -51,7 +52,7 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
     // Keeps the first wrapper, so the context stays stable across repeated calls.
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
     }
   }
 
@@ -60,7 +61,7 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
     // Both onAttach overloads reach this method, so the flag limits injection to one time.
     if (!injected) {
       injected = true;
-      CheckoutFragmentInjector composedEntryPoint = ((CheckoutFragmentInjector) c());
+      CheckoutFragmentInjector composedEntryPoint = ((CheckoutFragmentInjector) generatedComponent());
       // The concrete subclass must be CheckoutWebViewFragment, or this cast throws.
       composedEntryPoint.inject((CheckoutWebViewFragment) this);
     }
@@ -77,8 +78,8 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
   }
 
   @Override
-  public a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +93,7 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Lets views inflated by this fragment resolve their dependencies from its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,7 +101,7 @@ public abstract class CheckoutHiltFragment extends BaseFragment implements ik.b_
     super.onAttach(activity);
     // Hilt Fragments should not get retained with a ContextWrapper therefore we should never
     // have a different Activity for an already created ContextWrapper.
-    b0_2.c(
+    Preconditions.checkState(
       contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is created only after the check that any existing wrapper belongs to this

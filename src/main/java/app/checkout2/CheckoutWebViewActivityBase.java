@@ -2,15 +2,18 @@ package app.checkout2;
 
 import app.base.BaseActivity;
 
-import m3.a0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for CheckoutWebViewActivity, whose injection is driven by a context-available
  * listener.
  */
-public abstract class CheckoutWebViewActivityBase extends BaseActivity implements ik.b_2 {
+public abstract class CheckoutWebViewActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public volatile gk.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -23,20 +26,20 @@ public abstract class CheckoutWebViewActivityBase extends BaseActivity implement
 
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking builds a single component manager even under concurrent access.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new gk.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

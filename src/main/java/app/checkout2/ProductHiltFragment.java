@@ -1,6 +1,9 @@
 package app.checkout2;
 
-import app.basket.b0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +14,12 @@ import android.view.LayoutInflater;
 import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import m3.a0_2;
 
 /**
  * Hilt base for WebViewFragment, which builds its component lazily and injects once on attach.
  */
-public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2 {
+public abstract class ProductHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -33,7 +34,7 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
 
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The lock plus the volatile field prevent a second manager from being created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -50,7 +51,7 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
     // Creates the wrapper once and reuses it afterwards.
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
     }
   }
 
@@ -59,7 +60,7 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
     // Both attach overloads call this method, so the flag stops a repeat injection.
     if (!injected) {
       injected = true;
-      ProductFragmentInjector composedEntryPoint = ((ProductFragmentInjector) c());
+      ProductFragmentInjector composedEntryPoint = ((ProductFragmentInjector) generatedComponent());
       // This cast fails unless the subclass is WebViewFragment.
       composedEntryPoint.inject((WebViewFragment) this);
     }
@@ -76,8 +77,8 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
   }
 
   @Override
-  public a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +92,7 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Makes the fragment's component reachable from the views it inflates.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -99,7 +100,7 @@ public abstract class ProductHiltFragment extends BaseFragment implements ik.b_2
     super.onAttach(activity);
     // Hilt Fragments should not get retained with a ContextWrapper therefore we should never
     // have a different Activity for an already created ContextWrapper.
-    b0_2.c(
+    Preconditions.checkState(
       contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs only after the check that an earlier wrapper, if any, matches this activity.

@@ -2,14 +2,17 @@ package app.checkout2;
 
 import app.base.BaseActivity;
 
-import m3.a0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for WebViewActivity, whose injection is triggered by a context-available listener.
  */
-public abstract class WebViewActivityBase extends BaseActivity implements ik.b_2 {
+public abstract class WebViewActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public volatile gk.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -22,20 +25,20 @@ public abstract class WebViewActivityBase extends BaseActivity implements ik.b_2
 
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking ensures that only one component manager is ever published.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new gk.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,11 +3,12 @@ package app.checkout2;
 import android.content.Context;
 
 import com.dorravex.android.ui.webview.WebViewActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects WebViewActivity once, when its context first becomes available.
  */
-public class WebViewContextListener implements f.b_2 {
+public class WebViewContextListener implements OnContextAvailableListener {
 
   public final WebViewActivityBase activity;
 
@@ -17,11 +18,11 @@ public class WebViewContextListener implements f.b_2 {
 
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Ensures that repeated context callbacks do not inject a second time.
     if (!activity.injected) {
       activity.injected = true;
-      ((WebViewInjector) activity.c()).inject((WebViewActivity) activity);
+      ((WebViewInjector) activity.generatedComponent()).inject((WebViewActivity) activity);
     }
 
   }

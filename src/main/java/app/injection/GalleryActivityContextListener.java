@@ -3,11 +3,12 @@ package app.injection;
 import android.content.Context;
 
 import com.dorravex.android.ui.product.GalleryActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects {@link GalleryActivity} the first time a context becomes available.
  */
-public class GalleryActivityContextListener implements f.b_2 {
+public class GalleryActivityContextListener implements OnContextAvailableListener {
 
   public final GalleryHiltActivity activity;
 
@@ -16,12 +17,12 @@ public class GalleryActivityContextListener implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
   // The flag guards against a second injection if a context becomes available again for the same
   // activity.
   if (!activity.injected) {
     activity.injected = true;
-    ((GalleryActivityComponent) activity.c()).injectGalleryActivity((GalleryActivity) activity);
+    ((GalleryActivityComponent) activity.generatedComponent()).injectGalleryActivity((GalleryActivity) activity);
   }
   }
 }

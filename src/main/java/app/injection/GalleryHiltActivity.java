@@ -1,17 +1,21 @@
 package app.injection;
 
 import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects {@link com.dorravex.android.ui.product.GalleryActivity} through its activity component.
  */
-public abstract class GalleryHiltActivity extends BaseActivity implements ik.b_2 {
+public abstract class GalleryHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked locking in c() publishes a fully built manager to other
+     * Volatile so double-checked locking in generatedComponent() publishes a whole manager to other
      * threads.
      */
-    public volatile gk.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -31,17 +35,17 @@ public abstract class GalleryHiltActivity extends BaseActivity implements ik.b_2
      * Lazily creates the component manager and returns its component.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Checked once without the lock for speed and again inside it, so only one manager is ever
         // created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new gk.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
 
@@ -49,9 +53,9 @@ public abstract class GalleryHiltActivity extends BaseActivity implements ik.b_2
      * Wraps the default view model factory of the superclass.
      */
     @Override
-    public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-        // Delegates to fk.a_2.a with the superclass factory; the returned factory replaces the
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Delegates to Hilt's getActivityFactory with the superclass factory; the result replaces the
         // default one.
-        return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,11 +5,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Frame layout that injects itself through its view component; {@code variant} selects the view type.
  */
-public abstract class InjectableFrameLayout extends FrameLayout implements ik.b_2 {
+public abstract class InjectableFrameLayout extends FrameLayout implements GeneratedComponentManager<Object> {
     /**
      * Fixed at construction; 0 means the view is a ProductCardView, any other value an
      * OutfitPickerView, matching the casts in inject().
@@ -53,12 +54,12 @@ public abstract class InjectableFrameLayout extends FrameLayout implements ik.b_
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         switch (this.variant) {
             case 0:
-                return getComponentManager().c();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().c();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -69,14 +70,14 @@ public abstract class InjectableFrameLayout extends FrameLayout implements ik.b_
                 // per view.
                 if (!this.injected) {
                     this.injected = true;
-                    ((ProductViewComponent) c()).injectProductView((ProductCardView) this);
+                    ((ProductViewComponent) generatedComponent()).injectProductView((ProductCardView) this);
                     return;
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    ((FrameViewComponent) c()).injectFrameView((OutfitPickerView) this);
+                    ((FrameViewComponent) generatedComponent()).injectFrameView((OutfitPickerView) this);
                     return;
                 }
                 return;

@@ -3,11 +3,12 @@ package app.injection;
 import android.content.Context;
 
 import com.dorravex.android.ui.product.ProductActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects {@link ProductActivity} the first time a context becomes available.
  */
-public class ProductActivityContextListener implements f.b_2 {
+public class ProductActivityContextListener implements OnContextAvailableListener {
 
   public final ProductHiltActivity activity;
 
@@ -16,12 +17,12 @@ public class ProductActivityContextListener implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Skips injection if it already ran, so later context-available callbacks leave the injected
     // fields untouched.
     if (!this.activity.injected) {
       this.activity.injected = true;
-      ((ProductActivityComponent) this.activity.c()).injectProductActivity((ProductActivity) this.activity);
+      ((ProductActivityComponent) this.activity.generatedComponent()).injectProductActivity((ProductActivity) this.activity);
     }
   }
 }

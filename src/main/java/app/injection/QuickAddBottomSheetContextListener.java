@@ -3,11 +3,12 @@ package app.injection;
 import android.content.Context;
 
 import com.dorravex.android.ui.product.QuickAddBottomSheetActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects {@link QuickAddBottomSheetActivity} the first time a context becomes available.
  */
-public class QuickAddBottomSheetContextListener implements f.b_2 {
+public class QuickAddBottomSheetContextListener implements OnContextAvailableListener {
 
   public final QuickAddBottomSheetHiltActivity activity;
 
@@ -16,12 +17,12 @@ public class QuickAddBottomSheetContextListener implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Guard so the activity is injected only on the first context-available callback, not again on
     // later ones.
     if (!this.activity.injected) {
       this.activity.injected = true;
-      ((QuickAddBottomSheetComponent) this.activity.c()).injectQuickAddBottomSheet((QuickAddBottomSheetActivity) this.activity);
+      ((QuickAddBottomSheetComponent) this.activity.generatedComponent()).injectQuickAddBottomSheet((QuickAddBottomSheetActivity) this.activity);
     }
   }
 }

@@ -1,13 +1,17 @@
 package app.injection;
 
 import app.base.BaseActivity;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects {@link com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity} through its activity component.
  */
-public abstract class RestockNotificationHiltActivity extends BaseActivity implements ik.b_2 {
+public abstract class RestockNotificationHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-    public volatile gk.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -27,18 +31,18 @@ public abstract class RestockNotificationHiltActivity extends BaseActivity imple
      * Lazily creates the component manager and returns its component.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Volatile read outside the lock, re-checked inside it, so concurrent first calls still
         // create exactly one component manager.
         if (componentManager == null) {
           synchronized (componentLock) {
             if (componentManager == null) {
               componentManager =
-                  new gk.a_2(this);
+                  new ActivityComponentManager(this);
             }
           }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
 
@@ -46,9 +50,9 @@ public abstract class RestockNotificationHiltActivity extends BaseActivity imple
      * Wraps the default view model factory of the superclass.
      */
     @Override
-    public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-        // Delegates to fk.a_2.a with the superclass factory; the returned factory replaces the
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Delegates to Hilt's getActivityFactory with the superclass factory; the result replaces the
         // default one.
-        return fk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,14 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for Hilt-injected fragments: holds the component manager, the wrapped context and a flag so
  * injection runs once per instance.
  */
 public abstract class InjectableFragment extends BaseFragment
-    implements ik.b_2 {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public InjectableFragment() {
@@ -23,24 +27,24 @@ public abstract class InjectableFragment extends BaseFragment
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking; componentManager is volatile so a second thread sees the fully built
     // manager after the unlocked check.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
-          this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return this.componentManager.c();
+    return this.componentManager.generatedComponent();
   }
 
   public final void initContextWrapper() {
     if (this.contextWrapper == null) {
       Context baseContext;
       baseContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
     }
   }
 
@@ -53,7 +57,7 @@ public abstract class InjectableFragment extends BaseFragment
   public void inject() {
     if (!((InjectableFragment) this).injected) {
       ((InjectableFragment) this).injected = true;
-      ((AccountActivityInjector) this.c()).injectAccountActivity((WelcomeFragment) this);
+      ((AccountActivityInjector) this.generatedComponent()).injectAccountActivity((WelcomeFragment) this);
     }
   }
 
@@ -70,8 +74,8 @@ public abstract class InjectableFragment extends BaseFragment
   }
 
   @Override
-  public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,7 +91,7 @@ public abstract class InjectableFragment extends BaseFragment
     result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so views built from this inflater
     // resolve the fragment's bindings.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -95,12 +99,12 @@ public abstract class InjectableFragment extends BaseFragment
     super.onAttach(activity);
     // A wrapper made on an earlier attach must wrap this same activity; reattaching to another
     // activity fails this check.
-    aj.b0_2.c(((InjectableFragment) this).contextWrapper == null || dagger.hilt.android.internal.managers.a_2.b(((InjectableFragment) this).contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(((InjectableFragment) this).contextWrapper == null || FragmentComponentManager.findActivity(((InjectableFragment) this).contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
 
   public final Object componentLock = new Object();

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -52,7 +51,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             Context parentContext = super.getContext();
             // Created once and reused on later attaches; the check in onAttach(Activity) makes
             // sure it still belongs to the same activity.
-            contextWrapper = (ContextWrapper) new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            contextWrapper = (ContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
         }
     }
 
@@ -92,7 +91,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated through a Hilt wrapper so that they can reach the fragment's
         // component.
-        return LayoutInflater.from((Context) new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from((Context) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

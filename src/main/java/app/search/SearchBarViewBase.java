@@ -9,12 +9,12 @@ import com.dorravex.ui.views.searchbar.SearchBarView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SearchBarView that pulls in its dependencies while it is being constructed.
  */
-public abstract class SearchBarViewBase extends FrameLayout implements ComponentProvider {
+public abstract class SearchBarViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
    public ViewComponentManager componentManager;
    public boolean injected;
 

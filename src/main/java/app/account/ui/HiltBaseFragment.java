@@ -1,6 +1,10 @@
 package app.account.ui;
 
-import app.basket.b0_2;
+import androidx.lifecycle.ViewModelProvider;
+import app.base.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,25 +12,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import m3.a0_2;
 
 /**
  * Lazily builds the Hilt fragment component and wraps the context so injection runs once on
  * attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field builds at most one component even under
         // concurrent calls.
         if (componentManager == null) {
@@ -42,7 +43,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -53,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((AccountFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((AccountFragment) this);
         }
     }
 
@@ -68,8 +69,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
     }
 
     @Override
-    public a0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +84,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflaters are wrapped too, so views inflated here can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ik.b_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // A second attach to a different activity fails this check; a retained fragment would hit
         // it.
-        b0_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();

@@ -9,13 +9,13 @@ import com.dorravex.android.ui.blog.BlogCategoriesView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects itself once from its constructor; the cast means only BlogCategoriesView may extend
  * this.
  */
-public abstract class BaseBlogCategoriesView extends FrameLayout implements ComponentProvider {
+public abstract class BaseBlogCategoriesView extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
@@ -43,7 +43,7 @@ public abstract class BaseBlogCategoriesView extends FrameLayout implements Comp
     if (componentManager == null) {
       componentManager = new ViewComponentManager(this, false);
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @TargetApi(21)

@@ -7,22 +7,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.base.BaseFragment;
-import app.basket.Check;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import lifecycle.ModelProvider;
 
-import viewmodel.HiltViewModelFactories;
 
-import components.ComponentProvider;
 
 /**
  * Only BlogCategoryFragment may extend this, as injectOnce casts to it.
  */
 public abstract class BaseBlogFragment extends BaseFragment
-    implements ComponentProvider {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public volatile FragmentComponentManager componentManager;
@@ -43,7 +42,7 @@ public abstract class BaseBlogFragment extends BaseFragment
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -53,7 +52,7 @@ public abstract class BaseBlogFragment extends BaseFragment
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
+          FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -75,8 +74,8 @@ public abstract class BaseBlogFragment extends BaseFragment
   }
 
   @Override
-  public ModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,7 +89,7 @@ public abstract class BaseBlogFragment extends BaseFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get a wrapped context so they can reach this fragment's component.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater,
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater,
         this));
   }
 
@@ -100,7 +99,7 @@ public abstract class BaseBlogFragment extends BaseFragment
     // A retained fragment attached to a new activity would keep a stale wrapper, so that fails the
     // check.
     ContextWrapper contextWrapper = this.contextWrapper;
-    Check.check(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,6 +1,9 @@
 package app.instagram.base;
 
-import app.basket.Check;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,16 +12,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.viewmodel.HiltViewModelFactories;
-import app.hilt.ComponentProvider;
-import app.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * This base fragment wraps its context, so that inflation and injection resolve through the
  * fragment's component.
  */
-public abstract class HiltFragment extends BaseFragment implements ComponentProvider {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;
@@ -32,11 +32,11 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
     public final void ensureContextWrapper() {
         // The wrapper is built once from the host context and reused afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
-    @Override // ComponentProvider
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -61,7 +61,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -85,7 +85,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped so that views inflated in this fragment can reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
         ContextWrapper contextWrapper = this.contextWrapper;
         // If the fragment is reattached to a different activity, the check rejects it, because the
         // cached wrapper would still point to the old one.
-        Check.check(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

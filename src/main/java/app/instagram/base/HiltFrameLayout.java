@@ -9,13 +9,13 @@ import com.dorravex.android.ui.instagrampost.InstagramDottedImageView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.hilt.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This base view injects its dependencies as soon as it is constructed. The cast in inject means
  * only InstagramDottedImageView subclasses work.
  */
-public abstract class HiltFrameLayout extends FrameLayout implements ComponentProvider {
+public abstract class HiltFrameLayout extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -33,7 +33,7 @@ public abstract class HiltFrameLayout extends FrameLayout implements ComponentPr
         ((DottedImageViewInjector) this.componentManager.generatedComponent()).inject((InstagramDottedImageView) this);
     }
 
-    @Override // ComponentProvider
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);

@@ -1,16 +1,16 @@
 package app.instagram.base;
 
 import app.base.BaseActivity;
-import app.components.ActivityComponentManager;
-import app.hilt.ComponentProvider;
-import app.lifecycle.ViewModelProvider;
-import app.viewmodel.HiltViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This base activity registers injection in its constructor, so fields are filled once a context
  * exists, before subclass code uses them.
  */
-public abstract class HiltInstagramPostActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltInstagramPostActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
@@ -21,7 +21,7 @@ public abstract class HiltInstagramPostActivity extends BaseActivity implements 
         addOnContextAvailableListener(new InstagramPostInjector(this));
     }
 
-    @Override // ComponentProvider
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field makes sure only one component manager is
         // created across threads.
@@ -38,6 +38,6 @@ public abstract class HiltInstagramPostActivity extends BaseActivity implements 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The view model factory wraps the default one, so injected view models can be built.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.instagrampost.InstagramFeedActivity;
 
-import app.contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * This injects the feed activity the first time a context is available.

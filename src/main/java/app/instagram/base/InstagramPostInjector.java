@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorravex.android.ui.instagrampost.InstagramPostActivity;
 
-import app.contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * This injects the post activity the first time a context is available.

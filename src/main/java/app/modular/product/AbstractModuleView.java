@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for many module views. The variant picks both the injector and the class this instance is
  * cast to, so a subclass must pass its own variant; a mismatch throws ClassCastException.
  */
-public abstract class AbstractModuleView extends FrameLayout implements ComponentProvider {
+public abstract class AbstractModuleView extends FrameLayout implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager componentManager;
     public boolean injected = false;

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import com.dorravex.ui.modular.product.ProductShareButtonsView;
 
-import app.components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Injects ProductShareButtonsView once from whichever constructor runs. The subclass must be that
  * type, or the cast fails.
  */
-public abstract class HiltShareButtonsView extends FrameLayout implements ComponentProvider {
+public abstract class HiltShareButtonsView extends FrameLayout implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager componentManager;
     public boolean injected = false;

@@ -10,13 +10,13 @@ import com.dorravex.ui.views.BookmarkToolbarButtonView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base view that injects its dependencies while it is being constructed, so subclass fields are
  * set before the subclass constructor body runs.
  */
-public abstract class AbstractBookmarkToolbarButton extends FrameLayout implements ComponentProvider {
+public abstract class AbstractBookmarkToolbarButton extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 

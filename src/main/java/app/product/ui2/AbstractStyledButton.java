@@ -10,12 +10,12 @@ import com.dorravex.ui.views.StyledButton;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base view that injects during construction; the cast requires this to be a StyledButton.
  */
-public abstract class AbstractStyledButton extends FrameLayout implements ComponentProvider {
+public abstract class AbstractStyledButton extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
