@@ -40,8 +40,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import uk.k_2
-import uk.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Implements four API interfaces over one Retrofit service, so every call here uses the same
@@ -59,7 +59,7 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("categoryId") categoryId: String,
             @Query("limit") limit: Int,
             @Query("page") page: Int
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         /**
          * This shares the path of the page-based variant. The server tells the two apart only by
@@ -70,14 +70,14 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("categoryId") categoryId: String,
             @Query("limit") limit: Int,
             @Query("cursor") cursor: String
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         @GET("shopify/product")
         fun getProduct(
             @Query("id") id: String,
             @Query("handle") handle: String,
             @Query("metafields") metafields: Boolean
-        ): k_2<Product>
+        ): Observable<Product>
 
         /**
          * ids is a single pre-joined string, not a list. Callers must join the values themselves,
@@ -88,7 +88,7 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("ids") ids: String,
             @Query("limit") limit: Int,
             @Query("page") page: Int
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         /**
          * This uses the same path as the other product lookups. Only "handles" is sent, so the
@@ -97,92 +97,92 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         @GET("shopify/products")
         fun getProductsByHandles(
             @Query("handles") handles: String
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         @GET("shopify/blog-posts")
         fun getBlogPosts(
             @Query("limit") limit: Int
-        ): k_2<List<BlogPost>>
+        ): Observable<List<BlogPost>>
 
         @GET("shopify/blog-post")
         fun getBlogPost(
             @Query("blogHandle") blogHandle: String,
             @Query("articleHandle") articleHandle: String
-        ): k_2<BlogPost>
+        ): Observable<BlogPost>
 
         @GET("shopify/article")
         fun getArticle(
             @Query("articleId") articleId: String
-        ): k_2<BlogPost>
+        ): Observable<BlogPost>
 
         @GET("shopify/categorised-blog-posts")
         fun getCategorisedBlogPosts(
             @Query("categoryId") categoryId: String
-        ): k_2<List<BlogPost>>
+        ): Observable<List<BlogPost>>
 
         @GET("shopify/blog-categories")
-        fun getBlogCategories(): k_2<List<BlogCategory>>
+        fun getBlogCategories(): Observable<List<BlogCategory>>
 
         @GET("shopify/search/products")
         fun searchProducts(
             @Query("searchTerm") searchTerm: String,
             @Query("limit") limit: Int,
             @Query("page") page: Int
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         @GET("shopify/filtered-products")
         fun getFilteredProducts(
             @Query("tag") tag: String
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         @GET("shopify/relevant-tags")
         fun getRelevantTags(
             @Query("categoryId") categoryId: String
-        ): k_2<List<Tag>>
+        ): Observable<List<Tag>>
 
         @GET("shopify/category")
         fun getCategory(
             @Query("handle") handle: String
-        ): k_2<Category>
+        ): Observable<Category>
 
         @GET("shopify/menu")
         fun getMenu(
             @Query("handle") handle: String
-        ): k_2<CategoryMenu>
+        ): Observable<CategoryMenu>
 
         @GET("shopify/categories")
         fun getCategories(
             @Query("ids") ids: String,
             @Query("limit") limit: Int,
             @Query("page") page: Int
-        ): k_2<List<Category>>
+        ): Observable<List<Category>>
 
         @GET("customer")
-        fun getCustomer(@Query("multipassIdentifier") multipassIdentifier: String): k_2<Customer>
+        fun getCustomer(@Query("multipassIdentifier") multipassIdentifier: String): Observable<Customer>
 
         @POST("shopify/restock-notification")
-        fun addRestockNotification(@Body request: RestockNotificationRequest): k_2<Unit>
+        fun addRestockNotification(@Body request: RestockNotificationRequest): Observable<Unit>
 
         @POST("shopify/remove-restock-notification")
-        fun removeRestockNotification(@Body request: RestockNotificationRequest): k_2<Unit>
+        fun removeRestockNotification(@Body request: RestockNotificationRequest): Observable<Unit>
 
         @POST("shopify/remove-all-restock-notifications")
-        fun removeAllRestockNotifications(@Body request: RestockNotificationRequest): k_2<Unit>
+        fun removeAllRestockNotifications(@Body request: RestockNotificationRequest): Observable<Unit>
 
         @GET("shopify/checkout")
         fun getCheckout(
             @Query("id") id: String
-        ): k_2<Checkout>
+        ): Observable<Checkout>
 
         @POST("shopify/register-customer")
-        fun registerCustomer(@Body request: CustomerRegistrationRequest): k_2<Customer>
+        fun registerCustomer(@Body request: CustomerRegistrationRequest): Observable<Customer>
 
         /**
          * This returns q_2 rather than k_2, unlike most endpoints here. Callers handle it through
          * a different wrapper.
          */
         @POST("shopify/multipass")
-        fun loginMultipass(@Body request: MultipassLoginRequest): q_2<MultipassResponse>
+        fun loginMultipass(@Body request: MultipassLoginRequest): Single<MultipassResponse>
 
         /**
          * total goes out as a string, so the caller controls its formatting.
@@ -191,43 +191,43 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         fun getShippingRateTax(
             @Query("countryCode") countryCode: String,
             @Query("total") total: String
-        ): k_2<ShippingRateTaxResponse>
+        ): Observable<ShippingRateTaxResponse>
 
         @GET("shopify/available-shipping-destinations")
-        fun getAvailableShippingDestinations(): k_2<List<String>>
+        fun getAvailableShippingDestinations(): Observable<List<String>>
 
         /**
          * The leading slash makes Retrofit resolve this against the host root, dropping any path
          * in the base URL. Every other endpoint here keeps that path.
          */
         @POST("/save-new-customer")
-        fun saveNewCustomer(@Body request: NewCustomerRequest): k_2<Unit>
+        fun saveNewCustomer(@Body request: NewCustomerRequest): Observable<Unit>
 
         @POST("shopify/save-addresses")
-        fun saveAddresses(@Body request: SaveAddressesRequest): k_2<Unit>
+        fun saveAddresses(@Body request: SaveAddressesRequest): Observable<Unit>
 
         @POST("shopify/save-business-registration")
-        fun saveBusinessRegistration(@Body request: BusinessRegistrationRequest): k_2<Unit>
+        fun saveBusinessRegistration(@Body request: BusinessRegistrationRequest): Observable<Unit>
 
         @POST("shopify/save-basic-cutomer-details")
-        fun saveBasicCustomerDetails(@Body request: BasicCustomerDetailsRequest): k_2<Unit>
+        fun saveBasicCustomerDetails(@Body request: BasicCustomerDetailsRequest): Observable<Unit>
 
         @GET("auction/auctionBid/highest")
         fun getHighestAuctionBid(
             @Query("productId") productId: String
-        ): k_2<AuctionBid>
+        ): Observable<AuctionBid>
 
         @POST("auction/auctionBid")
-        fun placeAuctionBid(@Body request: AuctionBidRequest): k_2<Unit>
+        fun placeAuctionBid(@Body request: AuctionBidRequest): Observable<Unit>
 
         @GET("auction/customer-auction-bids")
         fun getCustomerAuctionBids(
             @Query("customerId") customerId: String,
             @Query("customerEmail") customerEmail: String
-        ): k_2<List<AuctionBid>>
+        ): Observable<List<AuctionBid>>
 
         @GET("auction/auctionBid/count")
-        fun getAuctionBidCount(@Query("productId") productId: String): k_2<AuctionBidCount>
+        fun getAuctionBidCount(@Query("productId") productId: String): Observable<AuctionBidCount>
 
         /**
          * The QueryMap entries are appended after the named parameters. A key repeated there is
@@ -239,14 +239,14 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("cursor") cursor: String,
             @Query("venn_sort_order") sortKey: String,
             @QueryMap params: Map<String, String>
-        ): q_2<PagedProducts>
+        ): Single<PagedProducts>
 
         @GET("shopify/search/products")
         fun searchProductsByCursor(
             @Query("searchTerm") searchTerm: String,
             @Query("limit") limit: Int,
             @Query("cursor") cursor: String
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         /**
          * Retrofit leaves out a query parameter whose value is null. A null query or cursor
@@ -259,22 +259,22 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("reverse") reverse: Boolean,
             @Query("query") query: String?,
             @Query("cursor") cursor: String?
-        ): k_2<List<Product>>
+        ): Observable<List<Product>>
 
         @POST("shopify/checkout")
-        fun createCheckout(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<CreateCheckoutResponse>
+        fun createCheckout(@Body checkoutOrderRequest: CheckoutOrderRequest): Observable<CreateCheckoutResponse>
 
         @POST("shopify/order-with-credit")
-        fun createOrderWithCredit(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<CreateOrderResponse>
+        fun createOrderWithCredit(@Body checkoutOrderRequest: CheckoutOrderRequest): Observable<CreateOrderResponse>
 
         @POST("shopify/order")
-        fun createOrder(@Body checkoutOrderRequest: CheckoutOrderRequest): k_2<OrderResponse>
+        fun createOrder(@Body checkoutOrderRequest: CheckoutOrderRequest): Observable<OrderResponse>
 
         @POST("shopify/checkout-summary")
-        fun getCheckoutSummary(@Body checkoutSummaryRequest: CheckoutSummaryRequest): k_2<CheckoutSummaryResponse>
+        fun getCheckoutSummary(@Body checkoutSummaryRequest: CheckoutSummaryRequest): Observable<CheckoutSummaryResponse>
 
         @GET("judgeme/reviews")
-        fun getJudgeMeReviews(@Query("productHandle") productHandle: String): k_2<JudgeMeResponse>
+        fun getJudgeMeReviews(@Query("productHandle") productHandle: String): Observable<JudgeMeResponse>
 
         @GET("shoppable-instagram-posts")
         fun getShoppableInstagramPosts(
@@ -284,10 +284,10 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
             @Query("type") type: String,
             @Query("limit") limit: Int,
             @Query("page") page: Int
-        ): k_2<List<ShoppableInstagramPost>>
+        ): Observable<List<ShoppableInstagramPost>>
 
         @GET("info")
-        fun getInfo(): k_2<InfoConfig>
+        fun getInfo(): Observable<InfoConfig>
     }
 
     /**
@@ -295,7 +295,7 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
      */
     val service: VennRetrofit = retrofit.create(VennRetrofit::class.java)
 
-    fun getInfo(): k_2<InfoConfig> {
+    fun getInfo(): Observable<InfoConfig> {
         return service.getInfo()
     }
 
@@ -306,16 +306,16 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         ids: List<String>,
         limit: Int,
         page: Int
-    ): k_2<List<Category>> {
+    ): Observable<List<Category>> {
         // Comma-joins the ids starting from the last one; an empty list throws.
         return service.getCategories(ids.reduceRight { id, acc -> "$acc,$id" }, limit, page)
     }
 
-    override fun fetchReviews(productHandle: String): k_2<JudgeMeResponse> {
+    override fun fetchReviews(productHandle: String): Observable<JudgeMeResponse> {
         return service.getJudgeMeReviews(productHandle)
     }
 
-    override fun createCheckout(request: CheckoutOrderRequest): k_2<CreateCheckoutResponse> {
+    override fun createCheckout(request: CheckoutOrderRequest): Observable<CreateCheckoutResponse> {
         return service.createCheckout(request)
     }
 
@@ -323,26 +323,26 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
      * This maps to the plain order endpoint. The overridden createOrder below uses the
      * order-with-credit endpoint instead, so the two names are crossed.
      */
-    override fun submitOrder(request: CheckoutOrderRequest): k_2<OrderResponse> {
+    override fun submitOrder(request: CheckoutOrderRequest): Observable<OrderResponse> {
         return service.createOrder(request)
     }
 
-    override fun getCheckout(cartId: String): k_2<Checkout> {
+    override fun getCheckout(cartId: String): Observable<Checkout> {
         return service.getCheckout(cartId)
     }
 
     /**
      * This goes to "shopify/order-with-credit", not "shopify/order".
      */
-    override fun createOrder(request: CheckoutOrderRequest): k_2<CreateOrderResponse> {
+    override fun createOrder(request: CheckoutOrderRequest): Observable<CreateOrderResponse> {
         return service.createOrderWithCredit(request)
     }
 
-    override fun getCategoryByHandle(handle: String): k_2<Category> {
+    override fun getCategoryByHandle(handle: String): Observable<Category> {
         return service.getCategory(handle)
     }
 
-    override fun getMenu(handle: String): k_2<CategoryMenu> {
+    override fun getMenu(handle: String): Observable<CategoryMenu> {
         return service.getMenu(handle)
     }
 }

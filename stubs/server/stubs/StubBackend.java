@@ -1,0 +1,94 @@
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the store platform's REST backend (the server app/venn/VennApiClient calls): a small
+ * HTTP server on a free loopback port that answers from the data files in stubs/data. The tests and
+ * the start command start it and point the app's backend base URL at {@link #baseUrl()}.
+ */
+public final class StubBackend {
+
+    /** Where the data files are; the build runs with the project root as working directory. */
+    public static final Path DATA = Paths.get(System.getProperty("stubs.data", "stubs/data"));
+
+    private final HttpServer server;
+
+    private StubBackend(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts a server on a free port of 127.0.0.1. */
+    public static StubBackend start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StubBackend backend = new StubBackend(server);
+        server.createContext("/", backend::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return backend;
+    }
+
+    /** The base URL the app's Retrofit service resolves its relative paths against. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String path = uri.getPath().replaceFirst("^/", "");
+            Map<String, String> query = query(uri.getRawQuery());
+            String method = exchange.getRequestMethod();
+            if (method.equals("GET") && path.equals("info")) {
+                respond(exchange, 200, read("info.json"));
+            } else {
+                respond(exchange, 404, "{\"error\":\"no such endpoint: " + method + " " + path + "\"}");
+            }
+        } catch (RuntimeException | IOException e) {
+            respond(exchange, 500, "{\"error\":\"" + e + "\"}");
+        }
+    }
+
+    private static String read(String name) throws IOException {
+        return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            out.put(java.net.URLDecoder.decode(key, StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
