@@ -1,17 +1,17 @@
 package app.reviews
 
 import com.dorravex.model.JudgeMeResponse
-import uk.k_2
+import io.reactivex.Observable
 
 /**
  * Service for fetching product reviews from Judge.me.
  */
 interface JudgeMeService {
     /**
-     * Returns a k_2 wrapping the Judge.me response for one product id; no result is produced
+     * Returns an Observable wrapping the Judge.me response for one product id; no result is produced
      * before the call.
      */
     fun fetchReviews(
         productId: String
-    ): k_2<JudgeMeResponse>
+    ): Observable<JudgeMeResponse>
 }
