@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.cache.Resettable
+import app.config.Resettable
 import app.dravilor.DraviLorIdsQuery
 import app.dravilor.DraviLorIdsWithTagsQuery
 import com.apollographql.apollo.ApolloClient

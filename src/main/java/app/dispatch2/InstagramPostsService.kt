@@ -3,7 +3,7 @@ package app.dispatch2
 import com.dorravex.android.network.ShoppableInstagramPost
 import app.config.Resettable
 import app.venn.VennApiClient
-import uk.k_2
+import io.reactivex.Observable
 
 internal class InstagramPostsService(private val apiService: VennApiClient) : Resettable {
 
@@ -17,7 +17,7 @@ internal class InstagramPostsService(private val apiService: VennApiClient) : Re
         username: String,
         type: String,
         offset: Int
-    ): k_2<List<ShoppableInstagramPost>> {
+    ): Observable<List<ShoppableInstagramPost>> {
         // Pages are fixed at ten posts; the offset moves through posts, not pages.
         return apiService.fetchInstagramPosts(
             username = username,
@@ -26,12 +26,7 @@ internal class InstagramPostsService(private val apiService: VennApiClient) : Re
             count = DEFAULT_PAGE_SIZE
         )
             // Cache each post received from API
-            .i(
-                { posts: List<ShoppableInstagramPost> -> posts.forEach { postCache[it.id] = it } },
-                bl.a_2.d,
-                bl.a_2.c,
-                bl.a_2.c
-            )
+            .doOnNext { posts: List<ShoppableInstagramPost> -> posts.forEach { postCache[it.id] = it } }
     }
 
     companion object {

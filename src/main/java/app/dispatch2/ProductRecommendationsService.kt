@@ -5,15 +5,16 @@ import app.dravilor.MostViewedIdsQuery
 import app.dravilor.MostViewedIdsWithTagsQuery
 import app.dravilor.RelatedProductIdsQuery
 import app.dravilor.RelatedProductIdsWithTagsQuery
-import app.service.ResettableService
+import app.config.Resettable
 import app.storage.SharedPreferencesAppDataStore
-import app.ui.util.listOfSingle
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.coroutines.await
+import dagger.Lazy
 
 internal class ProductRecommendationsService(
-    private val apolloClient: ak.a_2<ApolloClient>,
+    private val apolloClient: Lazy<ApolloClient>,
     private val vennSharedPreferences: VennSharedPreferences,
-) : ResettableService {
+) : Resettable {
 
     // Results keyed by limit and tags
     private var taggedProductIdsCache = mutableMapOf<String, List<String>>()
@@ -28,7 +29,7 @@ internal class ProductRecommendationsService(
     suspend fun fetchAndCache(limit: Int): List<String> {
         // An empty recently-viewed list falls back to most-viewed, so the same limit can cache
         // different lists depending on browsing history.
-        val recentlyViewed = (vennSharedPreferences as SharedPreferencesAppDataStore).getRecentlyViewed()
+        val recentlyViewed = (vennSharedPreferences as SharedPreferencesAppDataStore).recentlyViewed.orEmpty()
         val result = if (recentlyViewed.isEmpty()) {
             // This is the case where we fall back to regular most viewed recommendations
             fetchNostoMostViewed(limit)
@@ -52,7 +53,7 @@ internal class ProductRecommendationsService(
         // larger limit get the shorter cached list.
         val result =
             fetchNostoRelatedProductIdsWithTags(
-                productIds = listOfSingle(productId),
+                productIds = listOf(productId),
                 limit = limit,
                 tags = emptyList()
             )
@@ -63,7 +64,7 @@ internal class ProductRecommendationsService(
 
     // Store the fetched results in the cache
     suspend fun fetchAndCacheWithTags(tags: List<String>, limit: Int): List<String> {
-        val recentlyViewed = (vennSharedPreferences as SharedPreferencesAppDataStore).getRecentlyViewed()
+        val recentlyViewed = (vennSharedPreferences as SharedPreferencesAppDataStore).recentlyViewed.orEmpty()
         val userIsGuest = recentlyViewed.isEmpty()
         // Guests with no viewing history get tagged most-viewed products instead of tagged related
         // products.
@@ -86,7 +87,7 @@ internal class ProductRecommendationsService(
         return apolloClient
             .get()
             .query(MostViewedIdsQuery(limit))
-            .execute()
+            .await()
             .data
             ?.recos
             ?.toplist
@@ -105,7 +106,7 @@ internal class ProductRecommendationsService(
         return apolloClient
             .get()
             .query(MostViewedIdsWithTagsQuery(limit, tags))
-            .execute()
+            .await()
             .data
             ?.recos
             ?.toplist
@@ -120,7 +121,7 @@ internal class ProductRecommendationsService(
         limit: Int
     ): List<String> {
         return apolloClient.get()
-            .query(RelatedProductIdsQuery(productIds, limit)).execute().data
+            .query(RelatedProductIdsQuery(productIds, limit)).await().data
             ?.recos?.related?.primary?.mapNotNull { it?.productId }.orEmpty().distinct()
     }
 
@@ -130,7 +131,7 @@ internal class ProductRecommendationsService(
         limit: Int
     ): List<String> {
         return apolloClient.get()
-            .query(RelatedProductIdsWithTagsQuery(productIds, limit, tags)).execute().data
+            .query(RelatedProductIdsWithTagsQuery(productIds, limit, tags)).await().data
             ?.recos
             ?.related
             ?.primary

@@ -4,8 +4,7 @@ import com.dorravex.model.Tag
 import app.config.Resettable
 import app.config.StoreConfig
 import app.venn.VennApiClient
-import fl.s_2
-import uk.k_2
+import io.reactivex.Observable
 
 internal class TagGroupService(
     private val vennConfig: StoreConfig,
@@ -15,15 +14,15 @@ internal class TagGroupService(
 
     private var tagsByCategory = HashMap<String, List<Tag>>()
 
-    fun fetchTagGroups(categoryId: String): k_2<List<TagGroup>> {
+    fun fetchTagGroups(categoryId: String): Observable<List<TagGroup>> {
         val tagsForCategory = tagsByCategory[categoryId]
 
         // A cached category is replayed without a network call; only a fresh response is stored,
         // and grouping runs on both paths.
-        return (tagsForCategory?.let { s_2(it) } ?: apiService.fetchTagsByCategory(categoryId)
+        return (tagsForCategory?.let { Observable.just(it) } ?: apiService.fetchTagsByCategory(categoryId)
             // Cache the tags received for this category
-            .i({ tags: List<Tag> -> tagsByCategory[categoryId] = tags }, bl.a_2.d, bl.a_2.c, bl.a_2.c))
-            .o { tags: List<Tag> -> tags.groupByCategoryId(vennConfig) }
+            .doOnNext { tags: List<Tag> -> tagsByCategory[categoryId] = tags })
+            .map { tags: List<Tag> -> tags.groupByCategoryId(vennConfig) }
     }
 
     /**

@@ -1,24 +1,40 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
 /**
  * GraphQL query for the ids of the products bought most often; limit sets both minProducts and
  * maxProducts, so a limit of 10 asks for exactly 10 products.
  */
 data class DraviLorIdsQuery(
     val limit: Int,
-) : d6.l_2<DraviLorIdsQuery.Data, DraviLorIdsQuery.Data, d6.j_2.b_2> {
+) : Query<DraviLorIdsQuery.Data, DraviLorIdsQuery.Data, Operation.Variables> {
     /**
      * This hash identifies the query document; change it together with QUERY_DOCUMENT, or
      * persisted-query lookups stop matching.
      */
-    override fun b(): String = "e9e0e8f09f2724def0b3dd268a61550fc32dde7b7a0091d20c2df8fe010e72c9"
+    override fun operationId(): String = "e9e0e8f09f2724def0b3dd268a61550fc32dde7b7a0091d20c2df8fe010e72c9"
 
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     companion object {
         val OPERATION_NAME =
-            object : d6.k_2 {
-                override fun a(): String = "DraviLorIds"
+            object : OperationName {
+                override fun name(): String = "DraviLorIds"
             }
 
         /**
@@ -26,7 +42,7 @@ data class DraviLorIdsQuery(
          * which are built separately.
          */
         val QUERY_DOCUMENT: String =
-            f6.k_2.a(
+            QueryDocumentMinifier.minify(
                 "query DraviLorIds(\$limit: Int!) {\n" +
                     "  recos(preview: false, image: VERSION_7_200_200) {\n" +
                     "    __typename\n" +
@@ -46,52 +62,69 @@ data class DraviLorIdsQuery(
      * Transient keeps the variables object out of Java serialization of the query.
      */
     @Transient
-    val variables: d6.j_2.b_2 =
-        object : d6.j_2.b_2 {
+    val variables: Operation.Variables =
+        object : Operation.Variables() {
             // Both forms must carry the same "limit" entry, because the writer form is what gets
             // sent and the map form is the plain copy.
-            override fun b(): f6.f_2 =
-                f6.f_2 {
+            override fun marshaller(): InputFieldMarshaller =
+                InputFieldMarshaller {
                     writer ->
-                    writer.a("limit", limit)
+                    writer.writeInt("limit", limit)
                 }
 
-            override fun c(): Map<String, Any> =
+            override fun valueMap(): Map<String, Any> =
                 mutableMapOf(
                     "limit" to limit,
                 )
         }
 
-    override fun a(): d6.k_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Only the "recos" field is read at the top level; its nested fields are read through
      * DraviLorRecosFieldsMapper.
      */
-    override fun d(): f6.m_2<Data> =
-        f6.m_2 { reader -> Data(reader.b(Data.FIELDS[0], DraviLorRecosFieldsMapper)) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+        ResponseFieldMapper { reader -> Data(reader.readObject(Data.FIELDS[0], DraviLorRecosFieldsMapper)) }
 
-    override fun c(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: d6.q_2,
-    ): wn.j_2 = f6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters,
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Data passes through unchanged, so callers get the parsed response as it is.
      */
-    override fun f(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun g(): d6.j_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     data class Data(
         val recos: Recos?,
-    ) : d6.j_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer -> writer.writeObject(FIELDS[0], recos?.marshaller()) }
+
         companion object {
-            val FIELDS: Array<d6.o_2> =
+            val FIELDS: Array<ResponseField> =
                 arrayOf(
-                    d6.o_2(
-                        d6.o_2.c_2.OBJECT,
+                    ResponseField.forObject(
                         "recos",
                         "recos",
                         mapOf(
@@ -109,19 +142,23 @@ data class DraviLorIdsQuery(
         val __typename: String,
         val toplist: Toplist?,
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(fields[0], __typename)
+                writer.writeObject(fields[1], toplist?.marshaller())
+            }
+
         companion object {
-            val fields: Array<d6.o_2> =
+            val fields: Array<ResponseField> =
                 arrayOf(
-                    d6.o_2(
-                        d6.o_2.c_2.STRING,
+                    ResponseField.forString(
                         "__typename",
                         "__typename",
                         emptyMap(),
                         false,
                         listOf(),
                     ),
-                    d6.o_2(
-                        d6.o_2.c_2.OBJECT,
+                    ResponseField.forObject(
                         "toplist",
                         "toplist",
                         mapOf(
@@ -152,19 +189,25 @@ data class DraviLorIdsQuery(
         val __typename: String,
         val primary: List<Primary?>?,
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(fields[0], __typename)
+                writer.writeList(fields[1], primary) { items, listItemWriter ->
+                    items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+                }
+            }
+
         companion object {
-            val fields: Array<d6.o_2> =
+            val fields: Array<ResponseField> =
                 arrayOf(
-                    d6.o_2(
-                        d6.o_2.c_2.STRING,
+                    ResponseField.forString(
                         "__typename",
                         "__typename",
                         emptyMap(),
                         false,
                         listOf(),
                     ),
-                    d6.o_2(
-                        d6.o_2.c_2.LIST,
+                    ResponseField.forList(
                         "primary",
                         "primary",
                         emptyMap(),
@@ -179,19 +222,23 @@ data class DraviLorIdsQuery(
         val __typename: String,
         val productId: String?,
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(fields[0], __typename)
+                writer.writeString(fields[1], productId)
+            }
+
         companion object {
-            val fields: Array<d6.o_2> =
+            val fields: Array<ResponseField> =
                 arrayOf(
-                    d6.o_2(
-                        d6.o_2.c_2.STRING,
+                    ResponseField.forString(
                         "__typename",
                         "__typename",
                         emptyMap(),
                         false,
                         listOf(),
                     ),
-                    d6.o_2(
-                        d6.o_2.c_2.STRING,
+                    ResponseField.forString(
                         "productId",
                         "productId",
                         emptyMap(),

@@ -5,6 +5,9 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -12,6 +15,8 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.Transient
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -82,6 +87,21 @@ data class DraviLorIdsWithTagsQuery(
       scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
   companion object {
     // Minified once when the class loads; the 96 hours, BUYS sort and image version are fixed here
     // and repeated as arguments in the field definitions below.
@@ -110,6 +130,12 @@ data class DraviLorIdsWithTagsQuery(
     val __typename: String,
     val toplist: Toplist?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(fields[0], __typename)
+          writer.writeObject(fields[1], toplist?.marshaller())
+        }
+
 
     companion object {
       /**
@@ -146,6 +172,9 @@ data class DraviLorIdsWithTagsQuery(
   data class Data(
     val recos: Recos?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer -> writer.writeObject(fields[0], recos?.marshaller()) }
+
 
     companion object {
       @JvmField
@@ -162,6 +191,14 @@ data class DraviLorIdsWithTagsQuery(
     val __typename: String,
     val primary: List<Primary?>?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(fields[0], __typename)
+          writer.writeList(fields[1], primary) { items, listItemWriter ->
+            items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+          }
+        }
+
 
     companion object {
       @JvmField
@@ -176,6 +213,12 @@ data class DraviLorIdsWithTagsQuery(
     val __typename: String,
     val productId: String?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(fields[0], __typename)
+          writer.writeString(fields[1], productId)
+        }
+
 
     companion object {
       @JvmField

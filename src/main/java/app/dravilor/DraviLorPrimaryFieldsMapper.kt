@@ -1,18 +1,20 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * productId may be null for any element, so callers must handle entries that have no id.
  */
-internal val DraviLorPrimaryFieldsMapper: (f6.o_2) -> DraviLorIdsQuery.Primary =
+internal val DraviLorPrimaryFieldsMapper: (ResponseReader) -> DraviLorIdsQuery.Primary =
     {
         reader ->
         DraviLorIdsQuery.Primary(
             __typename =
-                reader.c(
+                reader.readString(
                     DraviLorIdsQuery.Primary.fields[0],
                 )!!,
             productId =
-                reader.c(
+                reader.readString(
                     DraviLorIdsQuery.Primary.fields[1],
                 ),
         )

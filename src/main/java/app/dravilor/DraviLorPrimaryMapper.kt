@@ -1,10 +1,12 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 // Reads one element of the "primary" list as an object.
-internal val DraviLorPrimaryMapper: (f6.o_2.a_2) -> DraviLorIdsQuery.Primary =
+internal val DraviLorPrimaryMapper: (ResponseReader.ListItemReader) -> DraviLorIdsQuery.Primary =
     {
         reader ->
-        reader.a(
+        reader.readObject(
             DraviLorPrimaryFieldsMapper,
         )
     }

@@ -5,11 +5,16 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -56,13 +61,28 @@ class MostViewedIdsQuery(
   ): ByteString =
       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
 
   /**
    * recos is optional, so a missing or null object yields Data(recos = null) instead of failing.
    */
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
       val data = Data(
-        recos = it.readObject(Data.RESPONSE_FIELDS[0], RecosMapper),
+        recos = it.readObject(Data.RESPONSE_FIELDS[0], RecosMapper2),
       )
       data
     }
@@ -79,6 +99,9 @@ class MostViewedIdsQuery(
   public data class Data(
     val recos: Recos?,
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], recos?.marshaller()) }
+
     override fun equals(other: Any?): Boolean = (this === other) || (other is Data && this.recos == other.recos)
 
     override fun hashCode(): Int = recos?.hashCode() ?: 0
@@ -107,6 +130,12 @@ class MostViewedIdsQuery(
     val __typename: String,
     val toplist: Toplist?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeObject(RESPONSE_FIELDS[1], toplist?.marshaller())
+        }
+
     override fun equals(other: Any?): Boolean = (this === other) || (other is Recos && this.__typename == other.__typename && this.toplist == other.toplist)
 
     /**
@@ -148,6 +177,14 @@ class MostViewedIdsQuery(
     val __typename: String,
     val primary: List<Primary>?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeList(RESPONSE_FIELDS[1], primary) { items, listItemWriter ->
+            items?.forEach { listItemWriter.writeObject(it.marshaller()) }
+          }
+        }
+
     override fun equals(other: Any?): Boolean = (this === other) || (other is Toplist && this.__typename == other.__typename && this.primary == other.primary)
 
     override fun hashCode(): Int {
@@ -173,6 +210,12 @@ class MostViewedIdsQuery(
     val __typename: String,
     val productId: String?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeString(RESPONSE_FIELDS[1], productId)
+        }
+
     override fun equals(other: Any?): Boolean = (this === other) || (other is Primary && this.__typename == other.__typename && this.productId == other.productId)
 
     override fun hashCode(): Int {

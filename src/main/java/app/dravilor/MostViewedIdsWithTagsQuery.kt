@@ -5,12 +5,17 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -50,6 +55,21 @@ data class MostViewedIdsWithTagsQuery(
   ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
   public override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
   public override fun queryDocument(): String = QUERY_DOCUMENT
@@ -71,6 +91,12 @@ data class MostViewedIdsWithTagsQuery(
     public val __typename: String,
     public val productId: String?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeString(RESPONSE_FIELDS[1], productId)
+        }
+
     public companion object {
       /**
        * Field order is the index order the mappers read by: __typename at 0, productId at 1.
@@ -86,6 +112,14 @@ data class MostViewedIdsWithTagsQuery(
     public val __typename: String,
     public val primary: List<Primary?>?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeList(RESPONSE_FIELDS[1], primary) { items, listItemWriter ->
+            items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+          }
+        }
+
     public companion object {
       /**
        * Index 1 is the primary list that ToplistMapper3 reads.
@@ -101,6 +135,12 @@ data class MostViewedIdsWithTagsQuery(
     public val __typename: String,
     public val toplist: Toplist?,
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          writer.writeObject(RESPONSE_FIELDS[1], toplist?.marshaller())
+        }
+
     public companion object {
       /**
        * The arguments mirror the toplist call in QUERY_DOCUMENT; limit feeds both minProducts and
@@ -127,6 +167,9 @@ data class MostViewedIdsWithTagsQuery(
   public data class Data(
     public val recos: Recos?,
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], recos?.marshaller()) }
+
     public companion object {
       /**
        * Arguments mirror the recos call in QUERY_DOCUMENT and must change with it.

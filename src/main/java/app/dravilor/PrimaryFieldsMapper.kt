@@ -1,19 +1,21 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
- * Reads a Primary for RelatedIdsQuery; only the typename is required, productId may be null.
+ * Reads a Primary for RelatedProductIdsWithTagsQuery; only the typename is required, productId may be null.
  */
-internal val PrimaryFieldsMapper: (f6.o_2) -> RelatedIdsQuery.Primary =
+internal val PrimaryFieldsMapper: (ResponseReader) -> RelatedProductIdsWithTagsQuery.Primary =
     {
         reader ->
-        RelatedIdsQuery.Primary(
-            typename =
-                reader.c(
-                    RelatedIdsQuery.Primary.RESPONSE_FIELDS[0],
+        RelatedProductIdsWithTagsQuery.Primary(
+            __typename =
+                reader.readString(
+                    RelatedProductIdsWithTagsQuery.Primary.RESPONSE_FIELDS[0],
                 )!!,
             productId =
-                reader.c(
-                    RelatedIdsQuery.Primary.RESPONSE_FIELDS[1],
+                reader.readString(
+                    RelatedProductIdsWithTagsQuery.Primary.RESPONSE_FIELDS[1],
                 ),
         )
     }

@@ -1,20 +1,22 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * The order of RESPONSE_FIELDS matters: index 0 must be the typename and index 1 the related
  * field.
  */
-internal val RecosFieldsMapper: (f6.o_2) -> RelatedIdsQuery.Recos =
+internal val RecosFieldsMapper: (ResponseReader) -> RelatedProductIdsWithTagsQuery.Recos =
     {
         reader ->
-        RelatedIdsQuery.Recos(
-            typename =
-                reader.c(
-                    RelatedIdsQuery.Recos.RESPONSE_FIELDS[0],
+        RelatedProductIdsWithTagsQuery.Recos(
+            __typename =
+                reader.readString(
+                    RelatedProductIdsWithTagsQuery.Recos.RESPONSE_FIELDS[0],
                 )!!,
             related =
-                reader.b(
-                    RelatedIdsQuery.Recos.RESPONSE_FIELDS[1],
+                reader.readObject(
+                    RelatedProductIdsWithTagsQuery.Recos.RESPONSE_FIELDS[1],
                     ToplistFieldsMapper,
                 ),
         )

@@ -5,12 +5,17 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -68,9 +73,27 @@ data class RelatedProductIdsQuery(
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
   data class Data(
     val recos: Recos?
   ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer -> writer.writeObject(FIELDS[0], recos?.marshaller()) }
+
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forObject("recos", "recos", mapOf<String, Any>(
@@ -84,6 +107,12 @@ data class RelatedProductIdsQuery(
     val __typename: String,
     val related: Related?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(FIELDS[0], __typename)
+          writer.writeObject(FIELDS[1], related?.marshaller())
+        }
+
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, emptyList()),
@@ -107,6 +136,14 @@ data class RelatedProductIdsQuery(
     val __typename: String,
     val primary: List<Primary?>?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(FIELDS[0], __typename)
+          writer.writeList(FIELDS[1], primary) { items, listItemWriter ->
+            items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+          }
+        }
+
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, emptyList()),
@@ -119,6 +156,12 @@ data class RelatedProductIdsQuery(
     val __typename: String,
     val productId: String?
   ) {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller { writer ->
+          writer.writeString(FIELDS[0], __typename)
+          writer.writeString(FIELDS[1], productId)
+        }
+
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, emptyList()),

@@ -1,30 +1,39 @@
 package app.dravilor
 
-import app.callbacks.j_2
-import app.callbacks.k_2
-import app.callbacks.l_2
-import app.callbacks.o_2
-import app.callbacks.q_2
-import f6.g_2
-import f6.h_2
-import f6.m_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class RelatedProductIdsWithTagsQuery(
     val ids: List<String>,
     val limit: Int,
     val tags: List<String>
-) : l_2<RelatedProductIdsWithTagsQuery.Data, RelatedProductIdsWithTagsQuery.Data, j_2.b_2> {
+) : Query<RelatedProductIdsWithTagsQuery.Data, RelatedProductIdsWithTagsQuery.Data, Operation.Variables> {
 
     companion object {
 
         /**
-         * Sent by b() as the operation identifier; it has to change together with QUERY_DOCUMENT
+         * Sent by operationId() as the operation identifier; it has to change together with QUERY_DOCUMENT
          * or the two no longer describe the same query.
          */
         const val OPERATION_ID: String = "86c317e7cdeded064ad7c8434421a0001aa582d432d6e2eaf9df0f91fc2b21ce"
 
         // The document is minified once before being sent with requests.
-        val QUERY_DOCUMENT: String = f6.k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query RelatedProductIdsWithTags(\$ids: [String]!, \$limit: Int!, \$tags: [String!]!) {\n" +
                     "  recos(preview: true, image: VERSION_7_200_200) {\n" +
                     "    __typename\n" +
@@ -39,34 +48,34 @@ data class RelatedProductIdsWithTagsQuery(
                     "}"
         )
 
-        val OPERATION: k_2 = object : k_2 {
-            override fun a(): String = "RelatedProductIdsWithTags"
+        val OPERATION: OperationName = object : OperationName {
+            override fun name(): String = "RelatedProductIdsWithTags"
         }
     }
 
-    override fun b(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun e(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun a(): k_2 = OPERATION
+    override fun name(): OperationName = OPERATION
 
     @Transient
-    private val variables: j_2.b_2 =
-        object : j_2.b_2() {
-            override fun b(): f6.f_2 {
-                return object : f6.f_2 {
-                    override fun a(writer: g_2) {
+    private val variables: Operation.Variables =
+        object : Operation.Variables() {
+            override fun marshaller(): InputFieldMarshaller {
+                return object : InputFieldMarshaller {
+                    override fun marshal(writer: InputFieldWriter) {
                         // Each id is written as its own list item in list order; an empty ids list
                         // is written as an empty list.
-                        writer.b("ids") { listItemWriter ->
+                        writer.writeList("ids") { listItemWriter ->
                             for (it in ids) {
-                                listItemWriter.a(it)
+                                listItemWriter.writeString(it)
                             }
                         }
-                        writer.a("limit", limit)
-                        writer.b("tags") { listItemWriter ->
+                        writer.writeInt("limit", limit)
+                        writer.writeList("tags") { listItemWriter ->
                             for (it in tags) {
-                                listItemWriter.a(it)
+                                listItemWriter.writeString(it)
                             }
                         }
                     }
@@ -74,8 +83,8 @@ data class RelatedProductIdsWithTagsQuery(
             }
 
             // A LinkedHashMap keeps the keys in declaration order, ids, limit, tags, matching the
-            // writer in b().
-            override fun c(): Map<String, Any> {
+            // writer in marshaller().
+            override fun valueMap(): Map<String, Any> {
                 val result = LinkedHashMap<String, Any>()
                 result["ids"] = ids
                 result["limit"] = limit
@@ -84,29 +93,42 @@ data class RelatedProductIdsWithTagsQuery(
             }
         }
 
-    override fun g(): j_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    override fun c(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: q_2
-    ): wn.j_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        composeRequestBody(false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * The query's Data is also its wrapped result type, so it is passed through unchanged, null
      * included.
      */
-    override fun f(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun d(): m_2<Data> {
-        return object : m_2<Data> {
-            override fun a(responseReader: f6.o_2): Data {
-                // The cast assumes the runtime always hands in a t6.a_2 reader; any other f6.o_2
-                // throws ClassCastException here. RESPONSE_FIELDS[0] is the only Data field,
-                // "recos".
-                val recos = (responseReader as t6.a_2).b(Data.RESPONSE_FIELDS[0], RecosFieldsMapper.instance)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+            override fun map(responseReader: ResponseReader): Data {
+                // RESPONSE_FIELDS[0] is the only Data field, "recos".
+                val recos = responseReader.readObject(Data.RESPONSE_FIELDS[0], RecosFieldsMapper)
                 // recos is nullable in the schema (the true flag in RESPONSE_FIELDS), so a missing
                 // or null object yields Data(null) rather than failing.
                 return Data(recos as Recos?)
@@ -116,7 +138,9 @@ data class RelatedProductIdsWithTagsQuery(
 
     data class Data(
         val recos: Recos?
-    ) : j_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS[0], recos?.marshaller()) }
 
         companion object {
 
@@ -124,10 +148,9 @@ data class RelatedProductIdsWithTagsQuery(
              * image and preview are literals here and in the document, so both have to be edited
              * together.
              */
-            val RESPONSE_FIELDS: Array<o_2> =
+            val RESPONSE_FIELDS: Array<ResponseField> =
                 arrayOf(
-                    o_2(
-                        o_2.c_2.OBJECT,
+                    ResponseField.forObject(
                         "recos",
                         "recos",
                         mapOf(
@@ -145,19 +168,23 @@ data class RelatedProductIdsWithTagsQuery(
         val __typename: String,
         val related: Related?
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeObject(RESPONSE_FIELDS[1], related?.marshaller())
+            }
 
         companion object {
 
             /**
              * Field order must match the selection set in QUERY_DOCUMENT, and the argument map
              * must mirror its literal arguments. Variable references are written as {"kind":
-             * "Variable", "variableName": ...} so they resolve against g() at request time.
+             * "Variable", "variableName": ...} so they resolve against variables() at request time.
              */
-            val RESPONSE_FIELDS: Array<o_2> =
+            val RESPONSE_FIELDS: Array<ResponseField> =
                 arrayOf(
-                    o_2(o_2.c_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    o_2(
-                        o_2.c_2.OBJECT,
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forObject(
                         "related",
                         "related",
                         mapOf(
@@ -192,16 +219,22 @@ data class RelatedProductIdsWithTagsQuery(
 
     data class Related(
         val __typename: String,
-        val primary: List<Primary>?
+        val primary: List<Primary?>?
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeList(RESPONSE_FIELDS[1], primary) { items, listItemWriter ->
+                    items?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+                }
+            }
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<o_2> =
+            val RESPONSE_FIELDS: Array<ResponseField> =
                 arrayOf(
-                    o_2(o_2.c_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    o_2(
-                        o_2.c_2.LIST,
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forList(
                         "primary",
                         "primary",
                         emptyMap(),
@@ -216,14 +249,18 @@ data class RelatedProductIdsWithTagsQuery(
         val __typename: String,
         val productId: String?
     ) {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeString(RESPONSE_FIELDS[1], productId)
+            }
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<o_2> =
+            val RESPONSE_FIELDS: Array<ResponseField> =
                 arrayOf(
-                    o_2(o_2.c_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    o_2(
-                        o_2.c_2.STRING,
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString(
                         "productId",
                         "productId",
                         emptyMap(),

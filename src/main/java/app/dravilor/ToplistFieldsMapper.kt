@@ -1,21 +1,23 @@
 package app.dravilor
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
- * Builds a Related object for RelatedIdsQuery, reading its fields by their index in
+ * Builds a Related object for RelatedProductIdsWithTagsQuery, reading its fields by their index in
  * RESPONSE_FIELDS.
  */
-internal val ToplistFieldsMapper: (f6.o_2) -> RelatedIdsQuery.Related =
+internal val ToplistFieldsMapper: (ResponseReader) -> RelatedProductIdsWithTagsQuery.Related =
     {
         reader ->
-        RelatedIdsQuery.Related(
-            typename =
-                reader.c(
-                    RelatedIdsQuery.Related.RESPONSE_FIELDS[0],
+        RelatedProductIdsWithTagsQuery.Related(
+            __typename =
+                reader.readString(
+                    RelatedProductIdsWithTagsQuery.Related.RESPONSE_FIELDS[0],
                 )!!,
             primary =
-                reader.a(
-                    RelatedIdsQuery.Related.RESPONSE_FIELDS[1],
-                    PrimaryMapper,
+                reader.readList(
+                    RelatedProductIdsWithTagsQuery.Related.RESPONSE_FIELDS[1],
+                    RelatedPrimaryMapper,
                 ),
         )
     }
