@@ -1,15 +1,15 @@
 package discover
 
-import filter.FilterValue
-import filter.SortOrderId
+import filters.SortOrderId
+import filters.TagValue
 
-internal enum class SortOrder {
+enum class SortOrder {
     Recommended, New, MostPopular, PriceLowHigh, PriceHighLow;
 
     /**
      * The when is exhaustive, so a new entry does not compile until it gets a filter id.
      */
-    fun toFilterValueId() = FilterValue.Id(
+    fun toFilterValueId() = TagValue.Known(
         when (this) {
             Recommended -> SortOrderId.RECOMMENDED
             New -> SortOrderId.NEW

@@ -1,7 +1,5 @@
 package filters
 
-import sorting.SortOrderId
-
 data class FilterGroupValueState(
     val label: Kind,
     val key: String,

@@ -1,18 +1,18 @@
 package filters2
 
 import com.dorravex.library.filters.FilterGroup
-import po.HttpGet
-import po.QueryParam
-import uk.Source
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface FiltersApi {
 
     /**
      * The categoryId goes in the query string, not the path.
      */
-    @HttpGet("/filters")
+    @GET("/filters")
     fun getFilters(
-        @QueryParam("categoryId") categoryId: String
-    ) : Source<List<FilterGroup>>
+        @Query("categoryId") categoryId: String
+    ) : Observable<List<FilterGroup>>
 
 }

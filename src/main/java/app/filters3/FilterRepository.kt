@@ -3,20 +3,19 @@ package app.filters3
 import app.config.Resettable
 import app.config.ScheduleProvider
 import app.config.StoreConfig
-import app.dispatch2.DispatchCallback
 import app.dispatch2.TagGroupService
-import discover.FilterStateStore
-import errors.ErrorLogger
+import discover.FilterSettingsStore
 import filters.FavouriteStore
 import filters.FilterGroupEntry
 import filters.FilterSelection
 import filters.TagValue
 import filters2.FiltersApi
-import reactive.Flow
-import subjects.Subject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class FilterRepository(
-    filterState: FilterStateStore,
+    filterState: FilterSettingsStore,
     private val vennConfig: StoreConfig,
     private val tagService: TagGroupService,
     private val endpoint: FiltersApi,
@@ -25,14 +24,21 @@ class FilterRepository(
     private val scheduleProvider: ScheduleProvider
 ) : FavouriteStore, Resettable {
 
-    internal val cachedFilters = mutableMapOf<String, Subject<FilterSelection>>()
-    internal val categoryFilters = mutableMapOf<String, Subject<FilterSelection>>()
+    internal val cachedFilters = mutableMapOf<String, BehaviorSubject<FilterSelection>>()
+    internal val categoryFilters = mutableMapOf<String, BehaviorSubject<FilterSelection>>()
 
     init {
         filterState.filterSettings
             .observeOn(scheduleProvider.io())
-            .doOnNext(DispatchCallback(this))
-            .doOnError(ErrorLogger.DEFAULT)
+            .doOnNext { filterSettings ->
+                // The existing subject for a category is reused, so current subscribers receive
+                // the new selection; a new one is created only on first use.
+                val filterSubject = categoryFilters[filterSettings.categoryId]
+                    ?: BehaviorSubject.createDefault(FilterSelection.EMPTY)
+                filterSubject.onNext(store.toFilterSelection(filterSettings))
+                categoryFilters[filterSettings.categoryId] = filterSubject
+            }
+            .doOnError { Timber.e(it) }
             .subscribe()
     }
 
@@ -50,26 +56,26 @@ class FilterRepository(
         }
 
         // Groups without tags are dropped, including the prepended one if it has none, before
-        // ordering with FilterOrderComparator.
+        // ordering the groups with a predefined option first.
         val groups = mutableSelection
             .filter { it.tags.isNotEmpty() }
-            .sortedWith(FilterOrderComparator(this))
+            .sortedWith(compareByDescending { it.hasPredefinedOption() })
 
         val filterSelection = FilterSelection(groups)
         // The first publish for a category creates its subject seeded with the selection; later
         // publishes emit into the same subject, so existing observers keep receiving updates.
         if (categoryFilters[categoryId] == null) {
-            categoryFilters[categoryId] = Subject.createDefault(filterSelection)
+            categoryFilters[categoryId] = BehaviorSubject.createDefault(filterSelection)
         } else {
             categoryFilters[categoryId]?.onNext(filterSelection)
         }
     }
 
-    override fun observeFilters(categoryId: String): Flow<FilterSelection> {
+    override fun observeFilters(categoryId: String): Observable<FilterSelection> {
         // Observing before any publish creates the subject with EMPTY, and a later publish then
         // emits into that same subject.
         if (categoryFilters[categoryId] == null) {
-            categoryFilters[categoryId] = Subject.createDefault(FilterSelection.EMPTY)
+            categoryFilters[categoryId] = BehaviorSubject.createDefault(FilterSelection.EMPTY)
         }
         // Non-null here, because the entry is created just above when it is missing.
         return categoryFilters[categoryId]!!

@@ -5,26 +5,24 @@ import android.app.Application;
 import analytics.NoOpEventTracker;
 import app.config.StoreConfig;
 import app.facebook.FacebookEventTracker;
-import app.ui.util.CommonUtilsKt;
 import listener.NoOpListener;
 import app.venn.HeaderInterceptor;
 
 import com.apollographql.apollo.ApolloClient;
 
-import okhttp3.Call;
 import okhttp3.ConnectionSpec;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class NostoModule implements vl.a_2 {
+public final class NostoModule {
 
     /**
      * Builds the analytics plugin list in a fixed order; the Facebook tracker is added last.
@@ -37,7 +35,7 @@ public final class NostoModule implements vl.a_2 {
         FacebookEventTracker facebookEventTracker = FacebookEventTracker.INSTANCE;
         // The shared tracker instance gets its logger here, so it must be set before the tracker
         // is handed out.
-        FacebookEventTracker.eventsLogger = h8.k_2.b(appContext);
+        facebookEventTracker.setLogger(AppEventsLogger.newLogger(appContext));
         plugins.add(facebookEventTracker);
         return new AnalyticsPlugins(plugins);
     }
@@ -49,48 +47,21 @@ public final class NostoModule implements vl.a_2 {
         Objects.requireNonNull(appModule);
         OkHttpClient.Builder loggingOkBuilder = new OkHttpClient.Builder();
 
-        loggingOkBuilder.a(new NostoAuthInterceptor(vennConfig));
-        OkHttpClient loggingOkClient = new OkHttpClient(loggingOkBuilder);
+        loggingOkBuilder.addInterceptor(new NostoAuthInterceptor(vennConfig));
+        OkHttpClient loggingOkClient = loggingOkBuilder.build();
 
         ApolloClient.Builder apolloBuilder = new ApolloClient.Builder();
         HttpUrl serverUrl = null;
         try {
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
             // A parse failure leaves serverUrl null, and the null check below then fails fast with
             // a clear message.
-            urlBuilder.e(null, "https://api.nosto.com/v1/graphql");
-            serverUrl = urlBuilder.b();
+            serverUrl = HttpUrl.get("https://api.nosto.com/v1/graphql");
         } catch (IllegalArgumentException e) {
             // an unparsable URL leaves the server URL null
         }
-        apolloBuilder.b = serverUrl;
-        apolloBuilder.a = loggingOkClient;
-        f6.r_2.a(serverUrl, "serverUrl is null");
-        f6.c_2 logger = new f6.c_2(null);
-        Call.Factory configuredCallFactory = apolloBuilder.a;
-        // Falls back to a plain OkHttpClient when no call factory was set, though one is always
-        // set above.
-        Call.Factory callFactory = configuredCallFactory == null ? new OkHttpClient() : configuredCallFactory;
-        // No core threads and a hand-off queue: threads are made on demand and idle ones end after
-        // 60 seconds.
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>(), new c6.c_2(apolloBuilder));
-        d6.q_2 scalarTypeAdapters = new d6.q_2(Collections.unmodifiableMap(apolloBuilder.g));
-        i6.a_2 store = i6.a_2.a;
-        u6.c_2 subscriptionManager = apolloBuilder.j;
-        f6.i_2<x6.d_2.b_2> transportFactory = apolloBuilder.k;
-        // A subscription manager is built only when a transport factory is present; otherwise the
-        // builder's default is kept.
-        if (transportFactory.e()) {
-            c6.b_2 subscriptionCallback = new c6.b_2(apolloBuilder, store);
-            subscriptionManager = new u6.b_2(scalarTypeAdapters, transportFactory.d(), apolloBuilder.l, executor,
-                    apolloBuilder.m, subscriptionCallback, false);
-        }
-        q6.a_2 batchConfig = new q6.a_2();
-        return new ApolloClient(apolloBuilder.b, callFactory, null, store, scalarTypeAdapters, executor,
-                apolloBuilder.d, apolloBuilder.e, apolloBuilder.f, logger,
-                Collections.unmodifiableList(apolloBuilder.h), Collections.unmodifiableList(apolloBuilder.i), null,
-                false, subscriptionManager, false, false, false, batchConfig);
+        apolloBuilder.serverUrl(serverUrl);
+        apolloBuilder.okHttpClient(loggingOkClient);
+        return apolloBuilder.build();
     }
 
     /**
@@ -100,18 +71,13 @@ public final class NostoModule implements vl.a_2 {
         Objects.requireNonNull(appModule);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(20L, unit);
-        builder.e(20L, unit);
-        builder.c(30L, unit);
+        builder.connectTimeout(20L, unit);
+        builder.writeTimeout(20L, unit);
+        builder.readTimeout(30L, unit);
         // Allows only the two listed connection specs, in this order.
-        List connectionSpecs = CommonUtilsKt.listOf(new ConnectionSpec[]{ConnectionSpec.e, ConnectionSpec.f});
-        // a changed connection spec list invalidates the cached routes
-        if (!g1.d_2.c(connectionSpecs, builder.s)) {
-            builder.D = null;
-        }
-        // The list is assigned after the comparison, so the check above sees the old value.
-        builder.s = jn.c_2.y(connectionSpecs);
-        builder.a(headerInterceptor);
-        return new OkHttpClient(builder);
+        List<ConnectionSpec> connectionSpecs = Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS});
+        builder.connectionSpecs(connectionSpecs);
+        builder.addInterceptor(headerInterceptor);
+        return builder.build();
     }
 }

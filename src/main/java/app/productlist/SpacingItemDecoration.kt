@@ -5,6 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.product.options.Orientation
 
+/**
+ * Decides for one child view whether it gets the trailing spacer; the flag tells whether the list
+ * is vertical.
+ */
+typealias ShouldAddSpacer = (parent: RecyclerView, isVertical: Boolean, view: View) -> Boolean
+
 class SpacingItemDecoration(
         private val spacing: Int,
         private val shouldAddSpacer: ShouldAddSpacer

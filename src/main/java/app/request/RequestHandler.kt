@@ -1,13 +1,13 @@
 package app.request
 
-import app.image.ImageRequest
-import app.image.ImageResponse
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 /**
  * Contract for a suspending step that turns a request call into an image response.
  */
 interface RequestHandler {
-    suspend fun execute(call: RequestCall): ImageResponse
+    suspend fun execute(call: RequestCall): ImageResult
 
     /**
      * Holds the request that one execution works on.

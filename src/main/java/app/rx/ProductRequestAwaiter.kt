@@ -1,14 +1,14 @@
 package app.rx
 
-import uk.n_2
-import ym.a
+import io.reactivex.ObservableSource
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * Any Exception thrown while awaiting becomes null instead of propagating.
  */
-suspend fun <T> awaitFirstCatching(source: n_2<T>): T? =
+suspend fun <T> awaitFirstCatching(source: ObservableSource<T>): T? =
     try {
-        source.a()
+        source.awaitFirst()
     } catch (exception: Exception) {
         null
     }
