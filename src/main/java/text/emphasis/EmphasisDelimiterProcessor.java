@@ -1,15 +1,13 @@
 package text.emphasis;
 
-import node.ContainerNode;
-import node.Node;
-import node.RepeatedTextNode;
-import node.TextNode;
+import org.commonmark.node.Text;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Emphasis;
 
-import delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
 
-import strings.StringRepeater;
-
-import inline.DelimiterRun;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
 /**
  * An inline delimiter processor for emphasis.
@@ -44,12 +42,12 @@ public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
   @Override
   public int getDelimiterUse(DelimiterRun opener, DelimiterRun closer) {
     // "multiple of 3" rule for internal delimiter runs
-    if ((opener.canClose || closer.canOpen) && (opener.originalLength + closer.originalLength) % 3 == 0) {
+    if ((opener.canClose() || closer.canOpen()) && (opener.originalLength() + closer.originalLength()) % 3 == 0) {
       // Zero means this pair cannot match, e.g. original lengths 1 and 2 sum to 3.
       return 0;
     }
       // calculate actual number of delimiters used from this closer
-      if (opener.length >= 2 && closer.length >= 2) {
+      if (opener.length() >= 2 && closer.length() >= 2) {
         // Two are used only when both runs have two or more, e.g. 3 and 2 give 2, and 3 and 1 give
         // 1.
         return 2;
@@ -59,38 +57,27 @@ public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
   }
 
   @Override
-  public void process(ContainerNode opener, ContainerNode closer, int delimiterCount) {
+  public void process(Text opener, Text closer, int delimiterCount) {
     Node emphasis;
     String delimiterString = String.valueOf(delimiter);
     // Insert emphasis-like span and move nodes between opener and closer there
     if (delimiterCount == 1) {
-      emphasis = new TextNode(delimiterString);
+      emphasis = new Emphasis(delimiterString);
     } else {
-      emphasis = new RepeatedTextNode(StringRepeater.repeat(delimiterString, delimiterString));
+      emphasis = new StrongEmphasis(delimiterString + delimiterString);
     }
 
     // Walk the siblings after opener, stopping before closer.
-    Node tmp = opener.next;
+    Node tmp = opener.getNext();
     while (tmp != null && tmp != closer) {
       // Read next before appendChild, since moving tmp may relink its siblings.
-      Node next = tmp.next;
+      Node next = tmp.getNext();
       emphasis.appendChild(tmp);
       tmp = next;
     }
     emphasis.unlink();
     // Link the new node in directly after the opener
-    Node openerNext = opener.next;
-    emphasis.next = openerNext;
-    if (openerNext != null) {
-      openerNext.prev = emphasis;
-    }
-    emphasis.prev = opener;
-    opener.next = emphasis;
-    Node parent = emphasis.parent = opener.parent;
-    // Keep parent's lastChild pointing at emphasis when it ends up as the final child.
-    if (emphasis.next == null) {
-      parent.lastChild = emphasis;
-    }
+    opener.insertAfter(emphasis);
   }
 
 }
