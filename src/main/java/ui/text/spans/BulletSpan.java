@@ -8,16 +8,16 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 
-import theme.SpanStyle;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class BulletSpan implements LeadingMarginSpan {
   public final RectF rectF;
   public final int alignment;
   public final Rect rect;
   public final Paint paint;
-  public SpanStyle style;
+  public MarkwonTheme style;
 
-  public BulletSpan(SpanStyle spanStyle, int i) {
+  public BulletSpan(MarkwonTheme spanStyle, int i) {
     this.paint = BaseModuleView.paint;
     this.rectF = BaseModuleView.rectF;
     this.rect = BaseModuleView.rect;
@@ -26,28 +26,25 @@ public class BulletSpan implements LeadingMarginSpan {
   }
 
   public int getLeadingMargin(boolean z) {
-    return this.style.blockMargin;
+    return this.style.getBlockMargin();
   }
 
   public void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
     // Draws only on the first line of the paragraph where this span starts.
     if (z && ((charSequence instanceof Spanned) && ((Spanned) charSequence).getSpanStart(this) == i6)) {
       this.paint.set(paint);
-      SpanStyle spanStyle = this.style;
+      MarkwonTheme spanStyle = this.style;
       Paint paint2 = this.paint;
-      paint2.setColor(paint2.getColor());
-      int f = spanStyle.listItemStrokeWidth;
-      if (f != 0) {
-        paint2.setStrokeWidth((float) f);
-      }
+      spanStyle.applyListItemStyle(paint2);
+      int f;
       // restoreToCount in finally returns the canvas to its saved state even if drawing throws.
       int save = canvas.save();
       try {
-        int g = this.style.blockMargin;
+        int g = this.style.getBlockMargin();
         f = (int) ((this.paint.descent() - this.paint.ascent()) + 0.5f);
         // The bullet size is half of the smaller of blockMargin and text height. With margin 40
         // and height 30 it is 15, and the centring offset is (40-15)/2 = 12.
-        f = Math.min(this.style.blockMargin, f) / 2;
+        f = Math.min(this.style.getBlockMargin(), f) / 2;
         int i8 = (g - f) / 2;
         // alignment both scales this offset and picks the shape below.
         if (i2 < 0) {

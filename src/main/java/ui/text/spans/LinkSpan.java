@@ -9,23 +9,23 @@ import android.text.TextPaint;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
 
-import colors.ColorUtils;
+import io.noties.markwon.utils.ColorUtils;
 
-import theme.SpanStyle;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class LinkSpan extends MetricAffectingSpan implements LeadingMarginSpan {
-  public final SpanStyle style;
+  public final MarkwonTheme style;
   public final Rect rect;
   public final Paint paint;
 
-  public LinkSpan(SpanStyle spanStyle) {
+  public LinkSpan(MarkwonTheme spanStyle) {
     this.rect = BaseModuleView.rect;
     this.paint = BaseModuleView.paint;
     this.style = spanStyle;
   }
 
   public int getLeadingMargin(boolean z) {
-    return this.style.codeBlockMargin;
+    return this.style.getCodeBlockMargin();
   }
 
   /**

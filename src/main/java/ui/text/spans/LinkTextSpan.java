@@ -9,16 +9,15 @@ import android.text.style.URLSpan;
 import android.util.Log;
 import android.view.View;
 
-import links.LinkTracker;
-import strings.StringBuilderFactory;
-import theme.SpanStyle;
+import io.noties.markwon.LinkResolver;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class LinkTextSpan extends URLSpan {
-    public final LinkTracker tracker;
-    public final SpanStyle style;
+    public final LinkResolver tracker;
+    public final MarkwonTheme style;
     public final String url;
 
-    public LinkTextSpan(SpanStyle spanStyle, String str, LinkTracker linkTracker) {
+    public LinkTextSpan(MarkwonTheme spanStyle, String str, LinkResolver linkTracker) {
         super(str);
         this.style = spanStyle;
         this.url = str;
@@ -37,7 +36,7 @@ public class LinkTextSpan extends URLSpan {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w("LinkResolverDef", StringBuilderFactory.create("Actvity was not found for intent, ").append(intent.toString()).toString());
+            Log.w("LinkResolverDef", new StringBuilder("Actvity was not found for intent, ").append(intent.toString()).toString());
         }
     }
 

@@ -6,21 +6,21 @@ import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
-import colors.ColorUtils;
+import io.noties.markwon.utils.ColorUtils;
 
-import theme.SpanStyle;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class MarginSpan implements LeadingMarginSpan {
   public final Rect rect;
   public final Paint paint;
-  public final SpanStyle style;
+  public final MarkwonTheme style;
   public final int mode;
 
   /**
    * rect and paint are the shared BaseModuleView instances, and each draw overwrites them. Nothing
    * may depend on their contents between calls.
    */
-  public MarginSpan(SpanStyle style, int i) {
+  public MarginSpan(MarkwonTheme style, int i) {
     mode = i;
     this.rect = BaseModuleView.rect;
     this.paint = BaseModuleView.paint;
@@ -33,7 +33,7 @@ public class MarginSpan implements LeadingMarginSpan {
   public int getLeadingMargin(boolean z) {
     switch (this.mode) {
       case 0:
-        return this.style.blockMargin;
+        return this.style.getBlockMargin();
       default:
         return 0;
     }
@@ -42,15 +42,15 @@ public class MarginSpan implements LeadingMarginSpan {
   public void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
     int i8 = 0;
     Paint paint2;
-    SpanStyle spanStyle;
+    MarkwonTheme spanStyle;
     int e;
     if (mode == 0) {
-      e = this.style.blockQuoteWidth;
+      e = this.style.getBlockQuoteWidth();
       int b;
       if (e == 0) {
         // With blockQuoteWidth 0, the stripe is a rounded quarter of blockMargin. A blockMargin of
         // 40 gives (int) 10.5 = 10.
-        b = (int) ((((float) this.style.blockMargin) * 0.25f) + 0.5f);
+        b = (int) ((((float) this.style.getBlockMargin()) * 0.25f) + 0.5f);
       } else {
         b = e;
       }
@@ -75,12 +75,9 @@ public class MarginSpan implements LeadingMarginSpan {
       paint2 = this.paint;
       paint2.setColor(ColorUtils.applyAlpha(paint2.getColor(), 25));
       paint2.setStyle(Paint.Style.FILL);
-      e = spanStyle.thematicBreakHeight;
       // A negative thematicBreakHeight keeps the stroke width copied from the text paint. Zero
       // sets it to 0.
-      if (e >= 0) {
-        paint2.setStrokeWidth((float) e);
-      }
+      spanStyle.applyThematicBreakStyle(paint2);
       // This is half the rounded stroke width, rounded. For stroke 3 it is 1.5 + 0.5 = 2, so the
       // rule is 4px tall around the line's middle.
       e = (int) ((((float) ((int) (this.paint.getStrokeWidth() + 0.5f))) / 2.0f) + 0.5f);

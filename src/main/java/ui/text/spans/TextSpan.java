@@ -6,15 +6,15 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 
-import theme.SpanStyle;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class TextSpan implements LeadingMarginSpan {
   public int indent;
   public final String label;
   public final Paint paint;
-  public final SpanStyle style;
+  public final MarkwonTheme style;
 
-  public TextSpan(SpanStyle spanStyle, String str) {
+  public TextSpan(MarkwonTheme spanStyle, String str) {
     this.paint = BaseModuleView.paint;
     this.style = spanStyle;
     this.label = str;
@@ -25,23 +25,20 @@ public class TextSpan implements LeadingMarginSpan {
    * widen to fit a label that was too wide.
    */
   public int getLeadingMargin(boolean z) {
-    return Math.max(this.indent, this.style.blockMargin);
+    return Math.max(this.indent, this.style.getBlockMargin());
   }
 
   public void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
     if (z && ((charSequence instanceof Spanned) && ((Spanned) charSequence).getSpanStart(this) == i6)) {
       this.paint.set(paint);
-      SpanStyle spanStyle = this.style;
+      MarkwonTheme spanStyle = this.style;
       Paint paint2 = this.paint;
-      paint2.setColor(paint2.getColor());
-      int f = spanStyle.listItemStrokeWidth;
-      if (f != 0) {
-        paint2.setStrokeWidth((float) f);
-      }
+      spanStyle.applyListItemStyle(paint2);
+      int f;
       // The rounded label width. When it exceeds blockMargin, it becomes the margin so the label
       // still fits.
       f = (int) (this.paint.measureText(this.label) + 0.5f);
-      int g = this.style.blockMargin;
+      int g = this.style.getBlockMargin();
       if (f > g) {
         this.indent = f;
         g = f;
