@@ -1,66 +1,71 @@
 package rxadapter;
 
-import mo.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import uk.k_2;
-import uk.o_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
- * Emits the single response that d() returns, then completes. Each subscriber gets its own clone
+ * Emits the single response that execute() returns, then completes. Each subscriber gets its own clone
  * of the call.
  */
-public final class CallEnqueueObservable<T> extends k_2<z_2<T>> {
-  public final mo.b_2<T> originalCall;
+public final class CallEnqueueObservable<T> extends Observable<Response<T>> {
+  public final Call<T> originalCall;
 
-  public CallEnqueueObservable(mo.b_2<T> originalCall) {
+  public CallEnqueueObservable(Call<T> originalCall) {
     this.originalCall = originalCall;
   }
 
   @Override
-  public void w(o_2<? super z_2<T>> observer) {
+  public void subscribeActual(Observer<? super Response<T>> observer) {
     // Clone the call for each new observer.
-    mo.b_2<T> call = originalCall.clone();
+    Call<T> call = originalCall.clone();
     CallDisposable disposable = new CallDisposable(call);
-    observer.d(disposable);
-    // The observer may dispose inside d(). The call is then never executed.
+    observer.onSubscribe(disposable);
+    // The observer may dispose inside onSubscribe(). The call is then never executed.
     if (disposable.disposed) {
       return;
     }
     boolean terminated = false;
     try {
-      z_2<T> response = call.d();
+      Response<T> response = call.execute();
       if (!disposable.disposed) {
-        observer.e(response);
+        observer.onNext(response);
       }
       if (!disposable.disposed) {
-        // Marked before b(), so an exception thrown from the observer's completion goes to
-        // nl.a_2.b instead of becoming a second error.
+        // Marked before onComplete(), so an exception thrown from the observer's completion goes to
+        // RxJavaPlugins.onError instead of becoming a second error.
         terminated = true;
-        observer.b();
+        observer.onComplete();
       }
     } catch (Throwable t) {
-      bk.b_2.Q(t);
+      Exceptions.throwIfFatal(t);
       if (terminated) {
-        nl.a_2.b(t);
+        RxJavaPlugins.onError(t);
       } else if (!disposable.disposed) {
         try {
-          observer.a(t);
+          observer.onError(t);
         } catch (Throwable inner) {
-          bk.b_2.Q(inner);
-          nl.a_2.b(new yk.a_2(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
   }
 
-  public static final class CallDisposable implements xk.b_2 {
-    public final mo.b_2<?> call;
+  public static final class CallDisposable implements Disposable {
+    public final Call<?> call;
     /**
-     * Volatile so that a dispose() from another thread is seen by the checks in w().
+     * Volatile so that a dispose() from another thread is seen by the checks in subscribeActual().
      */
     public volatile boolean disposed;
 
-    public CallDisposable(mo.b_2<?> call) {
+    public CallDisposable(Call<?> call) {
       this.call = call;
     }
 
@@ -68,6 +73,11 @@ public final class CallEnqueueObservable<T> extends k_2<z_2<T>> {
     public void dispose() {
       disposed = true;
       call.cancel();
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return disposed;
     }
   }
 }

@@ -1,14 +1,13 @@
 package rxadapter;
 
-import mo.h_2;
-import mo.z_2;
+import retrofit2.Response;
 
 @Deprecated
-public final class HttpException extends h_2 {
+public final class HttpException extends retrofit2.HttpException {
   /**
-   * BodyObservable raises this for a response whose a() is false.
+   * BodyObservable raises this for a response whose isSuccessful() is false.
    */
-  public HttpException(z_2<?> response) {
+  public HttpException(Response<?> response) {
     super(response);
   }
 }

@@ -2,63 +2,69 @@ package rxadapter;
 
 import java.util.Objects;
 
-import mo.z_2;
+import retrofit2.adapter.rxjava2.Result;
 
-import uk.k_2;
-import uk.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import retrofit2.Response;
 
 /**
- * Turns every response and every upstream error into a MultiHolder item, so the observer receives
+ * Turns every response and every upstream error into a Result item, so the observer receives
  * errors as values followed by completion.
  */
-public final class ResultObservable<T> extends k_2<MultiHolder<T>> {
-  public final k_2<z_2<T>> upstream;
+public final class ResultObservable<T> extends Observable<Result<T>> {
+  public final Observable<Response<T>> upstream;
 
-  public ResultObservable(k_2<z_2<T>> upstream) {
+  public ResultObservable(Observable<Response<T>> upstream) {
     this.upstream = upstream;
   }
 
-  @Override public void w(o_2<? super MultiHolder<T>> observer) {
-    upstream.f(new ResultObserver<T>(observer));
+  @Override public void subscribeActual(Observer<? super Result<T>> observer) {
+    upstream.subscribe(new ResultObserver<T>(observer));
   }
 
-  public static class ResultObserver<R> implements o_2<z_2<R>> {
-    public final o_2<? super MultiHolder<R>> observer;
+  public static class ResultObserver<R> implements Observer<Response<R>> {
+    public final Observer<? super Result<R>> observer;
 
-    public ResultObserver(o_2<? super MultiHolder<R>> observer) {
+    public ResultObserver(Observer<? super Result<R>> observer) {
       this.observer = observer;
     }
 
-    @Override public void d(xk.b_2 disposable) {
-      observer.d(disposable);
+    @Override public void onSubscribe(Disposable disposable) {
+      observer.onSubscribe(disposable);
     }
 
-    @Override public void e(z_2<R> response) {
+    @Override public void onNext(Response<R> response) {
       Objects.requireNonNull(response, "response == null");
-      observer.e(new MultiHolder<>(response, null));
+      observer.onNext(Result.response(response));
     }
 
-    @Override public void a(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
       try {
         Objects.requireNonNull(throwable, "error == null");
-        // A kind 0 holder carrying the error, with a null response.
-        observer.e(new MultiHolder<>(null, throwable));
+        // A Result carrying the error, with a null response.
+        observer.onNext(Result.error(throwable));
       } catch (Throwable t) {
         // If building or delivering the item fails, that failure becomes the stream's error and
         // completion is skipped.
         try {
-          observer.a(t);
+          observer.onError(t);
         } catch (Throwable inner) {
-          bk.b_2.Q(inner);
-          nl.a_2.b(new yk.a_2(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
         return;
       }
-      observer.b();
+      observer.onComplete();
     }
 
-    @Override public void b() {
-      observer.b();
+    @Override public void onComplete() {
+      observer.onComplete();
     }
   }
 }
