@@ -1,20 +1,19 @@
 package app.placeholder
 
-import app.functions.q_2
-import i.c_2
-import i0.g_2
-import im.l_2
-import w.v0_2
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
-public object PlaceholderEnterSpec : l_2(3), q_2<Any?, Any?, Any?, Any?> {
-    override fun y(segment: Any?, composer: Any?, changed: Any?): Any? {
-        segment as v0_2.b_2<*>
-        composer as g_2
+public object PlaceholderEnterSpec : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(segment: Any?, composer: Any?, changed: Any?): Any? {
+        segment as Transition.Segment<*>
+        composer as Composer
         (changed as Number).toInt()
-        // Every f call here is matched by one L before returning; keep them paired.
-        composer.f(-199242902)
-        val spec = c_2.V(0.0f, 0.0f, null, 7)
-        composer.L()
+        // Every startReplaceableGroup here is matched by one endReplaceableGroup before returning; keep them paired.
+        composer.startReplaceableGroup(-199242902)
+        val spec = spring<Float>()
+        composer.endReplaceableGroup()
         return spec
     }
 }
