@@ -1,26 +1,29 @@
 package app.text;
 
-import m3.r_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import pk.l_2;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 /**
- * Kind 0 takes no arguments. Other kinds share the leading-margin span type with fixed argument 1.
+ * Kind 0 takes no arguments. Other kinds build a thematic-break span from the theme.
  */
-public class BulletSpanFactory implements l_2 {
+public class BulletSpanFactory implements SpanFactory {
     public final int kind;
 
     public BulletSpanFactory(int kind) {
         this.kind = kind;
     }
 
-    @Override // pk.l_2
-    public Object a(pk.c_2 config, r_2 props) {
+    @Override // SpanFactory
+    public Object getSpans(MarkwonConfiguration config, RenderProps props) {
         switch (kind) {
             case 0:
-                return new sk.d_2();
+                return new EmphasisSpan();
             default:
-                return new sk.a_2(config.a, 1);
+                return new ThematicBreakSpan(config.theme());
         }
     }
 }

@@ -1,28 +1,30 @@
 package app.text;
 
-import m3.r_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import pk.l_2;
-
-import qk.q_2;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
 
 /**
- * Kind 0 yields a margin span with fixed argument 0. Other kinds pass the integer read from props.
+ * Kind 0 yields a block-quote span. Other kinds a heading span of the level read from props.
  */
-public class LeadingMarginFactory implements l_2 {
+public class LeadingMarginFactory implements SpanFactory {
     public final int kind;
 
     public LeadingMarginFactory(int kind) {
         this.kind = kind;
     }
 
-    @Override // pk.l_2
-    public Object a(pk.c_2 config, r_2 props) {
+    @Override // SpanFactory
+    public Object getSpans(MarkwonConfiguration config, RenderProps props) {
         switch (kind) {
             case 0:
-                return new sk.a_2(config.a, 0);
+                return new BlockQuoteSpan(config.theme());
             default:
-                return new sk.e_2(config.a, q_2.d.a(props).intValue());
+                return new HeadingSpan(config.theme(), CoreProps.HEADING_LEVEL.require(props).intValue());
         }
     }
 }

@@ -1,31 +1,31 @@
 package app.text;
 
-import m3.r_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import pk.l_2;
-
-import qk.q_2;
-
-import sk.f_2;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.spans.CodeBlockSpan;
+import io.noties.markwon.core.spans.LinkSpan;
 
 /**
  * Kind 0 builds a span from the config alone. Other kinds also pass the value read from props and
- * config.c.
+ * the configuration's link resolver.
  */
-public class LinkSpanFactory implements l_2 {
+public class LinkSpanFactory implements SpanFactory {
     public final int kind;
 
     public LinkSpanFactory(int kind) {
         this.kind = kind;
     }
 
-    @Override // pk.l_2
-    public Object a(pk.c_2 config, r_2 props) {
+    @Override // SpanFactory
+    public Object getSpans(MarkwonConfiguration config, RenderProps props) {
         switch (kind) {
             case 0:
-                return new sk.c_2(config.a);
+                return new CodeBlockSpan(config.theme());
             default:
-                return new f_2(config.a, q_2.e.a(props), config.c);
+                return new LinkSpan(config.theme(), CoreProps.LINK_DESTINATION.require(props), config.linkResolver());
         }
     }
 }

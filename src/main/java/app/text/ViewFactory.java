@@ -1,28 +1,29 @@
 package app.text;
 
-import m3.r_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import pk.l_2;
-
-import sk.i_2;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 /**
- * Kind 0 builds from config.a. Any other kind returns an object built with no arguments.
+ * Kind 0 builds from config.theme(). Any other kind returns an object built with no arguments.
  */
-public class ViewFactory implements l_2 {
+public class ViewFactory implements SpanFactory {
     public final int kind;
 
     public ViewFactory(int kind) {
         this.kind = kind;
     }
 
-    @Override // pk.l_2
-    public Object a(pk.c_2 config, r_2 props) {
+    @Override // SpanFactory
+    public Object getSpans(MarkwonConfiguration config, RenderProps props) {
         switch (kind) {
             case 0:
-                return new v1.b_2(config.a);
+                return new CodeSpan(config.theme());
             default:
-                return new i_2();
+                return new StrongEmphasisSpan();
         }
     }
 }
