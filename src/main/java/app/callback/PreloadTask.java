@@ -32,8 +32,9 @@ public final class PreloadTask implements Runnable {
                         .execute(new PreloadTask(context, 1));
                 break;
             default:
-                // Runnable::run makes diagnostics run inline on this background thread.
-                ProfileInstaller.writeProfile(this.context, Runnable::run, ProfileInstaller.EMPTY_DIAGNOSTICS);
+                // writeProfile(Context) runs diagnostics inline (Runnable::run) on this background
+                // thread, with ProfileInstaller's own empty diagnostics callback.
+                ProfileInstaller.writeProfile(this.context);
                 break;
         }
     }
