@@ -2,6 +2,7 @@ package app.net.cache
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.cache.CacheRequest
 import okhttp3.internal.discard
 import okio.Buffer
 import okio.BufferedSink
