@@ -1,9 +1,5 @@
 package app.events;
 
-import strings.StringBuilders;
-
-import text.StringBuilderFactory;
-
 /**
  * Immutable event store settings, compared with any Subscriber through its getters.
  */
@@ -80,10 +76,10 @@ public final class EventStoreConfig extends Subscriber {
 
   @Override
   public String toString() {
-    return StringBuilders.finish(StringBuilderFactory.create("EventStoreConfig{maxStorageSizeInBytes=")
+    return new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=")
         .append(maxStorageSizeInBytes).append(", loadBatchSize=")
         .append(loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
         .append(", eventCleanUpAge=").append(eventCleanUpAge)
-        .append(", maxBlobByteSizePerRow="), maxBlobByteSizePerRow, "}");
+        .append(", maxBlobByteSizePerRow=").append(maxBlobByteSizePerRow).append("}").toString();
   }
 }
