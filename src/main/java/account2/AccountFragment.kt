@@ -25,7 +25,7 @@ import app.injection.RecentlyViewedService
 import app.layout.applyPadding
 import app.logging.ErrorLogger
 import app.productlist.SpacingItemDecoration
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import account.AddressRepository
 import com.lazyoaf.android.R
 import com.dorravex.ui.views.VennButton

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.basketservice.BasketService
 import app.bookmarks.BookmarksService
 import app.config.StoreConfig
-import app.extensions.applySchedulers
+import app.startscreen.applySchedulers
 import app.extensions.styleTabs
 import app.homepage.FontTypefaceProvider
 import app.ui.util.TypefaceProvider

@@ -10,7 +10,7 @@ import com.lazyoaf.android.R
 import com.dorravex.ui.views.searchbar.SearchBarView
 import app.config.StoreConfig
 import javax.inject.Inject
-import preferences.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import theming.styleTabLayout
 
 class DiscoverFragment : HiltListFragment() {

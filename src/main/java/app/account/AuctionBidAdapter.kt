@@ -9,7 +9,7 @@ import app.callback.CaptureCallback
 import app.checkout.inflateView
 import app.checkout.isPublicAuction
 import app.rx.ResponseMapper
-import app.schedulers.applySchedulers
+import app.startscreen.applySchedulers
 import app.ui.util.loadImage
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.account.AuctionBidWithProduct

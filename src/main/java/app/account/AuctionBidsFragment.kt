@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appbar.bindElevationToRecycler
 import app.callbacks2.MultiCallback
 import app.dispatch.CallbackDispatcher
-import app.schedulers.applySchedulers
+import app.startscreen.applySchedulers
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
 import io.reactivex.rxkotlin.addTo

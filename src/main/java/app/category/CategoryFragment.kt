@@ -14,7 +14,7 @@ import app.config.StoreConfig
 import discover.FilterSettingsStore
 import app.filters3.FilterRepository
 import fl.t_2
-import images.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import javax.inject.Inject
 import app.product.ProductsService
 import app.product.ui.ProductPagedListAdapter

@@ -70,7 +70,7 @@ import app.ui.ColoredSquareGridItem;
 import guard.Guard;
 import app.homepage.HomeFragment;
 import iid.TokenResult;
-import imageprefs.ImagePreferenceContext;
+import app.images.ImagePreferenceContext;
 import jsonencoders.JsonEncoder;
 import jsonencoders.JsonEncoderBuilder;
 import jsonencoders.JsonObjectContext;

@@ -72,7 +72,7 @@ import app.imagemodule.FourSixtyView;
 import app.imagemodule.ProductGridView;
 import app.imagemodule.TagButtonView;
 
-import images.ImagePreferenceContext;
+import app.images.ImagePreferenceContext;
 
 import app.instagram.base.InstagramFeedFragment;
 

@@ -623,19 +623,21 @@ class AppNavigator(
     }
 
     override fun onFinish() {
-        replaceWithFragment(
+        replaceWithFragment(brandsFragment(HeaderStyle.BackButtonLowercaseTitle))
+    }
+
+    /** The brands screen in the form the config picks. */
+    fun brandsFragment(headerStyle: HeaderStyle): Fragment =
             if (vennConfig.infoConfig.brandsV1Enabled ?: false) {
                 BrandsFragment.newInstance(
-                    HeaderStyle.BackButtonLowercaseTitle,
+                    headerStyle,
                 )
             } else {
                 app.brands2.BrandsFragment.newInstance(
                     null,
-                    HeaderStyle.BackButtonLowercaseTitle,
+                    headerStyle,
                 )
-            },
-        )
-    }
+            }
 
     override fun showMessage(productId: String) {
         val intent = Intent(activity, RestockNotificationBottomSheetActivity::class.java)

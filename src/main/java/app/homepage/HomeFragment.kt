@@ -14,7 +14,7 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.HomepageSwitcherTheme
 import com.dorravex.model.config.HomepageThemeNavLogo
 import com.dorravex.model.config.ModuleConfig
-import app.analytics.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
@@ -25,7 +25,7 @@ import app.extensions.setVisibleOrGone
 import intercom.IntercomHelper
 import timber.log.Timber
 import app.module.views.ModuleViewFactory
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import app.ui.util.ColorUtils
 import app.ui.util.ScreenModule
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import com.dorravex.library.product.Product
 import extensions.setAspectRatio
 import extensions.setHeight
 import extensions.viewLifecycleScope
-import images.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import logging.ErrorLogger
 import app.product.ProductsService
 import app.config.StoreConfig

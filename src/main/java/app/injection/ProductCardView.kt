@@ -18,7 +18,7 @@ import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.ui.views.VennButton
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import extensions.setAspectRatio
-import images.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.module.views.ModuleViewFactory
 import pricing.priceFor
 import app.ui.util.BasketDialogListener

@@ -33,7 +33,7 @@ import app.loginplugin.LoginPluginType
 import app.appbar.bindElevationToScrollView
 import app.checkout.getTrimmedText
 import app.checkout.setVisibleOrGone
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import app.ui.util.parseColorOrBlack
 import app.ui.util.showSingleActionDialog
 

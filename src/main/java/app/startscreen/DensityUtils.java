@@ -2,10 +2,10 @@ package app.startscreen;
 
 import android.content.res.Resources;
 
-import app.androidschedulers.MainThreadSchedulers;
 import app.images.ImagePreferenceContext;
-import app.reactive.Flow;
-import app.schedulers.BackgroundSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.util.CommonUtilsKt;
 import com.google.android.material.tabs.TabLayout;
 import com.dorravex.library.product.Product;
@@ -80,8 +80,8 @@ public final class DensityUtils {
             Product product, ImagePreferenceContext imagePreferenceContext) {
         // Nothing is dropped: the images are only reordered, with matches first and each group in
         // its original order. The exact alt text takes precedence over the fragment.
-        CharSequence exactAltText = imagePreferenceContext.exactAltText;
-        CharSequence altTextFragment = imagePreferenceContext.altTextFragment;
+        CharSequence exactAltText = imagePreferenceContext.preferredCollectionHandle;
+        CharSequence altTextFragment = imagePreferenceContext.imagePreference;
 
         // Case 1: Exact alt text is provided
         if (exactAltText != null && exactAltText.length() != 0) {
@@ -131,9 +131,9 @@ public final class DensityUtils {
     /**
      * Subscribes on the background scheduler and observes on the main thread.
      */
-    public static final <T> Flow<T> applyDefaultSchedulers(Flow<T> flow) {
+    public static final <T> Observable<T> applyDefaultSchedulers(Observable<T> flow) {
         // Work subscribes on IO, and results are delivered on the main thread.
-        return flow.subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread());
+        return flow.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -16,7 +16,7 @@ import app.product.options.ProductState
 import app.product.options.ProductVariationState
 import app.product.options.QuantityState
 import app.product.options.TagState
-import app.productdata.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.productdata.getAuctionData
 import app.startscreen.DensityUtils
 import app.ui.util.listOfAll

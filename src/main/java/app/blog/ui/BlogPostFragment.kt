@@ -26,7 +26,7 @@ import app.core.Constants
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler
 import app.product.ProductRepository
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 

@@ -18,7 +18,7 @@ import app.dispatch2.InstagramPostsService
 import app.errors.ResponseMapper
 import app.homepage.ClickHandler
 import app.product.ui.VisibilityState
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import javax.inject.Inject
 
 class InstagramFeedFragment : HiltFragment() {

@@ -10,7 +10,7 @@ import app.errors.ResponseMapper
 import app.dispatch.CallbackDispatcher
 import app.product.ui.LoadingViewHolder
 import app.product.ui.VisibilityState
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 
 internal class InstagramPostAdapter(
     private val pagingStateTracker: VisibilityState,

@@ -13,7 +13,7 @@ import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
 import app.core.LocaleSelector
 import app.databinding.ViewMultiBidVariationBinding
-import app.image.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.ui.currency.amount
 import app.ui.util.CurrencyCountryCodes
 import app.ui.util.TypefaceProvider

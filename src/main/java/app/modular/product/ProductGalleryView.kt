@@ -15,7 +15,7 @@ import app.checkout.setAspectRatio
 import app.config.StoreConfig
 import app.databinding.ProductInfoBinding
 import app.images.getProductImages
-import app.preferences.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
 import app.rx.awaitSingle

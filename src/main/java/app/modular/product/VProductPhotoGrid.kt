@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelLazy
 import app.checkout.findNavController
 import app.checkout.setAspectRatio
-import app.imagemodule.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.media.imagesFor
 import app.product.ProductQuery
 import app.product.ProductsService

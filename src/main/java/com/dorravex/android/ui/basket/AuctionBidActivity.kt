@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_auction_bid.*
 import multibid.MultiBidContext
 import app.product.ProductsService
-import scheduling.applySchedulers
+import app.startscreen.applySchedulers
 import app.ui.util.CurrencyCountryCodes
 import ui.showDialog
 

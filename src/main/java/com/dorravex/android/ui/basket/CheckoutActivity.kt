@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_checkout.*
 import timber.log.Timber
-import scheduling.applySchedulers
+import app.startscreen.applySchedulers
 import shopify.ShopifySettingsService
 import ui.showDialog
 

@@ -34,7 +34,7 @@ import app.login.CustomerRepository
 import app.login.SessionCleaner
 import prefs.getAddress
 import prefs.saveAddress
-import reactive.applySchedulers
+import app.startscreen.applySchedulers
 import app.storage.SharedPreferencesAppDataStore
 import timber.log.Timber
 import util.parseColorOrBlack

@@ -26,7 +26,7 @@ import app.core.WalletConfig
 import java.math.BigDecimal
 import javax.inject.Inject
 import timber.log.Timber
-import reactive.applySchedulers
+import app.startscreen.applySchedulers
 import app.venn.wrapper.ServiceHolder
 import app.ui.util.BasketDialogListener
 

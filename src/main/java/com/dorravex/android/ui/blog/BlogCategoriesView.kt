@@ -12,7 +12,7 @@ import core.addTo
 import disposables.CompositeDisposable
 import javax.inject.Inject
 import app.homepage.AppNavigator
-import reactive.applySchedulers
+import app.startscreen.applySchedulers
 
 class BlogCategoriesView(
     context: Context,

@@ -16,7 +16,7 @@ import core.addTo
 import disposables.CompositeDisposable
 import javax.inject.Inject
 import app.homepage.AppNavigator
-import reactive.applySchedulers
+import app.startscreen.applySchedulers
 
 class MostRecentBlogPostsView(
     context: Context,

@@ -15,7 +15,7 @@ import com.dorravex.model.config.BasketWishlistThemeConfig
 import com.dorravex.ui.basket.ProductVariationButton
 import app.homepage.AppNavigator
 import app.homepage.FontTypefaceProvider
-import gi.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import gi.auctionPrice
 import java.math.BigDecimal
 import javax.inject.Inject

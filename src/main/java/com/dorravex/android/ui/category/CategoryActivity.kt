@@ -22,7 +22,7 @@ import discover.FilterSettingsStore
 import errorhandling.ErrorHandler
 import errorlog.ErrorLogger
 import app.filters3.FilterRepository
-import imagepreferences.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers

@@ -25,7 +25,7 @@ import options.ProductCellOptions
 import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
-import schedulers.applySchedulers
+import app.startscreen.applySchedulers
 
 class NostoProductsActivity : HiltNostoActivityBase() {
 

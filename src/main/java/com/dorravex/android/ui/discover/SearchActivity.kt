@@ -25,7 +25,7 @@ import timber.log.Timber
 import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
-import schedulers.applySchedulers
+import app.startscreen.applySchedulers
 
 class SearchActivity : HiltSearchActivity() {
 

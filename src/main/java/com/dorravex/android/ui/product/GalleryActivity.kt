@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import products.ProductService
-import rx.applySchedulers
+import app.startscreen.applySchedulers
 
 class GalleryActivity : GalleryHiltActivity() {
 

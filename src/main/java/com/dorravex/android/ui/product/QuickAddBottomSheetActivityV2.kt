@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 import app.module.views.ModuleViewFactory
-import preferences.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import app.productview.state.ProductEvent
 import app.productview.state.ProductViewState
 import app.product.ProductRepository

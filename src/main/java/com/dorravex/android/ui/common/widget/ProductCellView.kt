@@ -18,7 +18,7 @@ import app.core.AnalyticsTracker
 import app.callback.CaptureCallback
 import app.category.ProductCellRowContext
 import coil.load
-import common.applySchedulers
+import app.startscreen.applySchedulers
 import common.dpToPx
 import common.dpToPxInt
 import common.filterProductsImages
@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_product_cell.view.*
 import timber.log.Timber
-import productcell.ImagePreferenceContext
+import app.images.ImagePreferenceContext
 import productcell.ProductCellOptions
 import productcell.consumerPrice
 import app.product.ProductsService
