@@ -1,0 +1,285 @@
+package app.core
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Service
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.work.ListenableWorker
+import app.config.StoreConfig
+import app.config.VennSharedPreferences
+import app.homepage.HomePageRouter
+import app.homepage.HomePageFragmentInjector
+import app.homepage.HomeFragment
+import app.homepage.LockoutActivityInjector
+import app.homepage.MainActivityInjector2
+import app.homepage.SplashCallback
+import app.homepage.TabBarManager
+import app.images.ImagePreferenceContext
+import app.json.JsonSettings
+import app.storage.CustomerSessionPreferences
+import app.storage.LocalePreferences
+import app.storage.SharedPreferencesAppDataStore
+import app.venn.HeaderInterceptor
+import app.venn.VennApiClient
+import com.dorravex.android.application.MainApplication
+import com.dorravex.android.application.MessagingService
+import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
+import com.dorravex.android.ui.LockoutActivity
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.lazyoaf.android.R
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/**
+ * The app's dependency injection, written by hand: no Dagger modules exist to generate it. The
+ * application component creates the app's classes once each, on first use; the activity,
+ * fragment, view, service and view-model components below it fill the `@Inject` fields of what
+ * Hilt's runtime managers (ActivityComponentManager, FragmentComponentManager, ...) hand them.
+ */
+class AppComponent(@JvmField val application: MainApplication) :
+    ApplicationInjector,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    GeneratedComponent {
+
+    /** The root, for the factories that reach the singletons through it. */
+    @JvmField
+    val component: AppComponent = this
+
+    // ---- singletons -------------------------------------------------------------------------
+
+    val appNameProvider by lazy { AppNameProvider(application) }
+    val localePreferences by lazy { LocalePreferences(application) }
+    val customerSessionPreferences by lazy { CustomerSessionPreferences(application) }
+    val vennSharedPreferences: VennSharedPreferences by lazy {
+        SharedPreferencesAppDataStore(application.getSharedPreferences("VENN_SHARED_PREFERENCES", Context.MODE_PRIVATE))
+    }
+    val constants by lazy { Constants(application, localePreferences) }
+    val configFileCache by lazy { ConfigFileCache(application) }
+    val cachedVennConfig by lazy { CachedVennConfig(configFileCache) }
+    val vennConfig: StoreConfig get() = cachedVennConfig
+    val imagePreferenceContext by lazy { ImagePreferenceContext() }
+    val tabBarManager by lazy { TabBarManager(vennConfig) }
+    val homePageRouter by lazy { HomePageRouter(vennConfig) }
+
+    /**
+     * The backend's base URL: the `api_base_url` resource, unless the `app.api.baseUrl` system
+     * property points it elsewhere (the tests and the start command point it at the local stub).
+     */
+    val apiBaseUrl: String by lazy {
+        System.getProperty("app.api.baseUrl") ?: application.getString(R.string.api_base_url)
+    }
+    val okHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(HeaderInterceptor(localePreferences, customerSessionPreferences, vennSharedPreferences, appNameProvider, constants))
+            .build()
+    }
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(apiBaseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(JsonSettings.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+    val vennApiClient by lazy { VennApiClient(retrofit) }
+    val firstStartupService by lazy {
+        FirstStartupService(application, appNameProvider, application.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    }
+    val infoConfigService by lazy { InfoConfigService(vennApiClient, cachedVennConfig, configFileCache) { firstStartupService } }
+
+    val workerFactory: HiltWorkerFactory by lazy {
+        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(
+                PushNotificationTopicSubscriptionWorker::class.java.name to Provider { PushTopicWorkerFactory(this) }
+            )
+        )
+    }
+
+    // ---- injection ---------------------------------------------------------------------------
+
+    override fun inject(app: MainApplication) {
+        app.vennSharedPreferences = vennSharedPreferences
+        app.appConstants = appNameProvider
+        app.workerFactory = workerFactory
+    }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+        override fun build(): ActivityRetainedComponent = RetainedComponent(this@AppComponent)
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        private lateinit var service: Service
+        override fun service(service: Service) = apply { this.service = service }
+        override fun build(): ServiceComponent = MessagingComponent(this@AppComponent)
+    }
+}
+
+/** Lives as long as an activity's view-model store; builds that activity's component. */
+class RetainedComponent(private val app: AppComponent) :
+    ActivityRetainedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    GeneratedComponent {
+
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        private lateinit var activity: Activity
+        override fun activity(activity: Activity) = apply { this.activity = activity }
+        override fun build(): ActivityComponent = AppActivityComponent(app, activity)
+    }
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = ViewModels.keys
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModels.builder(app)
+}
+
+/** Fills the `@Inject` fields of the app's activities. */
+class AppActivityComponent(private val app: AppComponent, val activity: Activity) :
+    ActivityComponent,
+    SplashCallback,
+    MainActivityInjector2,
+    LockoutActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    GeneratedComponent {
+
+    override fun apply(splashActivity: SplashActivity) {
+        splashActivity.vennConfig = app.vennConfig
+        splashActivity.appInitializer = app.appInitializer
+    }
+
+    override fun injectMainActivity(activity: MainActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.tabBarManager = app.tabBarManager
+        activity.localeSelector = app.localeSelector
+    }
+
+    override fun injectLockoutActivity(activity: LockoutActivity) = Unit
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModels.keys, ViewModels.builder(app))
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        private lateinit var fragment: Fragment
+        override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+        override fun build(): FragmentComponent = AppFragmentComponent(app, this@AppActivityComponent, fragment)
+    }
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
+    }
+}
+
+/** Fills the `@Inject` fields of the app's fragments. */
+class AppFragmentComponent(
+    private val app: AppComponent,
+    private val activityComponent: AppActivityComponent,
+    val fragment: Fragment,
+) : FragmentComponent,
+    HomePageFragmentInjector,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
+
+    override fun injectHomeFragment(fragment: HomeFragment) {
+        fragment.homePageRouter = app.homePageRouter
+        fragment.infoConfigService = app.infoConfigService
+        fragment.eventTracker = app.imagePreferenceContext
+        fragment.userSession = app.vennSharedPreferences
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltInternalFactoryFactory()
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder = object : ViewWithFragmentComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
+    }
+}
+
+/** Fills the `@Inject` fields of the app's custom views. */
+class AppViewComponent(
+    private val app: AppComponent,
+    private val activityComponent: AppActivityComponent,
+    val view: View,
+) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent
+
+/** Fills the `@Inject` fields of the messaging service. */
+class MessagingComponent(private val app: AppComponent) : ServiceComponent, MessagingInjector, GeneratedComponent {
+    override fun inject(service: MessagingService) {
+        service.vennSharedPreferences = app.vennSharedPreferences
+        service.appConstants = app.appNameProvider
+    }
+}
+
+/** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
+object ViewModels {
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+
+    val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
+
+    fun builder(app: AppComponent): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+        private lateinit var handle: SavedStateHandle
+        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = object :
+            ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+                providers.mapValues { (_, create) -> Provider { create(app, handle) } }
+
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
+    }
+}
