@@ -3,6 +3,6 @@ package hm
 /**
  * A function type with no arguments. q calls it and returns R.
  */
-fun interface a_2<out R> : wl.a_2<R> {
+fun interface a_2<out R> : kotlin.Function<R> {
   fun q(): R
 }

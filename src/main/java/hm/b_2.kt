@@ -16,4 +16,4 @@ interface b_2<
   in P9,
   in P10,
   out R
-> : wl.a_2<R>
+> : kotlin.Function<R>

@@ -17,4 +17,4 @@ interface c_2<
   in P10,
   in P11,
   out R
-> : wl.a_2<R>
+> : kotlin.Function<R>

@@ -18,4 +18,4 @@ interface d_2<
   in P11,
   in P12,
   out R
-> : wl.a_2<R>
+> : kotlin.Function<R>

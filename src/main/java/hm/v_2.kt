@@ -4,4 +4,4 @@ package hm
  * Represents a function with eight parameters of type [P1], [P2], [P3], [P4], [P5], [P6], [P7] and
  * [P8].
  */
-interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : wl.a_2<R>
+interface v_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : kotlin.Function<R>

@@ -5,4 +5,4 @@ package hm
  * and [P9].
  */
 interface w_2<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> :
-  wl.a_2<R>
+  kotlin.Function<R>

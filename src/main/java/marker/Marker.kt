@@ -1,8 +1,10 @@
 package marker
 
+import kotlin.jvm.internal.markers.KMappedMarker
+
 /**
- * NestedMarker extends MarkerBase separately, so it is not a Marker.
+ * NestedMarker extends KMappedMarker separately, so it is not a Marker.
  */
-interface Marker : MarkerBase {
-    interface NestedMarker : MarkerBase
+interface Marker : KMappedMarker {
+    interface NestedMarker : KMappedMarker
 }

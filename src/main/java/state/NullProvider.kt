@@ -1,6 +1,6 @@
 package state
 
-import app.dispatch.ImageLoader
+import coil.ImageLoader
 
 /**
  * Default factory for the local below, so reading it with no provider gives null rather than

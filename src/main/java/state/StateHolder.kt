@@ -1,13 +1,13 @@
 package state
 
-import i0.ProvidableLocal
-import i0.staticLocalOf
-import app.dispatch.ImageLoader
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import coil.ImageLoader
 
 object StateHolder {
     /**
      * Static local: changing the provided loader recomposes the whole provided subtree, not only
      * its readers.
      */
-    val state: ProvidableLocal<ImageLoader?> = staticLocalOf(NullProvider)
+    val state: ProvidableCompositionLocal<ImageLoader?> = staticCompositionLocalOf(NullProvider)
 }

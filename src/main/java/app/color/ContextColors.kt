@@ -1,7 +1,7 @@
 package app.color
 
 import android.content.Context
-import i.c_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Passing the theme lets theme-dependent color resources resolve correctly.
@@ -12,5 +12,5 @@ public object ContextColors {
      * Resolves a color resource against the context's theme and converts it to its Long form.
      */
     public fun resolveColorLong(context: Context, colorRes: Int): Long =
-        c_2.b(context.resources.getColor(colorRes, context.theme))
+        Color(context.resources.getColor(colorRes, context.theme)).value.toLong()
 }

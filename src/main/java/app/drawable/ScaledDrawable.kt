@@ -8,9 +8,9 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import h5.g_2
+import coil.decode.DecodeUtils
+import coil.size.Scale
 import kotlin.math.roundToInt
-import z4.d_2
 
 /**
  * Wraps a drawable at its intrinsic size and applies scale and position as a canvas transform in
@@ -18,7 +18,7 @@ import z4.d_2
  */
 internal class ScaledDrawable(
     val drawable: Drawable,
-    internal val scale: g_2,
+    internal val scale: Scale,
 ) : Drawable(), Drawable.Callback, Animatable {
     private var offsetX = 0f
     private var offsetY = 0f
@@ -42,7 +42,7 @@ internal class ScaledDrawable(
             val boundsHeight = bounds.height()
 
             // Resize the image using the specified scale type.
-            val scale = d_2.b(
+            val scale = DecodeUtils.computeSizeMultiplier(
                 intrinsicWidth,
                 intrinsicHeight,
                 boundsWidth,

@@ -1,12 +1,15 @@
 package app.lazylist
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 object ComposableSamples {
-    var sampleComposable: (i0.g_2, Int) -> Unit =
-        ta.a_2.n(
+    var sampleComposable: (Composer, Int) -> Unit =
+        composableLambdaInstance(
             -985533720, false
-        ) { composer: i0.g_2, changed: Int ->
-            if ((changed and 11) xor 2 == 0 && composer.s()) {
-                composer.B()
+        ) { composer: Composer, changed: Int ->
+            if ((changed and 11) xor 2 == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
-        }
+        } as (Composer, Int) -> Unit
 }

@@ -4,6 +4,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.ui.util.parseColorOrBlack
 import com.dorravex.library.theme.ListSeparatorTheme
 
@@ -16,9 +17,9 @@ internal object ListSeparatorComposables {
     // A null theme draws nothing. The theme width sets the divider thickness.
     theme?.let {
       Divider(
-        modifier = ThemeModifiers.applyPadding(modifier, it.padding),
+        modifier = modifier.applyPadding(it.padding),
         color = Color(parseColorOrBlack(it.color)),
-        thickness = it.width,
+        thickness = it.width.dp,
       )
     }
   }

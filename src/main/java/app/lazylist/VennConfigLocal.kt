@@ -1,11 +1,11 @@
 package app.lazylist
 
 import app.config.StoreConfig
-import i0.g1_2
-import i0.z_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * No default exists: reading this without a provider throws at composition time.
  */
-internal val LocalVennConfig: g1_2<StoreConfig> =
-    z_2.d { throw RuntimeException("Value wasn't provided for VennConfig") }
+internal val LocalVennConfig: ProvidableCompositionLocal<StoreConfig> =
+    staticCompositionLocalOf { throw RuntimeException("Value wasn't provided for VennConfig") }

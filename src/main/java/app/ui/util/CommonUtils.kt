@@ -1,0 +1,23 @@
+package app.ui.util
+
+import android.graphics.Color
+
+/**
+ * Colour of a config hex string ("#RRGGBB" or "#AARRGGBB"); a null or unparseable string gives
+ * black.
+ */
+fun String?.parseColorOrBlack(): Int =
+    try {
+        Color.parseColor(this)
+    } catch (e: RuntimeException) {
+        Color.BLACK
+    }
+
+@JvmName("parseColorOrBlackOf")
+fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
+
+/**
+ * Colour of a config hex string; unlike parseColorOrBlack, an unparseable string throws
+ * IllegalArgumentException.
+ */
+fun String.parseColorInt(): Int = Color.parseColor(this)
