@@ -6,9 +6,9 @@ import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import timber.log.Timber
 import app.bookmarks2.Analytics
-import services.AutoPushService
-import services.BasketRepository
-import we.b_2
+import app.services.AbandonedBasketNotifier
+import basket.BasketRepository
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Every public operation first runs migrateLegacyBasket, so the legacy store is drained before the
@@ -18,13 +18,13 @@ class BasketManager(
     val vennConfig: StoreConfig,
     val vennSharedPreferences: VennSharedPreferences,
     val analytics: Analytics,
-    val autoPushService: AutoPushService
+    val autoPushService: AbandonedBasketNotifier
 ) : BasketRepository {
 
     /**
      * Basket items are seeded from storage at construction and refreshed by saveBasket and reset.
      */
-    val basketState: b_2<List<BasketItem>> = b_2.A(loadBasket())
+    override val basketState: BehaviorRelay<List<BasketItem>> = BehaviorRelay.createDefault(loadBasket())
 
     override fun addItem(
         product: Product,
@@ -34,18 +34,18 @@ class BasketManager(
         migrateLegacyBasket()
         // Restricted products can only be added while a customer is stored; a null customer
         // returns RestrictedProduct before any stock check.
-        if (product.id in vennConfig.getInfoConfig().restrictedProductIds && vennSharedPreferences.getCustomer() == null) {
+        if (product.id in vennConfig.getInfoConfig().restrictedProductIds && vennSharedPreferences.customer == null) {
             return BasketRepository.AddToBasketResult.RestrictedProduct(product.id)
         }
         // When configured, the basket is emptied first, so the added item ends up as its only
         // entry.
         if (vennConfig.getInfoConfig().resetNewBasketOnAdd) {
-            vennSharedPreferences.setNewBasket(listOf())
+            vennSharedPreferences.newBasket = listOf()
         }
 
-        val existingItem = vennSharedPreferences.getNewBasket().firstOrNull { it.productId == product.id && it.variationId == variationId }
+        val existingItem = vennSharedPreferences.newBasket.orEmpty().firstOrNull { it.productId == product.id && it.variationId == variationId }
         // An unknown variation counts as zero stock and is reported as OutOfStock.
-        val variationStock = product.variations.firstOrNull { it.id == variationId }?.stock ?: 0
+        val variationStock = product.variations.firstOrNull { it.variationId == variationId }?.quantity ?: 0
         if (variationStock == 0) return BasketRepository.AddToBasketResult.OutOfStock
 
         // The limit applies to the combined quantity: 2 already in the basket plus 3 requested is
@@ -61,39 +61,39 @@ class BasketManager(
 
     override fun loadBasket(): List<BasketItem> {
         migrateLegacyBasket()
-        return vennSharedPreferences.getNewBasket()
+        return vennSharedPreferences.newBasket.orEmpty()
     }
 
     override fun getBasket(): List<BasketItem> {
         migrateLegacyBasket()
-        return basketState.v.get().orEmpty()
+        return basketState.value.orEmpty()
     }
 
     // Converts entries stored in the legacy basket format (product + variation index) into basket items
-    fun migrateLegacyBasket() {
-        if (vennSharedPreferences.getBasket().isNotEmpty()) {
+    override fun migrateLegacyBasket() {
+        if (vennSharedPreferences.basket.orEmpty().isNotEmpty()) {
             Timber.d("Migrating legacyBasket...")
             // Indexing variations by the stored index throws if the product no longer has that
             // many variations.
-            val newBasket = vennSharedPreferences.getBasket().map { item ->
-                BasketItem(item.product.id, item.product.variations[item.variationIndex].id, item.quantity)
+            val newBasket = vennSharedPreferences.basket.orEmpty().map { item ->
+                BasketItem(item.product.id, item.product.variations[item.variationIndex].variationId, item.quantity)
             }
             // The legacy store is emptied before the new basket is written, so later calls skip
             // migration.
-            vennSharedPreferences.setBasket(listOf())
-            vennSharedPreferences.setNewBasket(newBasket)
+            vennSharedPreferences.basket = listOf()
+            vennSharedPreferences.newBasket = newBasket
         }
     }
 
     override fun clearBasket() {
         migrateLegacyBasket()
-        vennSharedPreferences.setNewBasket(listOf())
+        vennSharedPreferences.newBasket = listOf()
         saveBasket()
     }
 
     override fun updateItem(productId: String, variationId: String, quantity: Int) {
         migrateLegacyBasket()
-        val currentBasket = vennSharedPreferences.getNewBasket()
+        val currentBasket = vennSharedPreferences.newBasket.orEmpty()
         val existingItem = currentBasket.firstOrNull { it.productId == productId && it.variationId == variationId }
         val updatedBasket: List<BasketItem> = if (existingItem != null) {
             // An equal quantity is tracked as a removal.
@@ -114,21 +114,21 @@ class BasketManager(
             analytics.trackAddedToBag(productId, variationId)
             currentBasket + BasketItem(productId, variationId, quantity)
         }
-        vennSharedPreferences.setNewBasket(updatedBasket)
+        vennSharedPreferences.newBasket = updatedBasket
         saveBasket()
         // Push is skipped for an empty basket; saveBasket clears it instead.
         if (updatedBasket.isNotEmpty()) {
-            autoPushService.push()
+            autoPushService.schedule()
         }
     }
 
     fun saveBasket() {
         migrateLegacyBasket()
-        basketState.c(loadBasket())
-        if (vennSharedPreferences.getNewBasket().isEmpty()) {
-            autoPushService.clear()
+        basketState.accept(loadBasket())
+        if (vennSharedPreferences.newBasket.orEmpty().isEmpty()) {
+            autoPushService.cancel()
         }
     }
 
-    override fun reset() = basketState.c(loadBasket())
+    override fun reset() = basketState.accept(loadBasket())
 }

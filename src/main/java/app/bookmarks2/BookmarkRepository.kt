@@ -2,48 +2,48 @@ package app.bookmarks2
 
 import app.config.Resettable
 import app.config.VennSharedPreferences
-import app.events.UndoHistory
-import app.extensions.getStringList
-import app.extensions.putStringList
-import app.prefs.AppDataStore
+import app.storage.SharedPreferencesAppDataStore
+import com.jakewharton.rxrelay2.PublishRelay
+import prefs.getStringList
+import prefs.putStringList
 import com.dorravex.model.Bookmark
 
 class BookmarkRepository(
         private val vennSharedPreferences: VennSharedPreferences
 ) : Resettable {
 
-    val recentBookmarks = UndoHistory<Bookmark>()
+    val recentBookmarks = PublishRelay.create<Bookmark>()
 
     /**
      * Legacy ids move over only when the new list is still empty, then the old key is cleared, so
      * repeated calls do not add duplicates.
      */
     fun migrateLegacyBookmarks() {
-        val legacies = (vennSharedPreferences as AppDataStore).preferences.getStringList("bookmarks")
-        if (legacies.isNotEmpty() && (vennSharedPreferences as AppDataStore).improvedBookmarks.isEmpty()) {
-            (vennSharedPreferences as AppDataStore).improvedBookmarks = (vennSharedPreferences as AppDataStore).improvedBookmarks + legacies.map { Bookmark(productId = it, category = null) }
-            (vennSharedPreferences as AppDataStore).preferences.putStringList("bookmarks", listOf<String>())
+        val legacies = (vennSharedPreferences as SharedPreferencesAppDataStore).preferences.getStringList("bookmarks")
+        if (legacies.isNotEmpty() && (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty().isEmpty()) {
+            (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks = (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty() + legacies.map { Bookmark(productId = it, variationId = null) }
+            (vennSharedPreferences as SharedPreferencesAppDataStore).preferences.putStringList("bookmarks", listOf<String>())
         }
     }
     fun isBookmarked(productId: String): Boolean {
         migrateLegacyBookmarks()
-        return (vennSharedPreferences as AppDataStore).improvedBookmarks.any { productId == it.productId }
+        return (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty().any { productId == it.productId }
     }
 
     fun toggleBookmark(productId: String, category: String?) {
         migrateLegacyBookmarks()
-        val bookmark = Bookmark(productId = productId, category = category)
-        val improvedBookmarks = (vennSharedPreferences as AppDataStore).improvedBookmarks
+        val bookmark = Bookmark(productId = productId, variationId = category)
+        val improvedBookmarks = (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty()
         // Matching compares productId together with category, so the same product under another
         // category counts as a separate bookmark.
         if (improvedBookmarks.contains(bookmark)) {
-            (vennSharedPreferences as AppDataStore).improvedBookmarks = improvedBookmarks - bookmark
+            (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks = improvedBookmarks - bookmark
         } else {
-            (vennSharedPreferences as AppDataStore).improvedBookmarks = improvedBookmarks + bookmark
+            (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks = improvedBookmarks + bookmark
         }
 
         // Both adding and removing are recorded in the history.
-        recentBookmarks.push(bookmark)
+        recentBookmarks.accept(bookmark)
     }
 
     /**
@@ -51,6 +51,6 @@ class BookmarkRepository(
      */
     override fun reset() {
         migrateLegacyBookmarks()
-        (vennSharedPreferences as AppDataStore).improvedBookmarks = emptyList()
+        (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks = emptyList()
     }
 }

@@ -5,7 +5,7 @@ import com.dorravex.model.CheckoutOrderRequest
 import com.dorravex.model.CreateCheckoutResponse
 import com.dorravex.model.CreateOrderResponse
 import com.dorravex.model.OrderResponse
-import uk.Flow
+import io.reactivex.Observable
 
 /**
  * Create, submit and order calls all take the same request type, so one built request can feed
@@ -15,18 +15,18 @@ interface CheckoutApi {
 
     fun getCheckout(
         checkoutId: String
-    ): Flow<Checkout>
+    ): Observable<Checkout>
 
     fun createOrder(
         checkoutOrderRequest: CheckoutOrderRequest
-    ): Flow<CreateOrderResponse>
+    ): Observable<CreateOrderResponse>
 
     fun submitOrder(
         checkoutOrderRequest: CheckoutOrderRequest
-    ): Flow<OrderResponse>
+    ): Observable<OrderResponse>
 
     fun createCheckout(
         checkoutOrderRequest: CheckoutOrderRequest
-    ): Flow<CreateCheckoutResponse>
+    ): Observable<CreateCheckoutResponse>
 
 }
