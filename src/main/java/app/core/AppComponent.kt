@@ -15,7 +15,7 @@ import androidx.work.ListenableWorker
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.homepage.HomePageRouter
-import app.homepage.HomePageFragmentInjector
+import app.homepage.FragmentInjector
 import app.homepage.HomeFragment
 import app.homepage.LockoutActivityInjector
 import app.homepage.MainActivityInjector2
@@ -77,11 +77,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
  * fragment, view, service and view-model components below it fill the `@Inject` fields of what
  * Hilt's runtime managers (ActivityComponentManager, FragmentComponentManager, ...) hand them.
  */
-class AppComponent(@JvmField val application: MainApplication) :
-    ApplicationInjector,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    GeneratedComponent {
+class AppComponent(@JvmField val application: MainApplication) : ApplicationComponentBase() {
 
     /** The root, for the factories that reach the singletons through it. */
     @JvmField
@@ -158,12 +154,7 @@ class AppComponent(@JvmField val application: MainApplication) :
 }
 
 /** Lives as long as an activity's view-model store; builds that activity's component. */
-class RetainedComponent(private val app: AppComponent) :
-    ActivityRetainedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-    GeneratedComponent {
+class RetainedComponent(private val app: AppComponent) : FragmentComponentBase(), ActivityRetainedComponent {
 
     private val lifecycle = RetainedLifecycleImpl()
 
@@ -226,12 +217,12 @@ class AppFragmentComponent(
     private val activityComponent: AppActivityComponent,
     val fragment: Fragment,
 ) : FragmentComponent,
-    HomePageFragmentInjector,
+    FragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
 
-    override fun injectHomeFragment(fragment: HomeFragment) {
+    override fun injectFragment(fragment: HomeFragment) {
         fragment.homePageRouter = app.homePageRouter
         fragment.infoConfigService = app.infoConfigService
         fragment.eventTracker = app.imagePreferenceContext
@@ -257,7 +248,7 @@ class AppViewComponent(
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent
 
 /** Fills the `@Inject` fields of the messaging service. */
-class MessagingComponent(private val app: AppComponent) : ServiceComponent, MessagingInjector, GeneratedComponent {
+class MessagingComponent(private val app: AppComponent) : MessagingComponentBase(), ServiceComponent {
     override fun inject(service: MessagingService) {
         service.vennSharedPreferences = app.vennSharedPreferences
         service.appConstants = app.appNameProvider
@@ -274,8 +265,7 @@ object ViewModels {
         private lateinit var handle: SavedStateHandle
         override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-        override fun build(): ViewModelComponent = object :
-            ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+        override fun build(): ViewModelComponent = object : ReceiverComponentBase(), ViewModelComponent {
             override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
                 providers.mapValues { (_, create) -> Provider { create(app, handle) } }
 

@@ -1,17 +1,17 @@
 package app.core;
 
-import managers.FragmentComponentManager;
-import managers.ServiceComponentManager;
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * BaseApplication casts the component to ApplicationInjector. The fragment and service builder
- * interfaces are also implemented here.
+ * BaseApplication casts the component to ApplicationInjector. The retained-activity and service
+ * component builders are also reached through it.
  */
 public abstract class ApplicationComponentBase implements
  ApplicationInjector
-, FragmentComponentManager.FragmentBuilder
-, ServiceComponentManager.ServiceBuilder
+, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+, ServiceComponentManager.ServiceComponentBuilderEntryPoint
 , GeneratedComponent
  {
 

@@ -4,22 +4,27 @@ import android.app.Application;
 
 import com.dorravex.android.application.MainApplication;
 
-import components.ComponentProvider;
-import managers.ApplicationComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements ComponentProvider {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-  public final ApplicationComponentManager componentHolder=new ApplicationComponentManager(new ComponentSupplier() {});;
+  public final ApplicationComponentManager componentHolder=new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new AppComponent((MainApplication) BaseApplication.this);
+    }
+  });
 
   @Override
-  public final Object getComponent() {
-    return componentHolder.getComponent();
+  public final Object generatedComponent() {
+    return componentHolder.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    ((ApplicationInjector) componentHolder.getComponent()).inject((MainApplication) this);
+    ((ApplicationInjector) componentHolder.generatedComponent()).inject((MainApplication) this);
     super.onCreate();
   }
 

@@ -3,10 +3,10 @@ package app.core;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.dorravex.android.application.MessagingService;
 
-import components.ComponentProvider;
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseMessagingService extends FirebaseMessagingService implements ComponentProvider {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
   public volatile ServiceComponentManager componentHolder;
 
@@ -14,7 +14,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
   public final Object lock = new Object();;
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked locking. volatile lets the unlocked read see a fully built manager, and the
     // lock ensures only one is created.
     if (componentHolder == null) {
@@ -24,7 +24,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
         }
       }
     }
-    return componentHolder.getComponent();
+    return componentHolder.generatedComponent();
   }
 
   public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
     // The flag keeps injection to once per instance even if onCreate is called again.
     if (!injected) {
       injected = true;
-      ((MessagingInjector) getComponent()).inject((MessagingService) this);
+      ((MessagingInjector) generatedComponent()).inject((MessagingService) this);
     }
     super.onCreate();
   }

@@ -1,18 +1,18 @@
 package app.core;
 
-import entrypoints.FragmentEntryPoint;
-import managers.ActivityComponentManager;
-import managers.FragmentComponentManager;
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Joins the fragment entry point with the activity and fragment manager entries in one component
- * type.
+ * The retained-activity component: its lifecycle, the activity component builder and the
+ * view-model keys, in one component type.
  */
 public abstract class FragmentComponentBase implements
- FragmentEntryPoint
-, ActivityComponentManager.ActivityEntry
-, FragmentComponentManager.FragmentEntry
+ HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+, ActivityComponentManager.ActivityComponentBuilderEntryPoint
+, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 , GeneratedComponent
  {
 

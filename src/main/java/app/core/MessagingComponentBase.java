@@ -1,6 +1,6 @@
 package app.core;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * BaseMessagingService casts the component to MessagingInjector to inject itself once.

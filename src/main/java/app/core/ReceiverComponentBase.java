@@ -1,13 +1,13 @@
 package app.core;
 
-import factories.ReceiverEntryPoints;
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Exposes ReceiverEntryPoints.ReceiverEntry through one generated component type.
+ * The view-model component: exposes the view-model factories through one component type.
  */
 public abstract class ReceiverComponentBase implements
- ReceiverEntryPoints.ReceiverEntry
+ HiltViewModelFactory.ViewModelFactoriesEntryPoint
 , GeneratedComponent
  {
 

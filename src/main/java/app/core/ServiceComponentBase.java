@@ -1,6 +1,6 @@
 package app.core;
 
-import homepage.HomePageFragmentInjector;
+import app.homepage.FragmentInjector;
 import app.account.ButtonLinkerInjector;
 import app.account.StateListener;
 import app.account.BusinessTypeFragmentInjector;
@@ -57,7 +57,7 @@ import components.GeneratedComponent;
  * same signature, the return types must be compatible, or this class stops compiling.
  */
 public abstract class ServiceComponentBase implements
- HomePageFragmentInjector
+ FragmentInjector
 , ButtonLinkerInjector
 , StateListener
 , BusinessTypeFragmentInjector

@@ -1,10 +1,11 @@
 package app.homepage;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravex.android.ui.LockoutActivity;
 
-public class LockoutInjector implements f.b_2 {
+public class LockoutInjector implements OnContextAvailableListener {
   public final LockoutActivityBase activity;
 
   public LockoutInjector(LockoutActivityBase activity) {
@@ -12,11 +13,11 @@ public class LockoutInjector implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     LockoutActivityBase activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;
-      ((LockoutActivityInjector) activity.c()).injectLockoutActivity((LockoutActivity) activity);
+      ((LockoutActivityInjector) activity.generatedComponent()).injectLockoutActivity((LockoutActivity) activity);
     }
   }
 }

@@ -1,10 +1,11 @@
 package app.homepage;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravex.android.ui.MainActivity;
 
-public class MainActivityInjector implements f.b_2 {
+public class MainActivityInjector implements OnContextAvailableListener {
   public final MainActivityBase activity;
 
   public MainActivityInjector(MainActivityBase activity) {
@@ -12,11 +13,11 @@ public class MainActivityInjector implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     MainActivityBase activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;
-      ((MainActivityInjector2) activity.c()).injectMainActivity((MainActivity) activity);
+      ((MainActivityInjector2) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
     }
   }
 }

@@ -6,14 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.basket.Check;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
+
+public abstract class ManagedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -27,7 +30,7 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
    * The lock ensures only one manager is ever created, even under concurrent calls.
    */
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,7 +44,7 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
     }
   }
 
@@ -52,7 +55,7 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
     if (!injected) {
       injected = true;
       BaseFragment base = (BaseFragment) this;
-      ((FragmentInjector) c()).injectFragment((HomeFragment) base);
+      ((FragmentInjector) generatedComponent()).injectFragment((HomeFragment) base);
     }
   }
 
@@ -68,8 +71,8 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
   }
 
   @Override
-  public m3.a0_2.b_2 getDefaultViewModelProviderFactory() {
-    return fk.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,7 +86,7 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated by this fragment resolve components through it.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -91,7 +94,7 @@ public abstract class ManagedFragment extends BaseFragment implements ik.b_2 {
     super.onAttach(activity);
     // Re-attaching to a different activity would leave the cached wrapper pointing at the old one,
     // so this is rejected.
-    Check.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

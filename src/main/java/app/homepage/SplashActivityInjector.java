@@ -1,10 +1,11 @@
 package app.homepage;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorravex.android.ui.SplashActivity;
 
-public class SplashActivityInjector implements f.b_2 {
+public class SplashActivityInjector implements OnContextAvailableListener {
   public final SplashActivityBase activity;
 
   public SplashActivityInjector(SplashActivityBase activity) {
@@ -12,11 +13,11 @@ public class SplashActivityInjector implements f.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     SplashActivityBase activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;
-      ((SplashCallback) activity.c()).apply((SplashActivity) activity);
+      ((SplashCallback) activity.generatedComponent()).apply((SplashActivity) activity);
     }
   }
 }
