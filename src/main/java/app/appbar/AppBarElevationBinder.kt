@@ -6,6 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.startscreen.DensityUtils
 import com.google.android.material.appbar.AppBarLayout
 
+/**
+ * Ties the app bar shadow to a scrolled view: 4dp away from the top, none at the top.
+ */
+object AppBarElevationBinder {
+
 internal fun bindElevationToRecycler(appbarLayout: AppBarLayout, normalView: RecyclerView) {
     normalView.addOnScrollListener(
         object : RecyclerView.OnScrollListener() {
@@ -16,7 +21,7 @@ internal fun bindElevationToRecycler(appbarLayout: AppBarLayout, normalView: Rec
                 // Any scroll away from the top gives a 4dp shadow; only an offset of exactly zero
                 // removes it.
                 appbarLayout.elevation =
-                    if (scrolledY > 0) DensityUtils.dpToPx(4f) else 0f
+                    if (scrolledY > 0) DensityUtils.dpToPxFloat(4f).toFloat() else 0f
             }
         },
     )
@@ -32,4 +37,5 @@ internal fun bindElevationToWebView(appbarLayout: AppBarLayout, webView: WebView
     webView.setOnScrollChangeListener(
         AppBarScrollListener(appbarLayout, 0)
     )
+}
 }

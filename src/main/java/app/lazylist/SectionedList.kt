@@ -37,20 +37,20 @@ fun <HEADER, DATA> sectionedList(
     // the spaced items gather when reversed.
     LazyColumn(
         modifier = modifier.let { it ->
-            val modifier = it.combineClickableBackground(theme?.backgroundColor)
+            val modifier = it.applyBackgroundWithDefaults(theme?.backgroundColor)
             // The shape is applied after the background, so it wraps the combined clickable
             // background modifier.
-            modifier.getShape(theme?.borderStyle)
+            modifier.applyBorder(theme?.borderStyle)
         },
         state = state,
-        contentPadding = theme?.padding.toPadding(),
-        verticalArrangement = Arrangement.spacedBy(theme?.spacing?.dp ?: 0.dp, verticalAlignment),
+        contentPadding = toPaddingValues(theme?.padding),
+        verticalArrangement = Arrangement.spacedBy(theme?.cellSpacing?.dp ?: 0.dp, verticalAlignment),
         horizontalAlignment = horizontalAlignment,
         flingBehavior = flingBehavior
     ) {
         data.forEach { section ->
             item(key = section.key.hashCode()) {
-                section.key?.let { header(it, theme?.header) }
+                section.key?.let { header(it, theme?.sectionHeader) }
             }
             items(
                 section.value.size, key = { index: Int ->
@@ -61,7 +61,7 @@ fun <HEADER, DATA> sectionedList(
                 // No separator follows the last cell of a section, so the header of the next
                 // section sits directly below it.
                 if (index != section.value.size - 1) {
-                    BrandsListener(theme = theme?.separator)
+                    ListSeparatorComposables.ListSeparator(theme = theme?.separator)
                 }
             }
         }

@@ -14,8 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import colors.getOrNull
-import utils.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 
 @Composable
 fun tabBar(
@@ -30,7 +29,7 @@ fun tabBar(
     // The indicator colour is animated, so switching themes fades rather than jumps.
     val indicatorColor =
         animateColorAsState(
-            getOrNull(parseColorOrBlack(theme.tabStyle.indicatorColor))
+            Color(parseColorOrBlack(theme.tabStyle.indicatorColor))
         )
     // With no more than maxFixedTabs tabs (four by default), a fixed row splits the width; with
     // more, the row scrolls with no edge padding.
@@ -100,20 +99,20 @@ private fun styledTabLabels(
     return tabs.mapIndexedNotNull { index, tab ->
         (if (index == selectedIndex) theme.selectedTabStyle else theme.tabStyle)?.let { style ->
             val labelColour = animateColorAsState(
-                getOrNull(parseColorOrBlack(style.label.textStyle))
+                Color(parseColorOrBlack(style.label.textStyle.textColor))
             )
             // The animated colour's packed value goes into the label's text field as lowercase
             // hex.
             val themedLabel = style.label.copy(text = "%x".format(labelColour.value.value.toLong()))
             // The click action is remembered per handler and tab, so the same instance is handed
-            // to renderLabel across recompositions.
+            // to ThemedLabel across recompositions.
             val clickAction = remember(onTabSelect, tab) {
                 TabClickAction(onTabSelect, tab)
             }
-            renderLabel(
-                label = tab,
+            ThemedLabel(
+                text = tab,
                 theme = themedLabel,
-                onTap = clickAction
+                onClick = clickAction
             )
         }
     }
