@@ -15,7 +15,7 @@ class BlogPageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes) {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 0) {
 
     @Inject
     lateinit var typefaces: FontTypefaceProvider

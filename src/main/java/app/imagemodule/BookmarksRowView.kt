@@ -31,7 +31,7 @@ class BookmarksRowView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : BaseModuleView(context, defStyleAttr = defStyleAttr, defStyleRes = defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 2), ScreenModule {
 
     @Inject
     lateinit var typefaces: FontTypefaceProvider

@@ -22,7 +22,7 @@ class CategoriesCarouselView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 3), ScreenModule {
 
     @Inject lateinit var categoriesService: CategoryRepository
 

@@ -24,7 +24,7 @@ class CategoryGridView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 4), ScreenModule {
 
     @Inject lateinit var categoriesService: CategoryRepository
 

@@ -193,7 +193,7 @@ public abstract class ComponentFrameLayout extends FrameLayout implements Genera
             case 14:
                 if (!injected) {
                     injected = true;
-                    ((WishlistInjector) generatedComponent()).injectWishlist((ProductRecommendationsView) this);
+                    ((WishlistInjector) generatedComponent()).injectWishlist((VProductRecommendations) this);
                 }
                 return;
             case 15:

@@ -28,7 +28,7 @@ class ExpandingLinkListView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 6), ScreenModule {
 
     @Inject
     lateinit var typefaces: TypefaceProvider

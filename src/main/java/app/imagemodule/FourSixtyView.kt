@@ -24,7 +24,7 @@ class FourSixtyView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 7), ScreenModule {
 
     @Inject
     lateinit var router: AppNavigator

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class ImageCarouselItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_VALUE, defStyleRes: Int = DEFAULT_VALUE
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes) {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 11) {
 
     /**
      * Injected rather than constructed, so it is only usable after injection has run on this view.

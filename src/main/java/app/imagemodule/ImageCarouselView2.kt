@@ -35,7 +35,7 @@ class ImageCarouselView2 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 10), ScreenModule {
 
     @Inject lateinit var productsService: ProductsService
 

@@ -35,7 +35,7 @@ class ImageGridView  @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = DEFAULT_VALUE, defStyleRes: Int = DEFAULT_VALUE
     ) :
-        BaseModuleView(context, attrs, defStyleAttr, defStyleRes),
+        ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 5),
         ScreenModule {
 
 

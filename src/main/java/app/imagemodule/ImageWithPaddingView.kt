@@ -23,7 +23,7 @@ class ImageWithPaddingView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 12), ScreenModule {
 
     @Inject
     lateinit var buttonLinker: StoreLinkGateway

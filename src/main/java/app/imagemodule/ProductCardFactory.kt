@@ -14,7 +14,7 @@ import com.dorravex.model.config.ProductListThemeProductCell
  */
 private class ProductCardFactory(
     private val cell: ProductListThemeProductCell?,
-    private val host: ProductRecommendationsView,
+    private val host: VProductRecommendations,
     private val fullWidth: Boolean,
 ) : (ProductCellFactory, ProductInteractionListener) -> ProductListAdapter {
     override fun invoke(
@@ -46,7 +46,7 @@ private class ProductCardFactory(
             listener,
             theme,
             ViewGroup.LayoutParams(
-                if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else ProductRecommendationsView.DEFAULT_HEIGHT,
+                if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else VProductRecommendations.DEFAULT_HEIGHT,
                 ViewGroup.LayoutParams.MATCH_PARENT),
             options
         )

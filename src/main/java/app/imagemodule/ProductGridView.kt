@@ -21,7 +21,7 @@ class ProductGridView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 13), ScreenModule {
 
     @Inject lateinit var productsService: ProductsService
     @Inject lateinit var categoriesService: CategoryRepository

@@ -22,7 +22,7 @@ class SlidingButtonBarView  @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 16), ScreenModule {
 
 
     @Inject lateinit var typefaces: TypefaceProvider

@@ -54,7 +54,7 @@ public class VProductRecommendations @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 14), ScreenModule {
 
     @Inject
     lateinit var productRecommendationsService: ProductRecommendationsService

@@ -42,7 +42,7 @@ class VariationSelectorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : BaseModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : ComponentFrameLayout(context, attrs, defStyleAttr, defStyleRes, 15), ScreenModule {
     private lateinit var moduleConfig: ModuleConfig
 
     @Inject

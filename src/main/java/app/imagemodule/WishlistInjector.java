@@ -4,5 +4,5 @@ package app.imagemodule;
  * Injects the view whose viewType is 14 in ComponentFrameLayout.injectOnce.
  */
 public interface WishlistInjector {
-    public void injectWishlist(ProductRecommendationsView item);
+    public void injectWishlist(VProductRecommendations item);
 }

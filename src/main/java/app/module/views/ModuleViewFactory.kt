@@ -15,10 +15,10 @@ import app.imagemodule.ImageGridView
 import app.imagemodule.ImageWithPaddingView
 import app.imagemodule.PlaceholderView
 import app.imagemodule.ProductGridView
-import app.imagemodule.ProductRecommendationsView
 import app.imagemodule.SlidingButtonBarView
 import app.imagemodule.SpacerView
 import app.imagemodule.VStackImageView
+import app.imagemodule.VProductRecommendations
 import app.imagemodule.VTextBox
 import app.imagemodule.VariationSelectorView
 import app.imagemodule.VideoPlayerView
@@ -41,7 +41,7 @@ import app.ui.util.ScreenModule
 import com.dorravex.android.ui.module.widget.VCategoryRow
 import com.dorravex.library.product.Product
 import com.dorravex.model.config.ModuleConfig
-import lj.ModuleFactory
+import app.module.ModuleFactory
 
 /**
  * Maps a module config's type string to a new view instance, one per call.
@@ -54,7 +54,7 @@ class ModuleViewFactory: ModuleFactory {
      * PlaceholderView rather than throwing, so a missing branch shows up only as a placeholder on
      * screen.
      */
-    override fun make(
+    override fun createModuleView(
         moduleConfig: ModuleConfig,
         context: Context,
         shouldSetup: Boolean
@@ -89,7 +89,7 @@ class ModuleViewFactory: ModuleFactory {
         "VExpandingTextView" -> VExpandingTextView(context)
         "VFourSixty" -> FourSixtyView(context)
         "VProductGrid" -> ProductGridView(context)
-        "VProductRecommendations" -> ProductRecommendationsView(context)
+        "VProductRecommendations" -> VProductRecommendations(context)
         "VCountdown" -> CountdownView(context)
         "VBookmarksRow" -> BookmarksRowView(context)
         "VBlogCarousel" -> BlogCarouselView(context)
