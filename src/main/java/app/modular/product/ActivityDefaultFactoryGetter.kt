@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelProvider
  * construction.
  */
 internal class ActivityDefaultFactoryGetter(val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

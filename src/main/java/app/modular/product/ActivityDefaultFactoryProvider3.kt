@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelProvider
  * nothing else.
  */
 internal class ActivityDefaultFactoryProvider3(val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -1,7 +1,7 @@
 package app.modular.product
 
 import androidx.activity.ComponentActivity
-import m3.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Reads the activity's default factory on each call, not once at construction.

@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelProvider
  * query again.
  */
 internal class ActivityDefaultFactorySupplier(val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStore
  * Resolves the activity's store per call instead of capturing it once at construction.
  */
 internal class ActivityViewModelStoreLookup2(val activity: ComponentActivity) : Function0<ViewModelStore> {
-    override fun invoke(): ViewModelStore = activity.getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -1,7 +1,7 @@
 package app.modular.product
 
 import androidx.activity.ComponentActivity
-import m3.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Reads the activity's store on each call, so it tracks the current store.

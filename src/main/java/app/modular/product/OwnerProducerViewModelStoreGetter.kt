@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelStoreOwner
  * needed.
  */
 internal class OwnerProducerViewModelStoreGetter(val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
-    override fun invoke(): ViewModelStore = ownerProducer.invoke().getViewModelStore()
+    override fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore
 }

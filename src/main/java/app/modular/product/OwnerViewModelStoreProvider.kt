@@ -1,7 +1,7 @@
 package app.modular.product
 
-import m3.ViewModelStore
-import m3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Calls the owner producer on every invocation rather than caching its store.

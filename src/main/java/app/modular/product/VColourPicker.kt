@@ -20,7 +20,7 @@ import app.checkout.viewScope
 import app.startscreen.DensityUtils
 import app.productview.state.ProductViewState
 import app.product.options.ProductOption
-import app.product.options.ProductVariationOption
+import app.product.options.ProductVariationOptionState
 import app.product.ui2.ColorOptionButton
 import app.ui.util.ScreenModule
 import kotlinx.coroutines.flow.onEach
@@ -160,7 +160,7 @@ class VColourPicker(
                                 if (inStock) {
                                     setOnClickListener {
                                         modularProductViewViewModel.selectVariationOption(
-                                            ProductVariationOption(productOption.name, value)
+                                            ProductVariationOptionState(productOption.name, value)
                                         )
                                     }
                                 }

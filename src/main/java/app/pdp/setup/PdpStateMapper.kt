@@ -6,7 +6,6 @@ import app.checkout.isPublicAuction
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
 import app.product.ProductRepository
-import app.product.ProductRequestAwaiter
 import app.productview.state.ProductViewState
 import com.dorravex.library.theme.BorderStyle
 import com.dorravex.library.theme.LabelAlignment
@@ -14,6 +13,7 @@ import com.dorravex.library.theme.LabelTheme
 import com.dorravex.library.theme.Padding
 import com.dorravex.library.theme.TextStyle
 import com.dorravex.model.config.ProductConditionType
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 class PdpStateMapper(
@@ -25,26 +25,24 @@ class PdpStateMapper(
     // Convert ProductViewState to ProductState
     suspend fun map(ready: ProductViewState.Ready): ProductState {
         // Fetch product data
-        val currentProduct = withContext(dispatcherProvider.getScope()) {
+        val currentProduct = withContext(dispatcherProvider.dispatcher) {
             // A null result ends mapping with NotFound, before any module or theme work is done.
-            ProductRequestAwaiter.await(
-                productService.fetchProduct(
-                    productId = ready.product.id,
-                ),
-            )
+            productService.fetchProduct(
+                productId = ready.product.id,
+            ).awaitFirstOrNull()
         } ?: return ProductState.NotFound
 
         val hasOutfit = currentProduct.isOutfitProduct(config = vennConfig)
 
         // Page type
-        val storeInfo = vennConfig.getStoreInfo()
+        val storeInfo = vennConfig.storeInfo
         val tags = currentProduct.getTagList()
-        val inventoryInfo = vennConfig.getInfoConfig()
+        val inventoryInfo = vennConfig.infoConfig
         // First match wins, so auctions outrank every tag check; a product tagged both
         // "madeToOrder" and "closed" resolves to MadeToOrder.
         val pageType = when {
-            currentProduct.isPublicAuction() -> ProductState.PageType.PublicAuction
-            currentProduct.isPrivateAuction() -> ProductState.PageType.PrivateAuction
+            currentProduct.isPublicAuction -> ProductState.PageType.PublicAuction
+            currentProduct.isPrivateAuction -> ProductState.PageType.PrivateAuction
             tags.contains("madeToOrder") -> ProductState.PageType.MadeToOrder
             currentProduct.hasConfiguredTag(storeInfo) -> ProductState.PageType.Preview
             tags.contains("griptape-offer") -> ProductState.PageType.GripTapeOffer
@@ -63,14 +61,14 @@ class PdpStateMapper(
         }
 
         // Modules
-        val modules: List<ProductState.ModuleState> = vennConfig.getModules()
+        val modules: List<ProductState.ModuleState> = vennConfig.modules
             .mapNotNull { moduleConfig ->
                 // Check visibilityRule
                 val isVisible = when (moduleConfig.visibilityRule) {
                     "outOfStockVariation" -> {
                         // Any single variation with stock exactly 0 makes this true, even if
                         // others are in stock.
-                        currentProduct.variations.any { it.stock == 0 }
+                        currentProduct.variations.any { it.quantity == 0 }
                     }
 
                     "outOfStock" -> currentProduct.isUnavailable(storeInfo)
@@ -115,9 +113,9 @@ class PdpStateMapper(
             ProductState.OutfitPickerState.Hidden
         }
         // sticky cta
-        val productPage = vennConfig.getTheme().productPage
-        val buyNowTheme = productPage?.stickyCta?.buyNowTheme
-        val addToBasketTheme = productPage?.stickyCta?.addToBagTheme
+        val productPage = vennConfig.theme.productPage
+        val buyNowTheme = productPage?.stickyCta?.buyNow
+        val addToBasketTheme = productPage?.stickyCta?.addToBasket
 
         // Configured sticky CTA themes take priority; the per-button fields below are used only
         // when neither theme is set.
@@ -137,10 +135,10 @@ class PdpStateMapper(
                                 textDecoration = null,
                             ),
                             padding = Padding(
-                                marginTop = 0,
-                                marginBottom = 0,
-                                marginLeft = 0,
-                                marginRight = 0,
+                                top = 0,
+                                bottom = 0,
+                                left = 0,
+                                right = 0,
                             ),
                             borderStyle = BorderStyle(
                                 cornerRadius = it.buyNowButtonCornerRadius ?: 0,
@@ -161,10 +159,10 @@ class PdpStateMapper(
                                 textDecoration = null,
                             ),
                             padding = Padding(
-                                marginTop = 0,
-                                marginBottom = 0,
-                                marginLeft = 0,
-                                marginRight = 0,
+                                top = 0,
+                                bottom = 0,
+                                left = 0,
+                                right = 0,
                             ),
                             borderStyle = BorderStyle(
                                 cornerRadius = it.addToBasketButtonCornerRadius ?: 0,

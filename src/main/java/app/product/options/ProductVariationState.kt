@@ -8,5 +8,5 @@ data class ProductVariationState(
     val name: String,
     val isInStock: Boolean,
     val preOrderState: PreOrderState,
-    val options: List<ProductVariationOption>,
+    val options: List<ProductVariationOptionState>,
 )

@@ -1,7 +1,7 @@
 package app.productview.state
 
 import app.product.options.ProductState
-import app.product.options.ProductVariationOption
+import app.product.options.ProductVariationOptionState
 import app.product.options.ProductVariationState
 
 /**
@@ -11,7 +11,7 @@ sealed class ProductViewState {
     object Loading : ProductViewState()
     data class Ready(
         val product: ProductState,
-        val selectedOptions: List<ProductVariationOption>,
+        val selectedOptions: List<ProductVariationOptionState>,
         val variationsForSelectedOptions: List<ProductVariationState>,
         val selectedVariation: ProductVariationState?,
     ) : ProductViewState()

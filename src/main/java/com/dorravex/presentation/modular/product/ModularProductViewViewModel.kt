@@ -6,7 +6,7 @@ import app.bookmarks2.BookmarkRepository
 import app.config.CoroutineScopeProvider
 import app.product.ProductRepository
 import app.product.options.ProductState
-import app.product.options.ProductVariationOption
+import app.product.options.ProductVariationOptionState
 import app.product.options.ProductVariationState
 import app.product.options.QuantityState
 import app.productview.state.ProductEvent
@@ -77,7 +77,7 @@ class ModularProductViewViewModel(
         }
     }
 
-    fun updateSelectedVariationOption(selectedOption: ProductVariationOption) {
+    fun updateSelectedVariationOption(selectedOption: ProductVariationOptionState) {
         val currentState = uiState.value as ProductViewState.Ready
 
         // toggle the option off if already selected, otherwise replace any selected option with the same name
@@ -143,7 +143,7 @@ class ModularProductViewViewModel(
         }
     }
 
-    private fun filterMatchingVariations(options: List<ProductVariationOption>): List<ProductVariationState> {
+    private fun filterMatchingVariations(options: List<ProductVariationOptionState>): List<ProductVariationState> {
 
         val state = uiState.value as ProductViewState.Ready
 
