@@ -1,0 +1,55 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.StubBackend
+
+/**
+ * Runs the app as a phone would, under Robolectric, against the local stub backend: the backend
+ * starts once per test JVM and the app's backend base URL setting points at it.
+ */
+object AppRun {
+    val backend: StubBackend by lazy {
+        StubBackend.start().also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Lets the main looper and the app's background work (network, Rx schedulers) run until [done] holds. */
+    fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the activity an intent names and brings it to the resumed state. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The next activity the app started, waiting for it. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        runUntil { shadowOf(app).nextStartedActivity.also { next = it } != null }
+        return next!!
+    }
+
+    /** The texts a screen shows, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
