@@ -104,7 +104,7 @@ class AccountFragment : BaseHiltListFragment() {
         )
 
         // Either item spacing or list padding is applied to the recently viewed list, never both.
-        if (vennConfig.infoConfig.useSpacingDecoration()) {
+        if (vennConfig.infoConfig.useSpacingDecoration) {
             (requireView().findViewById<RecyclerView>(R.id.recentlyViewedRecyclerView))
                 .addItemDecoration(
                     SpacingItemDecoration(

@@ -60,7 +60,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             // Both the config and the customer must have tags. Matching is not checked here, so
             // the container can be visible yet stay empty when no configured message matches any
             // customer tag.
-            visibility = if (vennConfig.getInfoConfig().tagMessages.isNotEmpty() && customer?.tags?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            visibility = if (vennConfig.infoConfig.tagMessages.isNotEmpty() && customer?.tags?.isNotEmpty() == true) View.VISIBLE else View.GONE
         }
 
         if (customer != null) {
@@ -73,7 +73,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             val tags: List<String> = customer.tags ?: emptyList()
             // A message is kept if any of its tags appears in the customer's tags. A null tag list
             // is treated as empty, so nothing matches.
-            val tagMessages = vennConfig.getInfoConfig().tagMessages.filter { tagMessage -> tagMessage.tags.any { tag -> tags.contains(tag) } }
+            val tagMessages = vennConfig.infoConfig.tagMessages.filter { tagMessage -> tagMessage.tags.any { tag -> tags.contains(tag) } }
             tagMessages.forEachIndexed { index, tagMessage ->
                 requireView().findViewById<LinearLayout>(R.id.customerTagMessages).apply {
                     addView(Chip(requireContext()).apply {
@@ -97,7 +97,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
         // With business details on and a registration stored, the business name is the main line
         // and the person's name the secondary one.
-        if (vennConfig.getInfoConfig().businessDetailsEnabled && customer != null && businessRegistration != null) {
+        if (vennConfig.infoConfig.businessDetailsEnabled && customer != null && businessRegistration != null) {
             requireView().findViewById<TextView>(R.id.nameTextView).apply {
                 text = businessRegistration.businessName
             }
@@ -167,9 +167,9 @@ class AccountFragment2 : BaseHiltChildFragment() {
         AppBarElevationBinder.bindElevationToScrollView(appBarLayout, scrollView)
 
         // With no scrollBackground configured, the layout's own background is kept.
-        vennConfig.getTheme().scrollBackground?.let { scrollBackground ->
+        vennConfig.theme.scrollBackground?.let { scrollBackground ->
             requireView().findViewById<ScrollView>(R.id.scrollView).apply {
-                setBackgroundColor(scrollBackground.color.parseColorOrBlack())
+                setBackgroundColor(scrollBackground.hex.parseColorOrBlack())
             }
         }
 
@@ -177,7 +177,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             text = "1.0.4317"
         }
 
-        vennConfig.getInfoConfig().copyrightMessage?.let { copyrightMessage ->
+        vennConfig.infoConfig.copyrightMessage?.let { copyrightMessage ->
             requireView().findViewById<View>(R.id.copyrightMessageTextView).apply {
                 visibility = View.VISIBLE
             }
@@ -201,7 +201,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         })
 
         // Shown under the same flag that switches the header to the business name.
-        if (vennConfig.getInfoConfig().businessDetailsEnabled) {
+        if (vennConfig.infoConfig.businessDetailsEnabled) {
             profileSectionItems.add(ClickableRowItem(
                     R.drawable.ic_business,
                     getString(R.string.business_details)
@@ -227,9 +227,9 @@ class AccountFragment2 : BaseHiltChildFragment() {
             router.onLogin()
         })
 
-        if (vennConfig.getInfoConfig().loyaltyEnabled) {
+        if (vennConfig.infoConfig.loyaltyEnabled) {
             // With no configured title, the loyalty row has an empty title.
-            val loyaltyTitle = vennConfig.getTheme().loyaltyTitle ?: ""
+            val loyaltyTitle = vennConfig.theme.loyaltyTitle ?: ""
             profileSectionItems.add(ClickableRowItem(
                     R.drawable.ic_loyalty,
                     loyaltyTitle,
@@ -244,7 +244,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         ))
 
         // Only the presence of a returns URL is checked here.
-        if (vennConfig.getInfoConfig().returnsUrl != null) {
+        if (vennConfig.infoConfig.returnsUrl != null) {
             profileSectionItems.add(ClickableRowItem(
                     R.drawable.ic_profile_returns,
                     getString(R.string.returns),
@@ -252,14 +252,14 @@ class AccountFragment2 : BaseHiltChildFragment() {
             ))
         }
 
-        if (vennConfig.getInfoConfig().creditBalanceEnabled) {
+        if (vennConfig.infoConfig.creditBalanceEnabled) {
             profileSectionItems.add(ClickableRowItem(
                     R.drawable.ic_credit, getString(R.string.credit_balance_limit),
                     SettingsClick(this)
             ))
         }
 
-        if (vennConfig.getInfoConfig().auctionsEnabled) {
+        if (vennConfig.infoConfig.auctionsEnabled) {
             profileSectionItems.add(ClickableRowItem(
                     R.drawable.ic_auction,
                     getString(R.string.your_bids),
@@ -276,44 +276,44 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
         // The null check only decides whether the row appears. The click reads the link from
         // config again when tapped.
-        vennConfig.getInfoConfig().phoneLink?.let {
+        vennConfig.infoConfig.phoneLink?.let {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_phone, getString(R.string.phone),
                     {
                         Logger.i("Clicked phone link")
-                        buttonLinker.openLink(vennConfig.getInfoConfig().phoneLink)
+                        buttonLinker.openLink(vennConfig.infoConfig.phoneLink)
                     }
             ))
         }
 
-        vennConfig.getInfoConfig().whatsAppLink?.let {
+        vennConfig.infoConfig.whatsAppLink?.let {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_whatsapp,
                     getString(R.string.whatsapp),
                     {
                         Logger.i("Clicked whatsapp")
-                        buttonLinker.openLink(vennConfig.getInfoConfig().whatsAppLink)
+                        buttonLinker.openLink(vennConfig.infoConfig.whatsAppLink)
                     }
             ))
         }
 
-        vennConfig.getInfoConfig().weChatLink?.let {
+        vennConfig.infoConfig.weChatLink?.let {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_wechat,
                     getString(R.string.wechat),
                     {
                         Logger.i("Clicked wechat")
-                        buttonLinker.openLink(vennConfig.getInfoConfig().weChatLink)
+                        buttonLinker.openLink(vennConfig.infoConfig.weChatLink)
                     }
             ))
         }
 
-        vennConfig.getInfoConfig().emailLink?.let {
+        vennConfig.infoConfig.emailLink?.let {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_email, getString(R.string.email),
                     {
                         Logger.i("Clicked email")
-                        buttonLinker.openLink(vennConfig.getInfoConfig().emailLink)
+                        buttonLinker.openLink(vennConfig.infoConfig.emailLink)
                     }
             ))
         }
@@ -334,7 +334,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
         // A currency choice only makes sense with two or more options. A null list counts as 0, so
         // the row is hidden.
-        if ((vennConfig.getInfoConfig().currencyCodes?.size ?: 0) > 1) {
+        if ((vennConfig.infoConfig.currencyCodes?.size ?: 0) > 1) {
             settingsItems.add(ClickableRowItem(
                     R.drawable.ic_switch_currency,
                     getString(R.string.currency),
@@ -343,7 +343,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         }
 
         // Location and language rows follow the same rule: shown only with more than one option.
-        if (vennConfig.getInfoConfig().locations.size > 1) {
+        if (vennConfig.infoConfig.locations.size > 1) {
             settingsItems.add(ClickableRowItem(
                     R.drawable.ic_location,
                     getString(R.string.location),
@@ -351,7 +351,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             ))
         }
 
-        if (vennConfig.getInfoConfig().languages.size > 1) {
+        if (vennConfig.infoConfig.languages.size > 1) {
             settingsItems.add(ClickableRowItem(
                     R.drawable.ic_language,
                     getString(R.string.language),
@@ -386,7 +386,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
                     // The flag decides between the router and the login screen. Only the login
                     // path reads toolbarType, which throws if the argument is missing.
-                    when (vennConfig.getInfoConfig().routerSignOutEnabled) {
+                    when (vennConfig.infoConfig.routerSignOutEnabled) {
                         true -> router.onShown()
                         false -> mainActivityRouter.showAccountLogin(
                             app.account.ToolbarStyle.valueOf(

@@ -5,6 +5,6 @@ package account2
  */
 class HelpLinkClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
-        owner.buttonLinker.openLink(owner.vennConfig.appConfig().helpLink)
+        owner.buttonLinker.openLink(owner.vennConfig.infoConfig.helpLink)
     }
 }

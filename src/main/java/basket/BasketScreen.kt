@@ -42,7 +42,7 @@ fun showBasketScreen(
 
     // Items spacing
     val itemsSpacing = storeConfig.modules.moduleSettings["basketListCell"]?.let { cellStyle ->
-        storeConfig.themeConfig.productCellThemes[cellStyle]?.spacing?.value?.let { Dp(it.toFloat()) }
+        storeConfig.theme.productCellThemes[cellStyle]?.spacing?.value?.let { Dp(it.toFloat()) }
     }?.value ?: 0f
 
     // Basket Theme

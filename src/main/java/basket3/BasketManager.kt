@@ -34,12 +34,12 @@ class BasketManager(
         migrateLegacyBasket()
         // Restricted products can only be added while a customer is stored; a null customer
         // returns RestrictedProduct before any stock check.
-        if (product.id in vennConfig.getInfoConfig().restrictedProductIds && vennSharedPreferences.getCustomer() == null) {
+        if (product.id in vennConfig.infoConfig.restrictedProductIds && vennSharedPreferences.getCustomer() == null) {
             return BasketRepository.AddToBasketResult.RestrictedProduct(product.id)
         }
         // When configured, the basket is emptied first, so the added item ends up as its only
         // entry.
-        if (vennConfig.getInfoConfig().resetNewBasketOnAdd) {
+        if (vennConfig.infoConfig.resetNewBasketOnAdd) {
             vennSharedPreferences.setNewBasket(listOf())
         }
 

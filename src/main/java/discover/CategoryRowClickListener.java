@@ -30,7 +30,7 @@ public final class CategoryRowClickListener implements View.OnClickListener {
             case 0:
                 CategoryRowView categoryRowView1 = row;
                 CategoryMenuItem menuItem = BasketViewUtilsKt.findMenuItemById(
-                        categoryRowView1.getVennConfig().getConfig(), categoryRowView1.getCategoryId());
+                        categoryRowView1.getVennConfig().getInfoConfig(), categoryRowView1.getCategoryId());
                 // A category not found in the menu counts as collection_link.
                 String str1 = (menuItem == null) ? "collection_link" : menuItem.type;
                 // A brands_page entry only calls onFinish on the router, with no navigation.
@@ -48,7 +48,7 @@ public final class CategoryRowClickListener implements View.OnClickListener {
                 }
 
                 // open the sub-category screen only if some menu item has this category as parent
-                List<CategoryMenuItem> list = categoryRowView1.getVennConfig().getConfig().categoryMenu.items;
+                List<CategoryMenuItem> list = categoryRowView1.getVennConfig().getInfoConfig().categoryMenu.items;
                 boolean flag = false;
                 for (CategoryMenuItem categoryMenuItem : list) {
                     if (Objects.equals(categoryMenuItem.parentId, categoryRowView1.getCategoryId())) {

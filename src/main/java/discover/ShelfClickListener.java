@@ -47,7 +47,7 @@ public final class ShelfClickListener implements View.OnClickListener {
                 AnalyticsTracker.logEvent(categoriesFragment1.getAnalytics(), "viewed_trending_now", null, 2);
                 AppNavigator appNavigator1 = categoriesFragment1.getRouter();
                 // The config flag picks between an in-place fragment and a separate activity.
-                if (appNavigator1.vennConfig.getConfig().useProductListFragment()) {
+                if (appNavigator1.vennConfig.getInfoConfig().isProductListFragmentEnabled()) {
                     FeedSource.Nosto.NostoType nostoType = FeedSource.Nosto.NostoType.TRENDING;
                     // FeedSource.Nosto gets an empty string in place of a null tag. The activity
                     // path below still passes the raw tag, which may be null.
@@ -85,7 +85,7 @@ public final class ShelfClickListener implements View.OnClickListener {
                 String str4 = tag;
                 AnalyticsTracker.logEvent(categoriesFragment2.getAnalytics(), "viewed_recommended_for_you", null, 2);
                 AppNavigator appNavigator2 = categoriesFragment2.getRouter();
-                if (appNavigator2.vennConfig.getConfig().useProductListFragment()) {
+                if (appNavigator2.vennConfig.getInfoConfig().isProductListFragmentEnabled()) {
                     FeedSource.Nosto.NostoType nostoType = FeedSource.Nosto.NostoType.RECOMMENDED;
                     // The null tag is swapped for an empty string only on the fragment path.
                     if (str4 == null)

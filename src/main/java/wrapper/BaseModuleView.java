@@ -216,7 +216,7 @@ public class BaseModuleView implements nb.g_2 {
         ((ListStore) primary).write(list);
     }
     public PaymentMethodOptions buildOptions(boolean question){
-        return new PaymentMethodOptions(question, ((StoreConfig) quaternary).getInfoConfig().paymentOptions);
+        return new PaymentMethodOptions(question, ((StoreConfig) quaternary).getInfoConfig().useCheckoutWebView);
     }
 
     public uk.k_2<u_2> fetchCheckout(String checkoutId){

@@ -50,7 +50,7 @@ class BusinessRegistrationClickListener(
                 alert.setTitle(R.string.business_type)
                 // When no business types are configured the dialog opens with an empty list rather
                 // than failing.
-                val items = businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.map { it.name }?.toTypedArray() ?: arrayOf()
+                val items = businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.map { it.businessType }?.toTypedArray() ?: arrayOf()
                 alert.setItems(items, PickerClickListener(items, businessRegistrationFragment))
                 val dialog = alert.create()
                 dialog.show()
@@ -144,7 +144,7 @@ class BusinessRegistrationClickListener(
                         number,
                         businessRegistrationFragment.branchLocationLatitude,
                         businessRegistrationFragment.branchLocationLongitude,
-                        businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.name == businessType }?.id ?: "",
+                        businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.businessType == businessType }?.key ?: "",
                         tradeLicense,
                         vatNumber
                     )

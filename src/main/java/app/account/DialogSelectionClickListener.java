@@ -52,7 +52,7 @@ public final class DialogSelectionClickListener implements DialogInterface.OnCli
                 LocaleManager localeManager = settingsFragment.getLocaleManager();
                 // Compared before saving, for the same reason as the language check.
                 boolean countryChanged = localeManager.isCountryChanged(value);
-                String storeMapping = localeManager.vennConfig.getConfig().countryStoreMappings.get(value);
+                String storeMapping = localeManager.vennConfig.getInfoConfig().getCountryMappings().get(value);
                 // A country with no store mapping, or an empty one, is not saved, but the app
                 // still reloads.
                 if (storeMapping == null || storeMapping.length() == 0) {

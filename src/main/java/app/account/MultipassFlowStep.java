@@ -107,7 +107,7 @@ public final class MultipassFlowStep implements Action2, Consumer {
             case 6:
                 LoginRepository loginRepository5 = this.repository;
                 // Either flag is enough to make the customer fetch run.
-                if (loginRepository5.vennConfig.getConfig().accountRequired || loginRepository5.vennConfig.getConfig().loginRequired) {
+                if (loginRepository5.vennConfig.getInfoConfig().accountRequired || loginRepository5.vennConfig.getInfoConfig().loginRequired) {
                     Logger.debug("Account is required - fetching customer record");
                     // Fetch with the default first argument, retrying up to three times
                     return new FlowSourcePair(CustomerService.fetchCustomer$default(loginRepository5.customerService, null, 1).retry(3L), MultiCallback.customerUpdateHandler);

@@ -76,16 +76,16 @@ class BasketAdapter(
 
                 // The wishlist control is only set up when enabled. Any style other than "text" or
                 // "icon" shows neither control here.
-                if(v1BasketItemView.vennConfig.getInfoConfig().showWishlistInBasket) {
+                if(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket) {
                     //Define the selected option here.
-                    val selectedOption = v1BasketItemView.vennConfig.getInfoConfig().wishlistButtonStyle
+                    val selectedOption = v1BasketItemView.vennConfig.infoConfig.wishlistButtonStyle
                     if (selectedOption=="text")
                     {
-                        v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setVisibleOrGone(v1BasketItemView.vennConfig.getInfoConfig().showWishlistInBasket)
+                        v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setOnClickListener(ClickHandler(v1BasketItemView, basketItem))
                     } else if( selectedOption=="icon" ){
                         v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).productId=basketItem.product.id
-                        v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setVisibleOrGone(v1BasketItemView.vennConfig.getInfoConfig().showWishlistInBasket)
+                        v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
                     }
                 }
 
@@ -133,7 +133,7 @@ class BasketAdapter(
                 selectedImageUri?.let { _ ->
                     val imageView = v1BasketItemView.findViewById<ImageView>(ViewIds.imageView)
                     ImageLoading.loadImage(imageView, selectedImageUri.url, v1BasketItemView
-                        .vennConfig.getInfoConfig().imageScaleType, 400)
+                        .vennConfig.infoConfig.imageScaleType, 400)
                 }
 
                 val dividerView = v1BasketItemView.findViewById<View>(ViewIds.dividerView)
@@ -190,7 +190,7 @@ class BasketAdapter(
                 selectedImageUri?.let { _ ->
                     val imageView = v2BasketItemView.findViewById<ImageView>(ViewIds.imageView)
                     ImageLoading.loadImage(imageView, selectedImageUri.url, v2BasketItemView
-                        .vennConfig.getInfoConfig().imageScaleType, 400)
+                        .vennConfig.infoConfig.imageScaleType, 400)
                 }
 
                 val dividerView = v2BasketItemView.findViewById<View>(ViewIds.dividerView)
@@ -223,7 +223,7 @@ class BasketAdapter(
 
                     // The percentage is only computed when an original price exists. Otherwise the
                     // discount view keeps its earlier text, even though it is visible.
-                    if (v2BasketItemView.vennConfig.getTheme().showDiscountPercentage && PriceFormatter.originalPrice(v2VariationConfig, v2BasketItemView.currencySelectedService) != null) {
+                    if (v2BasketItemView.vennConfig.theme.showDiscountPercentage && PriceFormatter.originalPrice(v2VariationConfig, v2BasketItemView.currencySelectedService) != null) {
                         val discountPercentage = BookmarkUtils.calculateDiscount(v2VariationConfig)
                         val text = v2BasketItemView.context.getString(R.string.percentage_off, discountPercentage)
                         val discountText = SpannableString(text)
@@ -245,8 +245,8 @@ class BasketAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BasketItemViewHolder {
         // V2 is used when its flag is set or when the basket style is anything but "standard".
         // This is evaluated for every new holder.
-        val viewV2Enabled = settingsProvider.getInfoConfig().basketItemV2Enabled || settingsProvider.getInfoConfig().basketItemStyle != "standard"
-        val config = settingsProvider.getInfoConfig()
+        val viewV2Enabled = settingsProvider.infoConfig.basketItemV2Enabled || settingsProvider.infoConfig.basketItemStyle != "standard"
+        val config = settingsProvider.infoConfig
         // A themed cell is used when the "basketListCell" entry matches a ThemeName key. A missing
         // key or unknown value falls back to V1/V2.
         val selectedPLPDataHydrator = ThemeName.values().firstOrNull { it.key == config.productCellThemes["basketListCell"] }
@@ -257,7 +257,7 @@ class BasketAdapter(
                 parent.context,
                 Orientation.HORIZONTAL,
                 selectedPLPDataHydrator,
-                settingsProvider.getTheme().basketWishlist?.tabConfig?.productCell?.config?.let { ProductCardSupportedOptions(it.wishlistEnabled ?: false, it.quantityPickerEnabled ?: false, it.sizePickerEnabled ?: false, it.colorPickerEnabled ?: false) } ?: ProductCardSupportedOptions(false, false, false, false)
+                settingsProvider.theme.basketWishlist?.tabConfig?.productCell?.config?.let { ProductCardSupportedOptions(it.wishlistEnabled ?: false, it.quantityPickerEnabled ?: false, it.sizePickerEnabled ?: false, it.colorPickerEnabled ?: false) } ?: ProductCardSupportedOptions(false, false, false, false)
             )
             // For supporting customer themes we return a ViewType which uses a PLP Theme
             BasketItemViewHolder(

@@ -38,7 +38,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 RuntimeChecks.checkParameterNotNull(checkoutFragment, "this$0");
                 // When checkout is off in the config, the router's start path is taken instead of
                 // a network checkout.
-                if (checkoutFragment.getVennConfig().getConfig().checkoutEnabled) {
+                if (checkoutFragment.getVennConfig().getInfoConfig().checkoutEnabled) {
                     View rootView = checkoutFragment.getView();
                     ((VennButton) (rootView == null ? null : rootView.findViewById(R.id.checkoutButton))).setLoading(true);
                     ServiceHolder serviceHolder = checkoutFragment.checkoutService;

@@ -283,7 +283,7 @@ public final class CheckoutObserver implements ValueConsumer {
                 RuntimeChecks.checkParameterNotNull(reviewFragment, "this$0");
                 // When requestReview is set only checkout() runs; the review flow below runs only
                 // when the flag is false.
-                if (reviewFragment.getVennConfig().getConfig().requestReview) {
+                if (reviewFragment.getVennConfig().getInfoConfig().requestReview) {
                     reviewFragment.checkout();
                     return;
                 }
@@ -306,7 +306,7 @@ public final class CheckoutObserver implements ValueConsumer {
                     // configured currency.
                     List<BasketItem> basketItems = ((BasketManager) analyticsFragment.getBasketRepository()).getBasket();
                     RuntimeChecks.checkValueNotNull(total, "it");
-                    String currency = analyticsFragment.getVennConfig().getConfig().currency;
+                    String currency = analyticsFragment.getVennConfig().getInfoConfig().currencyCode;
                     ((AnalyticsTracker) checkoutAnalytics).trackPurchase(basketItems, total, currency);
                     return;
                 } else {

@@ -72,7 +72,7 @@ class BasketFragment : ProductListViewModel() {
                         onCheckout = { viewModel.refreshBasket() },
                         onContinueShopping = {
                             // The config flag decides between checking out directly and emitting an event
-                            if (viewModel.vennConfig.currentSettings().checkoutDirectly) {
+                            if (viewModel.vennConfig.infoConfig.checkoutDirectly) {
                                 viewModel.refreshBasket()
                             } else {
                                 viewModel.mutableEvents.i(CheckoutAction.Added)

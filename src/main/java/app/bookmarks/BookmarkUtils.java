@@ -100,7 +100,7 @@ public final class BookmarkUtils {
     // Horizontal padding is dropped for edge-to-edge lists and multi-column grids; explicit values override the defaults.
     public static final void applyListPadding(RecyclerView recyclerView, StoreConfig vennConfig, Integer verticalPadding,
             Integer horizontalPadding, Integer spanCount) {
-        boolean edgeToEdge = vennConfig.getAppearance().edgeToEdgeLists;
+        boolean edgeToEdge = vennConfig.getInfoConfig().edgeToEdgeLists;
         int vertical = 0;
         int horizontal;
         // A null span count counts as a single column.
@@ -109,7 +109,7 @@ public final class BookmarkUtils {
         } else {
             horizontal = DensityUtils.dpToPx(8);
         }
-        if (!vennConfig.getAppearance().edgeToEdgeLists) {
+        if (!vennConfig.getInfoConfig().edgeToEdgeLists) {
             vertical = DensityUtils.dpToPx(8);
         }
         if (verticalPadding != null) {

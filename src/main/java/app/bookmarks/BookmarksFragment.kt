@@ -158,7 +158,7 @@ class BookmarksFragment : InjectableFragment() {
 
       // Spacing applies only to the list layout and only when the config asks for it.
       if (productAdapter is ProductListAdapter) {
-        if (vennConfig.infoConfig.hasListCellSpacing()) {
+        if (vennConfig.infoConfig.hasListCellSpacing) {
           view.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
               SpacingItemDecoration(12.dpToPx, EvenPositionFilter)
           )

@@ -61,7 +61,7 @@ class BrandsAdapter :
                                 item.title
                         // The logo view is hidden again when logos are off, because a recycled
                         // holder may still show it from an earlier bind.
-                        if (brandHolder.lineItemView.vennConfig.settings.showBrandLogos) {
+                        if (brandHolder.lineItemView.vennConfig.infoConfig.showBrandLogos) {
                             brandHolder.lineItemView.findViewById<ImageView>(R.id.brandLogoImageView).visibility =
                                     View.VISIBLE
                             brandHolder.lineItemView.findViewById<ImageView>(R.id.brandLogoImageView)

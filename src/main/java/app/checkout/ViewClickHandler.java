@@ -119,7 +119,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     g1.d_2.i(buttonBar, "this$0");
                     // indexOf gives -1 for an unknown title, so titles and links are paired by
                     // position.
-                    int index = attributes.buttonTitles.indexOf(buttonTitle);
+                    int index = attributes.buttonLabels.indexOf(buttonTitle);
                     List<LinkConfig> buttonLinks = attributes.buttonLinks;
                     LinkConfig config;
                     if (buttonLinks == null) {

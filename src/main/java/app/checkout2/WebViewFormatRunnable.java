@@ -30,7 +30,7 @@ public final class WebViewFormatRunnable implements Runnable {
                     g1.d_2.t("vennConfig");
                     throw null;
                 }
-                String script = vennConfig.getSettings().webViewFormattingJavascript;
+                String script = vennConfig.getInfoConfig().webViewFormattingJavascript;
                 // With no script configured, the loading state is still hidden later.
                 if (script != null) {
                     qo.a_2.b.a("Running web view formatting javascript", new Object[0]);

@@ -702,14 +702,14 @@ public final class CallbackDispatcher implements
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(index, "currentIndex");
                 int currentIndex = index;
-                List<HomepageImagePreferences> homepageImagePreferences = fragment.getVennConfig().settings().homepageImagePreferences;
+                List<HomepageImagePreferences> homepageImagePreferences = fragment.getVennConfig().getInfoConfig().homepageImagePreferences;
                 List<ModuleConfig> list = null;
                 HomepageImagePreferences selectedPreference = null;
                 if (homepageImagePreferences != null) {
                     // The preference is matched on its index field, not its position in the list.
                     // With no match the image preference is cleared to null.
                     for (HomepageImagePreferences preference : homepageImagePreferences) {
-                        if (preference.index == currentIndex) {
+                        if (preference.tabIndex == currentIndex) {
                             selectedPreference = preference;
                             break;
                         }
@@ -724,15 +724,15 @@ public final class CallbackDispatcher implements
 
                 // get(index) on the module map. The switcher theme and nav logo use getOrNull, so
                 // lists shorter than index+1 give null instead of throwing.
-                list = (List) fragment.getVennConfig().homepageModules().get(index);
-                HomepageTheme homepageTheme = fragment.getVennConfig().theme().homepageTheme;
+                list = (List) fragment.getVennConfig().getInfoConfig().getHomepages().get(index);
+                HomepageTheme homepageTheme = fragment.getVennConfig().getTheme().homepageTheme;
                 HomepageNavBarTheme navBarTheme = homepageTheme == null ? null : homepageTheme.navBar;
-                HomepageSwitcherTheme homepageSwitcherTheme = navBarTheme == null || navBarTheme.switcherThemes == null
-                        ? null : (HomepageSwitcherTheme) ListUtils.getOrNull(navBarTheme.switcherThemes, index);
-                HomepageTheme homepageTheme2 = fragment.getVennConfig().theme().homepageTheme;
+                HomepageSwitcherTheme homepageSwitcherTheme = navBarTheme == null || navBarTheme.switchers == null
+                        ? null : (HomepageSwitcherTheme) ListUtils.getOrNull(navBarTheme.switchers, index);
+                HomepageTheme homepageTheme2 = fragment.getVennConfig().getTheme().homepageTheme;
                 HomepageNavBarTheme navBarTheme2 = homepageTheme2 == null ? null : homepageTheme2.navBar;
-                HomepageThemeNavLogo homepageThemeNavLogo = navBarTheme2 == null || navBarTheme2.navLogos == null
-                        ? null : (HomepageThemeNavLogo) ListUtils.getOrNull(navBarTheme2.navLogos, index);
+                HomepageThemeNavLogo homepageThemeNavLogo = navBarTheme2 == null || navBarTheme2.logos == null
+                        ? null : (HomepageThemeNavLogo) ListUtils.getOrNull(navBarTheme2.logos, index);
 
                 fragment.bindHomepage(list, homepageSwitcherTheme, homepageThemeNavLogo);
                 break;
@@ -820,9 +820,9 @@ public final class CallbackDispatcher implements
 
                         // Colour and image are picked by position. Missing entries give null, and
                         // the colour helper decides how short colour lists are treated.
-                        ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().settings().colors.blogCategoryColors, index);
+                        ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().getInfoConfig().colors.blogCategoryColors, index);
                         String color = colorConfig == null ? null : colorConfig.hex;
-                        List<String> imageUrls = categoriesView.getVennConfig().theme().blogCategoryImageUrls;
+                        List<String> imageUrls = categoriesView.getVennConfig().getTheme().blogCategoryImageUrls;
                         String imageUrl = imageUrls == null ? null : (String) ListUtils.getOrNull(imageUrls, index);
 
                         String name = item.name;
@@ -841,13 +841,13 @@ public final class CallbackDispatcher implements
                     }
 
                     List<ColoredSquareGridItem> items = arrayList;
-                    if (categoriesView.getVennConfig().settings().showBlogViewAll) {
+                    if (categoriesView.getVennConfig().getInfoConfig().showBlogViewAll) {
                         // The view-all tile takes the colour for the position just after the last
                         // category. For example, with 3 categories it uses colour index 3, and it
                         // uses the last image URL.
-                        ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().settings().colors.blogCategoryColors, categories.size());
+                        ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().getInfoConfig().colors.blogCategoryColors, categories.size());
                         String color = colorConfig == null ? null : colorConfig.hex;
-                        List<String> imageUrls = categoriesView.getVennConfig().theme().blogCategoryImageUrls;
+                        List<String> imageUrls = categoriesView.getVennConfig().getTheme().blogCategoryImageUrls;
                         String imageUrl = imageUrls == null ? null : (String) ListUtils.lastOrNull(imageUrls);
                         String string = categoriesView.getContext().getString(com.lazyoaf.android.R.string.view_all);
                         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.view_all)");

@@ -153,7 +153,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(tagGroupService, "this$0");
                     Intrinsics.checkNotNullParameter(list, "it");
-                    Map<String, List<Tag>> tagsByCategory = tagGroupService.vennConfig.getConfig().tagsByCategory;
+                    Map<String, List<Tag>> tagsByCategory = tagGroupService.vennConfig.getInfoConfig().tagsByCategory;
                     Set<String> categories = tagsByCategory.keySet();
                     // Every configured category is seeded with an empty list first. The result
                     // therefore keeps the config's key order and still holds a group for a

@@ -71,7 +71,7 @@ class BookmarksRowView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
 
         // Spacing is added only when the config asks for it, so rows otherwise stay flush.
-        if (vennConfig.infoConfig.hasItemSpacing()) {
+        if (vennConfig.infoConfig.hasItemSpacing) {
             recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     ProductAdapterWrapper.ITEM_SPACING,
@@ -99,7 +99,7 @@ class BookmarksRowView @JvmOverloads constructor(
         }
 
         // The background is set only when the style gives a hex colour.
-        moduleConfig.style.background?.hex?.let { hex ->
+        moduleConfig.attributes.background?.hex?.let { hex ->
             val color = hex.parseInt()
             rootLayout.setBackgroundColor(color)
         }

@@ -104,7 +104,7 @@ public class VProductRecommendations @JvmOverloads constructor(
     private suspend fun loadNostoRelatedProducts(product: Product) {
         // The list name used for tracking is replaced only when variation names are shown;
         // otherwise the "influenced_by_nosto" name set in setup stays.
-        if (vennConfig.settings.isShowVariationsName) {
+        if (vennConfig.infoConfig.isShowVariationsName) {
             productAdapterWrapper.productCellAdapter.variationByLabel =
                 ListTrackingInfo(listName = "influenced_by_nosto")
         }
@@ -137,7 +137,7 @@ public class VProductRecommendations @JvmOverloads constructor(
     }
 
     private fun setupWithRelatedCategory(product: Product) {
-        if (vennConfig.settings.isShowVariationsName) {
+        if (vennConfig.infoConfig.isShowVariationsName) {
             productAdapterWrapper.productCellAdapter.variationByLabel =
                 ListTrackingInfo(listName = "related_category")
         }
@@ -217,7 +217,7 @@ public class VProductRecommendations @JvmOverloads constructor(
 
         // Item spacing is added only when variation names are shown; the always-true predicate
         // applies it to every item.
-        if (vennConfig.settings.isShowVariationsName) {
+        if (vennConfig.infoConfig.isShowVariationsName) {
             binding.recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     ProductAdapterWrapper.ITEM_SPACING

@@ -84,7 +84,7 @@ class VariationSelectorView @JvmOverloads constructor(
         button: ProductVariationButton,
         isDisabled: Boolean
     ) {
-        val highlightOutOfStockVariations = moduleConfig.attributes.variationDisplay.highlightOutOfStockVariations
+        val highlightOutOfStockVariations = moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
         /**
          * A disabled button loses its listener only when out-of-stock highlighting is off. With
          * highlighting on, out-of-stock buttons stay clickable.
@@ -106,10 +106,10 @@ class VariationSelectorView @JvmOverloads constructor(
             for (buttonWrapped in buttons) {
                 // The out-of-stock check uses every variation matching the current selections, not
                 // just this button's value, so all option buttons get the same result. When
-                // highlightOutOfStockVariations is on, it is always false.
+                // allowSelectingOutOfStock is on, it is always false.
                 val optionIsOutOfStock = state.variationsForSelectedOptions
                     .filter { it.inStock }
-                    .isEmpty() && !moduleConfig.attributes.variationDisplay.highlightOutOfStockVariations
+                    .isEmpty() && !moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
                 buttonWrapped.button.setIsOutOfStock(optionIsOutOfStock)
                 bindClickListener(state, buttonWrapped.button, optionIsOutOfStock)
                 val selectedOption = selectedOptionValue == buttonWrapped.optionValue
@@ -138,7 +138,7 @@ class VariationSelectorView @JvmOverloads constructor(
                 // carry one, so this pass does nothing for them.
                 val variation = buttonWrapped.variation ?: break
                 val isOutOfStock =
-                    variation.quantity <= 0 && !moduleConfig.attributes.variationDisplay.highlightOutOfStockVariations
+                    variation.quantity <= 0 && !moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
                 buttonWrapped.button.setIsOutOfStock(isOutOfStock)
                 bindClickListener(state, buttonWrapped.button, isOutOfStock)
             }
@@ -182,7 +182,7 @@ class VariationSelectorView @JvmOverloads constructor(
                 horizontalLayout.removeAllViews()
                 // A single variation is not shown when the config asks for it to be hidden
                 val hideSelector = product.variations.size == 1 &&
-                    this.moduleConfig.attributes.variationDisplay.hideSingleVariation &&
+                    this.moduleConfig.attributes.variationDisplay.hideSingleVariationOption &&
                     !this.moduleConfig.attributes.alwaysShowVariations
                 if (hideSelector) {
                     rootLayout.visibility = View.GONE

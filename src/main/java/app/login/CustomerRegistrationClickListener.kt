@@ -79,7 +79,7 @@ class CustomerRegistrationClickListener(
 
                 // id of the business type whose name was picked, or empty when none matches
                 val businessTypeId =
-                    businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.name == businessType }?.id ?: ""
+                    businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.businessType == businessType }?.key ?: ""
 
                 val errorIcons = listOfAll(
                     businessRegistrationFragment.view?.findViewById<TextInputLayout>(
@@ -163,7 +163,7 @@ class CustomerRegistrationClickListener(
                 Logger.log("Showing business type picker")
                 val alert = AlertDialog.Builder(businessRegistrationFragment.requireContext())
                 alert.setTitle(R.string.business_type)
-                val items: Array<String> = businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.map { it.name }?.toTypedArray() ?: arrayOf()
+                val items: Array<String> = businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.map { it.businessType }?.toTypedArray() ?: arrayOf()
                 alert.setItems(items, PickerClickListener(items, businessRegistrationFragment))
                 val dialog = alert.create()
                 dialog.show()

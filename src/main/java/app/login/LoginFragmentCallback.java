@@ -152,9 +152,9 @@ public final class LoginFragmentCallback
     LoginFragment.Factory factory = LoginFragment.Companion;
     // The customer record is fetched only when config requires or needs an account, or defines a
     // profile custom field; otherwise a single Unit is emitted at once.
-    if (!loginFragment.getVennConfig().getConfig().accountRequired &&
-        !loginFragment.getVennConfig().getConfig().accountNeeded &&
-        !loginFragment.getVennConfig().getConfig().customFields.containsKey("profile")) {
+    if (!loginFragment.getVennConfig().getInfoConfig().accountRequired &&
+        !loginFragment.getVennConfig().getInfoConfig().accountNeeded &&
+        !loginFragment.getVennConfig().getInfoConfig().customFields.containsKey("profile")) {
 
       qo.a_2.b("Account is not required - not fetching customer record");
 

@@ -146,7 +146,7 @@ private fun ProductCard(
     AndroidView(
         factory = { context ->
             val productCell = ThemeName.values()
-                .firstOrNull { it.key == config.getInfoConfig().b2["productListCell"] }
+                .firstOrNull { it.key == config.infoConfig.productCellThemes["productListCell"] }
                 ?.let { themeName ->
                     productCellFactory.createCell(
                         context,

@@ -80,7 +80,7 @@ fun PdpScreen(
             }
             // Without a visible CTA the list fills the whole box.
             if (pdpState.ctaState is ProductState.CtaState.Visible) {
-                val ctaPadding = config.theme().productPage?.cta?.padding
+                val ctaPadding = config.theme.productPage?.cta?.padding
                 ProductCtaButtons(
                     Modifier.align(Alignment.BottomCenter).themePadding(ctaPadding),
                     pdpState,

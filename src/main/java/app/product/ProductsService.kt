@@ -113,9 +113,9 @@ class ProductsService(
      */
     private fun defaultSearchMode(vennConfig: StoreConfig, query: ProductQuery): PageKey {
         return if (
-            vennConfig.getInfoConfig().paginatedSearch &&
+            vennConfig.infoConfig.paginatedSearch &&
             query is ProductQuery.SearchQuery &&
-            vennConfig.getInfoConfig().useVennCatalog == false
+            vennConfig.infoConfig.useVennCatalog == false
         ) PageKey.NumberKey(0) else PageKey.CursorKey("")
     }
 

@@ -27,7 +27,7 @@ class CategoryCellAdapter : RecyclerView.Adapter<CategoryCellViewHolder>() {
     // Without a module config the cell is left unbound and the fault is only logged.
     moduleConfig?.let { moduleConfig ->
       itemWidth?.let { itemWidth ->
-        moduleConfig.style.aspectRatio?.let {
+        moduleConfig.attributes.aspectRatio?.let {
           // Width is item width over aspect ratio, rounded; with itemWidth 300 and ratio 1.5 the
           // cell gets 200.
           holder.categoryCellView.setWidth((itemWidth / it).roundToInt())

@@ -24,7 +24,7 @@ public final class ProfileSocialMediaClickListener implements View.OnClickListen
         ProfileSocialMediaRowView profileSocialMediaRowView = this.profileView;
         int linkIndex = this.index;
         int defaultValue = ProfileSocialMediaRowView.DEFAULT;
-        ProfileSocialMediaConfig profileSocialMediaConfig = profileSocialMediaRowView.getVennConfig().getStoreConfig().profileSocialMedia;
+        ProfileSocialMediaConfig profileSocialMediaConfig = profileSocialMediaRowView.getVennConfig().getInfoConfig().getSocialMedia();
         List<LinkConfig> links;
         LinkConfig linkConfig;
         if (profileSocialMediaConfig != null && (links = profileSocialMediaConfig.links) != null) {

@@ -389,22 +389,22 @@ public final class ObserverDispatcher implements m3.t_2 {
                                     favourites.add(brand);
                                 }
                             }
-                            BrandsTheme favouritesConfig = ready.vennConfig.getConfig().brandsTheme;
+                            BrandsTheme favouritesConfig = ready.vennConfig.getTheme().brands;
                             // The favourites row appears only when the theme configures it, even
                             // if no brand is a favourite.
                             if ((favouritesConfig == null ? null : favouritesConfig.favouriteBrands) != null) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                                 FavouriteBrandsTheme theme = brandsTheme == null ? null : brandsTheme.favouriteBrands;
                                 items.add(new BrandListItem.FavouriteBrandsItem(favourites, theme));
                             }
-                            BrandsTheme headerConfig = ready.vennConfig.getConfig().brandsTheme;
+                            BrandsTheme headerConfig = ready.vennConfig.getTheme().brands;
                             if ((headerConfig == null ? null : headerConfig.header) != null) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                                 LabelTheme theme = brandsTheme == null ? null : brandsTheme.header;
                                 items.add(new BrandListItem.HeaderItem(typefaces, theme));
                             }
                             if (bannerState instanceof BannerState.Visible) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                                 FeaturedBrandTheme theme = brandsTheme == null ? null : brandsTheme.featuredBrand;
                                 BannerState.Visible visibleBanner = (BannerState.Visible) bannerState;
                                 items.add(new BrandListItem.FeaturedBrandItem(string, theme, visibleBanner, typefaces));
@@ -412,13 +412,13 @@ public final class ObserverDispatcher implements m3.t_2 {
                             BrandsFastScrollerState scrollerState = xl.t_2.L(ready.fastScrollerState, pageIndex);
                             if (scrollerState != null) {
                                 List<String> letters = scrollerState.letters;
-                                BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                                 ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.scroller;
                                 items.add(new BrandListItem.FastScrollerItem(letters, theme, typefaces));
                             }
                             for (BrandMapEntry entry : (Iterable<BrandMapEntry>) entries) {
                                 String letter = entry.letter;
-                                BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                                 ListSectionHeaderTheme sectionHeaderTheme;
                                 ListTheme brandsList;
                                 if (brandsTheme != null && (brandsList = brandsTheme.brandsList) != null) {
@@ -431,7 +431,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                                 int cellCount = xl.q_2.x(entryBrands, 10);
                                 ArrayList cells = new ArrayList<>(cellCount);
                                 for (BrandState brandState : (Iterable<BrandState>) entryBrands) {
-                                    BrandsTheme cellConfig = ready.vennConfig.getConfig().brandsTheme;
+                                    BrandsTheme cellConfig = ready.vennConfig.getTheme().brands;
                                     ListCellTheme cellTheme;
                                     ListTheme cellList;
                                     if (cellConfig != null && (cellList = cellConfig.brandsList) != null) {
@@ -493,7 +493,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                         brandsTabListener.brandsState = ready;
                         if (firstState != 0) {
                             FastScroller2 listener = brandsTabListener.listener;
-                            BrandsTheme brandsTheme = ready.vennConfig.getConfig().brandsTheme;
+                            BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
                             ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.scroller;
                             TypefaceProvider listenerTypefaces = brandsTabListener.typefaces;
                             BrandsFastScrollerState firstScrollerState = xl.t_2.L(ready.fastScrollerState, 0);

@@ -95,14 +95,14 @@ class CountdownView @JvmOverloads constructor(
 
         val countdownView = TextView(context).apply {
             text = "-"
-            setTextColor(parseColorOrBlack(config.settings.digitColor?.hex))
+            setTextColor(parseColorOrBlack(config.attributes.digitColor?.hex))
             // Sizes from config are in sp; digits default to 18 and labels to 12.
-            textSize = config.settings.digitSize?.toFloat() ?: 18f
+            textSize = config.attributes.digitSize?.toFloat() ?: 18f
             gravity = Gravity.CENTER_HORIZONTAL
-            typeface = config.settings.digitFont?.let { typefaces.getTypeface(it) } ?: typefaces.getTypeface(FontType.bold)
+            typeface = config.attributes.digitFont?.let { typefaces.getTypeface(it) } ?: typefaces.getTypeface(FontType.bold)
         }
         val unitView = TextView(context).apply {
-            textSize = config.settings.unitSize?.toFloat() ?: 12f
+            textSize = config.attributes.unitSize?.toFloat() ?: 12f
             setPadding(0, 4.dp, 0, 0)
             text = when(unit) {
                 TimeUnit.SECONDS -> context.getString(R.string.seconds)
@@ -111,8 +111,8 @@ class CountdownView @JvmOverloads constructor(
                 TimeUnit.DAYS -> context.getString(R.string.days)
                 else -> ""
             }
-            setTextColor(parseColorOrBlack(config.settings.unitColor?.hex))
-            typeface = config.settings.unitFont?.let { typefaces.getTypeface(it) } ?: typefaces.getTypeface(FontType.regular)
+            setTextColor(parseColorOrBlack(config.attributes.unitColor?.hex))
+            typeface = config.attributes.unitFont?.let { typefaces.getTypeface(it) } ?: typefaces.getTypeface(FontType.regular)
         }
         val countdownLayoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -136,13 +136,13 @@ class CountdownView @JvmOverloads constructor(
         binding.digitLayout.addView(TextView(context).apply {
             setPadding(0, 16.dp, 0, 0)
             text = ":"
-            textSize = config.settings.digitSize?.toFloat() ?: 18f
-            setTextColor(parseColorOrBlack(config.settings.digitColor?.hex))
+            textSize = config.attributes.digitSize?.toFloat() ?: 18f
+            setTextColor(parseColorOrBlack(config.attributes.digitColor?.hex))
         })
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
-        moduleConfig.settings.backgroundColor?.hex?.let {
+        moduleConfig.attributes.backgroundColor?.hex?.let {
             setBackgroundColor(parseColorOrBlack(it))
         }
         // Columns are registered again below, so the map is cleared to drop references to earlier
@@ -162,7 +162,7 @@ class CountdownView @JvmOverloads constructor(
             .filterIsInstance<ProductViewState.Ready>()
             .flatMapLatest { productViewState ->
                 productViewState.product.metaFields.firstOrNull { metaField ->
-                    metaField.key == moduleConfig.settings.metaKey
+                    metaField.key == moduleConfig.attributes.metaKey
                 }?.let { metaField ->
                     timerFlow(TimeUnit.SECONDS.toMillis(1)) {
                         // The stored value is parsed as "dd/MM/yyyy HH:mm" in the configured zone,
@@ -171,7 +171,7 @@ class CountdownView @JvmOverloads constructor(
                         ZonedDateTime.parse(metaField.value,
                             DateTimeFormatter
                                 .ofPattern("dd/MM/yyyy HH:mm")
-                                .withZone(ZoneId.of(moduleConfig.settings.timeZone ?: "Europe/London")))
+                                .withZone(ZoneId.of(moduleConfig.attributes.timeZone ?: "Europe/London")))
                     }
                 } ?: emptyFlow()
         }

@@ -69,10 +69,10 @@ class ModularProductView @JvmOverloads constructor(
                     renderVennTheme(vennConfig) {
                         SizeSelector(
                             selectedSize = sizes?.name,
-                            dismissAction = moduleConfig.options.title,
+                            dismissAction = moduleConfig.attributes.title,
                             changeSize = {
                                 buttonLinker.openLink(
-                                    moduleConfig.options.link,
+                                    moduleConfig.attributes.link,
                                 )
                             },
                         )

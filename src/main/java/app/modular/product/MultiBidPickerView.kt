@@ -96,7 +96,7 @@ class MultiBidPickerView @JvmOverloads constructor(
                     } ?: product.images.firstOrNull()
                     variationView.binding.imageView.loadImage(
                         url = image?.url,
-                        placeholderUrl = variationView.vennConfig.placeholderConfig().placeholderUrl,
+                        placeholderUrl = variationView.vennConfig.infoConfig.placeholderUrl,
                         400
                     )
                     variationView.binding.title.text = variation.name

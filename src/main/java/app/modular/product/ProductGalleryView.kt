@@ -100,16 +100,16 @@ class ProductGalleryView @JvmOverloads constructor(
             setAspectRatio(binding.carouselLayout, binding.viewPager.id, aspectRatio)
         }
         binding.viewPager.adapter = ImagePagerAdapter(context)
-        moduleConfig.settings.unselectedColor?.let {
+        moduleConfig.attributes.unselectedColor?.let {
             binding.pageIndicatorView.unselectedColor = it.hex.parseColorOrBlack()
         }
 
-        moduleConfig.settings.selectedColor?.let {
+        moduleConfig.attributes.selectedColor?.let {
             binding.pageIndicatorView.selectedColor = it.hex.parseColorOrBlack()
         }
         // A null showBookmark counts as false, so the bookmark is hidden unless explicitly
         // enabled.
-        binding.bookmarkView.isVisible = moduleConfig.settings.showBookmark == true
+        binding.bookmarkView.isVisible = moduleConfig.attributes.showBookmark == true
 
         // The tracker is shared state: the comparison stops an emitted position from re-setting
         // the page it came from, which would otherwise loop with onPageSelected.
@@ -141,7 +141,7 @@ class ProductGalleryView @JvmOverloads constructor(
         })
         // Only Ready states carry a product; loading and error states are ignored here.
         viewModel.value.uiState.filterIsInstance<ProductViewState.Ready>().onEach { state ->
-            if (moduleConfig.settings.showBookmark == true) {
+            if (moduleConfig.attributes.showBookmark == true) {
                 binding.bookmarkView.apply {
                     setProductId(state.product.id)
                 }

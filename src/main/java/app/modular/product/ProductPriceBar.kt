@@ -92,7 +92,7 @@ class ProductPriceBar @JvmOverloads constructor(
      */
     override fun setup(moduleConfig: ModuleConfig) {
         this.moduleConfig = moduleConfig
-        val moduleAttributes = moduleConfig.moduleAttributes
+        val moduleAttributes = moduleConfig.attributes
         moduleAttributes.priceAlignment?.let { textAlignment ->
             viewBinding.priceTextView.textAlignment = when (textAlignment) {
                 Alignment.left -> TEXT_ALIGNMENT_TEXT_START
@@ -192,7 +192,7 @@ class ProductPriceBar @JvmOverloads constructor(
                             if (variation.isOnSale()) View.VISIBLE else View.INVISIBLE
 
                         val showDiscount = variation.isOnSale()
-                        val showDiscountPercentage = this.moduleConfig.moduleAttributes.showDiscountPercentage
+                        val showDiscountPercentage = this.moduleConfig.attributes.showDiscountPercentage
                         // The struck-through original price and the percentage use GONE, so they
                         // take no space when the variation is not on sale.
                         viewBinding.originalPriceTextView.visibility =

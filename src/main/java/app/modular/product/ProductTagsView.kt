@@ -87,7 +87,7 @@ class ProductTagsView @JvmOverloads constructor(
                 // Each Ready emission adds tags again without clearing the layout, so a second
                 // Ready state shows duplicate tags.
                 productService.fetchProduct(it.product.id).await()?.let { product ->
-                    val soldOutConfig = vennConfig.getInfoConfig().productCellTags?.firstOrNull { it.type == "outOfStock" }
+                    val soldOutConfig = vennConfig.infoConfig.productCellTags?.firstOrNull { it.type == "outOfStock" }
 
                     // The sold-out tag needs both an unavailable product and a configured
                     // "outOfStock" entry, and it is always added before any other tag.
@@ -98,7 +98,7 @@ class ProductTagsView @JvmOverloads constructor(
                     // A product without variations counts as not on sale.
                     val isOnSale = product.findCheapestVariation()?.isOnSale() ?: false
                     val isAuction = product.isAuctionProduct()
-                    vennConfig.getInfoConfig().productCellTags?.forEach {
+                    vennConfig.infoConfig.productCellTags?.forEach {
                         if (it.type == "sale" && isOnSale) {
                             addTag(it)
                         }

@@ -25,7 +25,7 @@ class ReviewAdapter(
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
         val review = reviews[position]
         // The date shows only when showDateInReview is exactly true; null counts as false.
-        if (holder.moduleConfig.settings.showDateInReview == true) {
+        if (holder.moduleConfig.attributes.showDateInReview == true) {
             holder.binding.apply {
                 // review.date must be a full zoned timestamp that ZonedDateTime.parse accepts,
                 // otherwise binding throws; it is shown as dd/MM/yyyy in its own offset.

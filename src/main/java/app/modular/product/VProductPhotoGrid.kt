@@ -108,7 +108,7 @@ class VProductPhotoGrid(
                 val product = productsService.fetchProductsByIds(listOfSingle(it.product.id)).firstOrNull()
                 // For this source, the grid shows recommendations instead of the current product's
                 // own extra images.
-                if (moduleConfig.settings.source == "nostoRelatedProducts") {
+                if (moduleConfig.attributes.source == "nostoRelatedProducts") {
                     // All four slots are made visible up front, so any slot without a matching
                     // recommendation stays visible with no image.
                     binding.imageView1.visibility = VISIBLE

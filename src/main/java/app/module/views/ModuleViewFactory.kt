@@ -58,7 +58,7 @@ class ModuleViewFactory: ModuleFactory {
         moduleConfig: ModuleConfig,
         context: Context,
         shouldSetup: Boolean
-    ): View = when(moduleConfig.moduleType) {
+    ): View = when(moduleConfig.type) {
         "VTextBox" -> VTextBox(context)
         "VImageWithPadding" -> ImageWithPaddingView(context)
         "VVideoPlayer" -> VideoPlayerView(context)

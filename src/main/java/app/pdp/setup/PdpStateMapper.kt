@@ -39,7 +39,7 @@ class PdpStateMapper(
         // Page type
         val storeInfo = vennConfig.getStoreInfo()
         val tags = currentProduct.getTagList()
-        val inventoryInfo = vennConfig.getInfoConfig()
+        val inventoryInfo = vennConfig.infoConfig
         // First match wins, so auctions outrank every tag check; a product tagged both
         // "madeToOrder" and "closed" resolves to MadeToOrder.
         val pageType = when {
@@ -63,7 +63,7 @@ class PdpStateMapper(
         }
 
         // Modules
-        val modules: List<ProductState.ModuleState> = vennConfig.getModules()
+        val modules: List<ProductState.ModuleState> = vennConfig.modules
             .mapNotNull { moduleConfig ->
                 // Check visibilityRule
                 val isVisible = when (moduleConfig.visibilityRule) {
@@ -115,7 +115,7 @@ class PdpStateMapper(
             ProductState.OutfitPickerState.Hidden
         }
         // sticky cta
-        val productPage = vennConfig.getTheme().productPage
+        val productPage = vennConfig.theme.productPage
         val buyNowTheme = productPage?.stickyCta?.buyNowTheme
         val addToBasketTheme = productPage?.stickyCta?.addToBagTheme
 

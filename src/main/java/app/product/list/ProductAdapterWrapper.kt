@@ -63,7 +63,7 @@ class ProductAdapterWrapper @Inject constructor(
             orientation = Orientation.VERTICAL,
             productInteractionListener = this,
             themeName = ThemeName.values()
-                .firstOrNull { it.key == vennConfig.settings.cellStyles["productGridCell"] }
+                .firstOrNull { it.key == vennConfig.infoConfig.cellStyles["productGridCell"] }
                 ?: ThemeName.Hypatia,
             marginLayoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
@@ -126,7 +126,7 @@ class ProductAdapterWrapper @Inject constructor(
     fun getProductAdapter(): ProductCellAdapter = productAdapter
 
     fun currentAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder> =
-        if (vennConfig.settings.isV2Enabled()) {
+        if (vennConfig.infoConfig.isV2Enabled) {
             productAdapterV2
         } else {
             productAdapter
@@ -135,7 +135,7 @@ class ProductAdapterWrapper @Inject constructor(
     fun addProducts(products: List<Product>) {
         loadedProducts.addAllAbsent(products)
 
-        if (vennConfig.settings.isV2Enabled()) {
+        if (vennConfig.infoConfig.isV2Enabled) {
             val mappedProducts = products.map {
                 ListItem.ProductRow(
                     ProductListItem.ProductRow(

@@ -50,7 +50,7 @@ internal class BasketDataCombiner(private val viewModel: BasketViewModel) {
             acc + (BigDecimal(price) * BigDecimal(item.quantity))
         }
         val storeConfig = viewModel.configRepository.quaternary as StoreConfig
-        val checkoutBannerMessage = storeConfig.getInfoConfig().message
+        val checkoutBannerMessage = storeConfig.infoConfig.message
         // The banner list holds only the message, or is empty when no message is set.
         val items = checkoutBannerMessage?.listOfSingle() ?: emptyList()
         return CheckoutState.Ready(

@@ -3,7 +3,12 @@ package com.dorravex.library.storeInfo
 import kotlinx.serialization.Serializable
 
 /**
- * A tab of the store's tab bar as the config lists it; nothing reads its fields yet.
+ * A tab of the store's tab bar as the config lists it: its id ("home", "shop", "basket",
+ * "bookmarks", "account", "blog", ...), its title, and whether the title shows in upper case.
  */
 @Serializable
-class TabBarItem
+data class TabBarItem(
+    val id: String = "",
+    val title: String = "",
+    val uppercase: Boolean = false
+)

@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Reads the JSON key "hex" into color; a missing key leaves an empty string.
+ * Reads the JSON key "hex"; a missing key leaves an empty string.
  */
 @Serializable
 data class ColorConfig(
     @SerialName("hex")
-    val color: String = ""
+    @JvmField val hex: String = ""
 )

@@ -78,7 +78,7 @@ class BasketViewModel(
         val featureFlagsFlow = releaseValues.keyValueMap().asFlow()
 
         // Get products flow based on warrantyConfig category ID
-        val productsFlow = vennConfig.warrantyConfig.categoryId?.let { categoryId ->
+        val productsFlow = vennConfig.infoConfig.warrantyConfig.categoryId?.let { categoryId ->
             productService.observeProducts(ProductQuery.CategoryQuery(Category(categoryId)))
         } ?: flowOf(emptyList())
 

@@ -64,9 +64,9 @@ class AddressView : AddressViewBase {
     fun clearHiddenFields() {
         // Rules for the current country win; otherwise the rule whose countryCode is "default" is
         // used, and with neither nothing is cleared.
-        val addressRules = vennConfig.getInfoConfig().addressRules.filter {
+        val addressRules = vennConfig.infoConfig.addressRules.filter {
             it.countryCode == countryCode
-        }.firstOrNull() ?: vennConfig.getInfoConfig().addressRules.filter {
+        }.firstOrNull() ?: vennConfig.infoConfig.addressRules.filter {
             it.countryCode == "default"
         }.firstOrNull()
 
@@ -140,11 +140,11 @@ class AddressView : AddressViewBase {
 
         // The preferred-country list is applied only when enabled, non-empty and there are more
         // than 8 countries to choose from.
-        if (vennConfig.getInfoConfig().countryPreference.isNotEmpty() &&
-            vennConfig.getInfoConfig().preferenceEnabled && countries.size > 8
+        if (vennConfig.infoConfig.countryPreference.isNotEmpty() &&
+            vennConfig.infoConfig.preferenceEnabled && countries.size > 8
         ) {
             findViewById<CountryCodePicker>(R.id.countryPicker).setCountryPreference(
-                vennConfig.getInfoConfig().countryPreference
+                vennConfig.infoConfig.countryPreference
             )
         }
 
@@ -200,9 +200,9 @@ class AddressView : AddressViewBase {
 
         // Rules are chosen the same way as in clearHiddenFields: the current country first, then
         // "default".
-        val addressRules = vennConfig.getInfoConfig().addressRules.filter {
+        val addressRules = vennConfig.infoConfig.addressRules.filter {
             it.countryCode == countryCode
-        }.firstOrNull() ?: vennConfig.getInfoConfig().addressRules.filter {
+        }.firstOrNull() ?: vennConfig.infoConfig.addressRules.filter {
             it.countryCode == "default"
         }.firstOrNull()
         // Without any matching rule, only the first address line and the country are required.
@@ -300,16 +300,16 @@ class AddressView : AddressViewBase {
             )
             setupForCountry(address.countryCode ?: "")
         } else {
-            if (vennConfig.getInfoConfig().countryPreference.isNotEmpty()) {
+            if (vennConfig.infoConfig.countryPreference.isNotEmpty()) {
                 findViewById<CountryCodePicker>(R.id.countryPicker).setDefaultCountryUsingNameCode(
-                    vennConfig.getInfoConfig().countryPreference
+                    vennConfig.infoConfig.countryPreference
                 )
                 findViewById<TextInputEditText>(R.id.countryEditText).setText(
                     findViewById<CountryCodePicker>(
                         R.id.countryPicker
                     ).defaultCountryName
                 )
-                setupForCountry(vennConfig.getInfoConfig().countryPreference)
+                setupForCountry(vennConfig.infoConfig.countryPreference)
             }
         }
 
@@ -349,7 +349,7 @@ class AddressView : AddressViewBase {
 
         // Hidden fields are looked up only by the given code, with no "default" fallback, unlike
         // validation.
-        vennConfig.getInfoConfig().addressRules.filter {
+        vennConfig.infoConfig.addressRules.filter {
             it.countryCode == countryCode
         }.firstOrNull()?.hiddenFields?.forEach { field ->
             getInputLayout(field)?.visibility = View.GONE

@@ -62,7 +62,7 @@ class AvailableCreditBar(
 
             // Multiple theme colours become a left-to-right gradient; with none or an empty list
             // the bar uses the widget tint instead.
-            vennConfig.theme.colors?.takeIf { it.isNotEmpty() }?.let { colors ->
+            vennConfig.theme.gradientColors?.takeIf { it.isNotEmpty() }?.let { colors ->
                 gradient.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 gradient.colors = colors.map { parseColorOrBlack(it.hex) }.toIntArray()
             } ?: run {

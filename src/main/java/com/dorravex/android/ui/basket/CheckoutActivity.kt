@@ -159,7 +159,7 @@ class CheckoutActivity : CheckoutActivityBase() {
         val basket = basketRepository.getBasket()
 
         // totalBasketCost stays zero unless set before this point.
-        analytics.trackPurchase(basket, totalBasketCost, vennConfig.getInfoConfig().currencyCode)
+        analytics.trackPurchase(basket, totalBasketCost, vennConfig.infoConfig.currencyCode)
         basketRepository.clearBasket()
         continueOrderButton.setLoading(false)
         finish()

@@ -223,7 +223,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
 
     private fun setupWithNewTheme(wishlistTheme: BasketWishlistThemeConfig) {
         
-        val hasElevation = wishlistTheme.hasElevation ?: false
+        val hasElevation = wishlistTheme.elevated ?: false
         // Elevation is either 2dp or none; a missing hasElevation counts as false.
         findViewById<CardView>(R.id.cardView)?.elevation = if (hasElevation) dpToPx(2) else dpToPx(0)
         

@@ -39,7 +39,7 @@ class CategoryRowView @JvmOverloads constructor(
         // The layout is picked from the configured category layout type, and any unknown value
         // falls back to circular rows.
         val layout =
-            when (vennConfig.infoConfig.w1) {
+            when (vennConfig.infoConfig.discoverStyle) {
                 AttributeIds.categoryLayoutTypeCircularRows -> R.layout.view_category_circular_rows
                 AttributeIds.categoryLayoutTypeTable -> R.layout.view_category_table_rows
                 AttributeIds.categoryLayoutTypeBannerImage -> R.layout.view_category_banner_image
@@ -51,8 +51,8 @@ class CategoryRowView @JvmOverloads constructor(
         inflate(context, layout, this)
 
         // Set category banner aspect ratio
-        if (vennConfig.infoConfig.w1 == AttributeIds.categoryLayoutTypeBannerImage) {
-            vennConfig.infoConfig.y1?.toDouble()?.let { bannerAspectRatio ->
+        if (vennConfig.infoConfig.discoverStyle == AttributeIds.categoryLayoutTypeBannerImage) {
+            vennConfig.infoConfig.categoryBannerAspectRatio?.toDouble()?.let { bannerAspectRatio ->
                 findViewById<ConstraintLayout>(R.id.clickableLayout).setAspectRatio(
                     findViewById<ImageView>(R.id.imageView).id,
                     bannerAspectRatio
@@ -60,13 +60,13 @@ class CategoryRowView @JvmOverloads constructor(
             }
         }
 
-        // A circular row with the q1 theme flag gets an 80dp-wide image box shaped by
-        // infoConfig.p. The safe calls allow layouts that have no imagePaddingView.
-        if (vennConfig.infoConfig.w1 == AttributeIds.categoryLayoutTypeCircularRows && vennConfig.theme.q1 == true) {
+        // A circular row with categoryImageBoxEnabled gets an 80dp-wide image box shaped by
+        // defaultAspectRatio. The safe calls allow layouts that have no imagePaddingView.
+        if (vennConfig.infoConfig.discoverStyle == AttributeIds.categoryLayoutTypeCircularRows && vennConfig.theme.categoryImageBoxEnabled == true) {
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setWidth(DensityUtils.dpToPx(80))
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setAspectRatio(
                 findViewById<ImageView>(R.id.imageView).id,
-                vennConfig.infoConfig.p)
+                vennConfig.infoConfig.defaultAspectRatio)
         }
 
         // Ripple in light grey over a filled shape: the fill falls back to white when no hex is
@@ -75,17 +75,17 @@ class CategoryRowView @JvmOverloads constructor(
             RippleDrawable(
                 ColorStateList.valueOf(context.getColor(R.color.lightGrey)),
                 GradientDrawable().apply {
-                    setColor(vennConfig.infoConfig.z1.s0.hex?.parseColorOrBlack() ?: context.getColor(R.color.white))
-                    cornerRadius = vennConfig.infoConfig.z1.r0?.ensureInteger()?.toFloat() ?: 0f
+                    setColor(vennConfig.infoConfig.categoryRowStyle.backgroundColor.hex?.parseColorOrBlack() ?: context.getColor(R.color.white))
+                    cornerRadius = vennConfig.infoConfig.categoryRowStyle.cornerRadius?.ensureInteger()?.toFloat() ?: 0f
                 }, null
             )
         findViewById<ConstraintLayout>(R.id.clickableLayout).setOnClickListener(CategoryRowClickListener(this, 0))
 
-        findViewById<TextView>(R.id.titleTextView).setTextColor(vennConfig.infoConfig.z1.t0.hex.parseColorOrBlack())
+        findViewById<TextView>(R.id.titleTextView).setTextColor(vennConfig.infoConfig.categoryRowStyle.textColor.hex.parseColorOrBlack())
 
-        // E1 is in dp and turned into equal padding on all four sides, so 8 gives 8dp on every
-        // edge.
-        vennConfig.theme.E1?.toDouble()?.let { imagePadding ->
+        // categoryImagePadding is in dp and turned into equal padding on all four sides, so 8
+        // gives 8dp on every edge.
+        vennConfig.theme.categoryImagePadding?.toDouble()?.let { imagePadding ->
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setPadding(
                 DensityUtils.dpToPx(imagePadding),
                 DensityUtils.dpToPx(imagePadding),
@@ -94,7 +94,7 @@ class CategoryRowView @JvmOverloads constructor(
             )
         }
 
-        vennConfig.theme.D1?.let { imageBackground ->
+        vennConfig.theme.categoryImageBackgroundColor?.let { imageBackground ->
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setBackgroundColor(imageBackground.hex.parseColorOrBlack())
         }
     }

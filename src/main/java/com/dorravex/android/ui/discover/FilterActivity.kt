@@ -68,7 +68,7 @@ class FilterActivity : HiltActivityBase() {
 
         findViewById<TextView>(R.id.titleTextView).setText(R.string.filters)
 
-        vennConfig.theme.l?.let {
+        vennConfig.theme.filterButtonColor?.let {
             findViewById<VennButton>(R.id.clearFiltersButton).setButtonBackgroundColor(it)
             findViewById<VennButton>(R.id.applyFiltersButton).setButtonBackgroundColor(it)
         }

@@ -16,7 +16,7 @@ class LoginActivity : HiltLoginActivity() {
 
         // The settings value decides whether the first screen is the welcome flow or login
         // directly.
-        if (loginRouter.vennConfig.settings().showWelcomeScreen) {
+        if (loginRouter.vennConfig.infoConfig.showWelcomeScreen) {
             loginRouter.showWelcome()
         } else {
             loginRouter.showLogin()

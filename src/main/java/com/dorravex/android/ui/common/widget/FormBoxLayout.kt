@@ -18,10 +18,10 @@ class FormBoxLayout(
 
     init {
         // If both colors are set, cardTint overrides cardColor because it is applied second.
-        vennConfig.infoConfig.theme.cardColor()?.let {
+        vennConfig.infoConfig.theme.cardColor?.let {
             this.backgroundTintList = ColorStateList.valueOf(it.hex.parseColorOrBlack())
         }
-        vennConfig.infoConfig.theme.cardTint()?.let {
+        vennConfig.infoConfig.theme.cardTint?.let {
             this.backgroundTintList = ColorStateList.valueOf(it.hex.parseColorOrBlack())
         }
 

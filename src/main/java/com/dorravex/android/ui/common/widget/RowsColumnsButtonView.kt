@@ -26,7 +26,7 @@ class RowsColumnsButtonView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_rows_columns_button, this)
-        findViewById<FrameLayout>(R.id.rowsColumnsButtonLayout).setVisibleOrGone(vennConfig.infoConfig.x1)
+        findViewById<FrameLayout>(R.id.rowsColumnsButtonLayout).setVisibleOrGone(vennConfig.infoConfig.rowsColumnsButtonEnabled)
         findViewById<ImageView>(R.id.rowsColumnsButton).setOnClickListener(ClickHandler(this))
         // Chooses the icon for the opposite layout: with more than one span the grid is showing,
         // so it offers the list icon, and with a single span it offers the grid icon.

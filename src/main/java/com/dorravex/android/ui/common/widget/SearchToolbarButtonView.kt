@@ -39,18 +39,18 @@ class SearchToolbarButtonView @JvmOverloads constructor(
                 )
             try {
                 // Reads the first styleable attribute, defaulting to 1 when it is not set, so only
-                // an explicit 0 picks the Q0 flag and every other value picks R0.
+                // an explicit 0 picks searchButtonEnabled and every other value picks searchEnabled.
                 if (typedArray.getInt(
                         0,
                         1
                     ) == DEFAULT_VALUE
                 ) {
                     findViewById<FrameLayout>(R.id.searchToolbarButtonLayout).setVisibleOrGone(
-                        vennConfig.infoConfig.Q0
+                        vennConfig.infoConfig.searchButtonEnabled
                     )
                 } else {
                     findViewById<FrameLayout>(R.id.searchToolbarButtonLayout).setVisibleOrGone(
-                        vennConfig.infoConfig.R0
+                        vennConfig.infoConfig.searchEnabled
                     )
                 }
             } finally {

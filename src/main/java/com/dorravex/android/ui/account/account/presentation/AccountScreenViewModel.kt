@@ -96,7 +96,7 @@ class AccountScreenViewModel(
                         if (screenDependencies.vennConfig.infoConfig.languages.isNotEmpty()) add(
                             AccountMenuItem.Language
                         )
-                        if (screenDependencies.vennConfig.infoConfig.currencies().isNotEmpty()) add(
+                        if (screenDependencies.vennConfig.infoConfig.currencies.orEmpty().isNotEmpty()) add(
                             AccountMenuItem.Currency
                         )
                     }
