@@ -25,7 +25,7 @@ import app.injection.RecentlyViewedService
 import app.layout.applyPadding
 import app.logging.ErrorLogger
 import app.productlist.SpacingItemDecoration
-import app.rx.applySchedulers
+import app.startscreen.applySchedulers
 import account.AddressRepository
 import com.lazyoaf.android.R
 import com.dorravex.ui.views.VennButton
@@ -104,7 +104,7 @@ class AccountFragment : BaseHiltListFragment() {
         )
 
         // Either item spacing or list padding is applied to the recently viewed list, never both.
-        if (vennConfig.infoConfig.useSpacingDecoration()) {
+        if (vennConfig.infoConfig.useSpacingDecoration) {
             (requireView().findViewById<RecyclerView>(R.id.recentlyViewedRecyclerView))
                 .addItemDecoration(
                     SpacingItemDecoration(

@@ -3,19 +3,30 @@ package app.ui.util
 import android.graphics.Color
 
 /**
- * Parses a colour string such as "#RRGGBB" or "#AARRGGBB"; null or unparseable text gives
- * [default].
+ * Colour of a config hex string ("#RRGGBB" or "#AARRGGBB"); a null or unparseable string gives
+ * black.
+ */
+fun String?.parseColorOrBlack(): Int =
+    try {
+        Color.parseColor(this)
+    } catch (e: RuntimeException) {
+        Color.BLACK
+    }
+
+@JvmName("parseColorOrBlackOf")
+fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
+
+/**
+ * Colour of a config hex string; unlike parseColorOrBlack, an unparseable string throws
+ * IllegalArgumentException.
+ */
+fun String.parseColorInt(): Int = Color.parseColor(this)
+
+/**
+ * Colour of a config hex string; a null or unparseable string gives [default].
  */
 fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
     color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
 
 @JvmName("safeParseColorOf")
 fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
-
-/**
- * Parses a colour string; null or unparseable text gives black.
- */
-fun parseColorOrBlack(color: String?): Int = safeParseColor(color, Color.BLACK)
-
-@JvmName("parseColorOrBlackOf")
-fun String?.parseColorOrBlack(): Int = parseColorOrBlack(this)

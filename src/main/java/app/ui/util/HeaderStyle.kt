@@ -1,12 +1,12 @@
 package app.ui.util
 
 /**
- * How a screen's header is drawn: a title in upper case, a back button with a lower-case title, no
- * action bar, or a search bar. Screens pass it by name through their arguments.
+ * How a screen's header looks: no action bar, an upper-case title, a back button with a
+ * lower-case title, or the search bar. Passed by name or serialized in a screen's arguments.
  */
 enum class HeaderStyle {
+    NoActionBar,
     UppercaseTitle,
     BackButtonLowercaseTitle,
-    NoActionBar,
-    SearchBar,
+    SearchBar
 }

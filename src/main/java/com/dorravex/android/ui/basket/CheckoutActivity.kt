@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_checkout.*
 import timber.log.Timber
-import scheduling.applySchedulers
+import app.startscreen.applySchedulers
 import shopify.ShopifySettingsService
 import ui.showDialog
 
@@ -159,7 +159,7 @@ class CheckoutActivity : CheckoutActivityBase() {
         val basket = basketRepository.getBasket()
 
         // totalBasketCost stays zero unless set before this point.
-        analytics.trackPurchase(basket, totalBasketCost, vennConfig.getInfoConfig().currencyCode)
+        analytics.trackPurchase(basket, totalBasketCost, vennConfig.infoConfig.currencyCode)
         basketRepository.clearBasket()
         continueOrderButton.setLoading(false)
         finish()
