@@ -8,5 +8,5 @@ class StoreCurrencyProvider(
      * The user's selected currency wins; the store config is used only when none is stored.
      */
     val currencyCode: String
-        get() = vennSharedPreferences.getCurrencyCodeSelected() ?: vennConfig.infoConfig.currencyCode
+        get() = vennSharedPreferences.currencyCodeSelected ?: vennConfig.infoConfig.currencyCode
 }

@@ -4,7 +4,7 @@ package app.config
  * App-wide settings, including the login state and the base URL.
  */
 interface StoreSettings {
-    val loginState: uk.k_2<Boolean>
+    val loginState: io.reactivex.Observable<Boolean>
     val isDebug: Boolean
     val versionCode: Int
     val baseUrl: String

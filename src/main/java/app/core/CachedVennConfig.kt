@@ -42,7 +42,7 @@ class CachedVennConfig(
         if (storeInfo == null) {
             if (configFileCache.isCached()) {
                 Timber.d("Cached value detected")
-                storeInfo = JsonSettings.json.decodeFromString(configFileCache.readCachedConfig())
+                storeInfo = JsonSettings.decodeFromString(configFileCache.readCachedConfig())
             }
         }
         return storeInfo!!
@@ -59,7 +59,7 @@ class CachedVennConfig(
             Timber.d("Info config has fallen out of memory, attempting to load from cache")
             if (configFileCache.isCached()) {
                 Timber.d("Cached value detected")
-                JsonSettings.json.decodeFromString<InfoConfig>(configFileCache.readCachedConfig()).also {
+                JsonSettings.decodeFromString<InfoConfig>(configFileCache.readCachedConfig()).also {
                     Timber.d("Saving cached value to memory and returning it")
                     infoConfig = it
                 }

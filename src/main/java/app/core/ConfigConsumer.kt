@@ -64,7 +64,7 @@ class ConfigConsumer(val service: InfoConfigService, val kind: Int) : ItemCallba
             else -> {
                 val infoConfig = param as InfoConfig
                 Timber.d("Updating cached info config")
-                val configJson = JsonSettings.json.encodeToString(infoConfig)
+                val configJson = JsonSettings.encodeToString(infoConfig)
                 // Mode 0 is MODE_PRIVATE, which overwrites the whole file on each update.
                 service.configFileCache.context.openFileOutput(service.configFileCache.fileName, 0).use { fileOutputStream ->
                     fileOutputStream.write(configJson.toByteArray(Charsets.UTF_8))

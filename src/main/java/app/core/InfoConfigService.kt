@@ -42,7 +42,7 @@ class InfoConfigService(
             try {
                 try {
                     infoConfig =
-                        JsonSettings.json.decodeFromString<InfoConfig>(configFileCache.readCachedConfig())
+                        JsonSettings.decodeFromString<InfoConfig>(configFileCache.readCachedConfig())
                 } catch (e: Exception) { }
                 Timber.d("Loaded info config from cache")
                 if (null != infoConfig) {

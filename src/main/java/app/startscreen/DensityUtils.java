@@ -31,15 +31,15 @@ public final class DensityUtils {
         ColorConfig tabIndicatorColor = theme.tabIndicatorColor;
         if (tabIndicatorColor != null) {
             layout.setSelectedTabIndicatorColor(
-                    CommonUtilsKt.parseColorOrBlack(tabIndicatorColor.hex, 0, 1));
+                    CommonUtilsKt.parseColorOrBlack(tabIndicatorColor.hex));
         }
 
         ColorConfig tabTextColor = theme.tabTextColor;
         if (tabTextColor != null) {
             // Normal and selected tab text both get the same parsed colour.
             layout.setTabTextColors(
-                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex, 0, 1),
-                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex, 0, 1));
+                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex),
+                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex));
         }
     }
 

@@ -306,9 +306,9 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         ids: List<String>,
         limit: Int,
         page: Int
-    ): Observable<List<Category>> {
+    ): io.reactivex.rxjava3.core.Observable<List<Category>> {
         // Comma-joins the ids starting from the last one; an empty list throws.
-        return service.getCategories(ids.reduceRight { id, acc -> "$acc,$id" }, limit, page)
+        return service.getCategories(ids.reduceRight { id, acc -> "$acc,$id" }, limit, page).toRxJava3()
     }
 
     override fun fetchReviews(productHandle: String): Observable<JudgeMeResponse> {
@@ -338,9 +338,13 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         return service.createOrderWithCredit(request)
     }
 
-    override fun getCategoryByHandle(handle: String): Observable<Category> {
-        return service.getCategory(handle)
+    override fun getCategoryByHandle(handle: String): io.reactivex.rxjava3.core.Observable<Category> {
+        return service.getCategory(handle).toRxJava3()
     }
+
+    /** VennEndpoint's callers work in RxJava 3; the service answers in RxJava 2. */
+    private fun <T : Any> Observable<T>.toRxJava3(): io.reactivex.rxjava3.core.Observable<T> =
+        io.reactivex.rxjava3.core.Observable.fromPublisher(toFlowable(io.reactivex.BackpressureStrategy.BUFFER))
 
     override fun getMenu(handle: String): Observable<CategoryMenu> {
         return service.getMenu(handle)

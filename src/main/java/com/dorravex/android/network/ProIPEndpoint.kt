@@ -3,13 +3,13 @@ package com.dorravex.android.network
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.json.JsonSettings
 import kotlinx.serialization.Serializable
-import rxadapter.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
-import uk.k_2
+import io.reactivex.Observable
 
 class ProIPEndpoint() {
 
@@ -20,8 +20,8 @@ class ProIPEndpoint() {
         // /json.
         val retrofit = Retrofit.Builder()
             .client(OkHttpClient())
-            .addConverterFactory(JsonSettings.json.asConverterFactory("application/json".toMediaType()))
-            .addCallAdapterFactory(g_2(null, false))
+            .addConverterFactory(JsonSettings.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl("https://pro.ip-api.com")
             .build()
         ipService = retrofit.create(ProIPRetrofit::class.java)
@@ -38,7 +38,7 @@ class ProIPEndpoint() {
          * The key travels as a query parameter on every lookup.
          */
         @GET("json")
-        fun lookupCountry(@Query("key") key: String): k_2<ProIpResponse>
+        fun lookupCountry(@Query("key") key: String): Observable<ProIpResponse>
     }
 
     /**

@@ -7,21 +7,21 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Product(
-    val id: String = "",
-    val name: String = "",
-    val vendor: String = "",
-    val description: String = "",
-    val htmlDescription: String = "",
-    val markdownDescription: String = "",
-    val images: List<ImageConfig> = emptyList(),
-    val options: List<OptionConfig> = emptyList(),
-    val variations: List<ProductVariationConfig> = emptyList(),
-    val productUrl: String = "",
-    @SerialName("metafields") val metaFields: List<MetaFieldConfig>? = null,
-    val shopifyCursor: String = "",
-    val tags: String = "",
-    val relatedProducts: List<RelatedProduct> = emptyList(),
-    val relatedCategory: String? = null
+    @JvmField val id: String = "",
+    @JvmField val name: String = "",
+    @JvmField val vendor: String = "",
+    @JvmField val description: String = "",
+    @JvmField val htmlDescription: String = "",
+    @JvmField val markdownDescription: String = "",
+    @JvmField val images: List<ImageConfig> = emptyList(),
+    @JvmField val options: List<OptionConfig> = emptyList(),
+    @JvmField val variations: List<ProductVariationConfig> = emptyList(),
+    @JvmField val productUrl: String = "",
+    @SerialName("metafields") @JvmField val metaFields: List<MetaFieldConfig>? = null,
+    @JvmField val shopifyCursor: String = "",
+    @JvmField val tags: String = "",
+    @JvmField val relatedProducts: List<RelatedProduct> = emptyList(),
+    @JvmField val relatedCategory: String? = null
 ) {
     fun findInStockVariation(): ProductVariationConfig? {
         return this.variations.find { it.quantity > 0 }

@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ImageConfig(
-    val imageId: String = "",
-    val url: String = "",
-    val altText: String? = null,
-    val width: Int? = null,
-    val height: Int? = null,
+    @JvmField val imageId: String = "",
+    @JvmField val url: String = "",
+    @JvmField val altText: String? = null,
+    @JvmField val width: Int? = null,
+    @JvmField val height: Int? = null,
 )
