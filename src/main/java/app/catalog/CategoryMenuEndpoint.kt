@@ -1,11 +1,11 @@
 package app.catalog
 
 import com.dorravex.model.config.CategoryMenu
-import reactive.Flow
+import io.reactivex.Observable
 
 interface CategoryMenuEndpoint {
     /**
      * Returns the category menu for the given handle as a stream.
      */
-    fun fetchCategoryMenu(handle: String): Flow<CategoryMenu>
+    fun fetchCategoryMenu(handle: String): Observable<CategoryMenu>
 }
