@@ -26,19 +26,19 @@ fun SharedPreferences.putStringList(key: String, value: List<String>) {
     edit().putString(key, JsonSettings.encodeToString(stringList, value)).apply()
 }
 
-fun putString(preferences: SharedPreferences, key: String, value: String?) {
-    preferences.edit().putString(key, value).apply()
+fun SharedPreferences.putString(key: String, value: String?) {
+    edit().putString(key, value).apply()
 }
 
-fun putList(preferences: SharedPreferences, key: String, value: List<String>) = preferences.putStringList(key, value)
+fun SharedPreferences.putList(key: String, value: List<String>) = putStringList(key, value)
 
 /** For Java callers: the value's own serializer, found from its class. */
 @Suppress("UNCHECKED_CAST")
-fun putObject(preferences: SharedPreferences, key: String, value: Any?) {
+fun SharedPreferences.putObject(key: String, value: Any?) {
     val json = value?.let {
         JsonSettings.encodeToString(serializer(it.javaClass) as KSerializer<Any>, it)
     }
-    preferences.edit().putString(key, json).apply()
+    edit().putString(key, json).apply()
 }
 
 private val stringList = ListSerializer(String.serializer())

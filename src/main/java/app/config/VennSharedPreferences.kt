@@ -13,7 +13,7 @@ import com.dorravex.model.RestockNotificationRecord
  * push token and topics. Implemented by SharedPreferencesAppDataStore.
  */
 interface VennSharedPreferences {
-    val recentlyViewed: List<String>?
+    var recentlyViewed: List<String>?
     var selectedHomeScreen: LinkConfig?
     var email: String
     var firstName: String
@@ -26,7 +26,8 @@ interface VennSharedPreferences {
     var newBasket: List<BasketItem>?
     var improvedBookmarks: List<Bookmark>?
     var basket: List<LegacyBasketItem>?
-    val shippingDestinations: List<String>?
+    var shippingDestinations: List<String>?
+    var bookmarks: List<String>
     var currencyCodeSelected: String?
     var finalAbandonedBasketNotificationScheduledAt: Long?
 

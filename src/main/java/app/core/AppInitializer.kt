@@ -2,15 +2,15 @@ package app.core
 
 import account.LoginRepository
 import app.venn.VennApiClient
-import disposables.DisposableGroup
-import inject.LazyValue
-import relay.UndoHistory
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.storage.CustomerSessionPreferences
 
 /**
- * Intercom, Zendesk and post-config setup are held as LazyValue, so constructing this class does
+ * Intercom, Zendesk and post-config setup are held as Lazy, so constructing this class does
  * not build them.
  */
 class AppInitializer (
@@ -20,13 +20,13 @@ class AppInitializer (
     val infoConfigService: InfoConfigService,
     var shopifySharedPreferences: CustomerSessionPreferences,
     var storeLoader: LoginRepository,
-    val intercomInitialiser: LazyValue<IntercomInitialiser>,
-    val zendeskInitialiser: LazyValue<ZendeskInitialiser>,
-    val postConfigInitialisation: LazyValue<ResetConfig>
+    val intercomInitialiser: Lazy<IntercomInitialiser>,
+    val zendeskInitialiser: Lazy<ZendeskInitialiser>,
+    val postConfigInitialisation: Lazy<ResetConfig>
 ) {
     /**
      * Carries Unit, so it signals events without data.
      */
-    val stateRelay: UndoHistory<Unit> = UndoHistory()
-    val lifecycleHolder: DisposableGroup = DisposableGroup(0)
+    val stateRelay: PublishSubject<Unit> = PublishSubject.create()
+    val lifecycleHolder: CompositeDisposable = CompositeDisposable()
 }

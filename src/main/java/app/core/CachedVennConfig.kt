@@ -17,43 +17,43 @@ class CachedVennConfig(
     val configFileCache: ConfigFileCache
 ) : StoreConfig {
 
-    @JvmField
-    var storeInfo: StoreInfo? = null
+    private var cachedStoreInfo: StoreInfo? = null
 
-    @JvmField
-    var infoConfig: InfoConfig? = null
+    private var cachedInfoConfig: InfoConfig? = null
 
-    override fun getTheme(): ThemeConfig {
-        return getInfoConfig().theme
+    override val theme: ThemeConfig get() {
+        return infoConfig.theme
     }
 
-    override fun getModuleGroups(): List<List<ModuleConfig>> {
-        return getInfoConfig().moduleGroups
+    override val moduleGroups: List<List<ModuleConfig>> get() {
+        return infoConfig.moduleGroups
     }
 
-    override fun getModules(): List<ModuleConfig> {
-        return getInfoConfig().modules
+    override val modules: List<ModuleConfig> get() {
+        return infoConfig.modules
     }
 
     /**
      * If storeInfo is still null because nothing is cached, the `!!` throws NullPointerException.
      */
-    override fun getStoreInfo(): StoreInfo {
-        if (storeInfo == null) {
+    override val storeInfo: StoreInfo get() {
+        if (cachedStoreInfo == null) {
             if (configFileCache.isCached()) {
                 Timber.d("Cached value detected")
-                storeInfo = JsonSettings.decodeFromString(configFileCache.readCachedConfig())
+                cachedStoreInfo = JsonSettings.decodeFromString(configFileCache.readCachedConfig())
             }
         }
-        return storeInfo!!
+        return cachedStoreInfo!!
     }
 
     /**
      * A null in-memory config is decoded from the cache file and kept. Without a cache file this
      * throws.
      */
-    override fun getInfoConfig(): InfoConfig {
-        return infoConfig?.let {
+    override var infoConfig: InfoConfig
+        set(value) { cachedInfoConfig = value }
+        get() {
+        return cachedInfoConfig?.let {
             it
         } ?: run {
             Timber.d("Info config has fallen out of memory, attempting to load from cache")
@@ -61,7 +61,7 @@ class CachedVennConfig(
                 Timber.d("Cached value detected")
                 JsonSettings.decodeFromString<InfoConfig>(configFileCache.readCachedConfig()).also {
                     Timber.d("Saving cached value to memory and returning it")
-                    infoConfig = it
+                    cachedInfoConfig = it
                 }
             } else {
                 throw RuntimeException("Config was not cached")
@@ -74,6 +74,6 @@ class CachedVennConfig(
      * Only infoConfig is cleared; storeInfo stays, and the next getInfoConfig rereads the file.
      */
     override fun reset() {
-        infoConfig = null
+        cachedInfoConfig = null
     }
 }

@@ -2,7 +2,7 @@ package app.core
 
 import android.app.AlarmManager
 import android.app.PendingIntent
-import callbacks.ItemCallback
+import io.reactivex.functions.Consumer
 import com.lazyoaf.android.R
 import com.dorravex.android.application.ScheduledPushNotificationBroadcastReceiver
 import com.dorravex.model.config.InfoConfig
@@ -10,7 +10,7 @@ import app.json.JsonSettings
 import kotlinx.serialization.encodeToString
 import timber.log.Timber
 // Kind 0 keeps the config in memory, 1 schedules the first-start pushes, any other kind writes it to the cache file.
-class ConfigConsumer(val service: InfoConfigService, val kind: Int) : ItemCallback<Any> {
+class ConfigConsumer(val service: InfoConfigService, val kind: Int) : Consumer<Any> {
     /**
      * Every kind casts param to InfoConfig, so any other type throws ClassCastException.
      */

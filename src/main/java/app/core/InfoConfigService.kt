@@ -2,33 +2,31 @@ package app.core
 
 import app.venn.VennApiClient
 import com.dorravex.model.config.InfoConfig
-import defaults.Callbacks
 import app.events.ErrorLogger
-import inject.LazyValue
+import dagger.Lazy
 import app.json.JsonSettings
 import kotlinx.serialization.decodeFromString
-import lambdas.VennLambdas
 import timber.log.Timber
 import app.dispatch.CallbackDispatcher
 import retry.retryWithDelay
-import stream.EventStream
+import io.reactivex.Observable
 
 class InfoConfigService(
     val appSettings: VennApiClient,
     val vennConfig: CachedVennConfig,
     val configFileCache: ConfigFileCache,
-    val firstStartupServiceLazy: LazyValue<FirstStartupService>
+    val firstStartupServiceLazy: Lazy<FirstStartupService>
 ) {
 
     /**
      * Errors go to onFetchError before the retry, and only emitted configs reach the kind 2 cache
      * writer.
      */
-    fun fetchInfoConfig(): EventStream<InfoConfig> {
-        return appSettings.requestInfoConfig()
-            .doOnEach(Callbacks.emptyConsumer, VennLambdas.onFetchError, Callbacks.emptyAction, Callbacks.emptyAction)
+    fun fetchInfoConfig(): Observable<InfoConfig> {
+        return appSettings.getInfo()
+            .doOnError { ErrorLogger.logFetchInfoError.handleError(it) }
             .retryWithDelay(100, 1000)
-            .doOnEach(ConfigConsumer(this, 2), Callbacks.emptyConsumer, Callbacks.emptyAction, Callbacks.emptyAction)
+            .doOnNext(ConfigConsumer(this, 2))
     }
 
     /**
@@ -36,7 +34,7 @@ class InfoConfigService(
      * not rewrite the file. First-start pushes are scheduled only when no cache file existed.
      * Every path ends by storing the config in memory.
      */
-    fun loadInfoConfig(): EventStream<InfoConfig> {
+    fun loadInfoConfig(): Observable<InfoConfig> {
         return if (configFileCache.isCached()) {
             var infoConfig: InfoConfig? = null
             try {
@@ -46,9 +44,9 @@ class InfoConfigService(
                 } catch (e: Exception) { }
                 Timber.d("Loaded info config from cache")
                 if (null != infoConfig) {
-                    appSettings.requestInfoConfig()
-                        .doOnEach(Callbacks.emptyConsumer, ErrorLogger.instance, Callbacks.emptyAction, Callbacks.emptyAction)
-                        .withFallback(CallbackDispatcher(infoConfig))
+                    appSettings.getInfo()
+                        .doOnError { ErrorLogger.logError.handleError(it) }
+                        .onErrorReturn(CallbackDispatcher(infoConfig) as io.reactivex.functions.Function<Throwable, InfoConfig>)
                 } else {
                     fetchInfoConfig()
                 }
@@ -59,7 +57,7 @@ class InfoConfigService(
             }
         } else {
             Timber.d("Info config isn't cached - fetching from server")
-            fetchInfoConfig().doOnEach(ConfigConsumer(this, 1), Callbacks.emptyConsumer, Callbacks.emptyAction, Callbacks.emptyAction)
-        }.doOnEach(ConfigConsumer(this, 0), Callbacks.emptyConsumer, Callbacks.emptyAction, Callbacks.emptyAction)
+            fetchInfoConfig().doOnNext(ConfigConsumer(this, 1))
+        }.doOnNext(ConfigConsumer(this, 0))
     }
 }

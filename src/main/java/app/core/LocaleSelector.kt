@@ -7,7 +7,7 @@ import com.neovisionaries.i18n.LanguageCode
 import com.dorravex.model.config.InfoConfig
 import java.util.Locale
 import timber.log.Timber
-import preferences.putString
+import prefs.putString
 
 /**
  * Resolves the selected language, locale and store country from the stored preferences and the remote config.
@@ -15,7 +15,7 @@ import preferences.putString
 class LocaleSelector(private val config: StoreConfig, private val localePrefs: LocalePreferences, private val cache: UserDataReset): LocaleStore
 {
     /* Region */
-    fun getCountryCode() = localePrefs.getStoreLocationSelected().ifNullOrEmpty {
+    fun getCountryCode() = localePrefs.storeLocationSelected.ifNullOrEmpty {
         // if no default country specified, fall back to device country
         getDefaultCountryCode().ifNullOrEmpty { Locale.getDefault().country }
     }
@@ -29,9 +29,9 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
     fun getDefaultLanguage() = if (config.infoConfig.supportedLanguages.contains(Locale.getDefault().language)) Locale.getDefault().language else "en"
 
     // An empty stored language counts as unset, so the device or "en" default applies.
-    fun getSelectedLanguage() = localePrefs.getLanguageSelected().ifNullOrEmpty { getDefaultLanguage() }
+    fun getSelectedLanguage() = localePrefs.languageSelected.ifNullOrEmpty { getDefaultLanguage() }
 
-    override fun getLocale() = getSelectedLanguage().let { lang ->
+    override val locale: Locale get() = getSelectedLanguage().let { lang ->
         runCatching { LanguageCode.getByCode(lang).toLocale() }.getOrElse {
             Timber.e("Failed to convert language to locale: $lang")
             Locale.getDefault()
@@ -40,10 +40,10 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
 
     // False only when the language is already in effect: either stored, or nothing stored and it
     // equals the default language.
-    fun isLanguageSwitchable(language: String) = getDefaultLanguage().let { default -> localePrefs.getLanguageSelected().let { fromPrefs -> (fromPrefs == null && language == default || fromPrefs == language).not() } }
+    fun isLanguageSwitchable(language: String) = getDefaultLanguage().let { default -> localePrefs.languageSelected.let { fromPrefs -> (fromPrefs == null && language == default || fromPrefs == language).not() } }
 
     /** Detect if it's not the default country to switch */
-    fun isCountrySwitchable(country: String) = localePrefs.getStoreLocationSelected().let { default -> (default == null && country == getDefaultCountryCode() || default == country).not() }
+    fun isCountrySwitchable(country: String) = localePrefs.storeLocationSelected.let { default -> (default == null && country == getDefaultCountryCode() || default == country).not() }
     // Countries without a non-empty store key in the mappings are only logged; no preference
     // changes.
     fun switchCountry(infoConfig: InfoConfig, countryCode: String) {
@@ -53,7 +53,7 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
         } else {
             // The country is written before the override so both describe the same store.
             localePrefs.preferences.putString("storeLocationSelected", countryCode)
-            localePrefs.storeKeyOverride = storeKey
+            localePrefs.setStoreKeyOverride(storeKey)
         }
     }
 
@@ -67,3 +67,5 @@ class LocaleSelector(private val config: StoreConfig, private val localePrefs: L
         cache.clearAllData()
     }
 }
+
+private inline fun String?.ifNullOrEmpty(default: () -> String): String = if (isNullOrEmpty()) default() else this

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.lazyoaf.android.R
+import timber.log.Timber
 import com.dorravex.android.ui.SplashActivity
 
 /**
@@ -19,14 +20,14 @@ class PushNotifier {
             channelId: String,
             title: String,
             message: String,
-            id: Int,
-            deepLink: String?,
-            analyticsEventName: String?,
+            notificationId: Int,
+            deeplink: String?,
+            analyticsEvent: String?,
         ) {
             val intent =
                 Intent(context, SplashActivity::class.java).apply {
-                    putExtra("deeplink", deepLink)
-                    putExtra("ANALYTICS_EVENT_EXTRA", analyticsEventName)
+                    putExtra("deeplink", deeplink)
+                    putExtra("ANALYTICS_EVENT_EXTRA", analyticsEvent)
                     // Reuses an existing splash screen on top of the stack instead of stacking
                     // another.
                     flags =
@@ -55,9 +56,9 @@ class PushNotifier {
             val notificationManager = NotificationManagerCompat.from(context)
             // With a null tag, a later notification with the same id replaces this one.
             val tag: String? = null
-            qo.a_2.b("Showing push notification: $id $channelId $title $message")
+            Timber.d("Showing push notification: $notificationId $channelId $title $message")
 
-            notificationManager.notify(tag, id, notification)
+            notificationManager.notify(tag, notificationId, notification)
         }
     }
 }

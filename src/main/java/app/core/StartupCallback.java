@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.dorravex.android.application.MainApplication;
 
-import common.Unit;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import intercom.IntercomHelper;
+import kotlin.Unit;
 import io.intercom.android.sdk.Intercom;
 import timber.log.Timber;
 import prefs.SharedPreferencesExtKt;
+import timber.log.Timber;
 import app.storage.SharedPreferencesAppDataStore;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public final class StartupCallback implements Consumer {
           List list = (List) p1;
           Timber.d("Loaded shipping destincations to share prefs");
           // The cast requires appDataStore to be the SharedPreferences-backed store.
-          SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) owner.appDataStore;
+          SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) owner.vennSharedPreferences;
           SharedPreferencesExtKt.putList(store.preferences, "shippingDestinations", list);
           return;
         }
@@ -44,33 +45,33 @@ public final class StartupCallback implements Consumer {
           IntercomHelper.Companion intercomCompanion = IntercomHelper.Companion;
           // Intercom is initialised only when the key and app id pass isConfigured.
           // IntercomHelper.initialized is set only after initialize returns.
-          if (intercomCompanion.isConfigured(owner.configHolder.getConfig().intercomApiKey, owner.configHolder.getConfig().intercomAppId)) {
-            IntercomInitializer initializer = owner.intercomInitializerProvider.get();
-            MainApplication application = initializer.application;
-            String apiKey = initializer.configHolder.getConfig().intercomApiKey;
-            String appId = initializer.configHolder.getConfig().intercomAppId;
+          if (intercomCompanion.isConfigured(owner.vennConfig.getInfoConfig().intercomApiKey, owner.vennConfig.getInfoConfig().intercomAppId)) {
+            IntercomInitialiser initializer = owner.intercomInitialiser.get();
+            MainApplication application = initializer.mainApplication;
+            String apiKey = initializer.vennConfig.getInfoConfig().intercomApiKey;
+            String appId = initializer.vennConfig.getInfoConfig().intercomAppId;
             Intercom.initialize(application, apiKey, appId);
-            IntercomHelper.initialized = true;
-            SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) initializer.appDataStore;
-            // An empty stored user id is passed on as null rather than "".
-            intercomCompanion.registerUser(store.getUserId().length() == 0 ? null : store.getUserId());
+            IntercomHelper.enabled = true;
+            SharedPreferencesAppDataStore store = (SharedPreferencesAppDataStore) initializer.vennSharedPreferences;
+            // An empty stored email is passed on as null rather than "".
+            intercomCompanion.registerUser(store.getEmail().length() == 0 ? null : store.getEmail());
           }
           // the loaded config must be present
-          Objects.requireNonNull(owner.configHolder.getConfig());
-          Objects.requireNonNull(owner.configHolder.getConfig());
-          Objects.requireNonNull(owner.configHolder.getConfig());
+          Objects.requireNonNull(owner.vennConfig.getInfoConfig());
+          Objects.requireNonNull(owner.vennConfig.getInfoConfig());
+          Objects.requireNonNull(owner.vennConfig.getInfoConfig());
           Timber.d("Loaded info config to memory");
-          PostConfigInitializer postConfig = owner.postConfigInitializerProvider.get();
+          ResetConfig postConfig = owner.postConfigInitialisation.get();
           Timber.d("Doing post config initialisation");
-          if (postConfig.configHolder.isStripeEnabled()) {
+          if (postConfig.releaseValues.isEnabledFeature()) {
             // Stripe setup only reads the context and key here
             Context context = postConfig.context;
-            String stripeKey = postConfig.configHolder.getStripeKey();
+            String stripeKey = postConfig.releaseValues.getBaseUrl();
           }
           Timber.d("Sending signal to continue with startup UI flow");
           // This is emitted last, so the UI goes on only after the setup above. A null config
           // throws before it.
-          owner.startupSignal.onNext(Unit.INSTANCE);
+          owner.stateRelay.onNext(Unit.INSTANCE);
           return;
         }
       default:
@@ -78,7 +79,7 @@ public final class StartupCallback implements Consumer {
           // Any kind other than 0 or 1 reaches here, so p1 must be a String.
           String token = (String) p1;
           Timber.d("Refreshed customer shopify access token");
-          SharedPreferencesExtKt.putString(owner.preferencesStore.preferences, "customerShopifyAccessToken", token);
+          SharedPreferencesExtKt.putString(owner.shopifySharedPreferences.preferences, "customerShopifyAccessToken", token);
           return;
         }
     }

@@ -2,6 +2,9 @@ package app.core
 
 import account.AddressRepository
 import app.config.Resettable
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import dagger.Lazy
 import app.config.VennSharedPreferences
 import app.account.LoginRepository
 import app.storage.CustomerSessionPreferences
@@ -11,12 +14,12 @@ import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
  * Clears stored user data at session or full-reset scope.
  */
 class UserDataReset(
-    private val fileStore: InfoConfigs,
+    private val fileStore: ConfigFileCache,
     private val vennSharedPreferences: VennSharedPreferences,
     private val shopifySharedPreferences: CustomerSessionPreferences,
     private val shopifyAddressService: AddressRepository,
     private val loginRepository: LoginRepository,
-    private val resettables: ak.a_2<Set<Resettable>>,
+    private val resettables: Lazy<Set<Resettable>>,
 ) {
     /**
      * Deletes the config file before resetting the registered resettables.
@@ -28,8 +31,8 @@ class UserDataReset(
     }
 
     /**
-     * Clears the customer, cached addresses and stored credentials, stops topic-subscription work
-     * and logs out of Facebook.
+     * Clears the customer, cached address and stored credentials, updates the topic
+     * subscriptions and logs out of Facebook.
      */
     fun clearUserSession() {
         vennSharedPreferences.apply {
@@ -37,19 +40,19 @@ class UserDataReset(
             businessRegistration = null
         }
 
-        shopifyAddressService.cachedAddresses = null
+        shopifyAddressService.cachedAddress = null
 
         shopifySharedPreferences.apply {
             username = null
-            password = null
+            setPassword(null)
             customerShopifyAccessToken = null
             customerId = null
-            password = null
+            setPassword(null)
         }
 
-        // Cancels the topic subscription worker so it no longer runs for the signed-out user.
-        h4.j_2.b(loginRepository.context).a(g4.i_2.b(PushNotificationTopicSubscriptionWorker::class.java))
-        loginRepository.facebookLoginManager.logOut()
+        // Runs the topic subscription worker, which drops the signed-out user's topics.
+        WorkManager.getInstance(loginRepository.application).enqueue(OneTimeWorkRequest.from(PushNotificationTopicSubscriptionWorker::class.java))
+        loginRepository.facebookAuthService.logOut()
     }
 
     /**

@@ -21,8 +21,11 @@ import prefs.setParsable
  */
 internal class SharedPreferencesAppDataStore(@JvmField val preferences: SharedPreferences) : VennSharedPreferences {
 
-    override val recentlyViewed: List<String>?
+    override var recentlyViewed: List<String>?
         get() = preferences.getStringList("recentlyViewed")
+        set(value) {
+            preferences.putStringList("recentlyViewed", value.orEmpty())
+        }
 
     override var selectedHomeScreen: LinkConfig?
         get() = preferences.getParsable("selectedHomeScreen")
@@ -109,8 +112,18 @@ internal class SharedPreferencesAppDataStore(@JvmField val preferences: SharedPr
             preferences.setParsable("basket", value)
         }
 
-    override val shippingDestinations: List<String>?
+    override var shippingDestinations: List<String>?
         get() = preferences.getStringList("shippingDestinations")
+        set(value) {
+            preferences.putStringList("shippingDestinations", value.orEmpty())
+        }
+
+    /** The wishlist's product ids as older versions stored them; BookmarkRepository migrates them. */
+    override var bookmarks: List<String>
+        get() = preferences.getStringList("bookmarks")
+        set(value) {
+            preferences.putStringList("bookmarks", value)
+        }
 
 
     /**
