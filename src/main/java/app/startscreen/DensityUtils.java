@@ -31,15 +31,15 @@ public final class DensityUtils {
         ColorConfig tabIndicatorColor = theme.tabIndicatorColor;
         if (tabIndicatorColor != null) {
             layout.setSelectedTabIndicatorColor(
-                    CommonUtilsKt.parseColorOrBlack(tabIndicatorColor.hex, 0, 1));
+                    CommonUtilsKt.parseColorOrBlack(tabIndicatorColor.hex));
         }
 
         ColorConfig tabTextColor = theme.tabTextColor;
         if (tabTextColor != null) {
             // Normal and selected tab text both get the same parsed colour.
             layout.setTabTextColors(
-                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex, 0, 1),
-                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex, 0, 1));
+                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex),
+                    CommonUtilsKt.parseColorOrBlack(tabTextColor.hex));
         }
     }
 
@@ -87,14 +87,14 @@ public final class DensityUtils {
         if (exactAltText != null && exactAltText.length() != 0) {
             // An image whose alt text is null never matches here and goes after the matches.
             List<ImageConfig> matchingImages = new ArrayList<>();
-            for (ImageConfig image : product.images) {
-                if (Objects.equals(image.altText, exactAltText)) {
+            for (ImageConfig image : product.getImages()) {
+                if (Objects.equals(image.getAltText(), exactAltText)) {
                     matchingImages.add(image);
                 }
             }
             List<ImageConfig> otherImages = new ArrayList<>();
-            for (ImageConfig image : product.images) {
-                if (!Objects.equals(image.altText, exactAltText)) {
+            for (ImageConfig image : product.getImages()) {
+                if (!Objects.equals(image.getAltText(), exactAltText)) {
                     otherImages.add(image);
                 }
             }
@@ -106,15 +106,15 @@ public final class DensityUtils {
         // Case 2: No exact alt text, look for the fragment in the alt text
         if (altTextFragment != null && altTextFragment.length() != 0) {
             List<ImageConfig> matchingImages = new ArrayList<>();
-            for (ImageConfig image : product.images) {
-                String altText = image.altText;
+            for (ImageConfig image : product.getImages()) {
+                String altText = image.getAltText();
                 if (altText != null && altText.contains(altTextFragment)) {
                     matchingImages.add(image);
                 }
             }
             List<ImageConfig> otherImages = new ArrayList<>();
-            for (ImageConfig image : product.images) {
-                String altText = image.altText;
+            for (ImageConfig image : product.getImages()) {
+                String altText = image.getAltText();
                 if (!(altText != null && altText.contains(altTextFragment))) {
                     otherImages.add(image);
                 }
@@ -125,7 +125,7 @@ public final class DensityUtils {
         }
 
         // Case 3: No preference given, return unfiltered
-        return product.images;
+        return product.getImages();
     }
 
     /**
