@@ -8,7 +8,7 @@ class BackPressHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Only hands the back press to the activity when the fragment manager call returns false.
-        if (!screen.requireActivity().supportFragmentManager.a0()) {
+        if (!screen.requireActivity().supportFragmentManager.popBackStackImmediate()) {
             screen.requireActivity().onBackPressed()
         }
     }

@@ -12,11 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
+import app.base.BaseFragment
 import app.lazylist.AppTheme
-import app.modular.event.ModularProductEvent
 import app.modular.product.CounterState
 import app.module.ModuleFactory
 import app.pdp.setup.ProductState
+import app.productview.state.ProductEvent
 import app.ui.util.AddToBasketResultHandler
 import app.ui.util.ScreenViewTracker
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
@@ -29,21 +30,21 @@ import kotlinx.coroutines.launch
 /**
  * Fragment for the Product Detail screen
  */
-class PDPFragment : BaseFragment() {
+class PdpFragment : BaseFragment() {
 
     /**
      * Each factory stores one key only, so a screen is resolved either by id or by handle.
      */
     companion object {
-        fun newInstanceWithId(productId : String?) : PDPFragment =
-            PDPFragment().apply {
+        fun newInstanceWithId(productId : String?) : PdpFragment =
+            PdpFragment().apply {
                 arguments = bundleOf(
                     "productId" to productId
                 )
             }
 
-        fun newInstanceWithHandle(productHandle : String?) : PDPFragment =
-            PDPFragment().apply {
+        fun newInstanceWithHandle(productHandle : String?) : PdpFragment =
+            PdpFragment().apply {
                 arguments = bundleOf(
                     "productHandle" to productHandle
                 )
@@ -80,7 +81,7 @@ class PDPFragment : BaseFragment() {
     private val modularViewModel: ModularProductViewViewModel by
         activityViewModels()
 
-    private val pdpViewModel : PDPViewModel by viewModels()
+    internal val pdpViewModel : PDPViewModel by viewModels()
 
     /**
      * Read lazily because arguments are only set after construction by the factories; a missing or
@@ -120,7 +121,7 @@ class PDPFragment : BaseFragment() {
             setContent {
                 // Until the first emission the state is Loading, and nothing is drawn for any
                 // state other than Ready.
-                val productState = pdpViewModel.productState.collectAsState(
+                val productState = pdpViewModel.state.collectAsState(
                     initial = ProductState.Loading
                 )
                 AppTheme(vennConfig) {
@@ -130,9 +131,9 @@ class PDPFragment : BaseFragment() {
                             pdpState = state,
                             buttonLinker = buttonLinker,
                             moduleFactory = moduleFactory,
-                            onBackPressed = { requireActivity().onBackPressed() },
-                            onBuyNowClicked = { modularViewModel.onBuyNowClicked() },
-                            onAddToBagClicked = { modularViewModel.onAddToBagClicked() }
+                            onBackPressed = BackPressHandler(this@PdpFragment),
+                            onBuyNowClicked = BuyNowClickHandler(this@PdpFragment),
+                            onAddToBagClicked = AddToBagHandler(this@PdpFragment)
                         )
                     }
                 }
@@ -161,7 +162,7 @@ class PDPFragment : BaseFragment() {
         // ignored. Collection is tied to the fragment's lifecycle scope, not the view's.
         modularViewModel
             .events
-            .onEach { if (it is ModularProductEvent.AddedToBasket){
+            .onEach { if (it is ProductEvent.BasketUpdated){
                 addToBasketViewUtil.handleAddToBasketResult(it.result)
             } }
             .launchIn(lifecycleScope)

@@ -6,14 +6,14 @@ class ModularViewChangeHandler(
     private val viewModel: PDPViewModel
 ) {
     suspend operator fun invoke(
-        previousProductState: PDPState,
-        event: PDPState
-    ): PDPState {
+        previousProductState: ProductState,
+        event: ProductState
+    ): ProductState {
         // Listener fires only when the product differs and the new one is non-null, not on every
         // emission.
         if (previousProductState.product != event.product) {
             event.product?.let { product ->
-                viewModel.productChangeListener.onProductChanged(product.id)
+                viewModel.recentlyViewedRepository.onResult(product.id)
             }
         }
         return event

@@ -8,12 +8,12 @@ class ModularViewEventHandler(
 ) {
     suspend operator fun invoke(
         event: ProductViewState
-    ): PDPState {
+    ): ProductState {
         // Maps loading and not-found straight across; only a ready state needs the view model's
         // mapper.
         return when (event) {
-            ProductViewState.NotFound -> PDPState.NotFound
-            ProductViewState.Loading -> PDPState.Loading
+            ProductViewState.NotFound -> ProductState.NotFound
+            ProductViewState.Loading -> ProductState.Loading
             is ProductViewState.Ready -> viewModel.pdpStateMapper.map(event)
         }
     }

@@ -8,7 +8,7 @@ class ModularViewLoader(
     /**
      * Emits the state to the view model's flow, suspending while the flow can't take it.
      */
-    suspend operator fun invoke(event: PDPState) {
-        viewModel.stateFlow.emit(event)
+    suspend operator fun invoke(event: ProductState) {
+        viewModel._state.emit(event)
     }
 }

@@ -8,4 +8,5 @@ import basket.BasketRepository
 sealed class ProductEvent {
     object Reset : ProductEvent()
     data class BasketUpdated(val result: BasketRepository.AddToBasketResult) : ProductEvent()
+    data class ProductUpdated(val quantity: Int) : ProductEvent()
 }

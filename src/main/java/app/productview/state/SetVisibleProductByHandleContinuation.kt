@@ -1,8 +1,10 @@
 package app.productview.state
 
-import app.product.detail.build
-import app.product.request.awaitProduct
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel.Companion.buildSelectedOption
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel.Companion.emitProductState
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel.Companion.resolveProductVariation
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 suspend fun ModularProductViewViewModel.setVisibleProductByHandle(
@@ -10,19 +12,19 @@ suspend fun ModularProductViewViewModel.setVisibleProductByHandle(
     variantId: String?,
 ) {
     // A null product from the IO load ends here with NotFound; nothing else is emitted.
-    val product = withContext(dispatcherProvider.io()) { awaitProduct(productService.loadByHandle(handle)) }
+    val product = withContext(dispatcherProvider.dispatcher) { productService.fetchProductByHandle(handle).awaitFirstOrNull() }
         ?: run { uiState.emit(ProductViewState.NotFound); return }
 
-    val selectedVariation = findVariationConfig(product, variantId)
+    val selectedVariation = resolveProductVariation(product, variantId)
     // Options are built from the resolved variation, which may be null when variantId matches
     // nothing.
-    val configuredProduct = buildSelectedOption(product, selectedVariation?.variantId)
+    val configuredProduct = buildSelectedOption(product, selectedVariation?.variationId)
 
-    val detail = detailBuilder.build(
+    val detail = detailBuilder.createCell(
         product,
         bookmarkRepository.isBookmarked(product.id),
         configuredProduct
     )
 
-    emitProductState(detail, selectedVariation?.variantId)
+    emitProductState(detail, selectedVariation?.variationId)
 }

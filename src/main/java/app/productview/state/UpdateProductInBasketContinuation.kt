@@ -1,8 +1,8 @@
 package app.productview.state
 
-import app.product.request.awaitProduct
 import basket3.BasketManager
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 suspend fun ModularProductViewViewModel.updateProductInBasket(
@@ -33,8 +33,8 @@ suspend fun ModularProductViewViewModel.updateProductInBasket(
     }
 
     // 2. Fetch the product
-    val freshProduct = withContext(dispatcherProvider.io()) {
-        awaitProduct(productService.load(uiState.product.id))
+    val freshProduct = withContext(dispatcherProvider.dispatcher) {
+        productService.fetchProduct(uiState.product.id).awaitFirstOrNull()
     }
 
     // 3. Add product to basket

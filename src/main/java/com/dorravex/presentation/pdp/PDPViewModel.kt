@@ -1,16 +1,24 @@
 package com.dorravex.presentation.pdp
 
 import androidx.lifecycle.ViewModel
-import app.config.RecentlyViewedRepository
+import androidx.lifecycle.viewModelScope
+import app.injection.RecentlyViewedService
+import app.pdp.setup.ModularViewChangeHandler
+import app.pdp.setup.ModularViewEventHandler
+import app.pdp.setup.ModularViewLoader
 import app.pdp.setup.PdpStateMapper
 import app.pdp.setup.ProductState
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.runningReduce
 
 class PDPViewModel(
-    private val recentlyViewedRepository: RecentlyViewedRepository,
-    private val pdpStateMapper: PdpStateMapper
+    internal val recentlyViewedRepository: RecentlyViewedService,
+    internal val pdpStateMapper: PdpStateMapper
 ) : ViewModel() {
 
     /**
@@ -19,11 +27,24 @@ class PDPViewModel(
      */
     lateinit var modularProductViewModel: ModularProductViewViewModel
 
-    private val _state =
+    internal val _state =
         MutableStateFlow<ProductState>(ProductState.Loading)
     /**
      * Exposed as a read-only Flow so only this class can change the state, which starts at
      * Loading.
      */
     val state: Flow<ProductState> = _state
+
+    /**
+     * Follows the shared product view model: each of its states is mapped to this screen's state,
+     * a newly shown product is recorded as recently viewed, and the result is emitted to [state].
+     */
+    fun initialiseBase(modularViewModel: ModularProductViewViewModel) {
+        modularProductViewModel = modularViewModel
+        modularViewModel.uiState
+            .map { ModularViewEventHandler(this)(it) }
+            .runningReduce { previous, event -> ModularViewChangeHandler(this)(previous, event) }
+            .onEach { ModularViewLoader(this)(it) }
+            .launchIn(viewModelScope)
+    }
 }

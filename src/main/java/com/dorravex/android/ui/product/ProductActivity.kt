@@ -20,8 +20,8 @@ class ProductActivity : ProductHiltActivity() {
         setContentView(R.layout.activity_product)
 
         // Prefer the product id, fall back to the product handle
-        val pdpFragment = productIdExtra?.let { PdpFragment.newInstanceById(it) } ?: run {
-            productHandleExtra?.let { PdpFragment.newInstanceByHandle(it) }
+        val pdpFragment = productIdExtra?.let { PdpFragment.newInstanceWithId(it) } ?: run {
+            productHandleExtra?.let { PdpFragment.newInstanceWithHandle(it) }
         }
         pdpFragment?.let {
             supportFragmentManager.beginTransaction().replace(

@@ -11,7 +11,7 @@ import app.product.options.ProductVariationState
 import app.product.options.QuantityState
 import app.productview.state.ProductEvent
 import app.productview.state.ProductViewState
-import app.ui.util.listOfSingle
+import app.productview.state.updateProductInBasket
 import basket.BasketRepository
 import com.dorravex.library.product.Product
 import com.dorravex.library.product.ProductVariationConfig
@@ -21,29 +21,30 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
-import plp.aggregation.ProductDetailBuilder
-import requests.ProductRequestAwaiter
+import plp.aggregation.ProductCellMapper
+import app.productview.state.setVisibleProductByHandle as loadProductByHandle
 
 class ModularProductViewViewModel(
-    private val productService: ProductRepository,
-    private val detailBuilder: ProductDetailBuilder,
-    private val bookmarkRepository: BookmarkRepository,
-    private val basketRepository: BasketRepository,
-    private val dispatcherProvider: CoroutineScopeProvider
+    internal val productService: ProductRepository,
+    internal val detailBuilder: ProductCellMapper,
+    internal val bookmarkRepository: BookmarkRepository,
+    internal val basketRepository: BasketRepository,
+    internal val dispatcherProvider: CoroutineScopeProvider
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<ProductViewState>(ProductViewState.Loading)
+    internal val uiState = MutableStateFlow<ProductViewState>(ProductViewState.Loading)
 
-    private val mutableEvents = MutableSharedFlow<ProductEvent>()
+    internal val mutableEvents = MutableSharedFlow<ProductEvent>()
     val events: SharedFlow<ProductEvent> = mutableEvents
 
     fun setVisibleProductById(productId: String, variationId: String? = null) {
         viewModelScope.launch {
             // The fetch runs in the provider's context. The state is emitted back in the view
             // model scope.
-            val product = withContext(dispatcherProvider.getScope()) {
-                ProductRequestAwaiter.await(productService.getProduct(productId))
+            val product = withContext(dispatcherProvider.dispatcher) {
+                productService.fetchProduct(productId).awaitFirstOrNull()
             }
 
             // A missing product leaves the Ready state unreached, so the update functions must not
@@ -53,12 +54,27 @@ class ModularProductViewViewModel(
             } else {
 
                 val variation = resolveProductVariation(product, variationId)
-                val productState = detailBuilder.build(
-                    product, bookmarkRepository.isBookmarked(product.id), buildSelectedOption(product, variation?.id)
+                val productState = detailBuilder.createCell(
+                    product, bookmarkRepository.isBookmarked(product.id), buildSelectedOption(product, variation?.variationId)
                 )
-                emitProductState(productState, variation?.id)
+                emitProductState(productState, variation?.variationId)
             }
         }
+    }
+
+    /**
+     * Like [setVisibleProductById], for a product known by its handle.
+     */
+    fun setVisibleProductByHandle(handle: String, variantId: String? = null) {
+        viewModelScope.launch { loadProductByHandle(handle, variantId) }
+    }
+
+    /**
+     * Adds one of the selected variation to the basket; the outcome comes as a
+     * [ProductEvent.BasketUpdated] event.
+     */
+    fun addToBag() {
+        viewModelScope.launch { updateProductInBasket(variantId = null, quantity = null) }
     }
 
     fun updateSelectedVariation(variation: ProductVariationState) {
@@ -70,7 +86,7 @@ class ModularProductViewViewModel(
             uiState.emit(
                 currentState.copy(
                     selectedOptions = variation.options,
-                    variationsForSelectedOptions = listOfSingle(variation),
+                    variationsForSelectedOptions = listOf(variation),
                     selectedVariation = variation
                 )
             )
@@ -114,7 +130,7 @@ class ModularProductViewViewModel(
             // A null quantity is ignored, so no basket call is made and no event is emitted.
             val requestedQuantity = quantity ?: return@launch
 
-            when(val selectedOption = currentState.product.selectedOption) {
+            when(val selectedOption = currentState.product.basketQuantity) {
                 is QuantityState.Known -> {
 
                     // The basket is changed by the difference from the quantity already held. For
@@ -124,17 +140,17 @@ class ModularProductViewViewModel(
 
                     if(delta.sign > 0) {
 
-                        basketRepository.add(currentState.product, null, quantity = delta, recompute = true)
+                        basketRepository.updateItem(currentState.product.id, selectedOption.variationId, selectedOption.quantity + delta)
                     } else {
 
-                        basketRepository.remove(currentState.product.id, abs(delta))
+                        basketRepository.updateItem(currentState.product.id, selectedOption.variationId, selectedOption.quantity - abs(delta))
                     }
 
                 }
                 QuantityState.Unknown -> {
 
                     // With no known basket quantity, the whole requested amount is added.
-                    basketRepository.add(currentState.product, null, quantity = requestedQuantity, recompute = true)
+                    basketRepository.updateItem(currentState.product.id, currentState.selectedVariation?.id ?: "", requestedQuantity)
                 }
             }
 
@@ -158,7 +174,7 @@ class ModularProductViewViewModel(
 
     companion object {
 
-        private suspend fun ModularProductViewViewModel.emitProductState(
+        internal suspend fun ModularProductViewViewModel.emitProductState(
             productState: ProductState,
             selectedVariationId: String?
         ) {
@@ -183,7 +199,7 @@ class ModularProductViewViewModel(
             )
         }
 
-        private fun ModularProductViewViewModel.resolveProductVariation(product: Product, overrideId: String?): ProductVariationConfig? {
+        internal fun ModularProductViewViewModel.resolveProductVariation(product: Product, overrideId: String?): ProductVariationConfig? {
             // a basket entry only decides the variation when the basket holds a single variation of this product
             val basketItems = basketRepository
                 .getBasket()
@@ -199,19 +215,19 @@ class ModularProductViewViewModel(
             // An explicit variation id beats both the single-variation default and the basket. If
             // the id matches no variation, this gives null rather than falling back.
             if (overrideId != null) {
-                return product.variations.firstOrNull { it.id == overrideId }
+                return product.variations.firstOrNull { it.variationId == overrideId }
             }
 
             return if (product.variations.size == 1) {
                 product.variations.first()
             } else if (basketItem != null) {
-                product.variations.firstOrNull { it.id == basketItem.variationId }
+                product.variations.firstOrNull { it.variationId == basketItem.variationId }
             } else {
                 null
             }
         }
 
-        private fun ModularProductViewViewModel.buildSelectedOption(
+        internal fun ModularProductViewViewModel.buildSelectedOption(
             product: Product,
             id: String?
         ): QuantityState {
@@ -225,10 +241,10 @@ class ModularProductViewViewModel(
                     .map { if(it.productId == product.id && it.variationId == id) it.quantity else 0 }
                     .sum()
 
-                val variationName = product.variations.firstOrNull { it.id == id }
+                val variationName = product.variations.firstOrNull { it.variationId == id }
 
                 // An id that matches no variation still gives a Known state, with an empty name.
-                QuantityState.Known(quantity, id, variationName?.name.orEmpty())
+                QuantityState.Known(quantity, id, variationName?.variationName.orEmpty())
             } else {
 
                 QuantityState.Unknown
