@@ -1,28 +1,28 @@
 package app.pdp
 
-import a0.n
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.lazylist.ThemedLabel
+import app.pdp.setup.ProductState
 import com.lazyoaf.android.R
-import components.Button
-import state.PdpState
 
 val spacing = 16.dp
 
 @Composable
 fun renderBuyButtons(
     modifier: Modifier,
-    pdpState: PdpState.Loaded,
+    pdpState: ProductState.Ready,
     onBuyNowClicked: () -> Unit,
     onAddToBagClicked: () -> Unit,
 ) {
     // The cast throws if the action buttons are not Configured, so callers must pass only
     // configured states.
-    val theme = pdpState.actionButtons as PdpState.ActionButtons.Configured
+    val theme = pdpState.stickyCTAState as ProductState.StickyCtaState.Show
 
     Row(
         modifier = modifier,
@@ -30,11 +30,11 @@ fun renderBuyButtons(
         // A button appears only when its theme is present; isSingle is set when the other button
         // is absent.
         theme.buyNowTheme?.let { labelTheme ->
-            Button(
+            ThemedLabel(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.buy_now),
-                textColour = labelTheme,
-                isSingle = theme.addToBagTheme == null,
+                theme = labelTheme,
+                fillMaxWidth = theme.addToBagTheme == null,
                 onClick = {
                     pdpState.selectedVariant?.let {
                         onBuyNowClicked()
@@ -45,15 +45,15 @@ fun renderBuyButtons(
 
         // The spacer is only needed between two buttons, so it is skipped when just one shows.
         if (theme.addToBagTheme != null && theme.buyNowTheme != null) {
-            Spacer(modifier = Modifier.n(spacing))
+            Spacer(modifier = Modifier.width(spacing))
         }
 
         theme.addToBagTheme?.let { labelTheme ->
-            Button(
+            ThemedLabel(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.add_to_bag),
-                textColour = labelTheme,
-                isSingle = theme.buyNowTheme == null,
+                theme = labelTheme,
+                fillMaxWidth = theme.buyNowTheme == null,
                 onClick = {
                     pdpState.selectedVariant?.let {
                         onAddToBagClicked()

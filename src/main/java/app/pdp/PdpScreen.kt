@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.config.StoreLinkGateway
-import app.lazylist.StoreConfigLocal
-import app.lazylist.themePadding
+import app.lazylist.LocalVennConfig
+import app.lazylist.applyPadding
 import app.module.ModuleFactory
 import app.pdp.setup.ProductState
 
@@ -32,13 +32,13 @@ fun PdpScreen(
     onAddToBagClicked : () -> Unit,
 ) {
     // Read once per composition so the CTA padding below comes from the store theme in scope.
-    val config = StoreConfigLocal.current
+    val config = LocalVennConfig.current
     val lazyListState = rememberLazyListState()
 
     // The top bar takes the back callback; the content slot holds the list and the overlaid CTA.
     Scaffold(
         topBar = {
-            PdpTopBar(
+            renderScaffold(
                 buttonLinker = buttonLinker,
                 onBackPressed = onBackPressed
             )
@@ -53,13 +53,13 @@ fun PdpScreen(
                 modifier = Modifier.fillMaxWidth(),
                 state = lazyListState
             ) {
-                val header = pdpState.header
+                val header = pdpState.outfitPickerState
                 // The header row is emitted only for an available header, so the module rows start
                 // at the first list position otherwise.
-                if (header is ProductState.Header.Available) {
+                if (header is ProductState.OutfitPickerState.Show) {
                     item {
                         AndroidView(
-                            factory = { context -> moduleFactory.createHeaderView(context, header.content) },
+                            factory = { context -> moduleFactory.createCustomViewWithProduct(context, header.product) },
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -72,17 +72,17 @@ fun PdpScreen(
                 ) { index ->
                     AndroidView(
                         factory = { context ->
-                            moduleFactory.createModuleView(pdpState.modules[index].module, context)
+                            moduleFactory.createModuleView(pdpState.modules[index].config, context)
                         },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
             }
             // Without a visible CTA the list fills the whole box.
-            if (pdpState.ctaState is ProductState.CtaState.Visible) {
-                val ctaPadding = config.theme.productPage?.cta?.padding
-                ProductCtaButtons(
-                    Modifier.align(Alignment.BottomCenter).themePadding(ctaPadding),
+            if (pdpState.stickyCTAState is ProductState.StickyCtaState.Show) {
+                val ctaPadding = config.theme.productPage?.stickyCta?.padding
+                renderBuyButtons(
+                    Modifier.align(Alignment.BottomCenter).applyPadding(ctaPadding),
                     pdpState,
                     onBuyNowClicked,
                     onAddToBagClicked

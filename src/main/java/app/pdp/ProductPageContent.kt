@@ -5,37 +5,37 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
-import m1.h0_2
-import state.PdpState
+import androidx.compose.ui.platform.ComposeView
+import app.pdp.setup.ProductState
 
 /**
  * Chooses what the product page shows for the current state value and wires its click handlers.
  */
 class ProductPageContent(
-    private val state: State<PdpState>,
+    private val state: State<ProductState>,
     private val screen: PdpFragment,
-    private val scope: h0_2
+    private val scope: ComposeView
 ) {
 
     @Composable
     operator fun invoke() {
         when (val value = state.value) {
-            is PdpState.Loading -> {
+            is ProductState.Loading -> {
                 Box(contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
             }
 
-            is PdpState.Loaded -> {
+            is ProductState.Ready -> {
                 // This runs on every recomposition in the Loaded state, so the screen can be
                 // tracked more than once.
-                screen.analyticsService.trackScreen(
-                    screenName = if (value.productKind is PdpState.ProductKind.OutfitBuilder) "outfit_builder" else "product",
-                    screenClass = scope::class.java
+                screen.basketUtil.trackScreenView(
+                    if (value.outfitPickerState is ProductState.OutfitPickerState.Show) "outfit_builder" else "product",
+                    scope::class.java
                 )
 
                 PdpScreen(
-                    viewState = value,
+                    pdpState = value,
                     moduleFactory = screen.moduleFactory,
                     buttonLinker = screen.buttonLinker,
                     onBackPressed = BackPressHandler(screen),

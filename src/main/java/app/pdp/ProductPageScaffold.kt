@@ -7,27 +7,27 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import components.LocalTheme
-import components.VennTopBar
-import linking.ButtonLinker
+import app.config.StoreLinkGateway
+import app.lazylist.LocalVennConfig
+import app.lazylist.NavigationBarComposables
 
 @Composable
 fun renderScaffold(
     modifier: Modifier = Modifier,
-    buttonLinker: ButtonLinker,
+    buttonLinker: StoreLinkGateway,
     onBackPressed: () -> Unit,
 ) {
-    val navigationBarTheme = LocalTheme.current.productPage?.navigationBar
+    val navigationBarTheme = LocalVennConfig.current.theme.productPage?.navigationBarTheme
 
-    VennTopBar(
+    NavigationBarComposables.TopAppBar(
         modifier = modifier,
-        navigationBarTheme = navigationBarTheme,
+        theme = navigationBarTheme,
         buttonLinker = buttonLinker,
-        navigationIcon = {
+        leading = {
             when {
                 // When the theme supplies its own leading items, the default back arrow is left
                 // out.
-                navigationBarTheme?.options?.leadingItems?.isNotEmpty() == true -> Unit
+                navigationBarTheme?.options?.leading?.isNotEmpty() == true -> Unit
                 else -> IconButton(onClick = onBackPressed) {
                     // The arrow carries no content description, so screen readers get no label for
                     // it.
@@ -35,14 +35,14 @@ fun renderScaffold(
                 }
             }
         },
-        actions = {
+        trailing = {
             when {
                 // When the theme supplies its own trailing items, the basket icon is left out.
-                navigationBarTheme?.options?.trailingItems?.isNotEmpty() == true -> Unit
+                navigationBarTheme?.options?.trailing?.isNotEmpty() == true -> Unit
                 else ->
                     AndroidView(factory = BasketIconFactory)
             }
         },
-        title = {}
+        mainContent = {}
     )
 }

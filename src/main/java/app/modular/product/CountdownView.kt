@@ -14,13 +14,13 @@ import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import app.checkout.findNavController
 import app.config.timerFlow
-import app.databinding.ProductDescriptionBinding
 import app.productview.state.ProductViewState
-import app.startscreen.dp
+import app.startscreen.dpToPx
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVCountdownBinding
 import com.dorravex.model.config.FontType
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
@@ -38,7 +38,7 @@ class CountdownView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 3), ScreenModule {
 
     @Inject
     lateinit var typefaces: TypefaceProvider
@@ -69,14 +69,14 @@ class CountdownView @JvmOverloads constructor(
      */
     private val countdownViews = mutableMapOf<TimeUnit, TextView>()
 
-    private lateinit var binding: ProductDescriptionBinding
+    private lateinit var binding: ViewVCountdownBinding
 
     init {
         // Inflated with attachToRoot false and then added, so the binding is bound to the inflated
         // root itself.
         val view = LayoutInflater.from(context).inflate(R.layout.view_v_countdown, this, false)
         addView(view)
-        binding = ProductDescriptionBinding.bind(view)
+        binding = ViewVCountdownBinding.bind(view)
     }
 
     /**
@@ -90,7 +90,7 @@ class CountdownView @JvmOverloads constructor(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
-        parent.setPadding(16.dp, 16.dp, 16.dp, 16.dp)
+        parent.setPadding(16.dpToPx, 16.dpToPx, 16.dpToPx, 16.dpToPx)
         parent.gravity = Gravity.CENTER_HORIZONTAL
 
         val countdownView = TextView(context).apply {
@@ -103,7 +103,7 @@ class CountdownView @JvmOverloads constructor(
         }
         val unitView = TextView(context).apply {
             textSize = config.attributes.unitSize?.toFloat() ?: 12f
-            setPadding(0, 4.dp, 0, 0)
+            setPadding(0, 4.dpToPx, 0, 0)
             text = when(unit) {
                 TimeUnit.SECONDS -> context.getString(R.string.seconds)
                 TimeUnit.MINUTES -> context.getString(R.string.minutes)
@@ -134,7 +134,7 @@ class CountdownView @JvmOverloads constructor(
      */
     private fun addSeparator(config: ModuleConfig) {
         binding.digitLayout.addView(TextView(context).apply {
-            setPadding(0, 16.dp, 0, 0)
+            setPadding(0, 16.dpToPx, 0, 0)
             text = ":"
             textSize = config.attributes.digitSize?.toFloat() ?: 18f
             setTextColor(parseColorOrBlack(config.attributes.digitColor?.hex))

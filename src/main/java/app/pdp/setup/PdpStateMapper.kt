@@ -32,7 +32,7 @@ class PdpStateMapper(
             ).awaitFirstOrNull()
         } ?: return ProductState.NotFound
 
-        val hasOutfit = currentProduct.isOutfitProduct(config = vennConfig)
+        val hasOutfit = currentProduct.isOutfitProduct(vennConfig = vennConfig)
 
         // Page type
         val storeInfo = vennConfig.storeInfo
