@@ -2,15 +2,12 @@ package app.checkout3;
 
 import com.dorravex.model.BasketItem;
 import com.dorravex.model.Checkout;
-import com.dorravex.ui.basket.BookmarkView;
-import com.dorravex.ui.views.BasketToolbarButtonView;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
-import app.functions.Action2;
-import app.functions.Consumer;
-import app.functions.Predicate;
-import app.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +16,12 @@ import java.util.List;
  * One class shared by four singletons; kind picks the behaviour only in accept, while apply and
  * test behave the same for every kind.
  */
-public final class CheckoutCallbacks implements Predicate, Consumer, Action2 {
+public final class CheckoutCallbacks implements Predicate<Checkout>, Consumer<Throwable>, Function<List<BasketItem>, Integer> {
     public static final CheckoutCallbacks bookmarkErrorHandler = new CheckoutCallbacks(0);
     public static final CheckoutCallbacks loggingErrorHandler = new CheckoutCallbacks(1);
     public static final CheckoutCallbacks checkoutTokenFilter = new CheckoutCallbacks(2);
     public static final CheckoutCallbacks basketItemIds = new CheckoutCallbacks(3);
-    // Selects the error handling in accept: 1 logs, every other kind goes to the bookmark view
+    // Selects the error handling in accept: 1 logs, every other kind logs as the bookmark view does
     public final int kind;
 
     /**
@@ -32,41 +29,39 @@ public final class CheckoutCallbacks implements Predicate, Consumer, Action2 {
      * gives 5.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Integer apply(List<BasketItem> obj) {
         switch (this.kind) {
             default:
-                List<BasketItem> items = (List) obj;
-                // Reads a static of BasketToolbarButtonView; the value is not used afterwards.
-                int stable = BasketToolbarButtonView.stable;
+                List<BasketItem> items = obj;
                 Intrinsics.checkNotNullParameter(items, "it");
-                ArrayList<Integer> quantities = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+                ArrayList<Integer> quantities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (BasketItem basketItem : items) {
-                    quantities.add(Integer.valueOf(basketItem.quantity));
+                    quantities.add(Integer.valueOf(basketItem.getQuantity()));
                 }
-                return ListUtils.sum(quantities);
+                return CollectionsKt.sumOfInt(quantities);
         }
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Throwable obj) {
         switch (this.kind) {
             default:
-                BookmarkView.logError((Throwable) obj);
+                Timber.e(obj);
                 return;
             case 1:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = obj;
                 Timber.e(throwable);
                 return;
         }
     }
 
     @Override
-    public final boolean test(Object obj) {
-        Checkout checkout = (Checkout) obj;
+    public final boolean test(Checkout obj) {
+        Checkout checkout = obj;
         switch (this.kind) {
             default:
                 Intrinsics.checkNotNullParameter(checkout, "it");
-                String orderId = checkout.orderId;
+                String orderId = checkout.getCompletedAt();
                 return !(orderId == null || orderId.length() == 0);
         }
     }

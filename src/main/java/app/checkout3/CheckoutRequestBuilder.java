@@ -10,18 +10,13 @@ import com.dorravex.model.CreateCheckoutResponse;
 import com.dorravex.model.CreateOrderResponse;
 import com.dorravex.model.ShippingRate;
 
-import app.basket.BasketItem2;
-import app.collections.CollectionUtils;
-import app.config.StoreCurrencyProvider;
-import app.config.VennSharedPreferences;
-import app.flow.ErrorFlow;
-import app.flow.SuccessFlow;
-import app.functions.Action2;
-import app.functions.internal.Functions;
-import app.internal.Intrinsics;
-import app.storage.SharedPreferencesAppDataStore;
-import app.ui.util.CommonUtilsKt;
+import basket.BasketItem2;
 import app.venn.wrapper.ServiceHolder;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.PriceFormatter;
 
@@ -33,7 +28,7 @@ import java.util.List;
  * Turns a basket list into one checkout API call; the constructor used fixes kind, and with it
  * what extra and payload hold.
  */
-public final class CheckoutRequestBuilder implements Action2 {
+public final class CheckoutRequestBuilder implements Function<List<BasketItem2>, Observable<?>> {
     // 0: create checkout, 1: create order, 2: submit order
     public final int kind;
     public final Address address;
@@ -87,7 +82,7 @@ public final class CheckoutRequestBuilder implements Action2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Observable<?> apply(List<BasketItem2> obj) {
         Address address = this.address;
         String firstName = this.firstName;
         String email = this.email;
@@ -96,7 +91,7 @@ public final class CheckoutRequestBuilder implements Action2 {
         // Any kind other than 0 or 1 falls to the submit order branch.
         switch (this.kind) {
             case 0: {
-                List basket = (List) obj;
+                List<BasketItem2> basket = obj;
                 Intrinsics.checkNotNullParameter(serviceHolder, "this$0");
                 Intrinsics.checkNotNullParameter(address, "$address");
                 Intrinsics.checkNotNullParameter(firstName, "$firstName");
@@ -108,53 +103,53 @@ public final class CheckoutRequestBuilder implements Action2 {
                 // Stock is checked before any request is built; a failed check returns an
                 // InvalidBasket user error inside a successful flow instead of calling the API.
                 if (!serviceHolder.allInStock(basket)) {
-                    List errors = CommonUtilsKt.listOfSingle(new CheckoutUserError("InvalidBasket", null, null, 6));
-                    return new SuccessFlow(new CreateCheckoutResponse(null, errors, 1));
+                    List<CheckoutUserError> errors = CollectionsKt.listOf(new CheckoutUserError("InvalidBasket", null, null));
+                    return Observable.just(new CreateCheckoutResponse(null, errors));
                 }
                 Iterable<BasketItem2> basketItems = basket;
                 // The list is presized to the basket size, with 10 as the fallback when no size is
                 // known.
-                ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(basketItems, 10));
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(basketItems, 10));
                 for (BasketItem2 basketItem : basketItems) {
                     // Each unit price is the formatted price string parsed back to a double, so
                     // the formatter must return a plain number; a currency symbol or grouping
                     // comma would throw NumberFormatException.
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.getVariant().id, Double.parseDouble(PriceFormatter.formatPrice(basketItem.getVariant(), (StoreCurrencyProvider) serviceHolder.quaternary)), basketItem.product.name, basketItem.product.id));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
                 }
                 // Missing address fields are sent as empty strings.
-                String line1 = address.line1;
+                String line1 = address.getAddressLine1();
                 if (line1 == null) {
                     line1 = "";
                 }
-                String line2 = address.line2;
+                String line2 = address.getAddressLine2();
                 if (line2 == null) {
                     line2 = "";
                 }
-                String city = address.city;
+                String city = address.getCity();
                 if (city == null) {
                     city = "";
                 }
-                String province = address.province;
+                String province = address.getProvince();
                 // Province goes the other way: an empty province is sent as null, while a null
                 // province stays null.
                 if (province != null && province.length() == 0) {
                     province = null;
                 }
-                String postcode = address.postcode;
+                String postcode = address.getZip();
                 if (postcode == null) {
                     postcode = "";
                 }
-                String country = address.country;
+                String country = address.getCountryCode();
                 if (country == null) {
                     country = "";
                 }
                 CheckoutRequestAddress requestAddress = new CheckoutRequestAddress(line1, line2, city, province, postcode, country);
                 // The same address is sent as both shipping and billing, and the device token from
                 // this builder is passed instead of the stored FCM token.
-                return ((CheckoutApi) serviceHolder.secondary).createCheckout(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(requestAddress, requestAddress, firstName, lastName, email, phoneNumber), null, null, null, (String) this.payload, 28));
+                return serviceHolder.checkoutApi.createCheckout(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(requestAddress, requestAddress, firstName, lastName, email, phoneNumber), null, null, null, (String) this.payload));
             }
             case 1: {
-                List basket = (List) obj;
+                List<BasketItem2> basket = obj;
                 Intrinsics.checkNotNullParameter(serviceHolder, "this$0");
                 Intrinsics.checkNotNullParameter(address, "$shippingAddress");
                 Address billingAddress = (Address) this.extra;
@@ -166,72 +161,72 @@ public final class CheckoutRequestBuilder implements Action2 {
                 // Same stock guard as create checkout, but it wraps the error in a
                 // CreateOrderResponse.
                 if (!serviceHolder.allInStock(basket)) {
-                    List errors = CommonUtilsKt.listOfSingle(new CheckoutUserError("InvalidBasket", null, null, 6));
-                    return new SuccessFlow(new CreateOrderResponse(null, errors, 1));
+                    List<CheckoutUserError> errors = CollectionsKt.listOf(new CheckoutUserError("InvalidBasket", null, null));
+                    return Observable.just(new CreateOrderResponse(null, errors));
                 }
                 Iterable<BasketItem2> basketItems = basket;
-                ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(basketItems, 10));
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(basketItems, 10));
                 for (BasketItem2 basketItem : basketItems) {
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.getVariant().id, Double.parseDouble(PriceFormatter.formatPrice(basketItem.getVariant(), (StoreCurrencyProvider) serviceHolder.quaternary)), basketItem.product.name, basketItem.product.id));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
                 }
-                String shippingLine1 = address.line1;
+                String shippingLine1 = address.getAddressLine1();
                 if (shippingLine1 == null) {
                     shippingLine1 = "";
                 }
-                String shippingLine2 = address.line2;
+                String shippingLine2 = address.getAddressLine2();
                 if (shippingLine2 == null) {
                     shippingLine2 = "";
                 }
-                String shippingCity = address.city;
+                String shippingCity = address.getCity();
                 if (shippingCity == null) {
                     shippingCity = "";
                 }
-                String shippingProvince = address.province;
+                String shippingProvince = address.getProvince();
                 if (shippingProvince != null && shippingProvince.length() == 0) {
                     shippingProvince = null;
                 }
-                String shippingPostcode = address.postcode;
+                String shippingPostcode = address.getZip();
                 if (shippingPostcode == null) {
                     shippingPostcode = "";
                 }
-                String shippingCountry = address.country;
+                String shippingCountry = address.getCountryCode();
                 if (shippingCountry == null) {
                     shippingCountry = "";
                 }
                 CheckoutRequestAddress shippingRequestAddress = new CheckoutRequestAddress(shippingLine1, shippingLine2, shippingCity, shippingProvince, shippingPostcode, shippingCountry);
                 // Billing fields follow the same rules as shipping: missing becomes empty, and an
                 // empty province becomes null.
-                String billingLine1 = billingAddress.line1;
+                String billingLine1 = billingAddress.getAddressLine1();
                 if (billingLine1 == null) {
                     billingLine1 = "";
                 }
-                String billingLine2 = billingAddress.line2;
+                String billingLine2 = billingAddress.getAddressLine2();
                 if (billingLine2 == null) {
                     billingLine2 = "";
                 }
-                String billingCity = billingAddress.city;
+                String billingCity = billingAddress.getCity();
                 if (billingCity == null) {
                     billingCity = "";
                 }
-                String billingProvince = billingAddress.province;
+                String billingProvince = billingAddress.getProvince();
                 if (billingProvince != null && billingProvince.length() == 0) {
                     billingProvince = null;
                 }
-                String billingPostcode = billingAddress.postcode;
+                String billingPostcode = billingAddress.getZip();
                 if (billingPostcode == null) {
                     billingPostcode = "";
                 }
-                String billingCountry = billingAddress.country;
+                String billingCountry = billingAddress.getCountryCode();
                 if (billingCountry == null) {
                     billingCountry = "";
                 }
                 CheckoutRequestAddress billingRequestAddress = new CheckoutRequestAddress(billingLine1, billingLine2, billingCity, billingProvince, billingPostcode, billingCountry);
                 // Create order sends no phone number and takes the FCM token from shared
                 // preferences.
-                return ((CheckoutApi) serviceHolder.secondary).createOrder(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(shippingRequestAddress, billingRequestAddress, firstName, lastName, email, null, 32), (ShippingRate) this.payload, null, null, ((SharedPreferencesAppDataStore) ((VennSharedPreferences) serviceHolder.tertiary)).getFcmToken(), 24));
+                return serviceHolder.checkoutApi.createOrder(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(shippingRequestAddress, billingRequestAddress, firstName, lastName, email, null), (ShippingRate) this.payload, null, null, serviceHolder.vennSharedPreferences.getFcmToken()));
             }
             default: {
-                List basket = (List) obj;
+                List<BasketItem2> basket = obj;
                 Intrinsics.checkNotNullParameter(serviceHolder, "this$0");
                 Intrinsics.checkNotNullParameter(address, "$address");
                 Intrinsics.checkNotNullParameter(firstName, "$firstName");
@@ -245,41 +240,41 @@ public final class CheckoutRequestBuilder implements Action2 {
                 // Unlike the other kinds, a stock failure here is an error flow carrying an
                 // IllegalStateException, not a user error in a response.
                 if (!serviceHolder.allInStock(basket)) {
-                    return new ErrorFlow(new Functions.Failure(new IllegalStateException("One or more basket products are invalid")));
+                    return Observable.error(new IllegalStateException("One or more basket products are invalid"));
                 }
                 Iterable<BasketItem2> basketItems = basket;
-                ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(basketItems, 10));
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(basketItems, 10));
                 for (BasketItem2 basketItem : basketItems) {
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.getVariant().id, Double.parseDouble(PriceFormatter.formatPrice(basketItem.getVariant(), (StoreCurrencyProvider) serviceHolder.quaternary)), basketItem.product.name, basketItem.product.id));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
                 }
-                String line1 = address.line1;
+                String line1 = address.getAddressLine1();
                 if (line1 == null) {
                     line1 = "";
                 }
-                String line2 = address.line2;
+                String line2 = address.getAddressLine2();
                 if (line2 == null) {
                     line2 = "";
                 }
-                String city = address.city;
+                String city = address.getCity();
                 if (city == null) {
                     city = "";
                 }
-                String province = address.province;
+                String province = address.getProvince();
                 if (province != null && province.length() == 0) {
                     province = null;
                 }
-                String postcode = address.postcode;
+                String postcode = address.getZip();
                 if (postcode == null) {
                     postcode = "";
                 }
-                String country = address.country;
+                String country = address.getCountryCode();
                 if (country == null) {
                     country = "";
                 }
                 CheckoutRequestAddress requestAddress = new CheckoutRequestAddress(line1, line2, city, province, postcode, country);
                 // The total cost is narrowed from BigDecimal to double, so precision beyond double
                 // is lost.
-                return ((CheckoutApi) serviceHolder.secondary).submitOrder(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(requestAddress, requestAddress, firstName, lastName, email, null, 32), null, checkoutToken, Double.valueOf(totalCost.doubleValue()), ((SharedPreferencesAppDataStore) ((VennSharedPreferences) serviceHolder.tertiary)).getFcmToken(), 4));
+                return serviceHolder.checkoutApi.submitOrder(new CheckoutOrderRequest(items, new CheckoutRequestCustomer(requestAddress, requestAddress, firstName, lastName, email, null), null, checkoutToken, Double.valueOf(totalCost.doubleValue()), serviceHolder.vennSharedPreferences.getFcmToken()));
             }
         }
     }
