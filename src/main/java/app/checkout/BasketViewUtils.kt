@@ -8,10 +8,11 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.binding.ViewBinder
-import app.binding.ViewOwnerLookup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import app.config.StoreConfig
-import app.navigation.Navigator
 import com.dorravex.library.product.Product
 import com.dorravex.library.shared.ImageConfig
 import com.dorravex.model.Category
@@ -20,10 +21,10 @@ import com.dorravex.model.config.InfoConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 val Product.isPublicAuction: Boolean
-  get() = tagList.contains("public_auction")
+  get() = getTagList().contains("public_auction")
 
 val Product.isPrivateAuction: Boolean
-  get() = tagList.contains("private_auction")
+  get() = getTagList().contains("private_auction")
 
 val Product.isAuctionProduct: Boolean
   get() = isPrivateAuction || isPublicAuction
@@ -32,18 +33,18 @@ val Product.isAuctionProduct: Boolean
  * Tries the view's owner first. If that throws IllegalStateException, it uses the activity behind
  * the view's context.
  */
-fun View.findNavController(): Navigator {
+fun View.findNavController(): LifecycleCoroutineScope {
   return try {
-    ViewBinder.from(ViewOwnerLookup.findOwner(this))
+    FragmentManager.findFragment<Fragment>(this).viewLifecycleOwner.lifecycleScope
   } catch (e: IllegalStateException) {
     // Fall back to the activity behind the view's context
     val context = this.context
     // Hilt wraps fragment views' contexts, so the activity is reached through the wrapper's base
     // context.
     if (context is ViewComponentManager.FragmentContextWrapper) {
-      ViewBinder.from((this.context as ViewComponentManager.FragmentContextWrapper).baseContext as AppCompatActivity)
+      ((this.context as ViewComponentManager.FragmentContextWrapper).baseContext as AppCompatActivity).lifecycleScope
     } else if (context is AppCompatActivity) {
-      ViewBinder.from(this.context as AppCompatActivity)
+      (this.context as AppCompatActivity).lifecycleScope
     } else {
       // Thrown when the context is neither a Hilt fragment wrapper nor an AppCompatActivity.
       throw IllegalStateException("Unknown context")
@@ -72,12 +73,12 @@ fun View.setHeight(height: Int) {
 val EditText.trimmedText: String
   get() = this.text.toString().trim()
 
-fun setVisibleOrInvisible(view: View?, isVisible: Boolean) {
-  view?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+fun View?.setVisibleOrInvisible(isVisible: Boolean) {
+  this?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 
-fun setVisibleOrGone(view: View?, isVisible: Boolean) {
-  view?.visibility = if (isVisible) View.VISIBLE else View.GONE
+fun View?.setVisibleOrGone(isVisible: Boolean) {
+  this?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
 fun ConstraintLayout.setAspectRatio(viewId: Int, ratio: Double) {
@@ -120,5 +121,5 @@ fun buildChildCategories(parentId: String, vennConfig: StoreConfig, menuItems: L
 fun Product.isOutfitProduct(vennConfig: StoreConfig): Boolean {
   // When the flag is missing, outfit products are treated as disabled.
   val outfitsEnabled = vennConfig.infoConfig.outfitProductsEnabled ?: false
-  return outfitsEnabled && this.tagList.contains("outfit")
+  return outfitsEnabled && this.getTagList().contains("outfit")
 }

@@ -17,27 +17,25 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBindings
+
 import app.basket.ProductVariationButtonBase
+import app.bookmarks.BookmarkUtils
 import app.checkout.setVisibleOrGone
 import app.config.StoreConfig
 import app.startscreen.dpToPx
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
 
-import binding.ExpandableBinding
-
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewProductVariationButtonBinding
 import com.dorravex.model.config.BorderType
 import com.dorravex.model.config.ModuleConfig
 
-import discover.ensureInteger
 
 import javax.inject.Inject
 
 import timber.log.Timber
-import styling.toBorderType
-
-import views.ViewBinder
 
 /**
  * A single variation option button, styled either from a module's attributes (setup/setIsSelected)
@@ -51,7 +49,7 @@ class ProductVariationButton @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ProductVariationButtonBase(context, attrs, defStyleAttr, defStyleRes) {
 
-    private lateinit var viewBinding: ExpandableBinding
+    private lateinit var viewBinding: ViewProductVariationButtonBinding
     private var moduleConfig: ModuleConfig? = null
     private var isSelected = false
     /**
@@ -75,38 +73,38 @@ class ProductVariationButton @JvmOverloads constructor(
         viewBinding = run {
             // id of the first child view that could not be found
             var missingId = R.id.buttonView
-            val buttonView = ViewBinder.findChildView<Button>(view, R.id.buttonView)
+            val buttonView = ViewBindings.findChildViewById<Button>(view, R.id.buttonView)
             if (buttonView != null) {
                 missingId = R.id.disabledOverlayImageView
                 val disabledOverlayImageView =
-                    ViewBinder.findChildView<ImageView>(view, R.id.disabledOverlayImageView)
+                    ViewBindings.findChildViewById<ImageView>(view, R.id.disabledOverlayImageView)
                 if (disabledOverlayImageView != null) {
                     missingId = R.id.disabledOverlayImageViewLayout
                     val disabledOverlayImageViewLayout =
-                        ViewBinder.findChildView<FrameLayout>(view, R.id.disabledOverlayImageViewLayout)
+                        ViewBindings.findChildViewById<FrameLayout>(view, R.id.disabledOverlayImageViewLayout)
                     if (disabledOverlayImageViewLayout != null) {
                         missingId = R.id.imageEnd
-                        val imageEnd = ViewBinder.findChildView<ImageView>(view, R.id.imageEnd)
+                        val imageEnd = ViewBindings.findChildViewById<ImageView>(view, R.id.imageEnd)
                         if (imageEnd != null) {
                             missingId = R.id.imageStart
-                            val imageStart = ViewBinder.findChildView<ImageView>(view, R.id.imageStart)
+                            val imageStart = ViewBindings.findChildViewById<ImageView>(view, R.id.imageStart)
                             if (imageStart != null) {
                                 missingId = R.id.productVariationButtonInnerLayout
                                 val innerLayout =
-                                    ViewBinder.findChildView<LinearLayout>(view, R.id.productVariationButtonInnerLayout)
+                                    ViewBindings.findChildViewById<LinearLayout>(view, R.id.productVariationButtonInnerLayout)
                                 if (innerLayout != null) {
                                     // The inflated root is cast rather than looked up, so the
                                     // layout's root must be a ConstraintLayout or this throws
                                     // ClassCastException.
                                     val rootLayout = view as ConstraintLayout
                                     missingId = R.id.titleTextView
-                                    val titleTextView = ViewBinder.findChildView<TextView>(view, R.id.titleTextView)
+                                    val titleTextView = ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView)
                                     if (titleTextView != null) {
                                         missingId = R.id.underlayImageView
                                         val underlayImageView =
-                                            ViewBinder.findChildView<ImageView>(view, R.id.underlayImageView)
+                                            ViewBindings.findChildViewById<ImageView>(view, R.id.underlayImageView)
                                         if (underlayImageView != null) {
-                                            return@run ExpandableBinding(
+                                            return@run ViewProductVariationButtonBinding(
                                                 rootLayout,
                                                 buttonView,
                                                 disabledOverlayImageView,
@@ -173,7 +171,7 @@ class ProductVariationButton @JvmOverloads constructor(
                 cornerRadius = attributes.disabledCornerRadius,
                 borderWidth = attributes.disabledBorderWidth,
                 borderColor = attributes.disabledBorderColor?.hex,
-                borderType = attributes.disabledBorderType?.toBorderType(),
+                borderType = attributes.disabledBorderType?.let(BookmarkUtils::toBorderType),
             )
         } else if (isSelected) {
             attributes.selectedTextColor?.let { colorKey ->
@@ -184,7 +182,7 @@ class ProductVariationButton @JvmOverloads constructor(
                 cornerRadius = attributes.selectedCornerRadius,
                 borderWidth = attributes.selectedBorderWidth,
                 borderColor = attributes.selectedBorderColor?.hex,
-                borderType = attributes.selectedBorderType?.toBorderType(),
+                borderType = attributes.selectedBorderType?.let(BookmarkUtils::toBorderType),
             )
         } else {
             attributes.defaultTextColor?.let { colorKey ->
@@ -195,7 +193,7 @@ class ProductVariationButton @JvmOverloads constructor(
                 cornerRadius = attributes.defaultCornerRadius,
                 borderWidth = attributes.defaultBorderWidth,
                 borderColor = attributes.defaultBorderColor?.hex,
-                borderType = attributes.defaultBorderType?.toBorderType(),
+                borderType = attributes.defaultBorderType?.let(BookmarkUtils::toBorderType),
             )
         }
     }
@@ -224,7 +222,7 @@ class ProductVariationButton @JvmOverloads constructor(
         val drawableShape = if (borderType == null || borderType == BorderType.Box) {
             GradientDrawable().apply {
                 setColor(fillColor)
-                this.cornerRadius = cornerRadius?.ensureInteger()?.toFloat() ?: 0f
+                this.cornerRadius = cornerRadius?.toInt()?.toFloat() ?: 0f
                 setStroke(strokeWidth, strokeColor)
             }
         } else {

@@ -1,6 +1,5 @@
 package com.dorravex.ui.basket
 
-import discover.ensureInteger
 import app.basket.QuantityPickerViewBase
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -15,7 +14,6 @@ import com.dorravex.library.product.Product
 import com.dorravex.model.config.AttributesConfig
 import app.startscreen.DensityUtils
 import app.config.StoreConfig
-import app.ui.parseHexColor
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
 
@@ -145,9 +143,9 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
             drawable.setColor(context.getColor(R.color.transparent))
             // Corner radius and border width are used as raw pixels, while the border width
             // fallback is 1dp converted to pixels.
-            drawable.cornerRadius = cornerRadius?.ensureInteger()?.toFloat() ?: 0f
+            drawable.cornerRadius = cornerRadius?.toInt()?.toFloat() ?: 0f
             drawable.setStroke(
-                borderWidth?.ensureInteger() ?: DensityUtils.dpToPx(1),
+                borderWidth?.toInt() ?: DensityUtils.dpToPxInt(1),
                 borderColor?.hex?.parseColorOrBlack() ?: context.getColor(R.color.black)
             )
 
@@ -171,14 +169,14 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
         val drawable = GradientDrawable().apply {
             this.cornerRadius = attributesConfig.cornerRadius?.toFloat() ?: 4f
             setStroke(
-                DensityUtils.dpToPx(1),
+                DensityUtils.dpToPxInt(1),
                 context.getColor(R.color.widgetTintColor)
             )
         }
 
         // The stroke set inside apply above is always replaced here; only its corner radius
         // survives.
-        val borderW = attributesConfig.borderWidth?.ensureInteger() ?: DensityUtils.dpToPx(1)
+        val borderW = attributesConfig.borderWidth?.toInt() ?: DensityUtils.dpToPxInt(1)
         val borderC = attributesConfig.borderColor?.hex?.parseColorOrBlack()
             ?: context.getColor(R.color.widgetTintColor)
 
@@ -201,7 +199,7 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
             findViewById<Button>(R.id.addButton).textSize = size.toFloat()
         }
 
-        attributesConfig.buttonTextColor?.hex?.parseHexColor()?.let { color ->
+        attributesConfig.buttonTextColor?.hex?.parseColorOrBlack()?.let { color ->
             findViewById<Button>(R.id.subtractButton).setTextColor(color)
             findViewById<Button>(R.id.addButton).setTextColor(color)
         }
@@ -222,7 +220,7 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
             )
         }
 
-        attributesConfig.textColor?.hex?.parseHexColor()?.let {
+        attributesConfig.textColor?.hex?.parseColorOrBlack()?.let {
             findViewById<TextView>(R.id.quantityTextView).setTextColor(it)
         }
     }
@@ -249,7 +247,7 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
      * "qty_increments_6" alone gives min 6.
      */
     fun setupForProduct(product: Product) {
-        val tags = product.tagList
+        val tags = product.getTagList()
 
         val increment = tags
             .firstOrNull { it.startsWith("qty_increments_") }
