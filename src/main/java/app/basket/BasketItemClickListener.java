@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.lazyoaf.android.R;
 import com.dorravex.ui.basket.BasketItemViewV2;
 
-import navigation.Dialogs;
+import app.ui.util.BasketDialogListener;
 
 public final class BasketItemClickListener implements View.OnClickListener {
     public final int action;
@@ -27,14 +27,14 @@ public final class BasketItemClickListener implements View.OnClickListener {
                 BasketItemViewV2 basketItemViewV2 = this.itemView;
                 // Both the product id and variant come from the item at click time, not at
                 // construction.
-                basketItemViewV2.getRouter().onDialogType(basketItemViewV2.getBasketItem().product.id, basketItemViewV2.getBasketItem().variant, Dialogs.DialogType.DialogTypeBasket);
+                basketItemViewV2.getRouter().onDialogType(basketItemViewV2.getBasketItem().product.getId(), basketItemViewV2.getBasketItem().variationId, BasketDialogListener.DialogType.DialogTypeBasket);
                 return;
             }
             default: {
                 BasketItemViewV2 basketItemViewV2 = this.itemView;
                 // Only the product id is bookmarked; the null second argument leaves out the
                 // variant.
-                basketItemViewV2.getBookmarkRepository().addBookmark(basketItemViewV2.getBasketItem().product.id, null);
+                basketItemViewV2.getBookmarkRepository().toggleBookmark(basketItemViewV2.getBasketItem().product.getId(), null);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(basketItemViewV2.getContext(), R.string.added_to_wishlist, 0).show();
                 return;

@@ -73,13 +73,16 @@ fun View.setHeight(height: Int) {
 val EditText.trimmedText: String
   get() = this.text.toString().trim()
 
-fun View?.setVisibleOrInvisible(isVisible: Boolean) {
-  this?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+fun setVisibleOrInvisible(view: View?, isVisible: Boolean) {
+  view?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 
-fun View?.setVisibleOrGone(isVisible: Boolean) {
-  this?.visibility = if (isVisible) View.VISIBLE else View.GONE
+fun setVisibleOrGone(view: View?, isVisible: Boolean) {
+  view?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+
+@JvmName("setVisibleOrGoneOf")
+fun View?.setVisibleOrGone(isVisible: Boolean) = setVisibleOrGone(this, isVisible)
 
 fun ConstraintLayout.setAspectRatio(viewId: Int, ratio: Double) {
   val constraintSet = ConstraintSet()

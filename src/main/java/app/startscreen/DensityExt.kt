@@ -10,5 +10,5 @@ fun Float.dpToPx(): Int = DensityUtils.dpToPxFloat(this)
 val Int.dpToPx: Int
     get() = DensityUtils.dpToPxInt(this)
 
-/** dp to px on the system density (DensityUtils). */
-fun dpToPx(value: Int): Int = DensityUtils.dpToPxInt(value)
+/** dp to px on the system density (DensityUtils), as a float for elevations and sizes. */
+fun dpToPx(value: Int): Float = DensityUtils.dpToPxInt(value).toFloat()

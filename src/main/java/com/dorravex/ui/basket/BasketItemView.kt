@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.basket.BasketItemViewBase
-import app.basket.data.BasketItem
-import app.basket.data.BasketRepository
+import basket.BasketItem2
+import basket.BasketRepository
 import app.checkout.setAspectRatio
 import app.config.PriceFormatter
 import app.config.StoreConfig
@@ -34,7 +34,7 @@ class BasketItemView(context: Context, attrs: AttributeSet?) : BasketItemViewBas
      */
     lateinit var router: BasketDialogListener
 
-    lateinit var basketItem: BasketItem
+    lateinit var basketItem: BasketItem2
 
     @Inject
     lateinit var localFormat: PriceFormatter

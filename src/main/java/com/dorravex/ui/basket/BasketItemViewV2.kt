@@ -10,9 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import app.basket.BasketItemClickListener
 import app.basket.BasketItemViewV2Base
+import app.bookmarks.BookmarkUtils
 import app.bookmarks2.BookmarkRepository
-import app.cart.BasketItem2
-import app.cart.BasketRepository
+import basket.BasketItem2
+import basket.BasketRepository
 import app.checkout.setAspectRatio
 import app.checkout.setVisibleOrGone
 import app.config.PriceFormatter
@@ -20,7 +21,6 @@ import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
 import app.images.ImagePreferenceContext
 import app.startscreen.dpToPx
-import app.text.strikeThrough
 import app.ui.util.BasketDialogListener
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
@@ -83,7 +83,7 @@ class BasketItemViewV2(context: Context, attrs: AttributeSet? = null) : BasketIt
         // including the disableStrikeThrough and allCaps flags and the wishlist button setup.
         vennConfig.theme.wishlistTheme?.let { setupWithNewTheme(it) } ?: kotlin.run {
             if (!vennConfig.theme.disableStrikeThrough) {
-                strikeThrough(findViewById<TextView>(R.id.originalPriceTextView))
+                BookmarkUtils.applyStrikeThrough(findViewById<TextView>(R.id.originalPriceTextView))
             }
 
             // The text-style wishlist button is shown only in this branch; the icon style only
@@ -190,7 +190,7 @@ class BasketItemViewV2(context: Context, attrs: AttributeSet? = null) : BasketIt
      */
     private fun setupWithNewTheme(theme: BasketWishlistThemeConfig) {
         // Strike-through is always applied here, regardless of the disableStrikeThrough flag.
-        strikeThrough(findViewById<TextView>(R.id.originalPriceTextView))
+        BookmarkUtils.applyStrikeThrough(findViewById<TextView>(R.id.originalPriceTextView))
 
         val elevated = theme.elevated ?: false
         // A safe call is used because not every layout may include a card view; a missing elevated

@@ -3,11 +3,11 @@ package com.dorravex.ui.basket
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import app.basket.BookmarkViewBase
 import app.bookmarks2.Analytics
 import app.bookmarks2.BookmarkRepository
 import app.core.AnalyticsTracker
-import app.filters.BookmarkFilter
 import timber.log.Timber
 import com.lazyoaf.android.R
 import io.reactivex.disposables.CompositeDisposable
@@ -86,9 +86,9 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
                 (analytics as AnalyticsTracker).let { tracker ->
                     tracker.logEvent(
                         "bookmarked_product",
-                        mapOf(
+                        bundleOf(
                             "product_id" to productId,
-                            "product_name" to tracker.productRepository.getProduct(productId)?.name
+                            "product_name" to tracker.productsService.findProductById(productId)?.name
                         )
                     )
                 }
@@ -96,9 +96,9 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
                 (analytics as AnalyticsTracker).let { tracker ->
                     tracker.logEvent(
                         "removed_bookmarked_product",
-                        mapOf(
+                        bundleOf(
                             "product_id" to productId,
-                            "product_name" to tracker.productRepository.getProduct(productId)?.name
+                            "product_name" to tracker.productsService.findProductById(productId)?.name
                         )
                     )
                 }
@@ -110,7 +110,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
         // keeping it in step with changes from other screens.
         compositeDisposable.add(
             bookmarkRepository.recentBookmarks
-                .filter(BookmarkFilter(productId, 3))
+                .filter { it.productId == productId }
                 .subscribe({
                     // The state is re-read from the repository rather than taken from the event.
                     val bookmarked = bookmarkRepository.isBookmarked(productId)
