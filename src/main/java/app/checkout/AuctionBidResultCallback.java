@@ -5,7 +5,7 @@ import com.dorravex.android.ui.basket.AuctionBidActivity;
 
 import app.ui.util.DialogsKt;
 import timber.log.Timber;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Result handler for a placed bid. Types 0 and 2 both show the success dialog but attach different
@@ -22,7 +22,7 @@ public final class AuctionBidResultCallback implements Consumer {
             case 0:
                 {
                     AuctionBidActivity activity = this.activity;
-                    DialogsKt.showDialog(
+                    DialogsKt.showMessageDialog(
                             activity,
                             R.string.success,
                             R.string.auction_bid_success,
@@ -36,17 +36,17 @@ public final class AuctionBidResultCallback implements Consumer {
                     // object throws ClassCastException.
                     Throwable e = (Throwable) result;
                     Timber.e(e);
-                    activity.onBidError();
+                    activity.resetLoadingButtons();
                     return;
                 }
             case 2:
                 {
                     AuctionBidActivity activity = this.activity;
-                    DialogsKt.showDialog(
+                    DialogsKt.showMessageDialog(
                             activity,
                             R.string.success,
                             R.string.auction_bid_success,
-                            new CloseAuctionBidLambda(activity));
+                            new FinishAuctionBidTask(activity));
                     return;
                 }
             default:
@@ -54,7 +54,7 @@ public final class AuctionBidResultCallback implements Consumer {
                     AuctionBidActivity activity = this.activity;
                     Throwable e = (Throwable) result;
                     Timber.e(e);
-                    activity.onBidError();
+                    activity.resetLoadingButtons();
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.services.BasketService
+import basket.BasketService
 import app.venn.VennApiClient
 
 /**

@@ -2,6 +2,7 @@ package app.checkout
 
 import android.view.LayoutInflater
 import android.view.View
+import android.util.Patterns
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.LayoutRes
@@ -17,6 +18,7 @@ import com.dorravex.library.product.Product
 import com.dorravex.library.shared.ImageConfig
 import com.dorravex.model.Category
 import com.dorravex.model.config.CategoryMenuItem
+import com.dorravex.model.config.FontType
 import com.dorravex.model.config.InfoConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
@@ -72,6 +74,12 @@ fun View.setHeight(height: Int) {
 
 val EditText.trimmedText: String
   get() = this.text.toString().trim()
+
+/** The FontType a config font name names, or null for a name that isn't one. */
+fun String.toFontType(): FontType? = FontType.values().firstOrNull { it.name == this }
+
+/** Whether the text has the form of an email address. */
+fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun setVisibleOrInvisible(view: View?, isVisible: Boolean) {
   view?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE

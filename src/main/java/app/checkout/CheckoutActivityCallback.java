@@ -1,7 +1,10 @@
 package app.checkout;
 
-import bb.ReviewManagerFactory;
-import bl.Functions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lazyoaf.android.R;
@@ -12,18 +15,14 @@ import com.dorravex.model.Checkout;
 import com.dorravex.model.CheckoutUserError;
 import com.dorravex.model.CreateCheckoutResponse;
 import com.dorravex.ui.views.VennButton;
-import dd.OnCompleteListener;
-import dd.Task;
 import app.account.ShopifyCustomerDetails;
-import app.startscreen.RxUtils;
-import no.ReviewManager;
-import basket3.BasketManager;
-import app.callback.CheckoutCallbacks;
+import app.startscreen.DensityUtils;
 import timber.log.Timber;
-import app.shopify.ErrorHandlers;
-import xk.Disposable;
-import app.ui.util.Dialogs;
-import zk.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import app.ui.util.DialogsKt;
+import app.ui.util.EmptyLambda;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  * One callback class serves several Rx subscriptions and the review task; the id given at
  * construction picks the branch, so each id must match the type its stream emits.
  */
-public final class CheckoutActivityCallback implements Consumer, OnCompleteListener {
+public final class CheckoutActivityCallback implements Consumer<Object>, OnCompleteListener<Void> {
     public final int id;
 
     public final CheckoutActivity activity;
@@ -42,9 +41,9 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
      * completes after the review prompt.
      */
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<Void> task) {
         Timber.d("Finished review flow");
-        activity.onCheckoutComplete();
+        activity.onCheckoutCompleted();
     }
 
     @Override
@@ -60,31 +59,31 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
             case 1: {
                 // Prefills the name and email fields from the customer details.
                 ShopifyCustomerDetails details = (ShopifyCustomerDetails) obj;
-                ((TextInputEditText) activity.findViewById(R.id.firstNameEditText)).setText(details.firstName);
-                ((TextInputEditText) activity.findViewById(R.id.lastNameEditText)).setText(details.lastName);
-                ((TextInputEditText) activity.findViewById(R.id.emailAddressEditText)).setText(details.email);
+                ((TextInputEditText) activity.findViewById(R.id.firstNameEditText)).setText(details.getFirstName());
+                ((TextInputEditText) activity.findViewById(R.id.lastNameEditText)).setText(details.getLastName());
+                ((TextInputEditText) activity.findViewById(R.id.emailAddressEditText)).setText(details.getEmailAddress());
                 return;
             }
             case 2: {
                 // Keeps the latest basket total on the activity for later checkout steps.
-                activity.basketTotal = (BigDecimal) obj;
+                activity.setTotalBasketCost((BigDecimal) obj);
                 return;
             }
             // A response with a checkout opens its web URL and watches for completion; without
             // one, its user errors are mapped to field errors.
             case 3: {
                 CreateCheckoutResponse response = (CreateCheckoutResponse) obj;
-                Checkout checkout = response.checkout;
+                Checkout checkout = response.getSuccess();
                 // Stays empty if the checkout has no id, so the completion stream is still
                 // subscribed with "" as the id.
                 String checkoutId = "";
                 if (checkout != null) {
-                    String webUrl = checkout.webUrl;
+                    String webUrl = checkout.getWebUrl();
                     // A null web URL is passed on as "" rather than skipping the open.
-                    activity.router.openCheckout(webUrl == null ? "" : webUrl);
-                    Checkout createdCheckout = response.checkout;
+                    activity.getRouter().onSearch(webUrl == null ? "" : webUrl);
+                    Checkout createdCheckout = response.getSuccess();
                     if (createdCheckout != null) {
-                        String createdId = createdCheckout.id;
+                        String createdId = createdCheckout.getId();
                         if (createdId != null) {
                             checkoutId = createdId;
                         }
@@ -92,12 +91,12 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                     // Completion is delivered to id 5, which reaches the default branch; the
                     // disposable joins the activity's composite so it is cleared with the
                     // activity.
-                    Disposable disposable = RxUtils.applySchedulers(activity.checkoutService.observeCheckoutCompletion(checkoutId))
-                            .subscribe(new CheckoutActivityCallback(activity, 5), ErrorHandlers.ON_CHECKOUT_COMPLETION_ERROR,
-                                    Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-                    activity.compositeDisposable.add(disposable);
+                    Disposable disposable = DensityUtils.applyDefaultSchedulers(activity.checkoutService.fetchCheckout(checkoutId))
+                            .subscribe(new CheckoutActivityCallback(activity, 5), error -> Timber.e(error),
+                                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    activity.getCreateDestroyDisposables().add(disposable);
                 } else {
-                    List<CheckoutUserError> userErrors = response.userErrors;
+                    List<CheckoutUserError> userErrors = response.getUserErrors();
                     Timber.d("User errors occurred during checkout " + userErrors);
                     // Set when any InvalidBasket error appears, so the user gets the basket alert
                     // instead of the general checkout error.
@@ -105,35 +104,35 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                     // A null userErrors list here would throw, since it is iterated without a
                     // check.
                     for (CheckoutUserError error : userErrors) {
-                        switch (error.code) {
+                        switch (error.getUserErrorType()) {
                             case "AddressProvince":
                                 ((AddressView) activity.findViewById(R.id.addressView))
-                                        .showFieldError(AddressView.AddressViewField.county);
+                                        .showInvalidField(AddressView.AddressViewField.county);
                                 continue;
                             case "InvalidBasket": {
-                                String productId = error.productId;
-                                String variationId = error.variationId;
+                                String productId = error.getInvalidBasketItemProductId();
+                                String variationId = error.getInvalidBasketItemVariationId();
                                 String message = "Removing invalid item from basket productId; " + productId
                                         + " variationId: " + variationId;
                                 Object[] args = new Object[0];
-                                Timber.Tree log = Timber.Forest;
-                                log.debug(message, args);
+                                Timber.Forest log = Timber.Forest;
+                                log.d(message, args);
                                 // Both ids are needed to find the basket item; if either is
                                 // missing, the error is logged and nothing is removed, but the
                                 // flag is still set.
                                 if (productId != null && variationId != null) {
-                                    String itemProductId = error.productId;
+                                    String itemProductId = error.getInvalidBasketItemProductId();
                                     if (itemProductId == null) {
                                         itemProductId = "";
                                     }
-                                    String itemVariationId = error.variationId;
+                                    String itemVariationId = error.getInvalidBasketItemVariationId();
                                     if (itemVariationId == null) {
                                         itemVariationId = "";
                                     }
                                     // A quantity of zero takes the item out of the basket
-                                    ((BasketManager) activity.getBasketRepository()).setItemQuantity(itemProductId, itemVariationId, 0);
+                                    activity.getBasketRepository().updateItem(itemProductId, itemVariationId, 0);
                                 } else {
-                                    log.error(new RuntimeException("Invalid basket item was not returned with product id and variation id"));
+                                    log.e(new RuntimeException("Invalid basket item was not returned with product id and variation id"));
                                 }
                                 removedInvalidItem = true;
                                 continue;
@@ -141,7 +140,7 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                             // Unknown codes fall to default and are ignored.
                             case "AddressZipCode":
                                 ((AddressView) activity.findViewById(R.id.addressView))
-                                        .showFieldError(AddressView.AddressViewField.postcode);
+                                        .showInvalidField(AddressView.AddressViewField.postcode);
                                 continue;
                             case "Email": {
                                 TextInputLayout layout = (TextInputLayout) activity.findViewById(R.id.emailAddressInputLayout);
@@ -155,11 +154,11 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                             }
                             case "AddressCity":
                                 ((AddressView) activity.findViewById(R.id.addressView))
-                                        .showFieldError(AddressView.AddressViewField.city);
+                                        .showInvalidField(AddressView.AddressViewField.city);
                                 continue;
                             case "AddressCountry":
                                 ((AddressView) activity.findViewById(R.id.addressView))
-                                        .showFieldError(AddressView.AddressViewField.country);
+                                        .showInvalidField(AddressView.AddressViewField.country);
                                 continue;
                             default:
                                 continue;
@@ -168,10 +167,10 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                     // After removing items the loading state on the continue button is reset so
                     // the user can retry with the changed basket.
                     if (removedInvalidItem) {
-                        Dialogs.showAlert(activity, R.string.checkout_error_title, R.string.basket_checkout_error_occurred, null, 4);
+                        DialogsKt.showMessageDialog(activity, R.string.checkout_error_title, R.string.basket_checkout_error_occurred, EmptyLambda.INSTANCE);
                         ((VennButton) activity.findViewById(R.id.continueOrderButton)).setLoading(false);
                     } else {
-                        activity.onCheckoutError();
+                        activity.showCheckoutError();
                     }
                 }
                 return;
@@ -180,18 +179,29 @@ public final class CheckoutActivityCallback implements Consumer, OnCompleteListe
                 // Error path of the create-checkout call: the activity is told first, then the
                 // throwable is logged.
                 Throwable throwable = (Throwable) obj;
-                activity.onCheckoutError();
+                activity.showCheckoutError();
                 Timber.e(throwable);
                 return;
             }
             default: {
                 // Ask for an in-app review before finishing, unless the config skips it
-                if (activity.getAppConfigRepository().getConfig().skipInAppReview) {
-                    activity.onCheckoutComplete();
+                if (activity.getVennConfig().getInfoConfig().skipInAppReview) {
+                    activity.onCheckoutCompleted();
                 } else {
                     ReviewManager manager = ReviewManagerFactory.create(activity);
-                    Task request = manager.requestReviewFlow();
-                    request.addOnCompleteListener(new CheckoutCallbacks(manager, activity));
+                    Task<ReviewInfo> request = manager.requestReviewFlow();
+                    // A failed review request still finishes the checkout; a successful one
+                    // finishes it once the review flow ends (id 6 reaches onComplete).
+                    request.addOnCompleteListener(reviewTask -> {
+                        if (reviewTask.isSuccessful()) {
+                            Timber.i("Review request was successful - starting flow");
+                            manager.launchReviewFlow(activity, reviewTask.getResult())
+                                    .addOnCompleteListener(new CheckoutActivityCallback(activity, 6));
+                        } else {
+                            Timber.i("Review request was not successful");
+                            activity.onCheckoutCompleted();
+                        }
+                    });
                 }
                 return;
             }

@@ -11,11 +11,11 @@ import com.dorravex.android.ui.basket.CheckoutActivity;
 import com.dorravex.model.Address;
 import com.dorravex.ui.views.VennButton;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import functions.Functions;
-import network.CheckoutService;
-import rxutil.RxSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import app.startscreen.DensityUtils;
+import app.venn.wrapper.ServiceHolder;
 import app.storage.SharedPreferencesAppDataStore;
 import app.login.SessionCleaner;
 
@@ -66,7 +66,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         valid = true;
                     }
                     // Check address
-                    if (!((AddressView) activity.findViewById(R.id.addressView)).f()) {
+                    if (!((AddressView) activity.findViewById(R.id.addressView)).validate()) {
                         valid = false;
                     }
                     if (firstName.isEmpty()) {
@@ -107,14 +107,14 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         ((VennButton) activity.findViewById(R.id.continueOrderButton)).setLoading(false);
                     } else {
                         Address address = ((AddressView) activity.findViewById(R.id.addressView)).getAddress();
-                        CheckoutService checkoutService = activity.checkoutService;
-                        Disposable createCheckoutDisposable = RxSchedulers.applySchedulers(
+                        ServiceHolder checkoutService = activity.checkoutService;
+                        Disposable createCheckoutDisposable = DensityUtils.applyDefaultSchedulers(
                                         checkoutService.createCheckout(address, firstName, lastName,
                                                 emailAddress, phoneNumber,
                                                 ((SharedPreferencesAppDataStore) activity.getVennSharedPreferences()).getFcmToken()))
                                 .subscribe(new CheckoutActivityCallback(activity, 3), new CheckoutActivityCallback(activity, 4),
-                                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-                        CompositeDisposable compositeDisposable = activity.compositeDisposable;
+                                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        CompositeDisposable compositeDisposable = activity.getCreateDestroyDisposables();
                         // The subscription is added to the activity's disposables so it can be
                         // disposed together with the activity's other subscriptions.
                         compositeDisposable.add(createCheckoutDisposable);

@@ -23,10 +23,10 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1:
-                this.activity.onPaymentButtonClicked(CheckoutActivityV2.PaymentMethod.PayWithCard);
+                this.activity.payWithMethod(CheckoutActivityV2.PaymentMethod.PayWithCard);
                 return;
             default:
-                this.activity.onPaymentButtonClicked(CheckoutActivityV2.PaymentMethod.PayWithCredit);
+                this.activity.payWithMethod(CheckoutActivityV2.PaymentMethod.PayWithCredit);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package app.checkout
 
-import app.events.ProductSearchSource
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Checkout data keyed by a string, together with an event source of strings.
  */
 class CheckoutDataStore {
-  var events = ProductSearchSource<String>()
+  var events = PublishRelay.create<String>()
   var checkoutDataByKey: MutableMap<String, CheckoutData> = mutableMapOf()
 }

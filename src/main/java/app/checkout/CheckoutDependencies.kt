@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.config.StoreCurrencyProvider
-import app.services.BasketService
+import basket.BasketService
 import app.venn.VennApiClient
 
 /**

@@ -2,18 +2,18 @@ package app.checkout;
 
 import android.content.Intent;
 
-import bl.Functions;
 import com.dorravex.android.ui.basket.CheckoutActivityV2;
 import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity;
 import com.dorravex.model.Address;
 import com.dorravex.model.CheckoutSummary;
 import com.dorravex.model.CheckoutSummaryResponse;
 import app.homepage.AppNavigator;
-import app.startscreen.RxUtils;
-import app.callback.CheckoutCallbacks;
-import xk.Disposable;
-import y9.DataFlowErrorHandlers;
-import zk.Consumer;
+import app.startscreen.DensityUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ import java.util.UUID;
  * Handles the checkout summary: stores the form data under a fresh id, routes by the chosen
  * payment method, and listens for data flow events for that id.
  */
-public final class CheckoutSummaryCallback implements Consumer {
+public final class CheckoutSummaryCallback implements Consumer<CheckoutSummaryResponse> {
     public final CheckoutActivityV2 activity;
     public final Address billingAddress;
     public final CheckoutActivityV2.PaymentMethod buttonClicked;
@@ -43,46 +43,51 @@ public final class CheckoutSummaryCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        CheckoutSummaryResponse response = (CheckoutSummaryResponse) obj;
+    public final void accept(CheckoutSummaryResponse obj) {
+        CheckoutSummaryResponse response = obj;
         CheckoutSummary summary = response.checkoutSummary;
         if (summary != null) {
             // A random UUID keys this checkout's data, so several attempts do not overwrite each
             // other's entries.
             String checkoutDataFlowId = UUID.randomUUID().toString();
-            CheckoutDataFlow dataFlow = activity.checkoutDataFlow;
-            dataFlow.checkoutData.put(checkoutDataFlowId,
+            CheckoutDataStore dataFlow = activity.checkoutDataFlow;
+            dataFlow.getCheckoutDataByKey().put(checkoutDataFlowId,
                     new CheckoutData(summary, shippingAddress, billingAddress, firstName, lastName, emailAddress));
             switch (buttonClicked) {
                 case PayWithCredit: {
                     // Loading stops before navigation because the credit flow leaves this screen.
-                    activity.getBinding().continueOrderButton.setLoading(false);
+                    activity.getBinding().payWithCreditButton.setLoading(false);
                     AppNavigator router = activity.router;
                     // If credit checkout is disabled in config nothing opens, but the data stays
                     // stored and events are still subscribed.
-                    if (router.appConfigRepository.getConfig().creditCheckoutEnabled) {
-                        Intent intent = new Intent(router.context, CreditCheckoutReviewActivity.class);
+                    if (router.getVennConfig().getInfoConfig().creditCheckoutEnabled) {
+                        Intent intent = new Intent(router.getActivity(), CreditCheckoutReviewActivity.class);
                         intent.putExtra("CHECKOUT_DATA_FLOW_ID", checkoutDataFlowId);
-                        router.context.startActivity(intent);
+                        router.getActivity().startActivity(intent);
                     }
                     break;
                 }
                 case PayWithCard:
-                    activity.payWithCard(firstName, lastName, emailAddress, phoneNumber, shippingAddress);
+                    activity.submitCheckout(firstName, lastName, emailAddress, phoneNumber, shippingAddress);
                     break;
                 default:
                     break;
             }
-            CheckoutDataFlow currentDataFlow = activity.checkoutDataFlow;
+            CheckoutDataStore currentDataFlow = activity.checkoutDataFlow;
             // Events are matched against checkoutDataFlowId by the subscriber; the disposable is
             // tied to the activity lifetime.
-            Disposable disposable = RxUtils.applySchedulers(currentDataFlow.events)
-                    .subscribe(new CheckoutCallbacks(checkoutDataFlowId, activity), DataFlowErrorHandlers.ON_DATA_FLOW_ERROR,
-                            Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-            activity.compositeDisposable.add(disposable);
-        } else if (!response.userErrors.isEmpty()) {
-            activity.showUserErrors(response.userErrors);
-            activity.onCheckoutError();
+            Disposable disposable = DensityUtils.applyDefaultSchedulers(currentDataFlow.getEvents())
+                    .subscribe(flowId -> {
+                                // Only the event for this activity's own flow id closes it.
+                                if (Intrinsics.areEqual(flowId, checkoutDataFlowId)) {
+                                    activity.finish();
+                                }
+                            }, error -> Timber.e(error),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            activity.getCreateDestroyDisposables().add(disposable);
+        } else if (!response.getUserErrors().isEmpty()) {
+            activity.handleUserErrors(response.getUserErrors());
+            activity.resetLoadingState();
         }
     }
 }

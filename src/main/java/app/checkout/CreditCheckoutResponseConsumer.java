@@ -8,50 +8,52 @@ import com.dorravex.model.CreateOrderResponse;
 import com.dorravex.model.ShopifyOrder;
 import com.dorravex.ui.views.VennButton;
 
+import app.account.PickerClickListener;
 import basket.BasketRepository;
-import listener.OrderSuccessClickListener;
-import repository.BasketRepositoryImpl;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-public final class CreditCheckoutResponseConsumer implements zk.d_2 {
+public final class CreditCheckoutResponseConsumer implements Consumer<Object> {
     public final int kind;
     public final CreditCheckoutReviewActivity activity;
 
     @Override
-    public final void c(Object p1) {
+    public final void accept(Object p1) {
         switch (this.kind) {
             case 0:
                 {
                     CreditCheckoutReviewActivity activity = this.activity;
                     CreateOrderResponse response = (CreateOrderResponse) p1;
-                    g1.d_2.i(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A response without an order is treated as a failed checkout.
-                    if (response.order != null) {
+                    if (response.getSuccess() != null) {
                         BasketRepository basketRepository = activity.basketRepository;
                         if (basketRepository == null) {
-                            g1.d_2.t("basketRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("basketRepository");
                             throw null;
                         }
-                        ((BasketRepositoryImpl) basketRepository).clearBasket();
-                        ShopifyOrder order = response.order;
+                        basketRepository.clearBasket();
+                        ShopifyOrder order = response.getSuccess();
                         String orderId;
                         // The order id falls back to an empty string for the dialog's listener.
-                        if (order == null || (orderId = order.id) == null) {
+                        if (order == null || (orderId = order.getId()) == null) {
                             orderId = "";
                         }
                         new AlertDialog.Builder(activity).setTitle(R.string.credit_payment_success_dialog_title)
                                 .setMessage(R.string.credit_payment_success_dialog_message)
-                                .setPositiveButton(android.R.string.ok, new OrderSuccessClickListener(orderId, activity)).show();
-                        CheckoutDataFlow checkoutDataFlow = activity.checkoutDataFlow;
+                                .setPositiveButton(android.R.string.ok, new PickerClickListener(orderId, activity)).show();
+                        CheckoutDataStore checkoutDataFlow = activity.checkoutDataFlow;
                         if (checkoutDataFlow == null) {
-                            g1.d_2.t("checkoutDataFlow");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkoutDataFlow");
                             throw null;
                         }
                         // Records this checkout id as completed in the checkout data flow.
-                        checkoutDataFlow.completedCheckouts.c((String) activity.checkoutId.getValue());
+                        checkoutDataFlow.getEvents().accept(activity.getCheckoutDataFlowId());
                     } else {
                         new AlertDialog.Builder(activity).setTitle(R.string.checkout_error_title)
                                 .setMessage(R.string.checkout_error_occurred)
-                                .setPositiveButton(android.R.string.ok, new ErrorDialogClickListener(activity)).show();
+                                .setPositiveButton(android.R.string.ok, new DialogDismissListener(activity)).show();
                     }
                     return;
                 }
@@ -59,8 +61,8 @@ public final class CreditCheckoutResponseConsumer implements zk.d_2 {
                 {
                     CreditCheckoutReviewActivity activity = this.activity;
                     Throwable error = (Throwable) p1;
-                    g1.d_2.i(activity, "this$0");
-                    qo.a_2.b.c(error);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Timber.e(error);
                     ((VennButton) activity.findViewById(R.id.continueButton)).setLoading(false);
                     return;
                 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity;
 import com.dorravex.android.ui.basket.GooglePayActivity;
 
-import hm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button listener: each constructor fixes the id, which sets how target is cast, so id and

@@ -12,19 +12,23 @@ import com.dorravex.model.config.AttributesConfig;
 import com.dorravex.ui.basket.ProductVariationButton;
 import com.dorravex.ui.views.VennButton;
 
-import app.config.ButtonLinker;
+import app.config.BasketState;
 import app.imagemodule.SlidingButtonBarView;
 import app.imagemodule.TagButtonView;
 import app.imagemodule.VariationSelectorView;
 import app.modular.product.VColourPicker;
 import app.product.options.ProductOption;
 import app.productview.state.ProductViewState;
-import basket.BasketService;
+import app.checkout3.CheckoutRequestBuilder;
+import app.startscreen.DensityUtils;
+import app.venn.wrapper.ServiceHolder;
 import discover.ExpandableBodyView;
 import discover.FilterSettings;
-import orders.CreateOrderFunction;
-import service.CheckoutService;
-import util.RxExtensions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,33 +56,33 @@ public final class ViewClickHandler implements View.OnClickListener {
                     CreditCheckoutReviewActivity activity = (CreditCheckoutReviewActivity) this.receiver;
                     CheckoutData checkoutData = (CheckoutData) this.payload;
                     ShippingRate shippingRate = (ShippingRate) this.extra;
-                    g1.d_2.i(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ((VennButton) activity.findViewById(R.id.continueButton)).setLoading(true);
-                    CheckoutService checkoutService = activity.checkoutService;
+                    ServiceHolder checkoutService = activity.checkoutService;
                     if (checkoutService == null) {
-                        g1.d_2.t("checkoutService");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkoutService");
                         throw null;
                     }
-                    Address shippingAddress = checkoutData.shippingAddress;
-                    Address billingAddress = checkoutData.billingAddress;
-                    String firstName = checkoutData.firstName;
-                    String lastName = checkoutData.lastName;
-                    String email = checkoutData.email;
-                    g1.d_2.i(shippingAddress, "shippingAddress");
-                    g1.d_2.i(billingAddress, "billingAddress");
-                    g1.d_2.i(firstName, "firstName");
-                    g1.d_2.i(lastName, "lastName");
-                    g1.d_2.i(email, "email");
+                    Address shippingAddress = checkoutData.getShippingAddress();
+                    Address billingAddress = checkoutData.getBillingAddress();
+                    String firstName = checkoutData.getFirstName();
+                    String lastName = checkoutData.getLastName();
+                    String email = checkoutData.getEmail();
+                    Intrinsics.checkNotNullParameter(shippingAddress, "shippingAddress");
+                    Intrinsics.checkNotNullParameter(billingAddress, "billingAddress");
+                    Intrinsics.checkNotNullParameter(firstName, "firstName");
+                    Intrinsics.checkNotNullParameter(lastName, "lastName");
+                    Intrinsics.checkNotNullParameter(email, "email");
                     // Takes one basket emission only, so a later basket change cannot create a
                     // second order from this click.
-                    xk.b_2 disposable = RxExtensions.applySchedulers(((BasketService) checkoutService.basketService).observeBasket().z(1L)
-                            .j(new CreateOrderFunction(checkoutService, shippingAddress, billingAddress, firstName, lastName, email, shippingRate)))
-                            .v(new CreditCheckoutResponseConsumer(activity, 0), new CreditCheckoutResponseConsumer(activity, 1), bl.a_2.c, bl.a_2.d);
-                    xk.a_2 compositeDisposable = activity.compositeDisposable;
-                    g1.d_2.j(compositeDisposable, "compositeDisposable");
+                    Disposable disposable = DensityUtils.applyDefaultSchedulers(checkoutService.basketService.observeBasket().take(1L)
+                            .flatMap(new CheckoutRequestBuilder(checkoutService, shippingAddress, billingAddress, firstName, lastName, email, shippingRate)))
+                            .subscribe(new CreditCheckoutResponseConsumer(activity, 0), new CreditCheckoutResponseConsumer(activity, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    CompositeDisposable compositeDisposable = activity.getCreateDestroyDisposables();
+                    Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                     // Added to the activity's composite so the request is tracked with the
                     // activity's other subscriptions.
-                    compositeDisposable.b(disposable);
+                    compositeDisposable.add(disposable);
                     return;
                 }
             case 1:
@@ -86,9 +90,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FilterActivity activity = (FilterActivity) this.receiver;
                     TagButtonView tagButton = (TagButtonView) this.payload;
                     ExpandableBodyView sortBy = (ExpandableBodyView) this.extra;
-                    g1.d_2.i(activity, "this$0");
-                    g1.d_2.i(tagButton, "$tagButton");
-                    g1.d_2.i(sortBy, "$sortBy");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(tagButton, "$tagButton");
+                    Intrinsics.checkNotNullParameter(sortBy, "$sortBy");
                     // Deselects every tag before selecting the clicked one, so only one sort
                     // option stays selected.
                     Iterator<TagButtonView> iterator = activity.tagButtons.iterator();
@@ -98,7 +102,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     tagButton.select();
                     FilterSettings filterSettings = activity.filterSettings;
                     if (filterSettings == null) {
-                        g1.d_2.t("filterSettings");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterSettings");
                         throw null;
                     }
                     // Builds a copy of the settings that changes only the sort field; the other
@@ -114,9 +118,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AttributesConfig attributes = (AttributesConfig) this.receiver;
                     String buttonTitle = (String) this.payload;
                     SlidingButtonBarView buttonBar = (SlidingButtonBarView) this.extra;
-                    g1.d_2.i(attributes, "$attributes");
-                    g1.d_2.i(buttonTitle, "$buttonTitle");
-                    g1.d_2.i(buttonBar, "this$0");
+                    Intrinsics.checkNotNullParameter(attributes, "$attributes");
+                    Intrinsics.checkNotNullParameter(buttonTitle, "$buttonTitle");
+                    Intrinsics.checkNotNullParameter(buttonBar, "this$0");
                     // indexOf gives -1 for an unknown title, so titles and links are paired by
                     // position.
                     int index = attributes.buttonLabels.indexOf(buttonTitle);
@@ -125,12 +129,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (buttonLinks == null) {
                         config = null;
                     } else {
-                        // L is given the index, which is -1 when the title is absent.
-                        config = xl.t_2.L(buttonLinks, index);
+                        // getOrNull is given the index, which is -1 when the title is absent.
+                        config = CollectionsKt.getOrNull(buttonLinks, index);
                     }
                     // Fall back to an empty link when no link matches the title
-                    LinkConfig linkConfig = config == null ? new LinkConfig("", null, null, null, null, 30) : config;
-                    ButtonLinker.DefaultImpls.openLink$default(buttonBar.getButtonLinker(), linkConfig, null, 2, null);
+                    LinkConfig linkConfig = config == null ? new LinkConfig("", null, null, null, null) : config;
+                    buttonBar.getButtonLinker().openLink(linkConfig, BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             // Kind 4 lands here, as does any kind value without its own case.

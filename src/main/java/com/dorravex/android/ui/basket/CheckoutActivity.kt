@@ -1,25 +1,24 @@
 package com.dorravex.android.ui.basket
 
+import account.AddressRepository
+import account.CustomerProfileHandler
+import account.CustomerSession
 import app.account.ShopifyCustomerDetails
 import android.os.Bundle
 import app.appbar.AppBarElevationBinder
 import basket.BasketRepository
 import basket.BasketService
-import app.callbacks2.MultiCallback
 import app.checkout.CheckoutActivityBase
 import app.checkout.CheckoutActivityCallback
 import app.checkout.CheckoutClickListener
 import com.lazyoaf.android.R
-import common.VennCheckoutService
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.core.AnalyticsTracker
-import customer.CustomerDetailsAction
-import customer.ShopifyAddressService
-import customer.ShopifyCustomerDetailsService
-import errorhandling.LoadingViewHolder
-import errorhandling.ResponseMapper
-import graphql.StoreGraphClient
+import app.core.GraphQlClientFactory
+import app.login.SessionCleaner
+import app.ui.util.BasketDialogListener
+import app.venn.wrapper.ServiceHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -29,8 +28,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_checkout.*
 import timber.log.Timber
 import app.startscreen.applySchedulers
-import shopify.ShopifySettingsService
-import ui.showDialog
+import app.ui.util.showMessageDialog
 
 class CheckoutActivity : CheckoutActivityBase() {
 
@@ -38,37 +36,40 @@ class CheckoutActivity : CheckoutActivityBase() {
     lateinit var vennConfig: StoreConfig
 
     @Inject
-    lateinit var shopifyClient: StoreGraphClient
+    lateinit var shopifyClient: GraphQlClientFactory
 
     @Inject
     lateinit var basketRepository: BasketRepository
 
     @Inject
-    lateinit var shopifyCustomerDetailsService: ShopifyCustomerDetailsService
+    lateinit var shopifyCustomerDetailsService: CustomerSession
 
     @Inject
     lateinit var basketService: BasketService
 
     @Inject
-    lateinit var shopifyAddressService: ShopifyAddressService
+    lateinit var shopifyAddressService: AddressRepository
 
     @Inject
     lateinit var vennSharedPreferences: VennSharedPreferences
 
     @Inject
-    lateinit var checkoutService: VennCheckoutService
+    lateinit var checkoutService: ServiceHolder
 
     @Inject
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var sessionService: ShopifySettingsService
+    lateinit var supportNotificationService: SessionCleaner
+
+    @Inject
+    lateinit var router: BasketDialogListener
 
     var totalBasketCost: BigDecimal = BigDecimal.ZERO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class records the checkout screen name.
-        screenName = "checkout"
+        setScreenName("checkout")
         super.onCreate(savedInstanceState)
 
         // Logged once per activity creation, including recreation after rotation.
@@ -85,31 +86,31 @@ class CheckoutActivity : CheckoutActivityBase() {
             .applySchedulers()
             .subscribe(
                 CheckoutActivityCallback(this, 0),
-                ResponseMapper.errorHandler,
+                { Timber.e(it) },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
 
-        compositeDisposable.add(addressDisposable)
+        createDestroyDisposables.add(addressDisposable)
 
         // Phone comes from preferences, separate from the customer details loaded below.
-        phoneNumberEditText.setText(vennSharedPreferences.getPhone())
+        phoneNumberEditText.setText(vennSharedPreferences.phone)
 
         val cachedCustomer = shopifyCustomerDetailsService.cachedCustomer
         // Priority: cached customer, then a fresh fetch when logged in, else empty details for a
         // guest.
         val customerDetailsObservable = when {
             cachedCustomer != null -> Observable.just(cachedCustomer)
-            shopifyCustomerDetailsService.customerSession.isLoggedIn() -> {
+            shopifyCustomerDetailsService.shopifySharedPreferences.isLoggedIn -> {
                 // LATEST keeps only the newest pending customer emission; both doOnNext actions
                 // run on each one before the activity callback.
                 Flowable.create(
-                    CustomerDetailsAction(shopifyCustomerDetailsService, 2),
+                    CustomerProfileHandler(shopifyCustomerDetailsService, 2),
                     BackpressureStrategy.LATEST
                 )
                     .toObservable()
-                    .doOnNext(CustomerDetailsAction(shopifyCustomerDetailsService, 0))
-                    .doOnNext(CustomerDetailsAction(shopifyCustomerDetailsService, 1))
+                    .doOnNext(CustomerProfileHandler(shopifyCustomerDetailsService, 0))
+                    .doOnNext(CustomerProfileHandler(shopifyCustomerDetailsService, 1))
             }
 
             else -> Observable.just(ShopifyCustomerDetails("", "", ""))
@@ -120,24 +121,24 @@ class CheckoutActivity : CheckoutActivityBase() {
             .applySchedulers()
             .subscribe(
                 CheckoutActivityCallback(this, 1),
-                LoadingViewHolder.errorHandler,
+                { Timber.e(it) },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
 
-        compositeDisposable.add(customerDetailsDisposable)
+        createDestroyDisposables.add(customerDetailsDisposable)
 
         // Index 2 receives the basket, which is where the total for analytics can be set.
-        val loadBasketDisposable = basketService.loadBasket()
+        val loadBasketDisposable = basketService.basketTotal()
             .applySchedulers()
             .subscribe(
                 CheckoutActivityCallback(this, 2),
-                MultiCallback.checkoutErrorLogger,
+                { Timber.e(it) },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
 
-        compositeDisposable.add(loadBasketDisposable)
+        createDestroyDisposables.add(loadBasketDisposable)
 
         continueOrderButton.setOnClickListener(CheckoutClickListener(this, 1))
     }
@@ -146,7 +147,7 @@ class CheckoutActivity : CheckoutActivityBase() {
      * Clears the button spinner so the user can try again after the dialog.
      */
     fun showCheckoutError() {
-        showDialog(this, R.string.checkout_error_title, R.string.checkout_error_occurred)
+        showMessageDialog(R.string.checkout_error_title, R.string.checkout_error_occurred)
         continueOrderButton.setLoading(false)
     }
 

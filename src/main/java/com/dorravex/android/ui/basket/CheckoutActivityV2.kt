@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import app.appbar.AppBarElevationBinder
 import basket.BasketRepository
 import basket.BasketService
-import app.callback.CaptureCallback
 import app.checkout.CheckoutActivityV2Base
 import app.checkout.CheckoutActivityV2Callback
 import app.checkout.CheckoutClickListener2
@@ -13,18 +12,21 @@ import app.checkout.CheckoutDataStore
 import app.checkout.CheckoutDependencies
 import app.checkout.CheckoutSummaryCallback
 import app.checkout.FontTypeParser
-import checkout.getTrimmedText
-import checkout.isValidEmail
-import checkout.setVisibleOrGone
+import app.checkout.isValidEmail
+import app.checkout.setVisibleOrGone
+import app.checkout.trimmedText
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ActivityCheckoutV2Binding
 import com.dorravex.android.ui.account.AddressView.AddressViewField
 import com.dorravex.model.Address
+import com.dorravex.model.CheckoutRequestAddress
+import com.dorravex.model.CheckoutRequestBasketItem
+import com.dorravex.model.CheckoutSummaryRequest
 import com.dorravex.model.CheckoutUserError
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.core.AnalyticsTracker
-import databinding.CheckoutV2Binding
 import app.homepage.AppNavigator
 import app.homepage.FontTypefaceProvider
 import io.reactivex.rxkotlin.addTo
@@ -32,13 +34,14 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import app.login.CustomerRepository
 import app.login.SessionCleaner
-import prefs.getAddress
-import prefs.saveAddress
+import prefs.getParsable
+import prefs.setParsable
 import app.startscreen.applySchedulers
 import app.storage.SharedPreferencesAppDataStore
 import timber.log.Timber
-import util.parseColorOrBlack
-import util.showDialog
+import app.ui.util.parseColorOrBlack
+import app.ui.util.showMessageDialog
+import unnamed.priceFor
 import app.venn.wrapper.ServiceHolder
 
 class CheckoutActivityV2 : CheckoutActivityV2Base() {
@@ -54,7 +57,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
     }
 
     @Inject
-    lateinit var basketPreferences: PriceFormatter
+    lateinit var localFormat: PriceFormatter
 
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -72,7 +75,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
     lateinit var checkoutService: ServiceHolder
 
     @Inject
-    lateinit var shippingService: CheckoutDataStore
+    lateinit var checkoutDataFlow: CheckoutDataStore
 
     @Inject
     lateinit var supportNotificationService: SessionCleaner
@@ -87,9 +90,9 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
     lateinit var basketService: BasketService
 
     @Inject
-    lateinit var checkoutPaymentService: AppNavigator
+    lateinit var router: AppNavigator
 
-    lateinit var binding: CheckoutV2Binding
+    lateinit var binding: ActivityCheckoutV2Binding
 
     @Inject
     lateinit var typefaces: FontTypefaceProvider
@@ -107,7 +110,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
         // The purchase is tracked before the basket is cleared, because clearing would leave
         // nothing to report.
-        analytics.trackPurchase(basketRepository.basket, totalBasketCost, vennConfig.infoConfig.currencyCode)
+        analytics.trackPurchase(basketRepository.getBasket(), totalBasketCost, vennConfig.infoConfig.currencyCode)
 
         basketRepository.clearBasket()
 
@@ -118,11 +121,11 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenName = "checkout"
+        setScreenName("checkout")
         super.onCreate(savedInstanceState)
 
         binding =
-            CheckoutV2Binding.inflate(layoutInflater)
+            ActivityCheckoutV2Binding.inflate(layoutInflater)
         setContentView(binding.root)
 
         AppBarElevationBinder.bindElevationToScrollView(binding.appBarLayout, binding.scrollLayout)
@@ -255,8 +258,8 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
             } else {
                 preferences.let {
                     binding.billingShippingAddressView.setAddresses(
-                        it.getAddress("billingAddress"),
-                        it.getAddress("shippingAddress")
+                        it.getParsable<Address>("billingAddress"),
+                        it.getParsable<Address>("shippingAddress")
                     )
                 }
 
@@ -277,12 +280,12 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
         // Both subscriptions are tied to createDestroyDisposables so they end when the activity is
         // destroyed; the second number picks the callback action.
-        basketService.fetchBasket()
+        basketService.basketTotal()
             .applySchedulers()
             .subscribe(CheckoutActivityV2Callback(this, 0), { Timber.e(it) })
             .addTo(createDestroyDisposables)
 
-        basketService.observeBasketItems()
+        basketService.itemCount()
             .applySchedulers()
             .subscribe(CheckoutActivityV2Callback(this, 1), { Timber.e(it) })
             .addTo(createDestroyDisposables)
@@ -326,7 +329,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
         // Accounts that need approval can't check out until they are approved
         if (vennConfig.infoConfig.requiresApproval && !isVerified) {
-            (this as CheckoutActivityV2Base).showDialog(
+            (this as CheckoutActivityV2Base).showMessageDialog(
                 R.string.waiting_for_approval,
                 R.string.waiting_for_approval_description
             )
@@ -334,9 +337,9 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
         }
 
 
-        val firstName = getTrimmedText(binding.firstNameEditText)
-        val lastName = getTrimmedText(binding.lastNameEditText)
-        val emailAddress = getTrimmedText(binding.emailAddressEditText)
+        val firstName = binding.firstNameEditText.trimmedText
+        val lastName = binding.lastNameEditText.trimmedText
+        val emailAddress = binding.emailAddressEditText.trimmedText
         val phoneNumber = binding.phoneNumberView.getPhoneNumber()
         val billingAddress = binding.billingShippingAddressView.getBillingAddress()
         var shippingAddress = binding.billingShippingAddressView.getShippingAddress()
@@ -359,7 +362,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
         // overwritten by the invalid-email message further down, since an empty string does not
         // pass isValidEmail.
         for (field in nameFields) {
-            val value = field.editText?.let { getTrimmedText(it) }
+            val value = field.editText?.trimmedText
 
             if (value.isNullOrEmpty()) {
                 field.error = getString(R.string.required_field)
@@ -396,8 +399,8 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
         // back in onCreate when no customer is saved.
         if (binding.billingShippingAddressView.isValid()) {
             val preferences = (vennSharedPreferences as SharedPreferencesAppDataStore).preferences
-            preferences.saveAddress("billingAddress", billingAddress)
-            preferences.saveAddress("shippingAddress", shippingAddress)
+            preferences.setParsable("billingAddress", billingAddress)
+            preferences.setParsable("shippingAddress", shippingAddress)
         } else {
             valid = false
         }
@@ -431,7 +434,16 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
         val capturedShippingAddress = binding.billingShippingAddressView.getShippingAddress()
         val checkoutFlow =
             storeConfig.basketService.observeBasket().take(1)
-                .flatMap(CaptureCallback(storeConfig, capturedShippingAddress))
+                .flatMap { basket ->
+                    // Each line's unit price is the plain number priceFor gives, parsed back. The
+                    // summary prices the basket for the address captured above, not a later one.
+                    storeConfig.helper!!.service.getCheckoutSummary(
+                        CheckoutSummaryRequest(
+                            basket.map { CheckoutRequestBasketItem(it.quantity, it.variationId, it.variationConfig().priceFor(storeConfig.config!!).toDouble(), it.product.name, it.product.id) },
+                            with(capturedShippingAddress) { CheckoutRequestAddress(addressLine1.orEmpty(), addressLine2.orEmpty(), city.orEmpty(), province?.ifEmpty { null }, zip.orEmpty(), countryCode.orEmpty()) }
+                        )
+                    )
+                }
 
         checkoutFlow.applySchedulers()
             .subscribe(
@@ -451,21 +463,21 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
         Timber.d("User errors occurred during checkout $errors")
         var invalidBasket = false
         for (error in errors) {
-            when (error.type) {
+            when (error.userErrorType) {
                 "InvalidBasket" -> {
                     invalidBasket = true
 
 
-                    Timber.d("Removing invalid item from basket productId; ${error.productId} variationId: ${error.variationId}")
+                    Timber.d("Removing invalid item from basket productId; ${error.invalidBasketItemProductId} variationId: ${error.invalidBasketItemVariationId}")
 
                     // An invalid-basket error without both ids cannot be matched to a basket item,
                     // so it is logged and skipped, but the basket dialog is still shown.
-                    if (error.productId == null || error.variationId == null) {
+                    if (error.invalidBasketItemProductId == null || error.invalidBasketItemVariationId == null) {
                         Timber.e(RuntimeException("Invalid basket item was not returned with product id and variation id"))
                         continue
                     } else {
                         // A quantity of 0 removes the rejected variation from the basket.
-                        basketRepository.updateItem(error.productId!!, error.variationId!!, 0)
+                        basketRepository.updateItem(error.invalidBasketItemProductId!!, error.invalidBasketItemVariationId!!, 0)
                     }
                 }
 
@@ -499,7 +511,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
 
         if (invalidBasket) {
-            (this as CheckoutActivityV2Base).showDialog(
+            (this as CheckoutActivityV2Base).showMessageDialog(
                 R.string.checkout_error_title,
                 R.string.basket_checkout_error_occurred
             )
@@ -507,7 +519,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
             // dialog.
             resetLoadingState()
         } else {
-            (this as CheckoutActivityV2Base).showDialog(
+            (this as CheckoutActivityV2Base).showMessageDialog(
                 R.string.checkout_error_title,
                 R.string.checkout_error_occurred
             )

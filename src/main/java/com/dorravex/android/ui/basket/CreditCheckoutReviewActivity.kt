@@ -11,7 +11,7 @@ import app.config.StoreConfig
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler
 import timber.log.Timber
-import util.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import app.venn.wrapper.ServiceHolder
 import com.lazyoaf.android.R
 import kotlinx.android.synthetic.main.activity_credit_checkout_review.*
@@ -30,7 +30,7 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
      * Read on first access, so a missing or non-String extra throws the first time onCreate
      * reaches the cache lookup, not at construction.
      */
-    private val checkoutDataFlowId by lazy {
+    val checkoutDataFlowId by lazy {
         intent?.extras?.get(CHECKOUT_DATA_FLOW_ID) as? String
             ?: throw IllegalArgumentException(CHECKOUT_DATA_FLOW_ID)
     }
@@ -45,10 +45,10 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
     lateinit var localFormat: PriceFormatter
 
     @Inject
-    lateinit var currencyFormatter: ServiceHolder
+    lateinit var checkoutService: ServiceHolder
 
     @Inject
-    lateinit var bottomSheet: BasketRepository
+    lateinit var basketRepository: BasketRepository
 
     @Inject
     lateinit var router: AppNavigator
@@ -73,7 +73,7 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
 
         // The activity logs and finishes when the cache has no entry for the id; the return keeps
         // the views below from being filled with missing data.
-        val checkoutData = checkoutDataFlow.cache[checkoutDataFlowId] ?: run {
+        val checkoutData = checkoutDataFlow.checkoutDataByKey[checkoutDataFlowId] ?: run {
             with(RuntimeException("Could not find checkout data in cache")) {
                 Timber.e(this)
                 finish()
@@ -85,9 +85,9 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
         // Empty or null lines are skipped. For example ["1 High St", null, "Leeds", "", "LS1",
         // "GB"] gives "1 High St,\nLeeds,\nLS1,\nGB" after the final separator is removed.
         shippingAddressTextView.text = listOf(
-            address.addressLineOne,
-            address.addressLineTwo, address.townOrCity,
-            address.countyOrState, address.postcodeOrZip, address.country
+            address.addressLine1,
+            address.addressLine2, address.city,
+            address.province, address.zip, address.countryCode
         ).fold("") { acc, line ->
             if (line.isNullOrEmpty()) acc else "$acc$line,\n"
         }.removeSuffix(",\n")
