@@ -1,10 +1,13 @@
 package app.checkout2;
 
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
+
 /**
  * Failure handler for fetch-by-handle, where kind 0 means a product and any other value means a
  * category.
  */
-public final class FetchErrorConsumer implements zk.d_2 {
+public final class FetchErrorConsumer implements Consumer<Throwable> {
     public final int kind;
 
     public final String handle;
@@ -18,16 +21,16 @@ public final class FetchErrorConsumer implements zk.d_2 {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void accept(Throwable object) {
         switch (this.kind) {
             default: {
-                qo.a_2.a((Throwable) object, g1.d_2.r("Could not fetch category by handle: ", this.handle));
+                Timber.e(object, "Could not fetch category by handle: " + this.handle);
                 // The loader is hidden even on failure so that the screen does not stay busy.
                 this.owner.setLoadingVisible(false);
                 return;
             }
             case 0: {
-                qo.a_2.a((Throwable) object, g1.d_2.r("Could not fetch product by handle: ", this.handle));
+                Timber.e(object, "Could not fetch product by handle: " + this.handle);
                 this.owner.setLoadingVisible(false);
             }
         }

@@ -1,6 +1,6 @@
 package app.checkout2;
 
-import app.navigation.Navigator;
+import io.reactivex.functions.Consumer;
 
 import com.dorravex.library.product.Product;
 import com.dorravex.model.Category;
@@ -9,7 +9,7 @@ import com.dorravex.model.Category;
  * Success handler for fetch-by-handle, where kind 0 opens a product and any other value opens a
  * category.
  */
-public final class FetchSuccessConsumer implements zk.d_2 {
+public final class FetchSuccessConsumer implements Consumer<Object> {
     public final int kind;
 
     public final WebViewFragment owner;
@@ -20,13 +20,13 @@ public final class FetchSuccessConsumer implements zk.d_2 {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void accept(Object object) {
         switch (this.kind) {
             default: {
                 Category category = (Category) object;
                 // The navigator is given only the category id, and the remaining arguments are
                 // defaults.
-                Navigator.DefaultImpls.openCategory$default(this.owner.getNavigator(), category.id, null, false, 6, null);
+                this.owner.getRouter().navigateCategory(category.getId(), null, false);
                 this.owner.setLoadingVisible(false);
                 return;
             }
@@ -34,7 +34,7 @@ public final class FetchSuccessConsumer implements zk.d_2 {
                 Product product = (Product) object;
                 // The navigator is given only the product id, and the remaining arguments are
                 // defaults.
-                Navigator.DefaultImpls.openProduct$default(this.owner.getNavigator(), product.id, false, 2, null);
+                this.owner.getRouter().openProduct(product.getId(), false);
                 this.owner.setLoadingVisible(false);
             }
         }

@@ -3,7 +3,9 @@ package app.checkout2;
 import android.webkit.WebView;
 
 import app.config.StoreConfig;
-import dc.FragmentBrandsBinding;
+import com.lazyoaf.android.databinding.FragmentWebViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Action selected by kind: 0 hides the loading state, and any other value runs the formatting
@@ -27,15 +29,15 @@ public final class WebViewFormatRunnable implements Runnable {
                 StoreConfig vennConfig = owner.vennConfig;
                 // A missing config throws instead of skipping the script.
                 if (vennConfig == null) {
-                    g1.d_2.t("vennConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("vennConfig");
                     throw null;
                 }
                 String script = vennConfig.getInfoConfig().webViewFormattingJavascript;
                 // With no script configured, the loading state is still hidden later.
                 if (script != null) {
-                    qo.a_2.b.a("Running web view formatting javascript", new Object[0]);
+                    Timber.Forest.d("Running web view formatting javascript", new Object[0]);
                     try {
-                        FragmentBrandsBinding binding = owner.binding;
+                        FragmentWebViewBinding binding = owner.getBinding();
                         // The binding or view may already be gone, in which case the script is
                         // skipped.
                         if (binding != null) {
@@ -46,10 +48,10 @@ public final class WebViewFormatRunnable implements Runnable {
                         }
                     } catch (Throwable e) {
                         // Script failures are logged so that hiding the loader still goes ahead.
-                        qo.a_2.b.c(new RuntimeException("WebView Error", e));
+                        Timber.Forest.e(new RuntimeException("WebView Error", e));
                     }
                 }
-                FragmentBrandsBinding binding = owner.binding;
+                FragmentWebViewBinding binding = owner.getBinding();
                 if (binding != null) {
                     WebView webView = (WebView) binding.webView;
                     if (webView != null) {

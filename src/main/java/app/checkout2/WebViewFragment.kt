@@ -12,17 +12,18 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import com.lazyoaf.android.R
 import com.lazyoaf.android.databinding.FragmentWebViewBinding
-import app.analytics.Tracker
 import app.appbar.AppBarElevationBinder
 import app.base.Stateful
 import app.category2.CategoryRepository
 import app.checkout.setVisibleOrGone
+import app.config.StoreConfig
+import app.core.AnalyticsTracker
 import app.core.AppNameProvider
 import app.core.Constants
-import app.homepage.Navigator
+import app.homepage.AppNavigator
 import app.injection.ActionClickListener
-import app.network.fetchToDefaultFetchSingle
 import app.product.ProductRepository
+import app.startscreen.applySchedulers
 import app.storage.CustomerSessionPreferences
 import javax.inject.Inject
 import timber.log.Timber
@@ -30,7 +31,7 @@ import timber.log.Timber
 class WebViewFragment : ProductHiltFragment(), Stateful {
 
     @Inject
-    lateinit var router: Navigator
+    lateinit var router: AppNavigator
 
     @Inject
     lateinit var categoriesService: CategoryRepository
@@ -48,7 +49,10 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
     lateinit var constants: Constants
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var vennConfig: StoreConfig
 
     /**
      * Required argument. A missing or non-String value throws, with the key as the message, on
@@ -80,7 +84,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
     /**
      * Stateful contract: one back step inside the WebView's own history.
      */
-    override fun release() {
+    override fun open() {
         binding?.webView?.goBack()
     }
 
@@ -95,7 +99,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenName = "web_view"
+        setScreenName("web_view")
         Timber.d("Showing WebView Fragment for url $webUrl")
     }
 
@@ -215,7 +219,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
 
                                 val fetchProduct =
                                     productService.fetchProductByHandle(it)
-                                        .fetchToDefaultFetchSingle()
+                                        .applySchedulers()
                                         .subscribe(
                                             FetchSuccessConsumer(this@WebViewFragment, 0),
                                             FetchErrorConsumer(
@@ -241,7 +245,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
 
                                 val fetch =
                                     categoriesService.fetchCategoryByHandle(it)
-                                        .fetchToDefaultFetchSingle()
+                                        .applySchedulers()
                                         .subscribe(
                                             FetchSuccessConsumer(this@WebViewFragment, 1),
                                             FetchErrorConsumer(
@@ -267,9 +271,9 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
                                 // For storefront API links the header map is written before false
                                 // hands the load back to the WebView.
                                 if (requestString.contains("https://api.storefront.example")) {
-                                    request.requestHeaders["storekey"] = constants.storeKey
+                                    request.requestHeaders["storekey"] = constants.getStoreKey()
                                     request.requestHeaders["customerId"] = shopifySharedPreferences.customerId
-                                    request.requestHeaders["customerEmail"] = shopifySharedPreferences.customerEmail
+                                    request.requestHeaders["customerEmail"] = shopifySharedPreferences.username
                                     request.requestHeaders["mobile-client"] = "android"
                                 }
 
@@ -287,7 +291,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
         // The first load of a storefront API page carries the store key, customer identity and
         // client type as headers.
         if(webUrl.startsWith("https://api.storefront.example")){
-            val headers = mapOf("storekey" to constants.storeKey, "customerId" to shopifySharedPreferences.customerId, "customerEmail" to shopifySharedPreferences.customerEmail, "mobile-client" to "android")
+            val headers = mapOf("storekey" to constants.getStoreKey(), "customerId" to shopifySharedPreferences.customerId, "customerEmail" to shopifySharedPreferences.username, "mobile-client" to "android")
             binding?.webView?.loadUrl(webUrl, headers)
         }else{
             binding?.webView?.loadUrl(webUrl)
@@ -304,7 +308,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
         return context?.assets?.list("")?.contains("webview_fragment_loading.json") ?: false
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
         binding?.loadingHider?.let {
             it.setVisibleOrGone(visible)
         }
@@ -326,7 +330,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
 
     class BlankWebViewClient : WebViewClient()
 
-    private var binding: FragmentWebViewBinding? = null
+    var binding: FragmentWebViewBinding? = null
 
     companion object {
         private const val WEB_URL = "WEB_URL"

@@ -33,7 +33,7 @@ class WebViewActivity : WebViewActivityBase() {
         // activity finish with its transition.
         val fragment = supportFragmentManager.fragments.filterIsInstance<Stateful>().lastOrNull()
         if (fragment != null && fragment.isActive()) {
-            fragment.release()
+            fragment.open()
             return
         }
         supportFinishAfterTransition()
@@ -53,7 +53,7 @@ class WebViewActivity : WebViewActivityBase() {
                 R.id.fragmentContainer,
                 WebViewFragment.newInstance(
                         webUrl,
-                        shouldRunFormattingRules = runFormattingRules,
+                        runFormattingRules = runFormattingRules,
                         titleOverride = titleOverride,
                         doNotGoToChrome = doNotGoToChrome
                 ),
