@@ -3,6 +3,8 @@ package account
 import app.account.ShopifyCustomerDetails
 import com.shopify.buy3.GraphCallResult
 import com.shopify.buy3.Storefront
+import io.reactivex.FlowableEmitter
+import io.reactivex.plugins.RxJavaPlugins
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * emitter or the global handler.
  */
 class CustomerDetailsHandler(
-    private val emitter : uk.f_2<ShopifyCustomerDetails>
+    private val emitter : FlowableEmitter<ShopifyCustomerDetails>
 ) : Lambda<Unit>(1), (GraphCallResult<Storefront.QueryRoot>) -> Unit {
 
     override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
@@ -28,14 +30,14 @@ class CustomerDetailsHandler(
                     lastName = lastName,
                     email = email
                 )
-                emitter.e(emission)
+                emitter.onNext(emission)
             }
             is GraphCallResult.Failure -> {
                 // Failure message carries the underlying error text for diagnosis.
                 val exception = RuntimeException("Query customer details graph call result was a failure: ${result.error.message}")
                 // Hands the error to the global handler when the emitter no longer accepts it
-                if (!emitter.h(exception)) {
-                    nl.a_2.b(exception)
+                if (!emitter.tryOnError(exception)) {
+                    RxJavaPlugins.onError(exception)
                 }
             }
         }

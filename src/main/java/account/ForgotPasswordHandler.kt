@@ -2,13 +2,15 @@ package account
 
 import com.shopify.buy3.GraphCallResult
 import com.shopify.buy3.Storefront
+import io.reactivex.FlowableEmitter
+import io.reactivex.plugins.RxJavaPlugins
 import kotlin.jvm.internal.Lambda
 
 /**
  * Signals completion of a password recovery request with a single Unit emission.
  */
 class ForgotPasswordHandler(
-    private val emitter: uk.f_2<Unit>
+    private val emitter: FlowableEmitter<Unit>
 ) : Lambda<Unit>(1), (GraphCallResult<Storefront.Mutation>) -> Unit {
 
     override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
@@ -16,13 +18,13 @@ class ForgotPasswordHandler(
             is GraphCallResult.Success -> {
                 // Any successful call emits Unit; user errors in the payload are not inspected
                 // here.
-                emitter.e(Unit)
+                emitter.onNext(Unit)
             }
             is GraphCallResult.Failure -> {
                 val exception = RuntimeException("forgot password graph call result was a failure: ${result.error.message}")
                 // Hands the error to the global handler when the emitter no longer accepts it
-                if (!emitter.h(exception)) {
-                    nl.a_2.b(exception)
+                if (!emitter.tryOnError(exception)) {
+                    RxJavaPlugins.onError(exception)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.facebook
 
 import android.content.Intent
-import reactive.Flow
+import io.reactivex.Flowable
 import java.util.Optional
 
 /**
@@ -12,5 +12,5 @@ interface AuthProvider {
 
     fun logOut()
 
-    fun observeAccessToken(): Flow<Optional<String>>
+    fun observeAccessToken(): Flowable<Optional<String>>
 }

@@ -1,7 +1,7 @@
 package app.facebook
 
 import android.content.Intent
-import backpressure.BackpressureMode
+import io.reactivex.BackpressureStrategy
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -10,8 +10,8 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import java.util.Optional
 import timber.log.Timber
-import reactive.Flow
-import relay.ProductSearchSource
+import io.reactivex.Flowable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class FacebookAuthProvider : AuthProvider {
 
@@ -20,7 +20,7 @@ class FacebookAuthProvider : AuthProvider {
      * Holds the latest token, or empty when none is known; every subscriber sees the current value
      * first.
      */
-    private val tokenSubject = ProductSearchSource<Optional<String>>()
+    private val tokenSubject = BehaviorRelay.create<Optional<String>>()
 
     init {
         // Seeds the stream with empty so observers get a value even when no session exists.
@@ -65,8 +65,8 @@ class FacebookAuthProvider : AuthProvider {
         }
     }
 
-    override fun observeAccessToken(): Flow<Optional<String>> {
-        return tokenSubject.toFlow(BackpressureMode.BUFFER)
+    override fun observeAccessToken(): Flowable<Optional<String>> {
+        return tokenSubject.toFlowable(BackpressureStrategy.BUFFER)
     }
 
     private fun publishAccessToken() {
