@@ -1,11 +1,11 @@
 package account
 
-import app.backend.BackendEndpoint
 import app.core.GraphQlClientFactory
-import app.flow.BufferMode
-import app.flow.Flow
-import app.flow.FlowDefaults
 import app.storage.CustomerSessionPreferences
+import app.venn.VennApiClient
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 /**
  * Sign-up combines the graph client, backend endpoint and session preferences passed to the
@@ -13,17 +13,17 @@ import app.storage.CustomerSessionPreferences
  */
 class AccountRepository(
         val shopifyGraphClientFactory: GraphQlClientFactory,
-        val vennEndpoint: BackendEndpoint,
+        val vennEndpoint: VennApiClient,
         val shopifySharedPreferences: CustomerSessionPreferences
 ) {
 
     /**
-     * RegistrationController does the request; SignUpMapper turns each emitted value into Unit,
-     * using the given names and email.
+     * CreateCustomerSubscriber does the request; CustomerCreationHandler turns each emitted
+     * customer id into the platform's new-customer call, using the given names and email.
      */
-    fun signUp(email: String, password: String, firstName: String, lastName: String): Flow<Unit> {
-        return FlowDefaults.create(
-                RegistrationController(email, password, firstName, lastName,this), BufferMode.LATEST
-        ).toObservable().map(SignUpMapper(this, email, firstName, lastName))
+    fun signUp(email: String, password: String, firstName: String, lastName: String): Observable<Unit> {
+        return Flowable.create(
+                CreateCustomerSubscriber(email, password, firstName, lastName,this), BackpressureStrategy.LATEST
+        ).toObservable().flatMap(CustomerCreationHandler(this, email, firstName, lastName))
     }
 }

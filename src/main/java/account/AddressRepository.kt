@@ -1,12 +1,12 @@
 package account
 
-import app.config.AppSharedPreferences
+import app.config.VennSharedPreferences
 import app.config.Resettable
 import app.core.GraphQlClientFactory
-import app.flow.BufferMode
-import app.flow.Flow
-import app.flow.FlowDefaults
-import app.graphql.QueryWriter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Flowable
+import com.shopify.buy3.Storefront
 import timber.log.Timber
 import app.storage.CustomerSessionPreferences
 import com.dorravex.model.Address
@@ -17,7 +17,7 @@ import com.dorravex.model.Address
 class AddressRepository(
     private val shopifySharedPreferences: CustomerSessionPreferences,
     private val shopifyGraphClientFactory: GraphQlClientFactory,
-    private val vennSharedPreferences: AppSharedPreferences
+    private val vennSharedPreferences: VennSharedPreferences
 ) : Resettable {
 
     /**
@@ -29,16 +29,16 @@ class AddressRepository(
     /**
      * Attempt to load the default address, first check cache then the graph if logged in, else return an empty address
      */
-    fun loadAddress(): Flow<Address> {
+    fun loadAddress(): Observable<Address> {
         // First, if cache has address return it, then if they are logged in get graph address or return
         // just an empty address.
-        return cachedAddress?.let { Flow.just(it) } ?: (
-                if (shopifySharedPreferences.isLoggedIn()) {
+        return cachedAddress?.let { Observable.just(it) } ?: (
+                if (shopifySharedPreferences.isLoggedIn) {
                     // Only the latest value is buffered; one query result is emitted per
                     // subscription.
-                    FlowDefaults.create<Address>({ emitter ->
-                        val query = QueryWriter.query { root ->
-                            root.customer(vennSharedPreferences.getAccessToken()) { customer ->
+                    Flowable.create<Address>({ emitter ->
+                        val query = Storefront.query { root ->
+                            root.customer(shopifySharedPreferences.customerShopifyAccessToken) { customer ->
                                 customer.defaultAddress { node ->
                                     node.address1()
                                             .address2()
@@ -53,17 +53,17 @@ class AddressRepository(
 
                         // A new client is created for every load, and the handler maps the
                         // response and errors onto the emitter.
-                        shopifyGraphClientFactory.create()
+                        shopifyGraphClientFactory.getClient()
                                 .queryGraph(query)
                                 .enqueue(DefaultAddressResultHandler(emitter))
-                    }, BufferMode.LATEST)
+                    }, BackpressureStrategy.LATEST)
                             .toObservable()
                             .doOnNext { cachedAddress = it }
                             .doOnNext { Timber.d("graph result $it") }
 
                 } else {
                     // User not signed in so return address with no ID
-                    Flow.just(Address("", "", "", "", "", "", ""))
+                    Observable.just(Address("", "", "", "", "", "", ""))
                 })
     }
 

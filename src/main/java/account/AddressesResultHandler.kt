@@ -1,35 +1,34 @@
 package account
 
-import app.flow.Emitter
-import app.graphql.GraphResult
-import app.graphql.QueryWriter
-import app.lambda.Lambda
+import io.reactivex.Emitter
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
 /**
  * Map the graphql client result to a list of addresses
  */
-internal class AddressesResultHandler(private val emitter: Emitter<List<Address>>) : Lambda.Unary<GraphResult<QueryWriter.Customer2?>> {
+internal class AddressesResultHandler(private val emitter: Emitter<List<Address>>) : (GraphCallResult<Storefront.QueryRoot>) -> Unit {
     /**
      * Success emits exactly one list and failure emits one error; nothing else is emitted.
      */
-    override operator fun invoke(result: GraphResult<QueryWriter.Customer2?>) {
+    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
         when (result) {
-            is GraphResult.Success<*> -> {
+            is GraphCallResult.Success<*> -> {
 
                 // A null customer or missing "addresses" or "edges" falls through to the
                 // empty-list branch rather than failing.
-                val response = result.response.data as QueryWriter.Customer2?
+                val response = result.response.data as Storefront.QueryRoot?
                 val addresses = response?.customer
-                        ?.get("addresses") as QueryWriter.AddressConnection?
+                        ?.get("addresses") as Storefront.MailingAddressConnection?
 
-                val addressesList  = addresses?.get("edges") as List<QueryWriter.AddressEdge>?
+                val addressesList  = addresses?.get("edges") as List<Storefront.MailingAddressEdge>?
 
                 val mappedAddresses = addressesList?.map { edge ->
-                    val node: QueryWriter.AddressNode = edge.get("node") as QueryWriter.AddressNode
+                    val node: Storefront.MailingAddress = edge.get("node") as Storefront.MailingAddress
                     // Each edge must carry a node; a missing node fails the cast and throws
                     // instead of skipping the edge.
-                    val id: String = node.id.value
+                    val id: String = node.id.toString()
                     // Missing string fields become "" so Address always gets non-null text, except
                     // phone, which stays null.
                     Address(
@@ -38,7 +37,7 @@ internal class AddressesResultHandler(private val emitter: Emitter<List<Address>
                         (node.get("city") ?: "") as String,
                         (node.get("province") ?: "") as String,
                         (node.get("zip") ?: "") as String,
-                        (node.get("countryCodeV2") as QueryWriter.CountryCode? ?: "").toString(),
+                        (node.get("countryCodeV2") as Storefront.CountryCode? ?: "").toString(),
                         node.get("phone") as String?,
                         id
                     )
@@ -53,7 +52,7 @@ internal class AddressesResultHandler(private val emitter: Emitter<List<Address>
                 }
             }
 
-            is GraphResult.Failure ->
+            is GraphCallResult.Failure ->
                 with(emitter) { onError(
                         RuntimeException(
                                 "Query address graph call result was a failure: ${result.error.message}"

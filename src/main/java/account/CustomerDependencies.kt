@@ -1,6 +1,6 @@
 package account
 
-import app.api.ApiClient
+import app.venn.VennApiClient
 import app.core.GraphQlClientFactory
 import app.storage.CustomerSessionPreferences
 
@@ -8,7 +8,7 @@ import app.storage.CustomerSessionPreferences
  * Groups the customer-related services; the api client may be null.
  */
 class CustomerDependencies(
-    service: ApiClient?,
+    service: VennApiClient?,
     shopifySharedPreferences: CustomerSessionPreferences,
     shopifyGraphClientFactory: GraphQlClientFactory
 )

@@ -2,6 +2,10 @@ package account
 
 import app.core.GraphQlClientFactory
 import app.storage.CustomerSessionPreferences
+import com.shopify.buy3.Storefront
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 class CustomerIdRepository(
     val shopifySharedPreferences: CustomerSessionPreferences,
@@ -9,20 +13,20 @@ class CustomerIdRepository(
 ) {
 
     // Producer buffered with the LATEST strategy, exposed as an observable
-    fun observeCustomerId(): uk.k_2<String> = fl.m_2(el.b_2<String>({ emitter ->
-        val customerAccessToken = shopifySharedPreferences.getCustomerAccessToken()
+    fun observeCustomerId(): Observable<String> = Flowable.create<String>({ emitter ->
+        val customerAccessToken = shopifySharedPreferences.customerShopifyAccessToken
+
+        val shopifyGraphClient = shopifyGraphClientFactory.getClient()
 
         // A missing stored token passes null, so the query then runs without customer credentials.
-        val shopifyGraphClient = shopifyGraphClientFactory.create(customerAccessToken?.token, null)
-
-        val query = shopifyGraphClient.createQuery {
+        val query = Storefront.query { root ->
             // Only the id is requested; the handler reads nothing else.
-            customer { id }
+            root.customer(customerAccessToken) { customer -> customer.id() }
         }
 
         run {
             // The result arrives later on the callback, which owns all emissions to this emitter.
-            shopifyGraphClient.callAsync(query, callback = DefaultAddressHandler(emitter))
+            shopifyGraphClient.queryGraph(query).enqueue(DefaultAddressHandler(emitter))
         }
-    }, uk.a_2.LATEST))
+    }, BackpressureStrategy.LATEST).toObservable()
 }

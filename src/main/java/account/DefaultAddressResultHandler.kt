@@ -1,26 +1,25 @@
 package account
 
-import app.flow.Emitter
-import app.graphql.GraphResult
-import app.graphql.QueryWriter
-import app.lambda.Lambda
+import io.reactivex.Emitter
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
 /**
  * Map the graphql client result to an address
  */
-internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : Lambda.Unary<GraphResult<QueryWriter.Customer2?>> {
+internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : (GraphCallResult<Storefront.QueryRoot>) -> Unit {
     /**
      * A missing default address still emits an Address with every field blank instead of an error.
      */
-    override operator fun invoke(result: GraphResult<QueryWriter.Customer2?>) {
+    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
         when (result) {
-            is GraphResult.Success<*> -> {
+            is GraphCallResult.Success<*> -> {
                 // Unlike the list handler, phone falls back to "" here, so this Address never
                 // carries a null phone.
-                val response = result.response.data as QueryWriter.Customer2?
+                val response = result.response.data as Storefront.QueryRoot?
                 val defaultAddress = response?.customer
-                        ?.get("defaultAddress") as QueryWriter.AddressNode?
+                        ?.get("defaultAddress") as Storefront.MailingAddress?
 
                 val id: String = defaultAddress?.id.toString()
 
@@ -31,7 +30,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                     (defaultAddress?.get("city") ?: "") as String,
                     (defaultAddress?.get("province") ?: "") as String,
                     (defaultAddress?.get("zip") ?: "") as String,
-                    (defaultAddress?.get("countryCodeV2") as QueryWriter.CountryCode? ?: "").toString(),
+                    (defaultAddress?.get("countryCodeV2") as Storefront.CountryCode? ?: "").toString(),
                     (defaultAddress?.get("phone") ?: "") as String,
                     id
                 )
@@ -40,7 +39,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                 emitter.onNext(address)
             }
 
-            is GraphResult.Failure ->
+            is GraphCallResult.Failure ->
                 with(emitter) { onError(
                         RuntimeException(
                                 "Query default address graph call result was a failure: ${result.error.message}"

@@ -1,6 +1,9 @@
 package account
 
 import app.core.GraphQlClientFactory
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import login.LoginProducer
 
 class LoginRepository(
@@ -8,6 +11,6 @@ class LoginRepository(
 ) {
 
     // Producer buffered with the LATEST strategy, exposed as an observable
-    fun login(email: String, password: String): uk.k_2<String> = fl.m_2(el.b_2<String>(LoginProducer(email, password, this), uk.a_2.LATEST))
+    fun login(email: String, password: String): Observable<String> = Flowable.create<String>(LoginProducer(email, password, this), BackpressureStrategy.LATEST).toObservable()
 
 }

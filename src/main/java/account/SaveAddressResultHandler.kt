@@ -1,9 +1,8 @@
 package account
 
-import app.flow.Emitter
-import app.graphql.GraphResult
-import app.graphql.QueryWriter
-import app.lambda.Lambda
+import io.reactivex.Emitter
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
 import timber.log.Timber
 import com.dorravex.model.Address
 
@@ -14,15 +13,15 @@ internal class SaveAddressResultHandler(
         private val repository: AddressRepository,
         private val address: Address,
         private val emitter: Emitter<Address>
-) : Lambda.Unary<GraphResult<QueryWriter.MutationRoot?>> {
+) : (GraphCallResult<Storefront.Mutation>) -> Unit {
     /**
      * Success is routed to the private overload, which decides between emitting the saved address
      * and an error.
      */
-    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
+    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
         when (result) {
-            is GraphResult.Success -> this(result)
-            is GraphResult.Failure ->
+            is GraphCallResult.Success -> this(result)
+            is GraphCallResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Save address Graph call result was a failure: ${result.error.message}"
@@ -35,12 +34,12 @@ internal class SaveAddressResultHandler(
      * A successful transport result can still carry user errors, so the created ID decides the
      * outcome.
      */
-    private operator fun invoke(result: GraphResult.Success<QueryWriter.MutationRoot?>) {
+    private operator fun invoke(result: GraphCallResult.Success<Storefront.Mutation>) {
         val response = result.response.data
 
         // Find address in response and add the ID
-        val customerAddressCreate = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
-        val customerAddress = customerAddressCreate?.get("customerAddress") as QueryWriter.AddressNode?
+        val customerAddressCreate = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
+        val customerAddress = customerAddressCreate?.get("customerAddress") as Storefront.MailingAddress?
         val id = customerAddress?.id
 
         // Only a returned ID proves the address was created on the server.
@@ -49,14 +48,14 @@ internal class SaveAddressResultHandler(
             // The cache is replaced before emitting, so later loadAddress calls return this copy
             // without a network call.
             repository.cachedAddress = Address(
-                    address.address1,
-                    address.address2,
+                    address.addressLine1,
+                    address.addressLine2,
                     address.city,
                     address.province,
                     address.zip,
                     address.countryCode,
-                    address.phone,
-                    id.value,
+                    address.phoneNumber,
+                    id.toString(),
                     address.transientCountryName
             )
             // Read back from the repository so the emitted value is the same instance now cached.
@@ -66,8 +65,8 @@ internal class SaveAddressResultHandler(
             emitter.onNext(cachedAddress!!)
         } else {
             // Since a result was successful but ID is null there must be an error
-            val error = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
-            val userErrors = error?.get("userErrors") as List<QueryWriter.UserError>?
+            val error = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
+            val userErrors = error?.get("userErrors") as List<Storefront.UserError>?
             emitter.onError(
                     RuntimeException(
                             "Save address Graph call result did not contain ID, error: ${userErrors?.getOrNull(0)}"

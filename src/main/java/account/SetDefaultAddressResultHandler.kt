@@ -1,26 +1,25 @@
 package account
 
-import app.flow.Emitter
-import app.graphql.GraphResult
-import app.graphql.QueryWriter
-import app.lambda.Lambda
+import io.reactivex.Emitter
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
 import timber.log.Timber
 /**
  *  Log default address set
  */
-internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>) : Lambda.Unary<GraphResult<QueryWriter.MutationRoot?>> {
+internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>) : (GraphCallResult<Storefront.Mutation>) -> Unit {
     /**
      * The mutation payload is not inspected, so user errors inside a successful result still count
      * as success.
      */
-    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
+    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
         when (result) {
-            is GraphResult.Success -> {
+            is GraphCallResult.Success -> {
                 // Emits Unit once per success so subscribers get a completion-like signal.
                 Timber.d("Successfully set default address")
                 emitter.onNext(Unit)
             }
-            is GraphResult.Failure ->
+            is GraphCallResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Save address Graph call result was a failure: ${result.error.message}"

@@ -1,32 +1,31 @@
 package account
 
-import app.flow.Emitter
-import app.graphql.GraphResult
-import app.graphql.QueryWriter
-import app.json2.GraphId
-import app.lambda.Lambda
+import io.reactivex.Emitter
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
+import com.shopify.graphql.support.ID
 
 /**
  * Emit the created customer's ID, or forward the error if the graph query fails
  */
-internal class SignUpResultHandler(private val emitter: Emitter<String>) : Lambda.Unary<GraphResult<QueryWriter.MutationRoot?>> {
+internal class SignUpResultHandler(private val emitter: Emitter<String>) : (GraphCallResult<Storefront.Mutation>) -> Unit {
     /**
      * A successful call with no customer emits "" rather than an error, so callers must treat an
      * empty ID as not created.
      */
-    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
+    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
         when (result) {
-            is GraphResult.Success<*> -> {
+            is GraphCallResult.Success<*> -> {
                 // Null data, customerCreate or customer all collapse to the same empty-string
                 // result.
-                val response = result.response.data as QueryWriter.MutationRoot?
-                val customerCreate = response?.get("customerCreate") as QueryWriter.CustomerCreate?
-                val customer = customerCreate?.get("customer") as QueryWriter.Customer?
-                val id = customer?.get("id") as GraphId?
-                emitter.onNext(id?.value ?: "")
+                val response = result.response.data as Storefront.Mutation?
+                val customerCreate = response?.get("customerCreate") as Storefront.CustomerCreatePayload?
+                val customer = customerCreate?.get("customer") as Storefront.Customer?
+                val id = customer?.get("id") as ID?
+                emitter.onNext(id?.toString() ?: "")
             }
 
-            is GraphResult.Failure ->
+            is GraphCallResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Sign up Graph call result was a failure: ${result.error.message}"
