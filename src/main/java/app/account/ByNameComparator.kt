@@ -1,11 +1,11 @@
 package app.account
 
-import app.country.CountryInfo
+import com.neovisionaries.i18n.CountryCode
 
 // Orders by name, descending
-internal class ByNameComparator<T : CountryInfo?> : Comparator<T> {
+internal class ByNameComparator<T : CountryCode?> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Arguments are swapped for descending order; a null element throws.
-        return compareValues(o2!!.name, o1!!.name)
+        return compareValues(o2!!.getName(), o1!!.getName())
     }
 }

@@ -15,7 +15,7 @@ class LoyaltyDashboardUrlBuilder(
     fun buildDashboardUrl(): String {
         return StringBuilder()
             .append("/loyalty-lion/dashboard")
-            .append("?storekey=${storeKeyProvider.storeKey()}")
+            .append("?storekey=${storeKeyProvider.getStoreKey()}")
             .append("&customerEmail=${shopifySharedPreferences.username}")
             .append("&customerId=${shopifySharedPreferences.customerId}")
             .toString()

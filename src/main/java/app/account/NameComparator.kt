@@ -1,6 +1,6 @@
 package app.account
 
-import app.locale.CountryInfo
+import com.neovisionaries.i18n.CountryCode
 import java.util.Comparator
 
 /**
@@ -9,6 +9,6 @@ import java.util.Comparator
  */
 internal class NameComparator<T> : Comparator<T> {
 	override fun compare(o1: T, o2: T): Int {
-		return compareValues((o2 as CountryInfo).name, (o1 as CountryInfo).name)
+		return compareValues((o2 as CountryCode).getName(), (o1 as CountryCode).getName())
 	}
 }

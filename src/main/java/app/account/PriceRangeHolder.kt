@@ -1,10 +1,10 @@
 package app.account
 
-import app.history.UndoHistory
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class PriceRangeHolder {
     /**
      * Holds price ranges as (low, high) pairs with undo history.
      */
-    val range = UndoHistory<Pair<Double, Double>>()
+    val range = BehaviorRelay.create<Pair<Double, Double>>()
 }

@@ -54,6 +54,6 @@ public final class CustomerRegistrationConsumer implements Consumer, Function {
         BusinessRegistration businessRegistration = customer.businessRegistration;
         ((SharedPreferencesAppDataStore) vennSharedPreferences).setBusinessRegistration(businessRegistration);
         // Subscribers to updates are notified only after both values are saved.
-        customerRepository.updates.onNext(Unit.INSTANCE);
+        customerRepository.updates.accept(Unit.INSTANCE);
     }
 }

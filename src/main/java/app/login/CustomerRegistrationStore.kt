@@ -4,9 +4,9 @@ import account.AccountRepository
 import app.account.LoginRepository
 import app.config.Resettable
 import app.config.VennSharedPreferences
-import app.events.UndoHistory
 import timber.log.Timber
 import app.venn.VennApiClient
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dorravex.android.network.CustomerRegistration
 
 /**
@@ -25,12 +25,12 @@ class CustomerRegistrationStore(
      * The event carries no data; subscribers must read the current registration again on each
      * push.
      */
-    val registrationUpdates = UndoHistory<Unit>()
+    val registrationUpdates = BehaviorRelay.create<Unit>()
 
     fun setCustomerRegistration(customerRegistration: CustomerRegistration) {
         // Assigned before the push so listeners that react to the event see the new value.
         this.customerRegistration = customerRegistration
-        registrationUpdates.push(Unit)
+        registrationUpdates.accept(Unit)
         Timber.d("Updated customer registration: $customerRegistration")
     }
 
@@ -38,7 +38,7 @@ class CustomerRegistrationStore(
     override fun reset() {
         // Reset also pushes, so subscribed screens see the cleared registration.
         customerRegistration = CustomerRegistration()
-        registrationUpdates.push(Unit)
+        registrationUpdates.accept(Unit)
     }
     //endregion
 }

@@ -15,7 +15,7 @@ class SessionCleaner(
 
         // Despite the method name, nothing is removed here; the stored email and names are only
         // passed on.
-        IntercomHelper.setUserEmail(preferences.email)
+        IntercomHelper.registerUser(preferences.email)
 
         UserDetailsReporter.report(
             preferences.email,

@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lazyoaf.android.R
-import app.resources.AttributeIds
-import app.homepage.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
- * Title/amount row; title text and style come from AttributeIds.CostLineItemView attributes.
+ * Title/amount row; title text and style come from R.styleable.CostLineItemView attributes.
  */
 class CostLineItemView(
     context: Context,
@@ -24,7 +23,7 @@ class CostLineItemView(
         inflate(getContext(), R.layout.view_cost_line_item, this)
 
         attrs?.let {
-            context.theme.obtainStyledAttributes(it, AttributeIds.CostLineItemView, 0, 0).apply {
+            context.theme.obtainStyledAttributes(it, R.styleable.CostLineItemView, 0, 0).apply {
                 try {
                     // A missing title attribute gives an empty title.
                     val key: String = getString(1) ?: ""
@@ -47,8 +46,8 @@ class CostLineItemView(
      */
     fun setLineItemStyle(style: Int) {
         if (style == boldStyle) {
-            findViewById<TextView>(R.id.lineItemTitle).typeface = FontLoader.load(context, R.font.bold)
-            findViewById<TextView>(R.id.lineItemAmount).typeface = FontLoader.load(context, R.font.bold)
+            findViewById<TextView>(R.id.lineItemTitle).typeface = ResourcesCompat.getFont(context, R.font.bold)
+            findViewById<TextView>(R.id.lineItemAmount).typeface = ResourcesCompat.getFont(context, R.font.bold)
         }
     }
 }
