@@ -5,7 +5,7 @@ import app.config.BooleanFlags
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.storage.SharedPreferencesAppDataStore
-import app.ui.util.showDialog
+import app.ui.util.showMessageDialog
 import com.lazyoaf.android.R
 
 /**
@@ -18,7 +18,7 @@ class AccountApprovalGate(val activity: FragmentActivity, val vennSharedPreferen
 			val approvalNotRequired = !vennConfig.infoConfig.approvalRequired
 			// The cast throws if the preferences are any other implementation. A missing customer
 			// counts as not approved.
-			val approved = (vennSharedPreferences as SharedPreferencesAppDataStore).customer?.approved ?: false
+			val approved = (vennSharedPreferences as SharedPreferencesAppDataStore).customer?.isManuallyApproved ?: false
 			return approvalNotRequired || approved
 		}
 
@@ -27,5 +27,5 @@ class AccountApprovalGate(val activity: FragmentActivity, val vennSharedPreferen
 	 * only when the user acts.
 	 */
 	override val isVisible: Boolean get() =
-		isEnabled || { activity.showDialog(R.string.waiting_for_approval, R.string.waiting_for_approval_description); false }()
+		isEnabled || { activity.showMessageDialog(R.string.waiting_for_approval, R.string.waiting_for_approval_description); false }()
 }

@@ -1,5 +1,7 @@
 package app.account
 
+import account.CustomerIdRepository
+import account.ShopifyClientHolder
 import android.app.Application
 import app.auth.LoginCallback
 import app.config.StoreConfig
@@ -13,14 +15,14 @@ import com.dorravex.model.MultipassTokenDescription
 import io.reactivex.Observable
 
 class LoginRepository(
-    val shopifySharedPreferences: CustomerSessionPreferences,
-    val authService: AuthService,
-    val shopifyAccountService: ShopifyClientHolder,
-    val shopifyCustomerService: CustomerIdRepository,
+    @JvmField val shopifySharedPreferences: CustomerSessionPreferences,
+    val authService: account.LoginRepository,
+    @JvmField val shopifyAccountService: ShopifyClientHolder,
+    @JvmField val shopifyCustomerService: CustomerIdRepository,
     val vennEndpoint: VennApiClient,
     val facebookAuthService: AuthProvider,
-    val vennConfig: StoreConfig,
-    val customerService: CustomerRepository,
+    @JvmField val vennConfig: StoreConfig,
+    @JvmField val customerService: CustomerRepository,
     val application: Application
 ) {
 
@@ -32,7 +34,7 @@ class LoginRepository(
         return authService
             .login(email, password)
             .doOnNext(LoginCallback(this, email, password))
-            .j(MultipassFlowStep(this, 7))
+            .flatMap(MultipassFlowStep(this, 7))
             .doOnNext(MultipassFlowStep(this, 8))
             .map(ErrorLogger.RESULT_MAPPER)
     }
@@ -47,20 +49,20 @@ class LoginRepository(
     ): Observable<Unit> {
         return vennEndpoint
             .service
-            .multipassLogin(
+            .loginMultipass(
                 MultipassLoginRequest(
                     description.token,
                     description.provider,
                     email
                 )
             )
-            .b()
+            .toObservable()
             .doOnNext(MultipassFlowStep(this, 1))
-            .j(MultipassFlowStep(this, 2))
+            .flatMap(MultipassFlowStep(this, 2))
             .doOnNext(MultipassFlowStep(this, 3))
-            .j(MultipassFlowStep(this, 4))
+            .flatMap(MultipassFlowStep(this, 4))
             .doOnNext(MultipassFlowStep(this, 5))
-            .j(MultipassFlowStep(this, 6))
+            .flatMap(MultipassFlowStep(this, 6))
     }
 
     companion object

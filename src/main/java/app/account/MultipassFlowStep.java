@@ -6,26 +6,23 @@ import com.dorravex.model.SSOTokenProvider;
 
 import java.util.Optional;
 
-import app.callbacks2.MultiCallback;
+import app.rx.CustomerMapper;
 import app.callback.CaptureCallback;
-import app.customer.CustomerService;
-import app.flows.FlowEmpty;
-import app.flows.FlowJust;
-import app.flows.FlowSourcePair;
-import app.flows.FlowWrapper;
-import app.functions.Action2;
-import app.functions.Consumer;
+import app.login.CustomerRepository;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import timber.log.Timber;
-import app.prefs.SharedPreferencesExt;
-import app.producers.ProducerFlow;
-import app.streams.BufferMode;
+import prefs.SharedPreferencesExtKt;
 import kotlin.Unit;
 
 /**
  * One class covering several login flow steps; kind chooses the behaviour, and the same object
  * serves as a consumer and as a mapping function.
  */
-public final class MultipassFlowStep implements Action2, Consumer {
+public final class MultipassFlowStep implements Function, Consumer {
     public final int kind;
     public final LoginRepository repository;
 
@@ -52,7 +49,7 @@ public final class MultipassFlowStep implements Action2, Consumer {
             case 1:
                 LoginRepository loginRepository = this.repository;
                 MultipassResponse response = (MultipassResponse) obj;
-                loginRepository.shopifyPreferences.setEmail(response.getEmail());
+                loginRepository.shopifySharedPreferences.setUsername(response.getEmail());
                 return;
             case 2:
             case 4:
@@ -60,17 +57,17 @@ public final class MultipassFlowStep implements Action2, Consumer {
                 LoginRepository loginRepository4 = this.repository;
                 String str4 = (String) obj;
                 // The object must be a String here; any other type throws a ClassCastException.
-                SharedPreferencesExt.putString(loginRepository4.shopifyPreferences.sharedPreferences, "customerId", str4);
+                SharedPreferencesExtKt.putString(loginRepository4.shopifySharedPreferences.preferences, "customerId", str4);
                 return;
             case 3:
                 LoginRepository loginRepository2 = this.repository;
                 String str2 = (String) obj;
-                SharedPreferencesExt.putString(loginRepository2.shopifyPreferences.sharedPreferences, "customerShopifyAccessToken", str2);
+                SharedPreferencesExtKt.putString(loginRepository2.shopifySharedPreferences.preferences, "customerShopifyAccessToken", str2);
                 return;
             case 5:
                 LoginRepository loginRepository3 = this.repository;
                 String str3 = (String) obj;
-                SharedPreferencesExt.putString(loginRepository3.shopifyPreferences.sharedPreferences, "customerId", str3);
+                SharedPreferencesExtKt.putString(loginRepository3.shopifySharedPreferences.preferences, "customerId", str3);
                 return;
         }
     }
@@ -86,7 +83,7 @@ public final class MultipassFlowStep implements Action2, Consumer {
                 // With no token there is nothing to log in with, so the flow ends without emitting
                 // anything.
                 if (!optional.isPresent()) {
-                    return FlowEmpty.EMPTY;
+                    return Observable.empty();
                 }
                 Object obj2 = optional.get();
                 return loginRepository.loginWithMultipass(new MultipassTokenDescription((String) obj2, SSOTokenProvider.Facebook), null);
@@ -94,27 +91,27 @@ public final class MultipassFlowStep implements Action2, Consumer {
             case 3:
             default:
                 LoginRepository loginRepository2 = this.repository;
-                return loginRepository2.shopifyCustomerService.fetchCustomer();
+                return loginRepository2.shopifyCustomerService.observeCustomerId();
             case 2:
                 LoginRepository loginRepository3 = this.repository;
                 MultipassResponse multipassResponse = (MultipassResponse) obj;
                 // Only the latest value is buffered, so earlier results are dropped if the
                 // consumer falls behind.
-                return new FlowWrapper(new ProducerFlow(new CaptureCallback(loginRepository3.shopifyAccountService, multipassResponse.getMultipassToken()), BufferMode.LATEST));
+                return Flowable.create(new CaptureCallback(loginRepository3.shopifyAccountService, multipassResponse.getMultipassToken()), BackpressureStrategy.LATEST).toObservable();
             case 4:
                 LoginRepository loginRepository4 = this.repository;
-                return loginRepository4.shopifyCustomerService.fetchCustomer();
+                return loginRepository4.shopifyCustomerService.observeCustomerId();
             case 6:
                 LoginRepository loginRepository5 = this.repository;
                 // Either flag is enough to make the customer fetch run.
                 if (loginRepository5.vennConfig.getInfoConfig().accountRequired || loginRepository5.vennConfig.getInfoConfig().loginRequired) {
                     Timber.d("Account is required - fetching customer record");
                     // Fetch with the default first argument, retrying up to three times
-                    return new FlowSourcePair(CustomerService.fetchCustomer$default(loginRepository5.customerService, null, 1).retry(3L), MultiCallback.customerUpdateHandler);
+                    return loginRepository5.customerService.fetchCustomer(null).retry(3L).map(CustomerMapper.TO_UNIT);
                 }
                 Timber.d("Account is not required - not fetching customer record");
                 // Emits a single Unit so downstream steps still go ahead when no fetch is needed.
-                return new FlowJust(Unit.INSTANCE);
+                return Observable.just(Unit.INSTANCE);
         }
     }
 }

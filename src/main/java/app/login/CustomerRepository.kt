@@ -30,7 +30,7 @@ class CustomerRepository(
 		phoneNumber: String,
 		email: String
 	): Observable<Unit> = customerApi.service
-		.updateCustomer(BasicCustomerDetailsRequest(firstName, lastName, phoneNumber, email))
+		.saveBasicCustomerDetails(BasicCustomerDetailsRequest(firstName, lastName, phoneNumber, email))
 		.doOnNext(CustomerRegistrationConsumer(this, 1))
 		.map(ResponseMapper.toUnit)
 	//region Resettable

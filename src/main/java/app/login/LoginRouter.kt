@@ -20,4 +20,15 @@ class LoginRouter(
             .addToBackStack(null)
             .commit()
     }
+
+    /**
+     * The welcome screen comes first when the store configures it; its continue button leads on
+     * to the login screen.
+     */
+    fun showWelcome() {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, WelcomeFragment(), null)
+            .addToBackStack(null)
+            .commit()
+    }
 }

@@ -17,12 +17,12 @@ import javax.inject.Inject
 
 class WelcomeFragment : InjectableFragment() {
     @Inject lateinit var vennConfig: StoreConfig
-    @Inject lateinit var analytics: LoginRouter
+    @Inject lateinit var loginRouter: LoginRouter
     @Inject lateinit var router: AppNavigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // screenName is assigned before super.onCreate so the base class already sees it.
-        screenName = "welcome"
+        setScreenName("welcome")
         super.onCreate(savedInstanceState)
     }
 
@@ -41,11 +41,11 @@ class WelcomeFragment : InjectableFragment() {
 
         // Each span covers the substring named by the resource inside the full statement. A
         // missing terms URL becomes an empty string, which is still passed to openCustomTab.
-        spannableString.applyClickSpan(requireContext(),
+        applyClickSpan(spannableString, requireContext(),
             R.string.terms_and_privacy_statement_substring_terms,
             { router.openCustomTab(vennConfig.infoConfig.termsURL ?: "")}, R.color.jumla_purple)
         // Same as above for the privacy substring and URL.
-        spannableString.applyClickSpan(requireContext(),
+        applyClickSpan(spannableString, requireContext(),
             R.string.terms_and_privacy_statementy_substring_privacy,
             { router.openCustomTab(vennConfig.infoConfig.privacyURL ?: "")}, R.color.jumla_purple)
 
