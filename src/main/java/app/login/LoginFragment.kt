@@ -15,10 +15,10 @@ import com.lazyoaf.android.R
 import com.dorravex.model.SSOTokenProvider
 import com.dorravex.ui.views.VennButton
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.Completable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import app.account.LoginRepository
+import app.account.MultipassFlowStep
 import app.account.ToolbarStyle
 import app.account.ToolbarVisibilityHelper
 import account.AccountRepository
@@ -31,11 +31,11 @@ import app.config.CoroutineScopeProvider
 import app.plugins.LoginPlugins
 import app.loginplugin.LoginPluginType
 import app.appbar.bindElevationToScrollView
-import app.checkout.getTrimmedText
+import app.checkout.trimmedText
 import app.checkout.setVisibleOrGone
 import app.startscreen.applySchedulers
 import app.ui.util.parseColorOrBlack
-import app.ui.util.showSingleActionDialog
+import app.ui.util.showMessageDialog
 
 @AndroidEntryPoint
 class LoginFragment : HiltProfileFragmentBase() {
@@ -45,21 +45,21 @@ class LoginFragment : HiltProfileFragmentBase() {
 	@Inject
 	lateinit var mainScreensRouter: BackstackNavigator
 	@Inject
-	lateinit var userRepository: AccountRepository
+	lateinit var shopifyCreateAccountService: AccountRepository
 	@Inject
-	lateinit var tokenStore: PasswordResetRepository
+	lateinit var shopifyForgotPasswordService: PasswordResetRepository
 	@Inject
 	lateinit var loginService: LoginRepository
 	@Inject
 	lateinit var router: AppNavigator
 	@Inject
-	lateinit var loginBehaviour: LoginRouter
+	lateinit var loginRouter: LoginRouter
 	@Inject
 	lateinit var accountToolbarViewModel: ToolbarVisibilityHelper
 	@Inject
 	lateinit var vennSharedPreferences: VennSharedPreferences
 	@Inject
-	lateinit var loginHelper: CustomerRepository
+	lateinit var customerService: CustomerRepository
 	@Inject
 	lateinit var supportNotificationService: SessionCleaner
 	@Inject
@@ -122,8 +122,8 @@ class LoginFragment : HiltProfileFragmentBase() {
 		requireView().findViewById<TextView>(R.id.titleTextView)
 			.setText(getString(R.string.account))
 
-		requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
-			.bindElevationToScrollView(requireView().findViewById(R.id.scrollView))
+		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
+			requireView().findViewById(R.id.scrollView))
 		
 		// Skip is offered only on the app-level login and only when the activity was not opened
 		// with a deep-link extra.
@@ -164,25 +164,19 @@ class LoginFragment : HiltProfileFragmentBase() {
 		// list hides it.
 		requireView().findViewById<View>(R.id.weChatButton).isVisible =
 			loginPlugins.plugins.any {
-				it.type() == LoginPluginType.WECHAT &&
-					it.isEnabled()
+				it.type == LoginPluginType.WECHAT &&
+					it.isEnabled
 			}
 
 		requireView().findViewById<VennButton>(R.id.weChatButton)
-			.setOnClickListener {
-				// Always passes AppLogin, whatever screen type this fragment was opened with.
-				router.navigateToWeChatLoginFragment(LoginScreenType.AppLogin.name)
-			}
+			// Starts the WeChat sign-in with the first WeChat plugin.
+			.setOnClickListener(LoginFragmentClickListener(this, 1))
 		
 		requireView().findViewById<VennButton>(R.id.signUpButton)
-			.setOnClickListener {
-				router.navigateToSignUpFragment()
-			}
+			.setOnClickListener(LoginFragmentClickListener(this, 2))
 		
 		requireView().findViewById<TextView>(R.id.forgotPasswordTextView)
-			.setOnClickListener {
-				router.navigateToForgotPasswordFragment()
-			}
+			.setOnClickListener(LoginFragmentClickListener(this, 3))
 		
 		// The terms link is made visible only when a URL is configured; otherwise it keeps its
 		// layout visibility.
@@ -190,9 +184,7 @@ class LoginFragment : HiltProfileFragmentBase() {
 			requireView().findViewById<View>(R.id.termsOfServiceTextView).isVisible = true
 			requireView().findViewById<TextView>(R.id.termsOfServiceTextView)
 				.setOnClickListener {
-					router.navigateToWebViewFragment(
-						url = termsOfServiceUrl
-					)
+					router.showPrompt(termsOfServiceUrl, null, false)
 				}
 		}
 		
@@ -208,20 +200,19 @@ class LoginFragment : HiltProfileFragmentBase() {
 		
 		requireView().findViewById<ImageView>(R.id.settingsButtonEnd)
 			.setOnClickListener {
-				router.navigateToSettings()
+				router.onSave()
 			}
 		
 		// The subscription is held in disposables so it is tied to the fragment's disposal, and it
 		// finishes the login only when the handled result is true.
-		disposables.add(
-			loginService.facebookAuthService.observeLoginState()
-				.j { loginService.handleFacebookLoginResult(it) }
+		createDestroyDisposables.add(
+			loginService.facebookAuthService.observeAccessToken()
+				.toObservable()
+				.flatMap(MultipassFlowStep(loginService, 0))
 				.applySchedulers()
 				.subscribe(
 					{
-						if (it) {
-							loginService.finishFacebookLogin()
-						}
+						LoginFragmentCallback(this, 6).accept(Unit)
 					},
 					{},
 				)
@@ -238,8 +229,8 @@ class LoginFragment : HiltProfileFragmentBase() {
 			null
 		)
 
-		requireView().findViewById<View>(R.id.firstNameInputLayout).setVisibleOrGone(isVisible)
-		requireView().findViewById<View>(R.id.lastNameInputLayout).setVisibleOrGone(isVisible)
+		setVisibleOrGone(requireView().findViewById<View>(R.id.firstNameInputLayout), isVisible)
+		setVisibleOrGone(requireView().findViewById<View>(R.id.lastNameInputLayout), isVisible)
 	}
 	
 	fun attemptLogin() {
@@ -249,9 +240,9 @@ class LoginFragment : HiltProfileFragmentBase() {
 			.setIsLoadingSafely(true)
 		
 		val emailAddress = requireView().findViewById<EditText>(R.id.emailAddressEditText)
-			.getTrimmedText()
+			.trimmedText
 		val password = requireView().findViewById<EditText>(R.id.passwordEditText)
-			.getTrimmedText()
+			.trimmedText
 		
 		// Inputs are trimmed first, so whitespace-only email or password counts as empty and never
 		// reaches the network.
@@ -260,20 +251,20 @@ class LoginFragment : HiltProfileFragmentBase() {
 		} else {
 			// The email is stored and the previous session cleared before the request, so both
 			// happen even if the login then fails.
-			vennSharedPreferences.setEmail(emailAddress)
+			vennSharedPreferences.email = emailAddress
 			supportNotificationService.clearSession()
 			loginService.login(
 				emailAddress,
 				password
 			)
-				.j { Completable.complete() }
+				.flatMap(LoginFragmentCallback(this, 0))
 				.applySchedulers()
 				.subscribe(
 					{
 						// Both outcomes reset the button before navigating or showing the error.
 						requireView().findViewById<VennButton>(R.id.logInButton)
 							.setIsLoadingSafely(false)
-						router.navigateToAccountHome()
+						LoginFragmentCallback(this, 6).accept(Unit)
 					},
 					{
 						requireView().findViewById<VennButton>(R.id.logInButton)
@@ -281,12 +272,12 @@ class LoginFragment : HiltProfileFragmentBase() {
 						showLoginError()
 					},
 				)
-				.addTo(disposables)
+				.addTo(createDestroyDisposables)
 		}
 	}
 	
 	fun showLoginError() {
-		showSingleActionDialog(
+		showMessageDialog(
 			title = R.string.login_error,
 			message = R.string.check_login_details
 		)

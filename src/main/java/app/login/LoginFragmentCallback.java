@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.rx.CustomerMapper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 import app.ui.util.DialogsKt;
 import app.ui.util.NavigationTarget;
 import com.lazyoaf.android.R;
@@ -22,17 +28,17 @@ import java.io.Serializable;
  * instance serves a single stream.
  */
 public final class LoginFragmentCallback
-    implements zk.d_2, zk.e_2 {
+    implements Consumer, Function {
 
   @Override
-  public void c(Object obj) {
+  public void accept(Object obj) {
     String deepLinkExtra = null;
 
     switch (this.kind) {
       case 0:
         LoginFragment loginFragment = (LoginFragment) this.loginFragment;
         Unit unit = (Unit) obj;
-        LoginFragment.Factory factory = LoginFragment.Companion;
+        LoginFragment.Companion factory = LoginFragment.Companion;
 
         ((VennButton) loginFragment.getView().findViewById(R.id.logInButton)).setIsLoadingSafely(false);
         Activity activity = loginFragment.getActivity();
@@ -41,16 +47,16 @@ public final class LoginFragmentCallback
           if (applicationContext != null) {
             // After login, a one-off worker is queued to update push topic subscriptions; skipped
             // when the fragment is detached.
-            h4.j_2.b(applicationContext).a(g4.i_2.b(PushNotificationTopicSubscriptionWorker.class));
+            WorkManager.getInstance(applicationContext).enqueue(OneTimeWorkRequest.from(PushNotificationTopicSubscriptionWorker.class));
           }
         }
         LoginFragment.LoginScreenType loginScreenType = loginFragment.getLoginScreenType();
         switch (loginScreenType) {
           case AppLogin:
-            loginFragment.getRouter().showMainScreen();
+            loginFragment.getRouter().restartMainActivity();
             return;
           case AccountLogin:
-            loginFragment.getMainScreensRouter().showScreen(loginFragment.getToolbarStyle());
+            loginFragment.getMainScreensRouter().showToolbarStyleFragment(loginFragment.getToolbarStyle());
             return;
           default:
             return;
@@ -58,15 +64,15 @@ public final class LoginFragmentCallback
       case 1:
         LoginFragment loginFragment2 = (LoginFragment) this.loginFragment;
         Throwable throwable = (Throwable) obj;
-        LoginFragment.Factory factory2 = LoginFragment.Companion;
-        qo.a_2.b.c(throwable);
+        LoginFragment.Companion factory2 = LoginFragment.Companion;
+        Timber.e(throwable);
         ((VennButton) loginFragment2.getView().findViewById(R.id.logInButton)).setIsLoadingSafely(false);
         loginFragment2.showLoginError();
         return;
       case 2:
         LoginFragment loginFragment3 = (LoginFragment) this.loginFragment;
         Unit unit2 = (Unit) obj;
-        LoginFragment.Factory factory3 = LoginFragment.Companion;
+        LoginFragment.Companion factory3 = LoginFragment.Companion;
 
         ((VennButton) loginFragment3.getView().findViewById(R.id.signUpButton)).setIsLoadingSafely(false);
         loginFragment3.attemptLogin();
@@ -74,30 +80,30 @@ public final class LoginFragmentCallback
       case 3:
         LoginFragment loginFragment4 = (LoginFragment) this.loginFragment;
         Throwable throwable2 = (Throwable) obj;
-        LoginFragment.Factory factory4 = LoginFragment.Companion;
+        LoginFragment.Companion factory4 = LoginFragment.Companion;
 
         ((VennButton) loginFragment4.getView().findViewById(R.id.signUpButton)).setIsLoadingSafely(false);
-        DialogsKt.showDialog(loginFragment4, R.string.sign_up_error, R.string.check_signup_details);
+        DialogsKt.showMessageDialog(loginFragment4, R.string.sign_up_error, R.string.check_signup_details);
         return;
       case 4:
         LoginFragment loginFragment5 = (LoginFragment) this.loginFragment;
         Unit unit3 = (Unit) obj;
-        LoginFragment.Factory factory5 = LoginFragment.Companion;
-        DialogsKt.showDialog(loginFragment5, R.string.reset_password, R.string.reset_password_result);
+        LoginFragment.Companion factory5 = LoginFragment.Companion;
+        DialogsKt.showMessageDialog(loginFragment5, R.string.reset_password, R.string.reset_password_result);
         return;
       // Login success that also honours a deep link; kind 5 is not matched here and falls to the
       // error branch.
       case 6:
         LoginFragment loginFragment6 = (LoginFragment) this.loginFragment;
         Unit unit4 = (Unit) obj;
-        LoginFragment.Factory factory6 = LoginFragment.Companion;
+        LoginFragment.Companion factory6 = LoginFragment.Companion;
 
         ((VennButton) loginFragment6.getView().findViewById(R.id.logInButton)).setIsLoadingSafely(false);
         Activity activity6 = loginFragment6.getActivity();
         if (activity6 != null) {
           Context applicationContext2 = activity6.getApplicationContext();
           if (applicationContext2 != null) {
-            h4.j_2.b(applicationContext2).a(g4.i_2.b(PushNotificationTopicSubscriptionWorker.class));
+            WorkManager.getInstance(applicationContext2).enqueue(OneTimeWorkRequest.from(PushNotificationTopicSubscriptionWorker.class));
           }
         }
         LoginFragment.LoginScreenType loginScreenType6 = loginFragment6.getLoginScreenType();
@@ -120,13 +126,13 @@ public final class LoginFragmentCallback
             // The deep link opens only when both the target and its extra are present; otherwise
             // the main screen shows.
             if (deepLinkExtra != null && navigationTarget != null) {
-              loginFragment6.getRouter().openDeepLink(navigationTarget, deepLinkExtra);
+              loginFragment6.getRouter().startMainWithDeepLink(navigationTarget, deepLinkExtra);
               return;
             }
-            loginFragment6.getRouter().showMainScreen();
+            loginFragment6.getRouter().restartMainActivity();
             return;
           case AccountLogin:
-            loginFragment6.getMainScreensRouter().showScreen(loginFragment6.getToolbarStyle());
+            loginFragment6.getMainScreensRouter().showToolbarStyleFragment(loginFragment6.getToolbarStyle());
             return;
           default:
             return;
@@ -135,7 +141,7 @@ public final class LoginFragmentCallback
       default:
         LoginFragment loginFragment7 = (LoginFragment) this.loginFragment;
         Throwable throwable3 = (Throwable) obj;
-        LoginFragment.Factory factory7 = LoginFragment.Companion;
+        LoginFragment.Companion factory7 = LoginFragment.Companion;
 
         ((VennButton) loginFragment7.getView().findViewById(R.id.logInButton)).setIsLoadingSafely(false);
         loginFragment7.showLoginError();
@@ -144,29 +150,29 @@ public final class LoginFragmentCallback
   }
 
   @Override
-  public Object a(Object obj) {
+  public Object apply(Object obj) {
     CustomerRepository customerRepository;
 
     LoginFragment loginFragment = (LoginFragment) this.loginFragment;
     Unit unit = (Unit) obj;
-    LoginFragment.Factory factory = LoginFragment.Companion;
+    LoginFragment.Companion factory = LoginFragment.Companion;
     // The customer record is fetched only when config requires or needs an account, or defines a
     // profile custom field; otherwise a single Unit is emitted at once.
     if (!loginFragment.getVennConfig().getInfoConfig().accountRequired &&
         !loginFragment.getVennConfig().getInfoConfig().accountNeeded &&
         !loginFragment.getVennConfig().getInfoConfig().customFields.containsKey("profile")) {
 
-      qo.a_2.b("Account is not required - not fetching customer record");
+      Timber.d("Account is not required - not fetching customer record");
 
 
-      return new fl.s_2<Unit>(Unit.INSTANCE);
+      return Observable.just(Unit.INSTANCE);
     }
-    qo.a_2.b("Account is required - fetching customer record");
+    Timber.d("Account is required - fetching customer record");
     customerRepository = loginFragment.customerService;
     if (customerRepository != null) {
       // The fetch is retried up to 3 times and its result mapped to Unit, so callers see only
       // success or failure.
-      return customerRepository.fetchCustomer(null).s(3L).o(CustomerMapper.TO_UNIT);
+      return customerRepository.fetchCustomer(null).retry(3L).map(CustomerMapper.TO_UNIT);
     }
     Intrinsics.throwUninitializedPropertyAccessException("customerService");
     throw null;

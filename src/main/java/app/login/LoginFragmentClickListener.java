@@ -12,10 +12,15 @@ import com.dorravex.ui.views.VennButton;
 
 import account.AccountRepository;
 import account.PasswordResetRepository;
-import app.auth.AuthType;
-import app.auth.WeChatAuthRepository;
-import app.checkout.EmailValidator;
-import app.checkout.FontTypeParser;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.loginplugin.LoginPluginType;
+import app.sso.WeChatAuthRepository;
+import app.regex.EmailValidator;
+import app.checkout.BasketViewUtilsKt;
+import io.reactivex.disposables.Disposable;
 import app.plugins.LoginPlugins;
 import app.rx.ResponseMapper;
 import app.startscreen.DensityUtils;
@@ -38,7 +43,7 @@ public final class LoginFragmentClickListener
   public final void onClick(View view) {
 
 
-    LoginFragment.Factory factory = LoginFragment.Companion;
+    LoginFragment.Companion factory = LoginFragment.Companion;
     View srcInputLayout;
 
 
@@ -46,7 +51,7 @@ public final class LoginFragmentClickListener
       case 0:
 
         LoginFragment loginFragment = (LoginFragment) this.loginFragment;
-        loginFragment.getRouter().showMainScreen();
+        loginFragment.getRouter().restartMainActivity();
         return;
       case 1:
 
@@ -65,7 +70,7 @@ public final class LoginFragmentClickListener
               break;
             }
             WeChatAuthRepository plugin = iterator.next();
-            if ((plugin.getType() == AuthType.WECHAT)) {
+            if ((plugin.getType() == LoginPluginType.WECHAT)) {
               weChatPlugin = plugin;
               break;
             }
@@ -76,8 +81,10 @@ public final class LoginFragmentClickListener
 
             // The login coroutine is launched in the fragment's lifecycle scope, so it is
             // cancelled when the fragment goes away.
-            s1.m_2.f(loginFragment).c(
-                    new WeChatLoginCoroutine(weChatPlugin, loginFragment, null)
+            final LoginFragment fragment = loginFragment;
+            final WeChatAuthRepository plugin = weChatPlugin;
+            LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted(
+                    (scope, continuation) -> WeChatLoginCoroutineKt.WeChatLoginCoroutine(fragment, plugin, continuation)
             );
           }
           return;
@@ -92,23 +99,23 @@ public final class LoginFragmentClickListener
           case AppLogin: {
 
             srcInputLayout = loginFragment.getView().findViewById(R.id.emailAddressEditText);
-            String email = FontTypeParser.getTrimmedText((EditText) srcInputLayout);
+            String email = BasketViewUtilsKt.getTrimmedText((EditText) srcInputLayout);
             // The password is passed untrimmed here, unlike the sign-up path, which trims it.
             String pass = String.valueOf(((TextInputEditText) loginFragment.getView().findViewById(R.id.passwordEditText)).getText());
 
             LoginRouter loginRouter = loginFragment.loginRouter;
             if (loginRouter != null) {
-              Objects.requireNonNull(AppLoginFragment.Companion);
-              Fragment fragment = new AppLoginFragment();
+              Objects.requireNonNull(CustomerRegistrationFragment.Companion);
+              Fragment fragment = new CustomerRegistrationFragment();
               // Credentials go to the app login screen as arguments; the transaction is added to
               // the back stack so Back returns here.
-              fragment.setArguments(s1.m_2.b(new Pair<>("EXTRA_EMAIL", email),
+              fragment.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_EMAIL", email),
                       new Pair<>("EXTRA_PASSWORD", pass)));
-              androidx.fragment.app.r_2 supportFragmentManager = loginRouter.activity.getSupportFragmentManager();
-              androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-              transaction.h(R.id.fragmentContainer, fragment, null);
-              transaction.c(null);
-              transaction.d();
+              FragmentManager supportFragmentManager = loginRouter.getActivity().getSupportFragmentManager();
+              FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+              transaction.replace(R.id.fragmentContainer, fragment, null);
+              transaction.addToBackStack(null);
+              transaction.commit();
               break;
             }
             Intrinsics.throwUninitializedPropertyAccessException("loginRouter");
@@ -122,10 +129,10 @@ public final class LoginFragmentClickListener
             if ((srcInputLayout.getVisibility() == 0)) {
 
               ((VennButton) loginFragment.getView().findViewById(R.id.signUpButton)).setIsLoadingSafely(true);
-              String fName = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.firstNameEditText));
-              String lname = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.lastNameEditText));
-              String email = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
-              String pass = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.passwordEditText));
+              String fName = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.firstNameEditText));
+              String lname = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.lastNameEditText));
+              String email = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
+              String pass = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.passwordEditText));
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.firstNameInputLayout)).setError(null);
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.lastNameInputLayout)).setError(null);
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError(null);
@@ -137,7 +144,7 @@ public final class LoginFragmentClickListener
                 valid = false;
               } else {
                 ((SharedPreferencesAppDataStore) loginFragment.getVennSharedPreferences()).setEmail(email);
-                loginFragment.getSupportNotificationService().refresh();
+                loginFragment.getSupportNotificationService().clearSession();
               }
               if (fName.length() ==0 ) {
                 ((TextInputLayout) loginFragment.getView().findViewById(R.id.firstNameInputLayout)).setError(loginFragment.getString (R.string.required_field));
@@ -157,14 +164,14 @@ public final class LoginFragmentClickListener
               }
 
               ((SharedPreferencesAppDataStore) loginFragment.getVennSharedPreferences()).setEmail(email);
-              loginFragment.getSupportNotificationService().refresh();
+              loginFragment.getSupportNotificationService().clearSession();
               AccountRepository userRepo = loginFragment.shopifyCreateAccountService;
               if (userRepo != null) {
                 // Kinds 2 and 3 of the callback handle sign-up success and failure; the
                 // subscription is added to the fragment's disposables so it is dropped with the
                 // fragment.
-                xk.b_2 s = DensityUtils.applySchedulers(userRepo.signUp(email, pass, fName, lname)).v(new LoginFragmentCallback(loginFragment,2), new LoginFragmentCallback(loginFragment,3), bl.a_2.c, bl.a_2.d);
-                loginFragment.disposables().b(s);
+                Disposable s = DensityUtils.applyDefaultSchedulers(userRepo.signUp(email, pass, fName, lname)).subscribe(new LoginFragmentCallback(loginFragment,2), new LoginFragmentCallback(loginFragment,3));
+                loginFragment.getCreateDestroyDisposables().add(s);
                 break;
               }
               Intrinsics.throwUninitializedPropertyAccessException("shopifyCreateAccountService");
@@ -182,19 +189,19 @@ public final class LoginFragmentClickListener
 
         loginFragment = (LoginFragment) this.loginFragment;
         ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError((CharSequence) null);
-        String email2 = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
+        String email2 = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
         // Only an empty email is rejected here; no format check runs before the reset request.
         if ((email2.length() == 0)) {
           ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError(loginFragment.getString (R.string.the_email_address_that_you_have_entered_is_invalid));
           return;
         }
         ((SharedPreferencesAppDataStore) loginFragment.getVennSharedPreferences()).setEmail(email2);
-        loginFragment.getSupportNotificationService().refresh();
+        loginFragment.getSupportNotificationService().clearSession();
         PasswordResetRepository shopifyForgotPasswordService = loginFragment.shopifyForgotPasswordService;
         if (shopifyForgotPasswordService != null) {
           // Errors from the reset request go to the identity mapper, so no error dialog is shown.
-          xk.b_2 subscribe = DensityUtils.applySchedulers(shopifyForgotPasswordService.requestPasswordReset(email2)).v(new LoginFragmentCallback(loginFragment,4), ResponseMapper.IDENTITY, bl.a_2.c, bl.a_2.d);
-          loginFragment.disposables().b(subscribe);
+          Disposable subscribe = DensityUtils.applyDefaultSchedulers(shopifyForgotPasswordService.requestPasswordReset(email2)).subscribe(new LoginFragmentCallback(loginFragment,4), ResponseMapper.IDENTITY);
+          loginFragment.getCreateDestroyDisposables().add(subscribe);
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("shopifyForgotPasswordService");
@@ -209,12 +216,12 @@ public final class LoginFragmentClickListener
       case 5:
 
         loginFragment = (LoginFragment) this.loginFragment;
-        loginFragment.getRouter().showRegistration();
+        loginFragment.getRouter().onHide();
         return;
       // Kinds above 5 behave like kind 5 and open registration.
       default:
         LoginFragment loginFragment2 = (LoginFragment) this.loginFragment;
-        loginFragment2.getRouter().showRegistration();
+        loginFragment2.getRouter().onHide();
         return;
     }
 
