@@ -1,7 +1,9 @@
 package app.brands
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
@@ -9,18 +11,19 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lazyoaf.android.R
 import com.dorravex.presentation.brands.BrandsViewModel
+import app.base.BaseFragment
 import app.config.StoreConfig
 import app.databinding.FragmentBrandsBinding
 import app.injection.ActionClickListener
 import app.account.ui.ObserverDispatcher
 import app.ui.util.BasketDialogListener
-import app.ui.util.FragmentStyle
+import app.ui.util.HeaderStyle
 import app.ui.util.TypefaceProvider
 import app.ui.util.applyLabelTheme
 import app.ui.util.applyTabBarTheme
 import app.ui.util.parseColorOrBlack
 
-class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
+class BrandsFragment : BaseFragment() {
 
     companion object {
         private const val BUNDLE_FRAGMENT_STYLE = "BUNDLE_FRAGMENT_STYLE"
@@ -29,7 +32,7 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
          * The style is stored by enum name so onViewCreated can restore it with valueOf after the
          * fragment is recreated.
          */
-        fun newInstance(fragmentStyle: FragmentStyle): BrandsFragment {
+        fun newInstance(fragmentStyle: HeaderStyle): BrandsFragment {
             return BrandsFragment().apply {
                 arguments = bundleOf(
                     BUNDLE_FRAGMENT_STYLE to fragmentStyle.name
@@ -39,14 +42,17 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
     }
 
     lateinit var typefaces: TypefaceProvider
-    private lateinit var binding: FragmentBrandsBinding
+    lateinit var binding: FragmentBrandsBinding
     lateinit var vennConfig: StoreConfig
 
     private val brandsViewModel: BrandsViewModel by viewModels()
-    private lateinit var brandsViewPagerAdapterV1: BrandsViewPagerAdapter
-    private lateinit var fastScroller: FastScroller2
+    internal lateinit var brandsViewPagerAdapterV1: BrandsViewPagerAdapter
+    lateinit var fastScroller: FastScroller2
     private var tabListener: BrandsTabListener? = null
     lateinit var router: BasketDialogListener
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_brands_v2, container, false)
 
     override fun onDetach() {
         // tabListener is only set in onViewCreated, so when no view was ever created this does not
@@ -60,19 +66,19 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
         binding = FragmentBrandsBinding.bind(view)
 
         // Falls back to SearchBar when no style argument was given; valueOf throws for a name that
-        // is not a FragmentStyle constant.
+        // is not a HeaderStyle constant.
         val headerStyle =
-            FragmentStyle.valueOf(
+            HeaderStyle.valueOf(
                 arguments?.getString(
                     BUNDLE_FRAGMENT_STYLE
-                ) ?: FragmentStyle.SearchBar.name
+                ) ?: HeaderStyle.SearchBar.name
             )
 
         // isInvisible hides the toolbar but keeps its space in the layout.
         binding.fragmentBrandsToolbar.isInvisible =
-            headerStyle == FragmentStyle.SearchBar || headerStyle == FragmentStyle.NoActionBar
+            headerStyle == HeaderStyle.SearchBar || headerStyle == HeaderStyle.NoActionBar
 
-        if (headerStyle == FragmentStyle.BackButtonLowercaseTitle) {
+        if (headerStyle == HeaderStyle.BackButtonLowercaseTitle) {
             binding.fragmentBrandsToolbar.setNavigationIcon(R.drawable.ic_back)
             binding.fragmentBrandsToolbar.setNavigationOnClickListener(
                 ActionClickListener(
@@ -90,16 +96,16 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
         }
 
         binding.fragmentBrandsToolbarTitle.text = getString((R.string.brands))
-        brandsTheme?.navigationBar?.header?.let { header ->
+        brandsTheme?.navigationBar?.title?.let { header ->
             applyLabelTheme(
                 labelTheme = header,
-                typefaceProvider = typefaces,
-                toolbarTitle = binding.fragmentBrandsToolbarTitle
+                typefaces = typefaces,
+                textView = binding.fragmentBrandsToolbarTitle
             )
         }
         // The search layout shows only for SearchBar, so it and the toolbar are never both visible
         // for that style.
-        binding.fragmentBrandsSearchLayout.isInvisible = headerStyle != FragmentStyle.SearchBar
+        binding.fragmentBrandsSearchLayout.isInvisible = headerStyle != HeaderStyle.SearchBar
 
         // The same scroller and letter listener are shared with the tab listener and the pager
         // adapter, so a letter pick always goes to the page currently shown.
@@ -108,9 +114,9 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
         }
 
         tabListener = BrandsTabListener(
-            scroller = fastScroller,
+            listener = fastScroller,
             typefaces = typefaces,
-            tabBarTheme = brandsTheme?.tabBar,
+            style = brandsTheme?.tabBar,
         )
 
         // Non-null here because it was assigned just above.
@@ -118,20 +124,20 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
 
         brandsViewPagerAdapterV1 = BrandsViewPagerAdapter(vennConfig) {
             BrandsListAdapter(
-                storeConfig = vennConfig,
-                onBrandItemClick = {
-                    router.showConfirm(it.brandId)
+                vennConfig = vennConfig,
+                onItemClick = {
+                    router.navigateCategory(it.id)
                 },
-                onFavourite = brandsViewModel::onAddToBookmarkClicked,
+                onFavouriteIconClicked = brandsViewModel::onAddToBookmarkClicked,
                 onLetterSelected = letterSelectedListener,
-                onCreateBrand = { router.showConfirm(it) }
+                onFeaturedBrandClicked = { router.navigateCategory(it) }
             )
         }
 
 
-        brandsViewPagerAdapterV1.scroller = fastScroller
+        brandsViewPagerAdapterV1.headerView = fastScroller
 
-        brandsViewPagerAdapterV1.attachTo(binding.fragmentBrandsViewPager)
+        brandsViewPagerAdapterV1.bindSectionViews(binding.fragmentBrandsViewPager)
 
         binding.fragmentBrandsViewPager.adapter = brandsViewPagerAdapterV1
 
@@ -158,14 +164,14 @@ class BrandsFragment : BaseFragment(R.layout.fragment_brands_v2) {
     // Scrolls the list on the current page to the first section starting with the selected letter.
     private val letterSelectedListener: (String) -> Unit = { selectedLetter ->
         binding.fragmentBrandsViewPager.let { viewPager ->
-            ((viewPager.getChildAt(0) as? RecyclerView)
-                ?.layoutManager?.findViewByPosition(viewPager.currentItem) as? RecyclerView)
+            // Each page's list carries its page title as tag (see BrandsViewPagerAdapter).
+            viewPager.findViewWithTag<RecyclerView>(brandsViewPagerAdapterV1.getPageTitle(viewPager.currentItem))
                 ?.let { recyclerView ->
                     val list = (recyclerView.adapter as ListAdapter<*, *>).currentList as List<BrandListItem>
                     // Only section headers are matched, case-insensitively, so selecting "b" finds
                     // a header whose text starts with "B"; item rows are never targets.
                     val indexOf = list.indexOfFirst {
-                        it is BrandListItem.SectionItem && it.text.startsWith(selectedLetter, ignoreCase = true)
+                        it is BrandListItem.Section && it.text.startsWith(selectedLetter, ignoreCase = true)
                     }
                     // indexOfFirst gives -1 when no section starts with the letter; the list is
                     // then left where it is.

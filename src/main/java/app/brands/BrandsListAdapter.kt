@@ -22,20 +22,20 @@ class BrandsListAdapter(
    */
   override fun getItemViewType(position: Int): Int = currentList[position].let {
     when (it) {
-      is BrandListItem.SectionItem -> ViewType.SECTION
-      is BrandListItem.ItemCell -> ViewType.ITEM
-      is BrandListItem.FastScrollerItem -> ViewType.FAST_SCROLLER
-      is BrandListItem.FeaturedBrandItem -> ViewType.FEATURED_BRAND
-      is BrandListItem.FavouriteBrandsItem -> ViewType.FAVOURITE_BRANDS
-      is BrandListItem.HeaderItem -> ViewType.HEADER
+      is BrandListItem.Section -> ViewType.SECTION
+      is BrandListItem.Item -> ViewType.ITEM
+      is BrandListItem.FastScroller -> ViewType.FAST_SCROLLER
+      is BrandListItem.FeaturedBrand -> ViewType.FEATURED_BRAND
+      is BrandListItem.FavouriteBrands -> ViewType.FAVOURITE_BRANDS
+      is BrandListItem.Header -> ViewType.HEADER
     }
   }.ordinal
 
   override fun onBindViewHolder(holder: BrandsViewHolder<*>, position: Int) {
     val item = currentList[position]
     when (item) {
-      is BrandListItem.SectionItem -> {
-        (holder as SectionViewHolder).bind(item)
+      is BrandListItem.Section -> {
+        (holder as LoadingViewHolder).bind(item)
         // The first section gets a top margin
         if (position == 0) {
           // The margin is applied only at position 0 and never cleared, so a recycled holder
@@ -50,18 +50,18 @@ class BrandsListAdapter(
           }
         }
       }
-      is BrandListItem.ItemCell -> (holder as ItemViewHolder).bind(item)
-      is BrandListItem.FastScrollerItem -> (holder as FastScrollerViewHolder).bind(item)
-      is BrandListItem.FeaturedBrandItem -> (holder as FeaturedBrandViewHolder).bind(item)
-      is BrandListItem.FavouriteBrandsItem -> (holder as FavouriteBrandsViewHolder).bind(item)
-      is BrandListItem.HeaderItem -> (holder as HeaderViewHolder).bind(item)
+      is BrandListItem.Item -> (holder as ItemViewHolder).bind(item)
+      is BrandListItem.FastScroller -> (holder as FastScrollerViewHolder).bind(item)
+      is BrandListItem.FeaturedBrand -> (holder as FeaturedBrandViewHolder).bind(item)
+      is BrandListItem.FavouriteBrands -> (holder as FavouriteBrandsViewHolder).bind(item)
+      is BrandListItem.Header -> (holder as HeaderViewHolder).bind(item)
     }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandsViewHolder<*> {
     // An unknown viewType would throw here; the values only ever come from getItemViewType.
     return when (ViewType.values()[viewType]) {
-      ViewType.SECTION -> SectionViewHolder(parent)
+      ViewType.SECTION -> LoadingViewHolder(parent)
       ViewType.ITEM -> ItemViewHolder(parent, onFavouriteIconClicked, onItemClick)
       ViewType.FAST_SCROLLER -> FastScrollerViewHolder(parent, onLetterSelected)
       ViewType.FEATURED_BRAND -> FeaturedBrandViewHolder(parent, onFeaturedBrandClicked)

@@ -1,22 +1,22 @@
 package app.brands
 
-import app.brands.menu.VennState
+import app.brands.menu.BrandsScreenState
 import app.ui.util.TypefaceProvider
 import app.ui.util.applyTabBarTheme
 import com.google.android.material.tabs.TabLayout
 import com.dorravex.library.theme.TabBarTheme
 
 class BrandsTabListener(
-    private val listener: BrandsListener,
-    private val typefaces: TypefaceProvider,
+    val listener: FastScroller2,
+    val typefaces: TypefaceProvider,
     private val style: TabBarTheme?
 ) : TabLayout.OnTabSelectedListener {
-    var brandsState: VennState.Ready? = null
+    var brandsState: BrandsScreenState.Ready? = null
     /**
      * Reapplies the tab bar theme on each selection, then hands the scroller the letters for the
      * selected tab's position.
      */
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.parent?.let { view ->
             style?.let { theme ->
                 applyTabBarTheme(theme, typefaces, view)
@@ -29,11 +29,11 @@ class BrandsTabListener(
             val fastScroller =
                 brandsState?.fastScrollerState?.getOrNull(it.position)
 
-            listener.onScrollerChanged(scroller, typefaces, fastScroller?.letters ?: emptyList())
+            listener.bindLetters(scroller, typefaces, fastScroller?.letters ?: emptyList())
         }
     }
 
-    override fun a(tab: TabLayout.Tab?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-    override fun c(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

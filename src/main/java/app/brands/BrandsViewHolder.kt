@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BrandsViewHolder<in DATA : BrandListItem>(view: View) : RecyclerView.ViewHolder(view) {
+    abstract fun bind(data: DATA)
+
     /**
      * Ordinals double as RecyclerView view type ids, so reordering changes which holder each type
      * gets.

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.brands.menu.VennState
+import app.brands.menu.BrandsScreenState
 import app.config.StoreConfig
 import com.lazyoaf.android.R
 
@@ -19,9 +19,9 @@ internal class BrandsViewPagerAdapter(
     private val adapterProvider: () -> BrandsListAdapter,
 ) : PagerAdapter() {
 
-    private val sectionItems = mutableListOf<List<BrandListItem>>()
+    val sectionItems = mutableListOf<List<BrandListItem>>()
 
-    var readyState: VennState.Ready? = null
+    var readyState: BrandsScreenState.Ready? = null
     var headerView: FastScroller2? = null
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -56,7 +56,7 @@ internal class BrandsViewPagerAdapter(
         )
         if (divider != null) {
             recyclerView.addItemDecoration(
-                SectionDividerItemDecoration(divider, SectionDividerHolderPredicate(holder))
+                BrandsDividerDecoration(divider, SectionDividerHolderPredicate(holder))
             )
         }
         headerDecoration?.invoke(recyclerView)?.let { recyclerView.addItemDecoration(it) }
@@ -101,7 +101,7 @@ internal class BrandsViewPagerAdapter(
             }
             val divider = ContextCompat.getDrawable(view.context, R.drawable.brands_list_section_divider)
             if (divider != null) {
-                view.addItemDecoration(SectionDividerItemDecoration(divider, SectionDividerPredicate(adapter)))
+                view.addItemDecoration(BrandsDividerDecoration(divider, SectionDividerPredicate(adapter)))
             }
             if (readyState?.fastScrollerState?.isNotEmpty() == true) {
                 headerView?.let { view.addItemDecoration(HeaderItemDecoration(view, it, vennConfig)) }

@@ -19,7 +19,7 @@ import com.dorravex.model.config.theme.brands.ScrollerTheme
  */
 class FastScroller2 @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
     FrameLayout(context, null, defStyleAttr) {

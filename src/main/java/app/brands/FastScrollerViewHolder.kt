@@ -5,7 +5,7 @@ import android.view.ViewGroup
 class FastScrollerViewHolder(
   parent: ViewGroup,
   private val onLetterSelected: (letter: String) -> Unit
-) : BrandsViewHolder<BrandListItem.FastScrollerItem>(FastScroller2(parent.context)) {
+) : BrandsViewHolder<BrandListItem.FastScroller>(FastScroller2(parent.context)) {
   init {
     itemView.layoutParams = ViewGroup.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
@@ -13,12 +13,12 @@ class FastScrollerViewHolder(
     )
   }
 
-  override fun bind(data: BrandListItem.FastScrollerItem) {
+  override fun bind(data: BrandListItem.FastScroller) {
     (itemView as FastScroller2).apply {
       // The listener and configuration are reapplied on every bind because a recycled view may
       // have held another item.
       setOnLetterSelected(onLetterSelected)
-      configure(data.scrollerStyle, data.typefaces, data.range)
+      bindLetters(data.scrollerTheme, data.typefaces, data.range)
     }
   }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.util.applyLabelTheme
-import app.ui.util.dp
-import app.ui.util.setHeight
+import app.checkout.setHeight
+import app.startscreen.DensityUtils
 import coil.load
 import com.lazyoaf.android.R
 import com.lazyoaf.android.databinding.RowBrandsListFeaturedBrandBinding
@@ -15,7 +15,7 @@ class FeaturedBrandViewHolder(
   parent: ViewGroup,
   private val onFeaturedBrandClicked: (brandId: String) -> Unit
 ) :
-  BrandsViewHolder<BrandListItem.FeaturedBrandItem>(
+  BrandsViewHolder<BrandListItem.FeaturedBrand>(
     LayoutInflater.from(parent.context)
       .inflate(R.layout.row_brands_list_featured_brand, parent, false)
   ) {
@@ -25,23 +25,23 @@ class FeaturedBrandViewHolder(
     const val DEFAULT_INDEX = 0
   }
 
-  override fun bind(data: BrandListItem.FeaturedBrandItem) {
-    // The title field is the value passed to the image loader as its URL.
-    val url = data.data.title
+  override fun bind(data: BrandListItem.FeaturedBrand) {
+    // The banner's image is loaded from its URL.
+    val url = data.data.imageUrl
     binding.imageView.load(url)
     // Padding, height and scale change only when the style has an image theme; otherwise the view
     // keeps its previous settings, including ones from an earlier bind.
-    data.style?.image?.let { imageTheme ->
+    data.style?.imageTheme?.let { imageTheme ->
       binding.imageView.apply {
         setPaddingRelative(
-          imageTheme.padding.left.dp,
-          imageTheme.padding.top.dp,
-          imageTheme.padding.right.dp,
-          imageTheme.padding.bottom.dp
+          DensityUtils.dpToPxInt(imageTheme.padding.left),
+          DensityUtils.dpToPxInt(imageTheme.padding.top),
+          DensityUtils.dpToPxInt(imageTheme.padding.right),
+          DensityUtils.dpToPxInt(imageTheme.padding.bottom)
         )
 
         imageTheme.height?.let {
-          setHeight(it.dp)
+          setHeight(DensityUtils.dpToPxInt(it))
         }
 
         // FILL crops to fill the view and FIT stretches to the bounds; any other scale also
@@ -62,11 +62,11 @@ class FeaturedBrandViewHolder(
 
     // The listener is replaced on each bind so a click reports the brand id of the current item.
     binding.imageView.setOnClickListener {
-      onFeaturedBrandClicked(data.data.brandId)
+      onFeaturedBrandClicked(data.data.categoryId)
     }
 
     applyLabelTheme(
-      data.style?.label,
+      data.style?.labelTheme,
       data.typefaces,
       binding.rowBrandsListFeaturedBrandLabel
     )

@@ -108,5 +108,5 @@ class HeaderItemDecoration(
      * 2 when favourite brands are configured, otherwise 1.
      */
     private fun getFavouritesPosition(vennConfig: StoreConfig): Int =
-        if (vennConfig.config().brandsTheme?.favouriteBrands != null) 2 else 1
+        if (vennConfig.theme.brands?.favouriteBrands != null) 2 else 1
 }

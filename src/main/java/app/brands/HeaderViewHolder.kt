@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.ui.util.applyLabelTheme
 import com.lazyoaf.android.R
 
-class HeaderViewHolder(container: ViewGroup) : BrandsViewHolder<BrandListItem.HeaderItem>(
+class HeaderViewHolder(container: ViewGroup) : BrandsViewHolder<BrandListItem.Header>(
   TextView(container.context).apply {
     layoutParams = ViewGroup.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
@@ -13,7 +13,7 @@ class HeaderViewHolder(container: ViewGroup) : BrandsViewHolder<BrandListItem.He
     )
   }
 ) {
-  override fun bind(data: BrandListItem.HeaderItem) {
+  override fun bind(data: BrandListItem.Header) {
     (itemView as TextView).apply {
       // The header text always comes from the string resource; the item only supplies optional
       // styling.

@@ -6,6 +6,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.brands.menu.BrandState
+import app.ui.util.applyLabelTheme
+import com.lazyoaf.android.R
 
 class ItemViewHolder(
     group: ViewGroup,
@@ -41,5 +43,21 @@ class ItemViewHolder(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         (itemView as LinearLayout).gravity = Gravity.CENTER_VERTICAL.or(Gravity.START)
+        (itemView as LinearLayout).addView(title)
+        (itemView as LinearLayout).addView(iconButton)
+    }
+
+    /**
+     * The brand's name styled by the list cell's label theme, and a star that is filled for a
+     * favourite; tapping the star reports the brand to onIconClicked, tapping the row to onClick.
+     */
+    override fun bind(data: BrandListItem.Item) {
+        title.text = data.state.name
+        applyLabelTheme(data.style?.label, data.typefaces, title)
+        iconButton.setImageResource(
+            if (data.state.isFavourite) R.drawable.ic_star_filled else R.drawable.ic_star_outline
+        )
+        iconButton.setOnClickListener { onIconClicked(data.state) }
+        itemView.setOnClickListener { onClick(data.state) }
     }
 }

@@ -2,6 +2,7 @@ package app.brands
 
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ui.util.applyLabelTheme
 
 class LoadingViewHolder(
     group: ViewGroup
@@ -12,5 +13,13 @@ class LoadingViewHolder(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+    }
+
+    /**
+     * The section's letter, styled by the list's section header theme when one is configured.
+     */
+    override fun bind(data: BrandListItem.Section) {
+        (itemView as TextView).text = data.text
+        applyLabelTheme(data.style?.label, data.typefaces, itemView as TextView)
     }
 }

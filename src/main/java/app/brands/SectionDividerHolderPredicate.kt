@@ -10,6 +10,6 @@ internal class SectionDividerHolderPredicate(
     override fun invoke(currentIndex: Int, nextIndex: Int): Boolean {
         val currentItem = holder.listAdapter.currentList.getOrNull(currentIndex) ?: return false
         val nextItem = holder.listAdapter.currentList.getOrNull(nextIndex) ?: return false
-        return currentItem is BrandListItem.ItemCell && nextItem is BrandListItem.SectionItem
+        return currentItem is BrandListItem.Item && nextItem is BrandListItem.Section
     }
 }

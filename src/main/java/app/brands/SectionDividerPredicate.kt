@@ -10,6 +10,6 @@ internal class SectionDividerPredicate(
     override fun invoke(currentIndex: Int, nextIndex: Int): Boolean {
         val currentItem = listAdapter.currentList.getOrNull(currentIndex) ?: return false
         val nextItem = listAdapter.currentList.getOrNull(nextIndex) ?: return false
-        return currentItem is BrandListItem.ItemCell && nextItem is BrandListItem.SectionItem
+        return currentItem is BrandListItem.Item && nextItem is BrandListItem.Section
     }
 }

@@ -9,13 +9,13 @@ import app.brands2.BrandListItem.BrandHeaderItem
 import app.brands2.BrandListItem.BrandItem
 import coil.load
 import com.lazyoaf.android.R
-import scroll.SectionTitleSource
-import views.inflateView
-import views.resolveItemLabel
+import app.checkout.inflateView
+import app.checkout.resolveItemLabel
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider
 
 class BrandsAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-        SectionTitleSource {
+        SectionTitleProvider {
 
     /**
      * Replacing this list does not notify the adapter; the caller must trigger a refresh.
@@ -61,7 +61,7 @@ class BrandsAdapter :
                                 item.title
                         // The logo view is hidden again when logos are off, because a recycled
                         // holder may still show it from an earlier bind.
-                        if (brandHolder.lineItemView.vennConfig.settings.showBrandLogos) {
+                        if (brandHolder.lineItemView.vennConfig.infoConfig.showBrandLogos) {
                             brandHolder.lineItemView.findViewById<ImageView>(R.id.brandLogoImageView).visibility =
                                     View.VISIBLE
                             brandHolder.lineItemView.findViewById<ImageView>(R.id.brandLogoImageView)

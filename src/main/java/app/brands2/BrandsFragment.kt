@@ -10,20 +10,18 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appbar.AppBarElevationBinder
-import app.dispatch.CallbackDispatcher
 import com.futuremind.recyclerviewfastscroll.FastScroller
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorLogger
 import app.instagram.base.BrandMenuFilter
-import homepage.ClickHandler
-import services.BrandsService
-import startscreen.ShopifyApi
+import app.homepage.ClickHandler
+import app.catalog.BrandsService
+import app.startscreen.applySchedulers
 import app.ui.util.HeaderStyle
-import ui.BaseFragment
+import app.base.BaseFragment
 import app.ui.StickyHeaderDecoration
-import views.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -58,7 +56,7 @@ class BrandsFragment : BaseFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        trackScreen("brands")
+        setScreenName("brands")
         super.onCreate(savedInstanceState)
     }
 
@@ -73,8 +71,8 @@ class BrandsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Inside a tab page the parent already provides the app bar, so it is hidden.
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
-                .setVisibleOrGone(tabIndexArg == null)
+        setVisibleOrGone(requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
+                tabIndexArg == null)
         AppBarElevationBinder.bindElevationToRecycler(
             requireView().findViewById(R.id.appBarLayout),
             requireView().findViewById(R.id.recyclerView)
@@ -106,19 +104,38 @@ class BrandsFragment : BaseFragment() {
 
         requireView().findViewById<FastScroller>(R.id.fastScroller).apply {
             // The fast scroller takes its section labels from the adapter through
-            // SectionTitleSource.
+            // SectionTitleProvider.
             setRecyclerView(requireView().findViewById(R.id.recyclerView))
         }
 
         // The subscription is added to disposables so it ends with the fragment instead of
         // delivering results to a dead view.
-        ShopifyApi.applySchedulers(
-            brandsService.menuBrands.map(BrandMenuFilter(tabIndexArg, 1))
-        )
+        brandsService.categoryMenus.map(BrandMenuFilter(tabIndexArg, 1))
+                .applySchedulers()
                 .subscribe(
-                        CallbackDispatcher(this),
-                        ErrorLogger
+                        { items ->
+                            requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
+                            requireView().findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
+                            // Brands are sorted by name before grouping, so each first letter
+                            // forms one run.
+                            val alphabetized = items.sortedWith(BrandNameComparator())
+                            val brandItems = ArrayList<BrandListItem>()
+                            var letter = ""
+                            // A header row is inserted whenever the first letter of the brand
+                            // title changes.
+                            for (item in alphabetized) {
+                                val currentLetter = item.title.first().toString()
+                                if (currentLetter != letter) {
+                                    brandItems.add(BrandListItem.BrandHeaderItem(currentLetter))
+                                    letter = currentLetter
+                                }
+                                brandItems.add(BrandListItem.BrandItem(item))
+                            }
+                            adapter.items = brandItems.toMutableList()
+                            adapter.notifyDataSetChanged()
+                        },
+                        BrandMenuFilter(tabIndexArg, 1)
                 )
-                .apply { disposables.add(this) }
+                .apply { createDestroyDisposables.add(this) }
     }
 }

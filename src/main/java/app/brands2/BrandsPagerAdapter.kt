@@ -2,14 +2,14 @@ package app.brands2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dorravex.model.config.CategoryMenuItem
 import app.ui.util.HeaderStyle
 
 class BrandsPagerAdapter(
     fm: FragmentManager,
     val brands: List<CategoryMenuItem>
-) : u_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
     override fun getCount(): Int {
         return brands.size
     }

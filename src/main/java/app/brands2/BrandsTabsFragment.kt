@@ -5,19 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.dispatch.CallbackDispatcher
-import callbacks.BrandsTabsCallbacks
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import services.BrandsService
-import startscreen.ShopifyApi
-import ui.BaseTabsFragment
+import app.base.BaseFragment
+import app.catalog.BrandsService
+import app.startscreen.DensityUtils
+import app.startscreen.applySchedulers
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BrandsTabsFragment : BaseTabsFragment() {
+class BrandsTabsFragment : BaseFragment() {
 
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -40,17 +41,28 @@ class BrandsTabsFragment : BaseTabsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.titleTextView).text = getString(R.string.brands)
-        ShopifyApi.styleTabLayout(vennConfig.theme, requireView().findViewById(R.id.tabLayout))
+        DensityUtils.applyThemeToTabs(vennConfig.theme, requireView().findViewById(R.id.tabLayout))
         // Brands are only loaded while a fragment manager is attached
        fragmentManager?.apply {
-           ShopifyApi.applySchedulers(
-               brandsService.menuBrands.map(BrandsTabsCallbacks.FIRST_LETTER_SORT)
-           )
+           // One tab per brand group, in the menu's order, which is the order the pages' filters
+           // index into.
+           brandsService.categoryMenus.map { it.parents }
+               .applySchedulers()
                .subscribe(
-                       CallbackDispatcher(this@BrandsTabsFragment),
-                       BrandsTabsCallbacks.ERROR_LOGGER
+                       { items ->
+                           val view = this@BrandsTabsFragment.requireView()
+                           view.findViewById<View>(R.id.progressBar).visibility = View.GONE
+                           view.findViewById<View>(R.id.viewPager).visibility = View.VISIBLE
+                           view.findViewById<TabLayout>(R.id.tabLayout).tabMode =
+                               if (items.size > 4) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
+                           val pagerAdapter = BrandsPagerAdapter(this@BrandsTabsFragment.parentFragmentManager, items)
+                           view.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
+                           view.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(view.findViewById(R.id.viewPager))
+                           view.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+                       },
+                       { Timber.e(it, "Failed to load the brands menu") }
                )
-               .apply { disposables.add(this) }
+               .apply { createDestroyDisposables.add(this) }
        } ?: run {
             Timber.e("Fragment manager was null", *arrayOf())
         }

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.config.Resettable
-import reactive.Flow
+import io.reactivex.Observable
 
 /**
  * Holds bookmarked brands; getBrands exposes them as a stream, not a snapshot.
@@ -9,5 +9,5 @@ import reactive.Flow
 interface BrandsBookmarkRepository : Resettable {
     fun insert(brand: Brand)
     fun delete(brand: Brand)
-    fun getBrands(): Flow<List<Brand>>
+    fun getBrands(): Observable<List<Brand>>
 }

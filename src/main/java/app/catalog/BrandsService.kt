@@ -3,13 +3,13 @@ package app.catalog
 import app.config.IoDispatcherSource
 import app.config.Resettable
 import app.config.StoreConfig
-import callbacks.Callbacks
+import app.shopify.ShopifyApi
 import com.dorravex.model.config.CategoryMenu
-import disposables.DisposableBag
-import subjects.ValueSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 class BrandsService(
-    private val vennEndpoint: CategoryMenuEndpoint,
+    private val vennEndpoint: ShopifyApi,
     private val vennConfig: StoreConfig,
     private val scheduleProvider: IoDispatcherSource
 ) : Resettable {
@@ -17,28 +17,18 @@ class BrandsService(
     /**
      * Holds the latest loaded menu; reset replaces it with an empty CategoryMenu.
      */
-    private val categoryMenus: ValueSubject<CategoryMenu> = ValueSubject()
+    val categoryMenus: BehaviorSubject<CategoryMenu> = BehaviorSubject.create()
 
     init {
         // The bag disposes itself from the completion callback below, so the menu is fetched once
         // per service instance.
-        DisposableBag(0).apply {
+        CompositeDisposable().apply {
             add(
-                vennEndpoint.fetchCategoryMenu(vennConfig.infoConfig.brandsMenuId)
-                    .observeOn(scheduleProvider.ioDispatcher)
-                    .doOnEach(
-                        { categoryMenus.emit(it) },
-                        Callbacks.NO_OP_CONSUMER,
-                        Callbacks.NO_OP_ACTION,
-                        Callbacks.NO_OP_ACTION
-                    )
+                vennEndpoint.getMenu(vennConfig.infoConfig.brandsMenuId)
+                    .observeOn(scheduleProvider.ioDispatcher())
+                    .doOnNext { categoryMenus.onNext(it) }
                     // release the subscription once the menu has been loaded
-                    .doOnEach(
-                        Callbacks.NO_OP_CONSUMER,
-                        Callbacks.NO_OP_CONSUMER,
-                        { dispose() },
-                        Callbacks.NO_OP_ACTION
-                    )
+                    .doOnComplete { dispose() }
                     .subscribe()
             )
         }
@@ -48,6 +38,6 @@ class BrandsService(
      * Emits an empty menu instead of clearing, so observers still receive a value after reset.
      */
     override fun reset() {
-        categoryMenus.emit(CategoryMenu())
+        categoryMenus.onNext(CategoryMenu())
     }
 }

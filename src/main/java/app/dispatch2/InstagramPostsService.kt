@@ -5,13 +5,13 @@ import app.config.Resettable
 import app.venn.VennApiClient
 import io.reactivex.Observable
 
-internal class InstagramPostsService(private val apiService: VennApiClient) : Resettable {
+class InstagramPostsService(private val apiService: VennApiClient) : Resettable {
 
     /**
      * Keyed by post id; a post seen again replaces the earlier entry, and a null id shares one
      * slot.
      */
-    private val postCache = HashMap<String?, ShoppableInstagramPost>()
+    val postCache = HashMap<String?, ShoppableInstagramPost>()
 
     fun fetchPosts(
         username: String,
@@ -19,11 +19,14 @@ internal class InstagramPostsService(private val apiService: VennApiClient) : Re
         offset: Int
     ): Observable<List<ShoppableInstagramPost>> {
         // Pages are fixed at ten posts; the offset moves through posts, not pages.
-        return apiService.fetchInstagramPosts(
+        // The feed is looked up by the account's username only, with no Candid or Covet ids.
+        return apiService.service.getShoppableInstagramPosts(
             username = username,
+            candidId = "",
+            covetId = "",
             type = type,
-            offset = offset,
-            count = DEFAULT_PAGE_SIZE
+            limit = DEFAULT_PAGE_SIZE,
+            page = offset
         )
             // Cache each post received from API
             .doOnNext { posts: List<ShoppableInstagramPost> -> posts.forEach { postCache[it.id] = it } }

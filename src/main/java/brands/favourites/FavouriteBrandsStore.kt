@@ -1,13 +1,15 @@
 package brands.favourites
 
 import android.content.SharedPreferences
-import bookmarks.BrandBookmark
-import bookmarks.BrandsBookmarkRepository
+import app.catalog.Brand
+import app.catalog.BrandsBookmarkRepository
+import app.json.JsonSettings
 import com.dorravex.data.brands.Persisted
-import json.JsonCodec
-import preferences.putString
-import streams.Flow
-import subjects.ValueSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import prefs.putString
 
 /** Stores favourite brands as JSON in SharedPreferences. */
 internal class FavouriteBrandsStore(
@@ -18,39 +20,39 @@ internal class FavouriteBrandsStore(
      * Seeded from preferences once, at construction.
      */
     private val favouritesState =
-        ValueSubject.create<List<BrandBookmark>>(loadFavourites())
+        BehaviorSubject.createDefault<List<Brand>>(loadFavourites())
 
-    override val favourites: Flow<List<BrandBookmark>>
-        get() = favouritesState
+    override fun getBrands(): Observable<List<Brand>> = favouritesState
 
-    override fun addFavourite(bookmark: BrandBookmark) {
+    override fun insert(bookmark: Brand) {
         // Reads the stored list rather than the emitted one, so preferences stay the source of
         // truth. Adding the same bookmark twice stores it twice.
         val current = loadFavourites().toMutableList().also { it.add(bookmark) }
         saveFavourites(current)
-        favouritesState.emit(current)
+        favouritesState.onNext(current)
     }
 
-    override fun removeFavourite(bookmark: BrandBookmark) {
+    override fun delete(bookmark: Brand) {
         // Drops only the first equal entry. An absent bookmark still rewrites and re-emits the
         // unchanged list.
         val current = loadFavourites().toMutableList().also { it.remove(bookmark) }
         saveFavourites(current)
-        favouritesState.emit(current)
+        favouritesState.onNext(current)
     }
 
-    private fun loadFavourites(): List<BrandBookmark> {
+    private fun loadFavourites(): List<Brand> {
         // A missing key decodes as an empty list.
         val raw = prefs.getString(KEY_FAVOURITE_BRANDS, "[]") ?: "[]"
-        return JsonCodec.decode<List<Persisted>>(raw).map {
-            BrandBookmark(it.id, it.parentId, it.name, it.image)
+        return JsonSettings.decodeFromString<List<Persisted>>(raw).map {
+            Brand(it.id, it.parentId, it.name, it.image)
         }
     }
 
-    private fun saveFavourites(list: List<BrandBookmark>) {
-        prefs.putString(
+    private fun saveFavourites(list: List<Brand>) {
+        putString(
+            prefs,
             KEY_FAVOURITE_BRANDS,
-            JsonCodec.encode(list.map { Persisted(it.id, it.parentId, it.name, it.image) }),
+            JsonSettings.encodeToString(list.map { Persisted(it.id, it.parentId, it.name, it.image) }),
         )
     }
 
@@ -59,7 +61,7 @@ internal class FavouriteBrandsStore(
      * from the stored favourites.
      */
     override fun reset() {
-        favouritesState.emit(emptyList())
+        favouritesState.onNext(emptyList())
     }
 
     private companion object {

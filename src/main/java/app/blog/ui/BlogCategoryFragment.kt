@@ -20,7 +20,7 @@ import app.homepage.ClickHandler
 import app.callbacks2.MultiCallback
 import app.shopify.ShopifyHandler
 import app.startscreen.DensityUtils
-import app.response.ResponseMapper
+import app.events.ResponseMapper
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
 import com.dorravex.library.blog.BlogCategory
@@ -81,41 +81,41 @@ class BlogCategoryFragment : BaseBlogFragment() {
             requireView().findViewById<TextView>(R.id.titleTextView)
                 .setText(requireContext().getString(R.string.view_all))
 
-            val postsObservable = blogService.getFetchPosts()
+            val postsObservable = blogService.fetchPosts()
 
             // BlogConsumer is given a different number per stream (0 all posts, 1 category, 2
             // category posts); keep these in step with how BlogConsumer dispatches.
-            disposables.add(
-                DensityUtils.prepareObservable(FontTypeParser.wrapObservable(postsObservable))
-                    .subscribe(BlogConsumer(this, 0), MultiCallback.VIEW_ALL_POSTS_ERROR)
+            createDestroyDisposables.add(
+                DensityUtils.applyDefaultSchedulers(FontTypeParser.wrapObservable(postsObservable))
+                    .subscribe(BlogConsumer(this, 0), MultiCallback.blogErrorLogger)
             )
         } else {
             // Only the in-memory category list is searched; a category that was never loaded fails
             // with an error instead of being fetched.
-            val category = blogService.categories.firstOrNull { it.categoryId == categoryId }
+            val category = blogService.categories.firstOrNull { it.id == categoryId }
 
-            val categoryObservable = DensityUtils.prepareObservable(
+            val categoryObservable = DensityUtils.applyDefaultSchedulers(
                 if (category != null) Observable.just(category) else Observable.error<BlogCategory>(
                     RuntimeException("Could not find cached blog category")
                 )
             )
 
-            disposables.add(
+            createDestroyDisposables.add(
                 categoryObservable.subscribe(BlogConsumer(this, 1), ShopifyHandler.SLOT_TWENTY)
             )
 
-            // With posts cached for this id, they are handed to the posts observable through t, so
-            // cached results can be shown before fresh ones.
-            val cachedPosts = blogService.cachedPosts[categoryId]
+            // With posts cached for this id, the posts observable starts with them, so cached
+            // results can be shown before fresh ones.
+            val cachedPosts = blogService.postsByCollection[categoryId]
             val postsObservable = if (cachedPosts != null) {
-                blogService.postsForCategoryObservable(categoryId).t(cachedPosts)
+                blogService.fetchPostsByCollection(categoryId).startWith(cachedPosts)
             } else {
-                blogService.postsForCategoryObservable(categoryId)
+                blogService.fetchPostsByCollection(categoryId)
             }
 
-            disposables.add(
-                DensityUtils.prepareObservable(FontTypeParser.wrapObservable(postsObservable))
-                    .subscribe(BlogConsumer(this, 2), ResponseMapper.CATEGORY_POSTS_ERROR)
+            createDestroyDisposables.add(
+                DensityUtils.applyDefaultSchedulers(FontTypeParser.wrapObservable(postsObservable))
+                    .subscribe(BlogConsumer(this, 2), ResponseMapper.LOG_BLOG_CATEGORY_POSTS_ERROR)
             )
         }
     }

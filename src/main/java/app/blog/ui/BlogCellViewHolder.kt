@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.common.widget.BlogCellView
+import com.dorravex.library.blog.BlogPost
 
 /**
  * View holder for a blog cell
@@ -16,4 +17,8 @@ class BlogCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Looked up once at construction; the item layout must contain blogCellView.
      */
     val blogCellView: BlogCellView = view.findViewById(R.id.blogCellView)
+
+    fun bind(blogPost: BlogPost) {
+        blogCellView.bind(blogPost)
+    }
 }

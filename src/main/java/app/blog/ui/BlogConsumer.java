@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.lazyoaf.android.R;
 import com.dorravex.library.blog.BlogCategory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import rx.operators.Resource;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class shared by several callbacks; kind selects the behaviour.
@@ -34,7 +34,7 @@ public final class BlogConsumer implements Consumer<Object> {
         switch (i) {
             case 0:
                 Resource resource = (Resource) obj;
-                BlogCategoryFragment.Factory factory = BlogCategoryFragment.Companion;
+                BlogCategoryFragment.Companion factory = BlogCategoryFragment.Companion;
                 Intrinsics.checkNotNullParameter(blogCategoryFragment, "this$0");
                 if (resource.success) {
                     blogCategoryFragment.showPosts((List) resource.data);
@@ -44,14 +44,14 @@ public final class BlogConsumer implements Consumer<Object> {
             // Kind 1 sets the category name as the screen title.
             case 1:
                 BlogCategory blogCategory = (BlogCategory) obj;
-                BlogCategoryFragment.Factory factory2 = BlogCategoryFragment.Companion;
+                BlogCategoryFragment.Companion factory2 = BlogCategoryFragment.Companion;
                 Intrinsics.checkNotNullParameter(blogCategoryFragment, "this$0");
                 View view = blogCategoryFragment.getView();
-                (view == null ? null : (TextView) view.findViewById(R.id.titleTextView)).setText(blogCategory.name);
+                (view == null ? null : (TextView) view.findViewById(R.id.titleTextView)).setText(blogCategory.getName());
                 return;
             default:
                 Resource resource2 = (Resource) obj;
-                BlogCategoryFragment.Factory factory3 = BlogCategoryFragment.Companion;
+                BlogCategoryFragment.Companion factory3 = BlogCategoryFragment.Companion;
                 Intrinsics.checkNotNullParameter(blogCategoryFragment, "this$0");
                 if (resource2.success) {
                     blogCategoryFragment.showPosts((List) resource2.data);

@@ -1,9 +1,9 @@
 package app.blog.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed lookup for the handle and always clears loading so the spinner does not stay up.
@@ -28,18 +28,18 @@ public final class BlogErrorConsumer implements Consumer<Object> {
     // Kind 0 is a product lookup; any other kind is a category lookup.
     switch (i) {
       case 0:
-        BlogPostFragment.Factory factory = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(str, "$handle");
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
         Timber.e(th, "Could not fetch product by handle: " + str);
-        blogPostFragment.setLoading(false);
+        blogPostFragment.showLoading(false);
         return;
       default:
-        BlogPostFragment.Factory factory2 = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory2 = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(str, "$handle");
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
         Timber.e(th, "Could not fetch category by handle: " + str);
-        blogPostFragment.setLoading(false);
+        blogPostFragment.showLoading(false);
     }
   }
 }

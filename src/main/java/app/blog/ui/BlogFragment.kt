@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appbar.AppBarElevationBinder
 import app.base.Dimension
 import app.checkout.FontTypeParser
+import app.checkout.setVisibleOrGone
+import app.checkout.setVisibleOrInvisible
 import app.callbacks2.MultiCallback
-import app.dispatch.CallbackDispatcher
 import app.startscreen.DensityUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
+import com.dorravex.library.blog.BlogPost
 import javax.inject.Inject
 
 /**
@@ -47,14 +49,24 @@ class BlogFragment : HiltFragmentBase() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        // Same feed source as the all-posts category screen, but results go to CallbackDispatcher
-        // instead of BlogConsumer.
-        val postsObservable = blogService.getFetchPosts()
+        // Same feed source as the all-posts category screen, but results are shown here instead
+        // of through BlogConsumer.
+        val postsObservable = blogService.fetchPosts()
 
-        disposables.add(
-            DensityUtils.prepareObservable(FontTypeParser.wrapObservable(postsObservable)).subscribe(
-                CallbackDispatcher(this),
-                MultiCallback.BLOG_POSTS_ERROR
+        createDestroyDisposables.add(
+            DensityUtils.applyDefaultSchedulers(FontTypeParser.wrapObservable(postsObservable)).subscribe(
+                { resource ->
+                    if (resource.success) {
+                        val posts: List<BlogPost> = resource.data ?: emptyList()
+                        // An empty post list shows the no-results view. The list is made
+                        // invisible rather than gone, so it keeps its layout space.
+                        setVisibleOrGone(view?.findViewById(R.id.noResultsView), posts.isEmpty())
+                        setVisibleOrInvisible(view?.findViewById(R.id.recyclerView), posts.isNotEmpty())
+                        requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
+                        adapter.setPosts(posts)
+                    }
+                },
+                MultiCallback.blogPostsErrorLogger
             )
         )
     }

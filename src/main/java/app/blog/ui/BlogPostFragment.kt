@@ -21,13 +21,15 @@ import app.base.Stateful
 import app.category2.CategoryRepository
 import app.checkout.setVisibleOrGone
 import app.config.StoreConfig
+import app.core.AnalyticsTracker
 import app.core.AppNameProvider
 import app.core.Constants
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler
-import app.product.ProductRepository
+import app.product.ProductService
 import app.startscreen.applySchedulers
 import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import javax.inject.Inject
 
 class BlogPostFragment : HiltListFragmentBase(), Stateful {
@@ -42,7 +44,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
     lateinit var categoriesService: CategoryRepository
 
     @Inject
-    lateinit var productService: ProductRepository
+    lateinit var productService: ProductService
 
     @Inject
     lateinit var router: AppNavigator
@@ -51,7 +53,10 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
     lateinit var appConstants: AppNameProvider
 
     @Inject
-    lateinit var analytics: Constants
+    lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var constants: Constants
 
     private val postId: String by lazy {
         // Missing or non-String argument fails on first access with the key name as message; only
@@ -61,7 +66,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this screen name when it runs.
-        screenName = "blog_posts"
+        setScreenName("blog_posts")
         super.onCreate(savedInstanceState)
     }
 
@@ -114,7 +119,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
         view.findViewById<WebView>(R.id.webView)?.webViewClient = object : WebViewClient() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                qo.a_2.b.a("onPageStarted $url")
+                Timber.d("onPageStarted $url")
                 super.onPageStarted(view, url, favicon)
                 this@BlogPostFragment.view?.findViewById<TextView>(R.id.titleTextView)?.setText(R.string.loading)
                 showLoading(true)
@@ -129,7 +134,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                     return
                 }
 
-                qo.a_2.b.a("onPageFinished pageIsLoading: $pageIsLoading url:$url")
+                Timber.d("onPageFinished pageIsLoading: $pageIsLoading url:$url")
                 if (pageIsLoading) {
 
                     this@BlogPostFragment.view?.findViewById<TextView>(R.id.titleTextView)?.text = view?.title
@@ -155,7 +160,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                 showLoading(true)
                 val url = request?.url?.toString() ?: return super.shouldOverrideUrlLoading(view, request)
 
-                qo.a_2.b.a("shouldOverrideUrlLoading $url")
+                Timber.d("shouldOverrideUrlLoading $url")
 
                 // Links on the store domain or the store_url string are handled in-app; anything
                 // else goes to the external browser below.
@@ -169,7 +174,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                             // shop.com/products/red-hat?x=1 yields "red-hat?x=1", query included.
                             url.split(("/products/")).getOrNull(1)?.let { productHandle ->
                                 showLoading(true)
-                                disposables.add(
+                                createDestroyDisposables.add(
                                     productService.fetchProductByHandle(productHandle)
                                         .applySchedulers()
                                         .subscribe({
@@ -177,7 +182,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
 
                                             // Success path has no context check, so navigation is
                                             // attempted even if the fragment has been detached.
-                                            router.openItem(it.toNavigableMerchandise(), source = "blog_fragment")
+                                            router.openProduct(it.id)
                                         }, {
                                             if (context == null) {
                                                 return@subscribe
@@ -186,12 +191,12 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                                             showLoading(false)
 
                                             analytics
-                                                .send(
-                                                    event = "blog-fetch-product",
-                                                    label = "failed",
+                                                .logEvent(
+                                                    "blog-fetch-product",
+                                                    bundleOf("label" to "failed"),
                                                 )
 
-                                            qo.a_2.b.a("Failed to fetch product $productHandle")
+                                            Timber.d("Failed to fetch product $productHandle")
                                         })
                                 )
                             }
@@ -204,15 +209,14 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                             // marker.
                             url.split("/collections/").getOrNull(1)?.let { categoryHandle ->
                                 showLoading(true)
-                                disposables.add(
+                                createDestroyDisposables.add(
                                     categoriesService.fetchCategoryByHandle(categoryHandle)
                                         .applySchedulers()
                                         .subscribe({
                                             showLoading(false)
-                                            router.openCategory(
-                                                title = it.title,
-                                                handle = it.key,
-                                                banner = null,
+                                            router.navigateCategory(
+                                                it.id,
+                                                it.name,
                                             )
                                         }, {
                                             if (context == null) {
@@ -222,12 +226,12 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                                             showLoading(false)
 
                                             analytics
-                                                .send(
-                                                    event = "blog-fetch-category",
-                                                    label = "failed",
+                                                .logEvent(
+                                                    "blog-fetch-category",
+                                                    bundleOf("label" to "failed"),
                                                 )
 
-                                            qo.a_2.b.a("Failed to fetch category $categoryHandle")
+                                            Timber.d("Failed to fetch category $categoryHandle")
                                         })
                                 )
                             }
@@ -265,12 +269,12 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                     ?.text = it.title
                 // Event name is the title with spaces turned to dashes, e.g. "Summer Sale" gives
                 // "blog-read-Summer-Sale".
-                analytics.send("blog-read-${it.title.replace(" ", "-")}")
+                analytics.logEvent("blog-read-${it.title?.replace(" ", "-")}")
                 // Null base URL, so relative links in the post body have no origin to resolve
                 // against.
                 this@BlogPostFragment.view?.findViewById<WebView>(R.id.webView)?.loadDataWithBaseURL(
                     null,
-                    it.contents,
+                    it.bodyHtml,
                     "text/html",
                     "UTF-8",
                     null
@@ -279,9 +283,9 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                 // title and hides the overlay.
                 pageIsLoading = true
             }, {
-                qo.a_2.b.a("Failed to fetch blog post")
+                Timber.d("Failed to fetch blog post")
             })
-            .addTo(disposables)
+            .addTo(createDestroyDisposables)
     }
 
     override fun release() {
@@ -303,7 +307,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
     // Toggles the loading overlay
     fun showLoading(show: Boolean) {
         // Missing overlay view or detached fragment makes this a no-op.
-        view?.findViewById<FrameLayout>(R.id.loadingHider)?.setVisibleOrGone(show)
+        setVisibleOrGone(view?.findViewById<FrameLayout>(R.id.loadingHider), show)
     }
 
 }

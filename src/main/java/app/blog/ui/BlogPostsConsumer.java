@@ -2,12 +2,12 @@ package app.blog.ui;
 
 import com.dorravex.library.blog.BlogPost;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 stores categories; the other kinds index a single post by id.
@@ -31,13 +31,13 @@ public final class BlogPostsConsumer implements Consumer<Object> {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(blogService, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        blogService.categories = list;
+        blogService.setCategories(list);
         return;
       case 1:
         BlogPost blogPost = (BlogPost) obj;
         Intrinsics.checkNotNullParameter(blogService, "this$0");
-        Map<String, BlogPost> map = blogService.postsById;
-        String str2 = blogPost.postId;
+        Map<String, BlogPost> map = blogService.getPostsById();
+        String str2 = blogPost.getId();
         // A null id is stored under "", replacing any earlier post without an id.
         if (str2 != null) {
           str = str2;
@@ -47,8 +47,8 @@ public final class BlogPostsConsumer implements Consumer<Object> {
       default:
         BlogPost blogPost2 = (BlogPost) obj;
         Intrinsics.checkNotNullParameter(blogService, "this$0");
-        Map<String, BlogPost> map2 = blogService.postsById;
-        String str3 = blogPost2.postId;
+        Map<String, BlogPost> map2 = blogService.getPostsById();
+        String str3 = blogPost2.getId();
         if (str3 != null) {
           str = str3;
         }

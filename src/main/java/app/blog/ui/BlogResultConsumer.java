@@ -9,13 +9,11 @@ import com.dorravex.library.product.Product;
 import com.dorravex.model.Category;
 
 import app.core.Constants;
-import app.regex.StringUtils;
-import app.ui.util.BasketDialogListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 loads a post through the proxy; kind 1 opens a product; other kinds open a category.
@@ -35,14 +33,14 @@ public final class BlogResultConsumer implements Consumer<Object> {
       case 0:
         BlogPost blogPost = (BlogPost) obj;
         BlogPostFragment blogPostFragment3 = this.fragment;
-        BlogPostFragment.Factory factory3 = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory3 = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(blogPostFragment3, "this$0");
-        String str = blogPost.url;
+        String str = blogPost.getUrl();
         String str2 = "";
         if (str != null) {
           // Only the first "/blogs" is removed, e.g. "/blogs/news/x" becomes "/news/x"; a null url
           // leaves the path empty.
-          int blogsIndex = StringUtils.indexOf(str, "/blogs", 0, false, 2);
+          int blogsIndex = str.indexOf("/blogs");
           if (blogsIndex >= 0) {
             str = new StringBuilder(str).replace(blogsIndex, blogsIndex + 6, "").toString();
           }
@@ -59,7 +57,7 @@ public final class BlogResultConsumer implements Consumer<Object> {
         Constants constants = blogPostFragment3.constants;
         if (constants != null) {
           // The url is host, "/blog-proxy/", the store id, then the trimmed path.
-          sb.append((Object) constants.getStoreId());
+          sb.append((Object) constants.getStoreKey());
           sb.append(str2);
           String sb2 = sb.toString();
           Timber.d("Loading blog url: " + sb2, new Object[0]);
@@ -76,19 +74,19 @@ public final class BlogResultConsumer implements Consumer<Object> {
       case 1:
         Product product = (Product) obj;
         BlogPostFragment blogPostFragment = this.fragment;
-        BlogPostFragment.Factory factory = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
         // Loading ends only after the product route is requested.
-        BasketDialogListener.DefaultArgs.setLoadingWithDefaults(blogPostFragment.getRouter(), product.id, false, 2, null);
-        blogPostFragment.setLoading(false);
+        blogPostFragment.getRouter().openProduct(product.getId(), false);
+        blogPostFragment.showLoading(false);
         return;
       default:
         Category category = (Category) obj;
         BlogPostFragment blogPostFragment2 = this.fragment;
-        BlogPostFragment.Factory factory2 = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory2 = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(blogPostFragment2, "this$0");
-        BasketDialogListener.DefaultArgs.showConfirmWithDefaults(blogPostFragment2.getRouter(), category.id, null, false, 6, null);
-        blogPostFragment2.setLoading(false);
+        blogPostFragment2.getRouter().navigateCategory(category.getId(), null, false);
+        blogPostFragment2.showLoading(false);
         return;
     }
   }

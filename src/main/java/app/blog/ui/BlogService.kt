@@ -11,10 +11,10 @@ class BlogService @Inject constructor(
     private val repository: BlogApiClient,
 ) : Resettable {
 
-    private val postsByCount = mutableMapOf<Int, List<BlogPost>>()
-    private var categories = listOf<BlogCategory>()
-    private val postsById = mutableMapOf<String, BlogPost>()
-    private val postsByCollection = mutableMapOf<String, List<BlogPost>>()
+    val postsByCount = mutableMapOf<Int, List<BlogPost>>()
+    var categories = listOf<BlogCategory>()
+    val postsById = mutableMapOf<String, BlogPost>()
+    val postsByCollection = mutableMapOf<String, List<BlogPost>>()
 
     fun fetchPosts(limit: Int = 10): Observable<List<BlogPost>> {
         // Cached list for this limit is emitted first, then the fresh network result follows, so
@@ -36,7 +36,7 @@ class BlogService @Inject constructor(
             ?: repository
                 .getArticle(articleId = id)
                 .doOnNext {
-                    postsById[it.id] = it
+                    postsById[it.id ?: ""] = it
                 }
     }
 

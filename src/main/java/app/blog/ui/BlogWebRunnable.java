@@ -8,7 +8,7 @@ import com.lazyoaf.android.R;
 
 import app.config.StoreConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 ends loading; any other kind configures the web view, runs the store script, then
@@ -29,14 +29,13 @@ public final class BlogWebRunnable implements Runnable {
     BlogPostFragment blogPostFragment = this.fragment;
     switch (i) {
       case 0:
-        BlogPostFragment.Factory factory = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
-        blogPostFragment.setLoading(false);
+        blogPostFragment.showLoading(false);
         return;
       default:
-        int i2 = BlogPostFragment.Timing.delay;
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
-        BlogPostFragment.Factory factory2 = BlogPostFragment.Companion;
+        BlogPostFragment.Companion factory2 = BlogPostFragment.Companion;
         View view = blogPostFragment.getView();
         WebSettings webSettings = null;
         // The view is looked up again at each step, and each step is skipped when the fragment has
@@ -57,7 +56,7 @@ public final class BlogWebRunnable implements Runnable {
         View view3 = blogPostFragment.getView();
         WebView webView3 = (WebView) (view3 == null ? null : view3.findViewById(R.id.webView));
         if (webView3 != null) {
-          StoreConfig storeConfig = blogPostFragment.storeConfig;
+          StoreConfig storeConfig = blogPostFragment.vennConfig;
           // An unset storeConfig throws instead of skipping the script.
           if (storeConfig != null) {
             webView3.evaluateJavascript(storeConfig.getInfoConfig().javascript, JavascriptResultCallback.instance);

@@ -15,7 +15,7 @@ class CategoryClickListener (
         val router = this.view.router
         router.replaceWithFragment(
             BlogCategoryFragment.newInstance(
-                category.categoryId ?: "",
+                category.id ?: "",
             )
         )
     }

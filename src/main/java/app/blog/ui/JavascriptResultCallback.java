@@ -12,7 +12,7 @@ public final class JavascriptResultCallback implements ValueCallback {
   @Override
   public final void onReceiveValue(Object obj) {
     String str = (String) obj;
-    BlogPostFragment.Factory factory = BlogPostFragment.Companion;
+    BlogPostFragment.Companion factory = BlogPostFragment.Companion;
     Timber.d("Blog javascript result: " + str, new Object[0]);
   }
 }

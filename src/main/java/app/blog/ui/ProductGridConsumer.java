@@ -10,19 +10,18 @@ import com.dorravex.library.product.Product;
 
 import app.imagemodule.ProductGridView;
 import app.startscreen.DensityUtils;
-import app.ui.util.CommonUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import cell.ProductCellOptions;
+import productcell.ProductCellOptions;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind is fixed by which constructor is used: a BlogService gives 0, a ProductGridView gives 1.
@@ -48,13 +47,13 @@ public final class ProductGridConsumer implements Consumer<Object> {
                 Intrinsics.checkNotNullParameter(blogService, "this$0");
                 // Caches the list by requested count, then indexes each post by id; posts with a
                 // null id share the "" key, so the last one wins.
-                Map postsByCount = blogService.postsByCount;
+                Map postsByCount = blogService.getPostsByCount();
                 Integer key = count;
                 Intrinsics.checkNotNullExpressionValue(blogPosts, "blogPosts");
                 postsByCount.put(key, blogPosts);
                 for (BlogPost blogPost : (Iterable<BlogPost>) blogPosts) {
-                    Map<String, BlogPost> postsById = blogService.postsById;
-                    String postId = blogPost.postId;
+                    Map<String, BlogPost> postsById = blogService.getPostsById();
+                    String postId = blogPost.getId();
                     if (postId == null) {
                         postId = "";
                     }
@@ -71,7 +70,7 @@ public final class ProductGridConsumer implements Consumer<Object> {
                 int span = ProductGridView.DEFAULT_SPAN;
                 Intrinsics.checkNotNullParameter(gridView, "this$0");
                 Intrinsics.checkNotNullExpressionValue(products, "products");
-                Iterable shown = ListUtils.take(products, count);
+                Iterable shown = CollectionsKt.take(products, count);
                 ((LinearLayout) gridView.findViewById(R.id.column1Layout)).removeAllViews();
                 ((LinearLayout) gridView.findViewById(R.id.column2Layout)).removeAllViews();
                 Iterator iterator = shown.iterator();
@@ -83,22 +82,22 @@ public final class ProductGridConsumer implements Consumer<Object> {
                     // A negative index means the int counter wrapped, which is raised as an
                     // overflow error.
                     if (index < 0) {
-                        CommonUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Product product = (Product) item;
                     Context context = gridView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    ProductCellView cellView = new ProductCellView(context, null, 0, 0, false, 14);
+                    ProductCellView cellView = new ProductCellView(context, null, 0, 0, false);
                     cellView.updateMargins(zero, zero);
-                    cellView.bind(product, new ProductCellOptions(false, null, 3));
+                    cellView.bind(product, new ProductCellOptions());
                     // Each cell fills its column's width, wraps its height, and has an 8 dp margin
                     // on every side.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                    params.topMargin = DensityUtils.dp(8);
-                    params.setMarginStart(DensityUtils.dp(8));
-                    params.setMarginEnd(DensityUtils.dp(8));
-                    params.bottomMargin = DensityUtils.dp(8);
+                    params.topMargin = DensityUtils.dpToPxInt(8);
+                    params.setMarginStart(DensityUtils.dpToPxInt(8));
+                    params.setMarginEnd(DensityUtils.dpToPxInt(8));
+                    params.bottomMargin = DensityUtils.dpToPxInt(8);
                     // alternate products between the two columns
                     if (index % 2 == 0) {
                         ((LinearLayout) gridView.findViewById(R.id.column1Layout)).addView(cellView, params);

@@ -16,8 +16,8 @@ import com.google.accompanist.coil.rememberCoilPainter
 import com.google.accompanist.imageloading.ImageLoadState
 import com.lazyoaf.android.R
 import com.dorravex.library.theme.LabelAlignment
-import theme.LocalBrandsTheme
-import theme.themePadding
+import app.lazylist.LocalVennConfig
+import app.lazylist.applyPadding
 
 @Composable
 fun FavouriteBrandCardContent(
@@ -27,7 +27,7 @@ fun FavouriteBrandCardContent(
 ) {
     // A missing brands theme leaves favouriteBrandsTheme null, so the icon stays at the start with
     // no theme padding.
-    val brandsTheme = LocalBrandsTheme.current.brands
+    val brandsTheme = LocalVennConfig.current.theme.brands
     val favouriteBrandsTheme = brandsTheme?.favouriteBrands
     Box(modifier = modifier) {
         // fadeIn animates the image in once Coil finishes loading it.
@@ -65,7 +65,7 @@ fun FavouriteBrandCardContent(
                 painter = painterResource(id = R.drawable.ic_star_filled),
                 contentDescription = null,
                 modifier = Modifier
-                    .themePadding(listCellTheme?.icon?.padding)
+                    .applyPadding(listCellTheme?.icon?.padding)
                     .clickable { onFavouriteIconClicked() }
             )
         }

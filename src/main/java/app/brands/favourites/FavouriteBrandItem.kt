@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.brands.menu.BrandState
-import app.lazylist.LocalFavouriteBrandTapHandler
+import app.lazylist.LocalVennConfig
 import app.lazylist.ThemedLabel
-import app.lazylist.backgroundColor
-import app.lazylist.border
-import app.ui.util.parseColor
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBorder
+import app.ui.util.parseColorOrBlack
 import com.dorravex.library.theme.BorderStyle
 
 /**
@@ -33,11 +33,11 @@ object FavouriteBrandItem {
         onItemClick: (BrandState) -> Unit,
         onFavouriteIconClicked: (BrandState) -> Unit,
     ) {
-        val tapHandler = LocalFavouriteBrandTapHandler.current
-        val theme = tapHandler.brandsTheme?.favouriteBrands
-        val elevation = theme?.brandsList?.cell?.elevation?.value?.dp ?: 0.dp
+        val tapHandler = LocalVennConfig.current
+        val theme = tapHandler.theme.brands?.favouriteBrands
+        val elevation = theme?.list?.cell?.elevation?.value?.dp ?: 0.dp
         // With no border style, the cell corners are square.
-        val radius = theme?.brandsList?.cell?.borderStyle?.cornerRadius?.dp ?: 0.dp
+        val radius = theme?.list?.cell?.borderStyle?.cornerRadius?.dp ?: 0.dp
 
         Card(
             modifier = modifier,
@@ -48,23 +48,23 @@ object FavouriteBrandItem {
             // takes no space.
             Column(
                 modifier = Modifier
-                    .width(theme?.brandsList?.cell?.image?.width?.dp ?: 0.dp)
+                    .width(theme?.list?.cell?.image?.width?.dp ?: 0.dp)
                     // Height is the image width scaled by the configured multiplier
-                    .height(((theme?.brandsList?.cell?.image?.width ?: 0) * (theme?.brandsList?.cell?.image?.heightMultiplier ?: 0.0f)).dp)
-                    .backgroundColor(theme?.brandsList?.cell?.backgroundColor)
-                    .border(theme?.brandsList?.cell?.borderStyle)
+                    .height(((theme?.list?.cell?.image?.width ?: 0) * (theme?.list?.cell?.image?.heightMultiplier ?: 0.0f)).dp)
+                    .applyBackgroundWithDefaults(theme?.list?.cell?.backgroundColor)
+                    .applyBorder(theme?.list?.cell?.borderStyle)
                     .clickable { onItemClick(brand) },
             ) {
                 // The image takes all height left over after the title and dividers; its icon tap
                 // reports the brand separately from the cell click.
-                FavouriteBrandImage.render(
+                FavouriteBrandCardContent(
                     Modifier.weight(1f).fillMaxWidth(),
                     brand.image,
                 ) { onFavouriteIconClicked(brand) }
                 // The title border is drawn as dividers above and below the label, not as a border
                 // around it.
-                theme?.brandsList?.cell?.title?.borderStyle?.let {
-                    Divider(color = Color(parseColor(it.color)), thickness = it.width.dp)
+                theme?.list?.cell?.label?.borderStyle?.let {
+                    Divider(color = Color(parseColorOrBlack(it.color)), thickness = it.width.dp)
                 }
                 // Border style is cleared on the label so the title border is not drawn twice,
                 // once by the dividers and once by the label.
@@ -72,11 +72,11 @@ object FavouriteBrandItem {
                     maxLines = 2,
                     minLines = 1,
                     text = brand.name,
-                    theme = theme?.brandsList?.cell?.title?.copy(borderStyle = BorderStyle.None),
-                    content = FavouriteBrandItemSingletons.labelContent,
+                    theme = theme?.list?.cell?.label?.copy(borderStyle = BorderStyle.None),
+                    content = { FavouriteBrandsSingletonLambda.favouriteBrandsLambda() },
                 )
-                theme?.brandsList?.cell?.title?.borderStyle?.let {
-                    Divider(color = Color(parseColor(it.color)), thickness = it.width.dp)
+                theme?.list?.cell?.label?.borderStyle?.let {
+                    Divider(color = Color(parseColorOrBlack(it.color)), thickness = it.width.dp)
                 }
             }
         }

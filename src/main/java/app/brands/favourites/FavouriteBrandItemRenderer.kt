@@ -35,10 +35,10 @@ class FavouriteBrandItemRenderer (
                     onFavouriteIconClicked = onFavouriteIconClicked,
                 )
                 // Gap after each item
-                favouriteBrandsTheme?.brandsList?.let {
+                favouriteBrandsTheme?.list?.let {
                     // The spacer follows every item, the last one included, so the end padding
                     // gains one more gap of spacing.
-                    Spacer(Modifier.width(it.itemSpacing.dp))
+                    Spacer(Modifier.width(it.cellSpacing.dp))
                 }
             }
         }

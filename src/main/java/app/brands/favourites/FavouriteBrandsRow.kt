@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brands.menu.BrandState
-import app.lazylist.LocalFavouriteBrandTapHandler
+import app.lazylist.LocalVennConfig
 
 /**
  * Horizontal lazy list of favourite brand cells, padded on each side from the theme and zero where
@@ -20,16 +20,16 @@ object FavouriteBrandsRow {
         onItemClick: (BrandState) -> Unit,
         onFavouriteIconClicked: (BrandState) -> Unit,
     ) {
-        val tapHandler = LocalFavouriteBrandTapHandler.current
-        val theme = tapHandler.brandsTheme?.favouriteBrands
+        val tapHandler = LocalVennConfig.current
+        val theme = tapHandler.theme.brands?.favouriteBrands
 
         LazyRow(
             modifier = modifier,
             contentPadding = PaddingValues(
-                start = (theme?.brandsList?.padding?.left?.dp ?: 0.dp),
-                end = (theme?.brandsList?.padding?.right?.dp ?: 0.dp),
-                top = (theme?.brandsList?.padding?.top?.dp ?: 0.dp),
-                bottom = (theme?.brandsList?.padding?.bottom?.dp ?: 0.dp)
+                start = (theme?.list?.padding?.left?.dp ?: 0.dp),
+                end = (theme?.list?.padding?.right?.dp ?: 0.dp),
+                top = (theme?.list?.padding?.top?.dp ?: 0.dp),
+                bottom = (theme?.list?.padding?.bottom?.dp ?: 0.dp)
             ),
         ) {
             // The renderer is built once per list build and shared by every item slot.
@@ -43,7 +43,7 @@ object FavouriteBrandsRow {
             items(brands.size) { index -> itemRenderer(this, index) }
             // The trailing item always comes after the brands, so it is the last element even when
             // brands is empty.
-            item(content = BrandsItemSingletons.trailingItem)
+            item(content = BrandsItemSingletonLambda.brandsItemLambda)
         }
     }
 }

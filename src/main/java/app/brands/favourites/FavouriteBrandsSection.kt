@@ -12,13 +12,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lazyoaf.android.R
-import theme.LocalBrandsTheme
+import app.lazylist.LocalVennConfig
 
 @Composable
 fun FavouriteBrandsContent() {
     // Every theme level is nullable; any missing level yields null and the size falls back to 0.dp
     // below, hiding the card.
-    val brandsTheme = LocalBrandsTheme.current.brands
+    val brandsTheme = LocalVennConfig.current.theme.brands
     val favouriteBrandsTheme = brandsTheme?.favouriteBrands
     val listTheme = favouriteBrandsTheme?.list
     val listCellTheme = listTheme?.cell
@@ -33,7 +33,7 @@ fun FavouriteBrandsContent() {
     ) {
         // Image height is the configured width scaled by the configured ratio
         val imageHeight = favouriteBrandsTheme?.list?.cell?.image?.width?.let { width ->
-            (width * (favouriteBrandsTheme?.list?.cell?.image?.aspectRatio ?: 0f)).dp
+            (width * (favouriteBrandsTheme?.list?.cell?.image?.heightMultiplier ?: 0f)).dp
         }
         Image(
             painter = painterResource(id = R.drawable.favourite_brands_browse_more),

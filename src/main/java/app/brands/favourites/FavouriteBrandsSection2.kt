@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brands.menu.BrandState
-import app.lazylist.LocalFavouriteBrandTapHandler
+import app.lazylist.LocalVennConfig
 import app.lazylist.ThemedLabel
-import app.lazylist.backgroundColor
-import app.ui.util.parseColor
+import app.lazylist.applyBackgroundWithDefaults
+import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
 import com.dorravex.library.theme.BorderStyle
 
@@ -27,24 +27,24 @@ object FavouriteBrandsSection2 {
         onFavouriteIconClicked: (BrandState) -> Unit,
         brands: List<BrandState>,
     ) {
-        val tapHandler = LocalFavouriteBrandTapHandler.current
-        val theme = tapHandler.brandsTheme?.favouriteBrands
+        val tapHandler = LocalVennConfig.current
+        val theme = tapHandler.theme.brands?.favouriteBrands
 
         Column(
             modifier = modifier
-                .backgroundColor(theme?.header),
+                .applyBackgroundWithDefaults(theme?.backgroundColor),
 
             ) {
             // The title border is cleared here and drawn as the divider below the label, so it
             // shows only under the title.
             ThemedLabel(
                 text = stringResource(id = R.string.row_brands_list_favourite_brands_label_text),
-                theme = theme?.title?.copy(borderStyle = BorderStyle.None),
+                theme = theme?.header?.copy(borderStyle = BorderStyle.None),
             )
-            theme?.title?.borderStyle?.let {
-                Divider(color = Color(parseColor(it.color)), thickness = it.width.dp)
+            theme?.header?.borderStyle?.let {
+                Divider(color = Color(parseColorOrBlack(it.color)), thickness = it.width.dp)
             }
-            // The row reads the same theme from LocalFavouriteBrandTapHandler, so its look follows
+            // The row reads the same theme from LocalVennConfig, so its look follows
             // the provider, not this section.
             FavouriteBrandsRow.render(
                 brands = brands,

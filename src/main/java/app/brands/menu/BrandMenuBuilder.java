@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import functions.Combiner;
+import io.reactivex.functions.BiFunction;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -22,10 +22,10 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Merges the per-parent brand lists with the favourites into one BrandsState.Ready; the i-th brand
+ * Merges the per-parent brand lists with the favourites into one BrandsScreenState.Ready; the i-th brand
  * list belongs to the i-th parent.
  */
-public final class BrandMenuBuilder implements Combiner {
+public final class BrandMenuBuilder implements BiFunction {
 
     public final BrandsViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class BrandMenuBuilder implements Combiner {
     }
 
     @Override
-    public final Object buildMenu(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         BrandsViewModel viewModel = this.viewModel;
         List<CategoryMenuItem> parents = this.parents;
         // The first argument is a list of lists, one brand list per parent in parent order; the
@@ -48,7 +48,7 @@ public final class BrandMenuBuilder implements Combiner {
         Intrinsics.checkNotNullParameter(parents, "$parents");
         Intrinsics.checkNotNullParameter(brands, "brands");
         Intrinsics.checkNotNullParameter(favs, "favs");
-        CategoryMenuMapper mapper = viewModel.brandsMapper;
+        CategoryMenuMapper mapper = viewModel.getBrandsMapper();
         // True when no brands were fetched for any of the parents.
         boolean nothingFetched = true;
         // A single non-empty list is enough to take the per-parent path, so parents whose fetch
@@ -115,7 +115,7 @@ public final class BrandMenuBuilder implements Combiner {
             // The synthetic key has an empty id and title, so the single section is stored under
             // the empty string.
             categoryBrandMap = (Map<CategoryMenuItem, List<BrandMapEntry>>) MapsKt.mapOf(new Pair<>(
-                    new CategoryMenuItem("", null, null, null, null, null, 62),
+                    new CategoryMenuItem("", "", "", "", "", ""),
                     entries));
         }
 
@@ -124,24 +124,24 @@ public final class BrandMenuBuilder implements Combiner {
         // Banners are built in the key order of categoryBrandMap, which lines them up with
         // formattedBrandsMap below.
         for (CategoryMenuItem item : items) {
-            Iterator<BrandParentFeaturedBrand> it = mapper.storeConfig.getInfoConfig().featuredBrands.iterator();
+            Iterator<BrandParentFeaturedBrand> it = mapper.getVennConfig().getInfoConfig().featuredBrands.iterator();
             BrandParentFeaturedBrand configParent = null;
             while (it.hasNext()) {
                 BrandParentFeaturedBrand candidate = it.next();
                 // Only the first featured-brand config whose parentId matches is used.
-                if (Intrinsics.areEqual(candidate.parentId, item.id)) {
+                if (Intrinsics.areEqual(candidate.getParentId(), item.getId())) {
                     configParent = candidate;
                     break;
                 }
             }
-            BannerState banner = BannerState.Hidden.instance;
+            BannerState banner = BannerState.Hidden.INSTANCE;
             // A banner is shown only when both the target and the image are set; otherwise the
             // item gets Hidden.
-            if (configParent != null && configParent.bannerTarget != null) {
-                String image = configParent.bannerImage;
+            if (configParent != null && configParent.getCategoryId() != null) {
+                String image = configParent.getImageUrl();
                 if (image != null) {
                     Intrinsics.checkNotNull(image);
-                    String target = configParent.bannerTarget;
+                    String target = configParent.getCategoryId();
                     Intrinsics.checkNotNull(target);
                     banner = new BannerState.Visible(image, target);
                 }
@@ -151,19 +151,19 @@ public final class BrandMenuBuilder implements Combiner {
         Map<String, List<BrandMapEntry>> formattedBrandsMap = new LinkedHashMap<>(MapsKt.mapCapacity(categoryBrandMap.size()));
         for (Map.Entry<CategoryMenuItem, List<BrandMapEntry>> entry : categoryBrandMap.entrySet()) {
             // Keys are titles, so two categories with the same title overwrite each other here.
-            formattedBrandsMap.put(entry.getKey().title, entry.getValue());
+            formattedBrandsMap.put(entry.getKey().getTitle(), entry.getValue());
         }
-        BrandsTheme brandsTheme = mapper.storeConfig.getTheme().brands;
+        BrandsTheme brandsTheme = mapper.getVennConfig().getTheme().brands;
         List fastScrollerState;
         // The scroller is off when the theme has no scroller config, and also when the config sets
         // hidden to true; a null hidden still shows it.
-        if ((brandsTheme == null ? null : brandsTheme.scroller) != null) {
+        if ((brandsTheme == null ? null : brandsTheme.getScroller()) != null) {
             Boolean hidden = null;
-            BrandsTheme currentTheme = mapper.storeConfig.getTheme().brands;
+            BrandsTheme currentTheme = mapper.getVennConfig().getTheme().brands;
             if (currentTheme != null) {
-                ScrollerTheme scroller = currentTheme.scroller;
+                ScrollerTheme scroller = currentTheme.getScroller();
                 if (scroller != null) {
-                    hidden = scroller.hidden;
+                    hidden = scroller.isHidden();
                 }
             }
             if (!Intrinsics.areEqual(hidden, Boolean.TRUE)) {
@@ -173,13 +173,13 @@ public final class BrandMenuBuilder implements Combiner {
                     for (BrandMapEntry it : list) {
                         // Any letter that holds a character other than ASCII letters or digits is
                         // left out of the scroller, e.g. "#" or "É", while "A" and "7" stay in.
-                        if (!Pattern.compile("[^a-zA-Z0-9]").matcher(it.letter).find()) {
+                        if (!Pattern.compile("[^a-zA-Z0-9]").matcher(it.getLetter()).find()) {
                             list3.add(it);
                         }
                     }
                     ArrayList<String> letters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
                     for (BrandMapEntry it : list3) {
-                        letters.add(it.letter);
+                        letters.add(it.getLetter());
                     }
                     scrollerStates.add(new BrandsFastScrollerState(letters));
                 }
@@ -190,6 +190,6 @@ public final class BrandMenuBuilder implements Combiner {
         } else {
             fastScrollerState = EmptyList.INSTANCE;
         }
-        return new BrandsState.Ready(formattedBrandsMap, banners, fastScrollerState, mapper.storeConfig);
+        return new BrandsScreenState.Ready(formattedBrandsMap, banners, fastScrollerState, mapper.getVennConfig());
     }
 }

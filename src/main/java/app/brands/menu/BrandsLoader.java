@@ -5,8 +5,6 @@ import com.dorravex.presentation.brands.BrandsViewModel;
 
 import app.instagram.base.BrandMenuFilter;
 
-import operators.CombineArgs;
-
 import app.imagemodule.ConfigSelectorFunction;
 
 import java.util.ArrayList;
@@ -18,17 +16,15 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
-import reactive.Flow;
-import reactive.FlowDefaults;
-
-import functions.Action2;
-import functions.ResultConsumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
- * With kind 1, onResult treats its argument as a load error; any other kind treats it as a ready
- * state. loadParents ignores kind.
+ * With kind 1, accept treats its argument as a load error; any other kind treats it as a ready
+ * state. apply ignores kind.
  */
-public final class BrandsLoader implements Action2, ResultConsumer {
+public final class BrandsLoader implements Function, Consumer {
 
     public final BrandsViewModel viewModel;
 
@@ -40,7 +36,7 @@ public final class BrandsLoader implements Action2, ResultConsumer {
     }
 
     @Override
-    public Object loadParents(Object o) {
+    public Object apply(Object o) {
         BrandsViewModel viewModel = this.viewModel;
         List<CategoryMenuItem> parents = (List<CategoryMenuItem>) o;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -53,29 +49,29 @@ public final class BrandsLoader implements Action2, ResultConsumer {
             int nIdx = iterator.nextInt();
             // One fetch per parent index, so the combined result lists line up with parents by
             // position, which BrandMenuBuilder relies on.
-            requests.add(viewModel.brandsService.brandsRepository.fetchBrands(new BrandMenuFilter(nIdx, 1)));
+            requests.add(viewModel.getBrandsService().getCategoryMenus().map(new BrandMenuFilter(nIdx, 1)));
         }
         // This re-emits whenever any brand fetch or the favourites change, building the menu again
         // from the latest values.
-        Flow combine = Flow.combine(new CombineArgs(null, (List) requests, ConfigSelectorFunction.INSTANCE, FlowDefaults.INSTANCE, false), viewModel.brandsBookmarkRepository.observeFavourites(), new BrandMenuBuilder(viewModel, parents));
+        Observable combine = Observable.combineLatest(Observable.combineLatest((List) requests, ConfigSelectorFunction.MenuItemsCombiner), viewModel.getBrandsBookmarkRepository().getBrands(), new BrandMenuBuilder(viewModel, parents));
         return combine;
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         switch (kind) {
             case 1:
                 Throwable error = (Throwable) o;
                 final BrandsViewModel viewModel = this.viewModel;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // On error the UI goes back to Loading; the throwable is not shown.
-                viewModel.uiState.setValue(BrandsState.Loading.instance);
+                viewModel.getUiState().setValue(BrandsScreenState.Loading.INSTANCE);
                 break;
             default:
-                BrandsState.Ready it = (BrandsState.Ready) o;
+                BrandsScreenState.Ready it = (BrandsScreenState.Ready) o;
                 final BrandsViewModel stateViewModel = this.viewModel;
                 Intrinsics.checkNotNullParameter(stateViewModel, "this$0");
-                stateViewModel.uiState.setValue(it);
+                stateViewModel.getUiState().setValue(it);
                 break;
         }
     }

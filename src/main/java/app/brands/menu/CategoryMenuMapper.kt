@@ -1,7 +1,7 @@
 package app.brands.menu
 
 import app.config.StoreConfig
-import bookmarks.BrandBookmark
+import app.catalog.Brand
 import com.dorravex.model.config.CategoryMenuItem
 import discover3.DiscoverMenuItem
 import discover3.DiscoverUiState
@@ -9,8 +9,8 @@ import discover3.DiscoverUiState
 /**
  * Maps the configured category menu to brand and menu states.
  */
-internal class CategoryMenuMapper(
-    private val vennConfig: StoreConfig,
+class CategoryMenuMapper(
+    val vennConfig: StoreConfig,
 ) {
 
     /**
@@ -24,60 +24,61 @@ internal class CategoryMenuMapper(
 
     fun buildBrandsState(selectedMenu: CategoryMenuItem?): DiscoverUiState {
         val categoryMenu = vennConfig.infoConfig.categoryMenu
-        val subItems = categoryMenu.subItems
+        val subItems = categoryMenu.children
         // A null selection falls back to the first item, which throws if the menu has no items.
-        val selected = selectedMenu ?: categoryMenu.items.first()
+        val selected = selectedMenu ?: categoryMenu.parents.first()
         // Matched by title, so among duplicate titles the first one wins.
-        val matchedItem = categoryMenu.items
+        val matchedItem = categoryMenu.parents
             .firstOrNull { it.title == selected.title }
 
         val menuItems = matchedItem
             ?.let { parent ->
-                subItems.filter { it.parentId == parent.itemId }
+                subItems.filter { it.parentId == parent.id }
                     .toCategoryItems(vennConfig)
             }
             ?: emptyList()
-        val allNames = categoryMenu.items.map { it.title }
+        val allNames = categoryMenu.parents.map { it.title }
         // With no selection this falls back to the last item, while the label uses the first.
-        val firstMenuItem = (selectedMenu ?: categoryMenu.items.lastOrNull())
+        val firstMenuItem = (selectedMenu ?: categoryMenu.parents.lastOrNull())
             ?.let { it.toCategoryItem(vennConfig) }
         return DiscoverUiState.Ready(
-            label = selected.title,
-            menuNames = allNames,
-            menuItem = firstMenuItem,
-            subMenuItems = menuItems,
+            title = selected.title,
+            tabs = allNames,
+            selectedTab = firstMenuItem,
+            categories = menuItems,
         )
     }
 
     fun buildChildState(menuItem: DiscoverMenuItem): DiscoverUiState {
         val categoryMenu = vennConfig.infoConfig.categoryMenu
-        // Searches flatItems, so children are found at any depth, not only under top-level items.
-        val sublist = categoryMenu.flatItems
-            .filter { it.parentId == menuItem.menuItemId }
+        // Searches all three levels, so children are found at any depth, not only under top-level
+        // items.
+        val sublist = (categoryMenu.parents + categoryMenu.children + categoryMenu.subChildren)
+            .filter { it.parentId == menuItem.id }
         val menuItems = sublist.toCategoryItems(vennConfig)
         return DiscoverUiState.Ready(
-            label = menuItem.menuTitle,
-            menuNames = emptyList(),
-            menuItem = menuItem,
-            subMenuItems = menuItems,
+            title = menuItem.title,
+            tabs = emptyList(),
+            selectedTab = menuItem,
+            categories = menuItems,
         )
     }
 
     fun toBrandStates(
         menuItems: List<CategoryMenuItem>,
-        favourites: List<BrandBookmark>,
+        favourites: List<Brand>,
     ): List<BrandState> {
         return menuItems.map { item: CategoryMenuItem ->
             BrandState(
-                id = item.itemId,
+                id = item.id,
                 name = item.title,
-                image = vennConfig.infoConfig.brandImages[item.itemId]
+                image = vennConfig.infoConfig.brandImages[item.id]
                     ?: item.image,
                 parentId = item.parentId,
                 isFavourite = favourites.any {
                     // Both id and parentId must match, so the same id under another parent is not
                     // a favourite.
-                    it.id == item.itemId && it.parentId == item.parentId
+                    it.id == item.id && it.parentId == item.parentId
                 },
             )
         }
@@ -93,11 +94,11 @@ internal class CategoryMenuMapper(
         vennConfig: StoreConfig,
     ): DiscoverMenuItem {
         return DiscoverMenuItem(
-            menuItemId = itemId,
-            menuTitle = title,
-            menuHandle = handle,
-            imageUrl = image.takeIf { it.isNotBlank() }
-                ?: vennConfig.infoConfig.categoryImages[itemId],
+            id = id,
+            title = title,
+            handle = handle,
+            image = image.takeIf { it.isNotBlank() }
+                ?: vennConfig.infoConfig.categoryImages[id],
         )
     }
 

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.dorravex.android.ui.instagrampost.InstagramDottedImageView;
 
-import app.checks.Intrinsics;
-import app.ui.util.BasketDialogListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves both dot types. Kind 0 treats the handle as a collection; any other
@@ -32,17 +31,16 @@ public final class DottedImageClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(instagramDottedImageView, "this$0");
                 // Analytics gets the handle in the first slot for collections and in the second
                 // slot for products, matching the branch below.
-                instagramDottedImageView.getAnalytics().trackDotClick(str, null);
-                // Opens the collection with a flag of false, and the remaining arguments are left
-                // to their defaults.
-                BasketDialogListener.DefaultArgs.openCollectionByHandle(instagramDottedImageView.getRouter(), str, false, 2, null);
+                instagramDottedImageView.getAnalytics().trackShoppableInstagramView(str, null);
+                // Opens the collection with a flag of false.
+                instagramDottedImageView.getRouter().openCollectionByHandle(str, false);
                 return;
             default:
                 InstagramDottedImageView instagramDottedImageView2 = this.view;
                 String str2 = this.handle;
                 int i11 = InstagramDottedImageView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(instagramDottedImageView2, "this$0");
-                instagramDottedImageView2.getAnalytics().trackDotClick(null, str2);
+                instagramDottedImageView2.getAnalytics().trackShoppableInstagramView(null, str2);
                 // Opens the product by handle with the flag false.
                 instagramDottedImageView2.getRouter().openProductByHandle(str2, false);
                 return;

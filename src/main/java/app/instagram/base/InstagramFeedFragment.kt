@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
 import app.account.ui.ObserverDispatcher
-import app.appbar.bindElevationToRecycler
-import app.dispatch2.DispatchCallback
+import app.appbar.AppBarElevationBinder
+import app.checkout.setVisibleOrGone
 import app.dispatch2.InstagramPostsService
-import app.errors.ResponseMapper
+import app.events.ResponseMapper
 import app.homepage.ClickHandler
 import app.product.ui.VisibilityState
 import app.startscreen.applySchedulers
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
 
 class InstagramFeedFragment : HiltFragment() {
@@ -48,7 +49,7 @@ class InstagramFeedFragment : HiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenName = "shoppable_instagram_feed"
+        setScreenName("shoppable_instagram_feed")
     }
 
 
@@ -62,8 +63,9 @@ class InstagramFeedFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The app bar's elevation follows the recycler's scroll state.
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
-            .bindElevationToRecycler(requireView().findViewById(R.id.recyclerView))
+        AppBarElevationBinder.bindElevationToRecycler(
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
+            requireView().findViewById(R.id.recyclerView))
 
         // Toolbar
         requireView().findViewById<Toolbar>(R.id.toolbar)
@@ -81,13 +83,17 @@ class InstagramFeedFragment : HiltFragment() {
         // data source below.
         shoppableInstagramPostsService.fetchPosts(username, type, 0)
             .applySchedulers()
-            .v(
-                DispatchCallback(this),
-                ResponseMapper.onInstagramFeedError,
-                bl.a_2.c,
-                bl.a_2.d
+            .subscribe(
+                {
+                    // Once the first page is in, the progress bar gives way to the list.
+                    setVisibleOrGone(view?.findViewById(R.id.progressBar), false)
+                    requireView().findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
+                },
+                ResponseMapper.LOG_INSTAGRAM_ERROR,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
-            .also { compositeDisposable.b(it) }
+            .also { createDestroyDisposables.add(it) }
 
 
         // Shared by the data sources and the adapter footer, so paging state reaches the loading
@@ -98,9 +104,9 @@ class InstagramFeedFragment : HiltFragment() {
             username, type, shoppableInstagramPostsService
         )
 
-        // Adds footer subscriptions to the fragment's compositeDisposable, so they end with the
-        // fragment.
-        val adapter = InstagramPostAdapter(pagingStateTracker, compositeDisposable)
+        // Adds footer subscriptions to the fragment's createDestroyDisposables, so they end with
+        // the fragment's view.
+        val adapter = InstagramPostAdapter(pagingStateTracker, createDestroyDisposables)
 
         val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView2.adapter = adapter

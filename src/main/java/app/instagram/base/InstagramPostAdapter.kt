@@ -6,15 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lazyoaf.android.R
 import com.dorravex.android.network.ShoppableInstagramPost
 import app.checkout.inflateView
-import app.errors.ResponseMapper
-import app.dispatch.CallbackDispatcher
+import app.checkout.setVisibleOrGone
+import app.events.ResponseMapper
 import app.product.ui.LoadingViewHolder
 import app.product.ui.VisibilityState
 import app.startscreen.applySchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import timber.log.Timber
 
 internal class InstagramPostAdapter(
     private val pagingStateTracker: VisibilityState,
-    private val compositeDisposable: xk.a_2
+    private val compositeDisposable: CompositeDisposable
 ) : PagedListAdapter<ShoppableInstagramPost, RecyclerView.ViewHolder>(
     InstagramPostDiffCallback()
 ) {
@@ -51,15 +54,18 @@ internal class InstagramPostAdapter(
 
             // Each bind of the footer adds one more subscription; they are released only when
             // compositeDisposable is cleared.
-            this.pagingStateTracker.mVisibilitySubject
+            this.pagingStateTracker.visibleSubject
                 .applySchedulers()
-                .v(
-                    CallbackDispatcher(holder),
-                    ResponseMapper.onPagingStateError,
-                    bl.a_2.c,
-                    bl.a_2.d
+                .subscribe(
+                    { isVisible ->
+                        Timber.d("progress bar visible: $isVisible")
+                        setVisibleOrGone(holder.progressBar, isVisible)
+                    },
+                    ResponseMapper.LOG_ERROR,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
-                .also { this.compositeDisposable.b(it) }
+                .also { this.compositeDisposable.add(it) }
         }
     }
 

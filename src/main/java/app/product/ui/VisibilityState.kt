@@ -1,8 +1,10 @@
 package app.product.ui
 
+import io.reactivex.subjects.BehaviorSubject
+
 /**
  * Holds a visibility flag that starts out as visible.
  */
 class VisibilityState() {
-    val visibleSubject : we.b_2<Boolean> = we.b_2.A(true)
+    val visibleSubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
 }

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.density.toPx
+import app.startscreen.DensityUtils
 import timber.log.Timber
 import com.google.android.material.tabs.TabLayout
 import com.dorravex.library.theme.LabelAlignment
@@ -23,7 +23,7 @@ import com.dorravex.library.theme.TabBarTheme
 fun applyLabelTheme(labelTheme: LabelTheme?, typefaces: TypefaceProvider, textView: TextView) {
     // Apply padding
     labelTheme?.padding?.let {
-        textView.setPaddingRelative(it.left.toPx(), it.top.toPx(), it.right.toPx(), it.bottom.toPx())
+        textView.setPaddingRelative(DensityUtils.dpToPxInt(it.left), DensityUtils.dpToPxInt(it.top), DensityUtils.dpToPxInt(it.right), DensityUtils.dpToPxInt(it.bottom))
     }
     // Apply Text Alignment
     labelTheme?.textAlignment?.let {
@@ -36,7 +36,7 @@ fun applyLabelTheme(labelTheme: LabelTheme?, typefaces: TypefaceProvider, textVi
 
     // Apply Text Style
     labelTheme?.textStyle?.let { textStyle ->
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize.toFloat())
 
         // A null typeface keeps the current one.
         val typeface = typefaces.getTypefaceByName(textStyle.fontStyle)
@@ -61,11 +61,11 @@ fun applyLabelTheme(labelTheme: LabelTheme?, typefaces: TypefaceProvider, textVi
             Timber.e(ex, "Failed to parse color for LabelTheme.backgroundColor")
         }
         try {
-            background.setStroke(borderStyle.width.toPx(), parseColorOrBlack(borderStyle.color))
+            background.setStroke(DensityUtils.dpToPxInt(borderStyle.width), parseColorOrBlack(borderStyle.color))
         } catch (ex: IllegalArgumentException) {
             Timber.e(ex, "Failed to parse color for LabelTheme.borderStyle.color")
         }
-        background.cornerRadius = borderStyle.cornerRadius.toPx().toFloat()
+        background.cornerRadius = DensityUtils.dpToPxInt(borderStyle.cornerRadius).toFloat()
         textView.background = background
     }
 

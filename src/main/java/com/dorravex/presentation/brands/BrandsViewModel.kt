@@ -2,40 +2,45 @@ package com.dorravex.presentation.brands
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.brands.menu.BrandState
+import app.brands.menu.BrandsLoader
+import app.brands.menu.BrandsScreenState
 import app.brands.menu.CategoryMenuMapper
-import app.brands.menu.VennState
+import app.catalog.Brand
 import app.config.ScheduleProvider
-import wh.BrandsBookmarkRepository
-import wh.BrandsService
+import app.catalog.BrandsBookmarkRepository
+import app.catalog.BrandsService
 
 class BrandsViewModel(
-    private val brandsService  : BrandsService,
-    private val brandsBookmarkRepository: BrandsBookmarkRepository,
-    private val brandsMapper   : CategoryMenuMapper,
+    val brandsService  : BrandsService,
+    val brandsBookmarkRepository: BrandsBookmarkRepository,
+    val brandsMapper   : CategoryMenuMapper,
     scheduleProvider: ScheduleProvider,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    val uiState = MutableLiveData<VennState>().apply {
-        value = VennState.Loading
+    val uiState = MutableLiveData<BrandsScreenState>().apply {
+        value = BrandsScreenState.Loading
     }
 
     init {
         // Marki łączone z zakładkami; stan UI ustawiany na wątku głównym
         disposables.add(
-            brandsService.brands
+            brandsService.categoryMenus.map { it.parents }
                 .filter { it.isNotEmpty() }
                 .switchMap { brands ->
-                    brandsBookmarkRepository.observeBookmarks()
-                        .map { bookmarks -> brandsMapper.mapBrands(brands, bookmarks) }
+                    // One brand list per parent, combined with the favourites
+                    @Suppress("UNCHECKED_CAST")
+                    BrandsLoader(this, 0).apply(brands) as Observable<BrandsScreenState>
                 }
                 .subscribeOn(scheduleProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    uiState.value = VennState.Error
+                    uiState.value = BrandsScreenState.Failed
                 }
                 .doOnNext {
                     uiState.value = it
@@ -44,6 +49,19 @@ class BrandsViewModel(
         )
     }
 
+
+    /**
+     * The star on a brand: a favourite brand is taken out of the favourites, any other brand is
+     * added to them.
+     */
+    fun onAddToBookmarkClicked(brand: BrandState) {
+        val bookmark = Brand(brand.id, brand.parentId, brand.name, brand.image)
+        if (brand.isFavourite) {
+            brandsBookmarkRepository.delete(bookmark)
+        } else {
+            brandsBookmarkRepository.insert(bookmark)
+        }
+    }
 
     override fun onCleared() {
         // clear() disposes the subscription so it stops updating uiState after the ViewModel is

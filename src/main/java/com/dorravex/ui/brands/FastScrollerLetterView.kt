@@ -3,9 +3,13 @@ package com.dorravex.ui.brands
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.util.TypefaceProvider
+import app.ui.util.applyLabelTheme
 import com.dorravex.model.config.theme.brands.ScrollerTheme
 import app.startscreen.DensityUtils
 
@@ -28,6 +32,32 @@ class FastScrollerLetterView(context: Context, attrs: AttributeSet?) : LinearLay
         layoutDirection = LAYOUT_DIRECTION_LTR
     }
 
+    /**
+     * One label per letter, in the scroller's characters style and apart by its charactersSpacing;
+     * a touch on a letter reports it to onLetterSelected.
+     */
+    fun bindLetters(
+        scrollerTheme: ScrollerTheme?,
+        typefaces: TypefaceProvider,
+        range: List<String>,
+        onLetterSelected: (String) -> Unit
+    ) {
+        this.scrollerTheme = scrollerTheme
+        listener = onLetterSelected
+        letters = range.toMutableList()
+        removeAllViews()
+        range.forEachIndexed { index, letter ->
+            val label = TextView(context).apply {
+                text = letter
+                gravity = Gravity.CENTER
+            }
+            applyLabelTheme(scrollerTheme?.charactersStyle, typefaces, label)
+            addView(label, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply {
+                if (index > 0) marginStart = DensityUtils.dpToPxInt(scrollerTheme?.charactersSpacing ?: 0)
+            })
+        }
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return when (event?.action) {
@@ -41,12 +71,12 @@ class FastScrollerLetterView(context: Context, attrs: AttributeSet?) : LinearLay
                 // letters with 4px left padding give 40.
                 val totalPadding = scrollerTheme?.charactersStyle?.padding?.left
                         ?.let {
-                            letters.size * DensityUtils.dpToPx(it)
+                            letters.size * DensityUtils.dpToPxInt(it)
                         }
                     ?.plus(
                         scrollerTheme?.charactersStyle?.padding?.left
                                 ?.let {
-                                    letters.size * DensityUtils.dpToPx(it)
+                                    letters.size * DensityUtils.dpToPxInt(it)
                                 }
                             ?: 0
                     )
@@ -54,7 +84,7 @@ class FastScrollerLetterView(context: Context, attrs: AttributeSet?) : LinearLay
 
                 val letterSpace = scrollerTheme?.charactersSpacing
                         ?.let {
-                            DensityUtils.dpToPx(it)
+                            DensityUtils.dpToPxInt(it)
                         }
                     ?: 0
 

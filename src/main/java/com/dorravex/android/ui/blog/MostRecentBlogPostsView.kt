@@ -3,17 +3,20 @@ package com.dorravex.android.ui.blog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Dimension
 import app.blog.ui.BaseBlogPostsView
 import app.blog.ui.BlogPostAdapter
 import app.blog.ui.BlogService
-import checkout.applyDefaults
+import app.checkout.FontTypeParser
+import com.dorravex.library.blog.BlogPost
 import com.lazyoaf.android.R
 import app.config.StoreConfig
-import core.addTo
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import rx.operators.Resource
 import javax.inject.Inject
 import app.homepage.AppNavigator
 import app.startscreen.applySchedulers
@@ -53,13 +56,23 @@ class MostRecentBlogPostsView(
 
         // Fetched once, when the view is built; detaching cancels the request and nothing fetches
         // again on reattach.
-        val disposable = blogService.fetchPosts()
-            .applyDefaults()
+        val disposable = FontTypeParser.wrapObservable(blogService.fetchPosts())
             .applySchedulers()
             .subscribe(this::updateUI,
                 {}
             )
         disposable.addTo(compositeDisposable)
+    }
+
+    /**
+     * Shows the posts once they have loaded; the progress bar then turns invisible, keeping its
+     * space.
+     */
+    fun updateUI(resource: Resource<List<BlogPost>>) {
+        if (resource.success) {
+            adapter.setPosts(resource.data ?: emptyList())
+            findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
+        }
     }
 
     override fun onDetachedFromWindow() {
