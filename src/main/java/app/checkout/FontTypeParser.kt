@@ -2,9 +2,11 @@ package app.checkout
 
 import android.widget.EditText
 import com.dorravex.model.config.FontType
+import io.reactivex.Observable
+import rx.operators.Resource
 
 /**
- * Java-facing helpers for the config's font names and the forms' text fields.
+ * Java-facing helpers: the config's font names, the forms' text fields, and loading resources.
  */
 object FontTypeParser {
     /**
@@ -19,4 +21,14 @@ object FontTypeParser {
 
     @JvmStatic
     fun getTrimmedText(editText: EditText): String = editText.trimmedText
+
+    /**
+     * The stream as resources: first a loading one without data, then one loaded resource for
+     * each value the stream emits.
+     */
+    @JvmStatic
+    fun <T : Any> wrapObservable(observable: Observable<T>): Observable<Resource<T>> =
+        observable
+            .map { Resource(true, it) }
+            .startWith(Resource<T>(false, null))
 }
