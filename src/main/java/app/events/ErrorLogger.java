@@ -6,11 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import com.dorravex.android.ui.basket.CheckoutActivity;
 import com.dorravex.android.ui.basket.CheckoutActivityV2;
 import com.dorravex.android.ui.category.CategoryActivity;
 import com.dorravex.android.ui.discover.NostoProductsActivity;
-import com.dorravex.android.ui.module.widget.VCategoryRow;
 import com.dorravex.library.product.Product;
 import com.dorravex.model.BasketItem;
 import com.dorravex.model.Category;
@@ -20,21 +18,18 @@ import com.dorravex.model.PagedProducts;
 import account2.AccountFragment;
 import account2.AccountFragment2;
 import app.brands2.BrandsFragment;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import app.bridge.ComponentFactories;
-import contexts.DeliveryContext;
-import contexts.DeliveryContextValue;
-import customer.CustomerHandler;
-import util.function.Action2;
-import functions.ValueConsumer;
+import kotlin.collections.CollectionsKt;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.shopify.buy3.Storefront;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
-import app.product.CategoryQuery;
-import priorities.PriorityMapper;
-import storefront.QueryWriter;
-import transport.EventEncoding;
+import app.product.ProductQuery;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +39,7 @@ import java.util.List;
  * interface method switches on that kind. An instance only behaves sensibly for the method its
  * kind was written for.
  */
-public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, ComponentFactories.NameResolver, ValueConsumer, QueryWriter.FieldAdder, Action2 {
+public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, Storefront.CustomerQueryDefinition, Function {
     public static final ErrorLogger loadTransportContexts = new ErrorLogger(0);
     public static final ErrorLogger readTransportRows = new ErrorLogger(1);
     public static final ErrorLogger mapBasketItemIds = new ErrorLogger(2);
@@ -82,7 +77,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
         switch (k) {
             case 0: {
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                EventEncoding encoding = SQLiteStorageManager.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteStorageManager.DEFAULT_ENCODING;
                 // Column order must match the indexes read by readTransportRows: 1 backend_name, 2
                 // priority, 3 extras. The join keeps only contexts that still have events, and
                 // distinct collapses the one row per event into one row per context.
@@ -91,21 +86,20 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
             }
             case 1: {
                 Cursor cursor = (Cursor) input;
-                EventEncoding encoding = SQLiteStorageManager.DEFAULT_ENCODING;
+                Encoding encoding = SQLiteStorageManager.DEFAULT_ENCODING;
                 ArrayList rows = new ArrayList<>();
                 // moveToNext starts before the first row, so an empty result yields an empty list.
                 // Column 0 (_id) is selected but not copied into the context.
                 while (cursor.moveToNext()) {
-                    DeliveryContext.Builder builder = DeliveryContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapper.fromValue(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String encodedExtras = cursor.getString(3);
                     // Extras are stored as Base64 text and decoded with flag 0 (Base64.DEFAULT). A
                     // NULL column leaves extras null rather than an empty array.
                     byte[] extras = encodedExtras == null ? null : Base64.decode(encodedExtras, 0);
-                    DeliveryContextValue.Builder valueBuilder = (DeliveryContextValue.Builder) builder;
-                    valueBuilder.extras = extras;
-                    rows.add(valueBuilder.build());
+                    builder.setExtras(extras);
+                    rows.add(builder.build());
                 }
                 return rows;
             }
@@ -116,7 +110,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
                 Category category = (Category) input;
                 CategoryActivity.Companion companion = CategoryActivity.Companion;
                 Intrinsics.checkNotNullParameter(category, "it");
-                return new CategoryQuery.ByCategory(category);
+                return new ProductQuery.Category(category);
             }
             case 22: {
                 List<Product> products = (List<Product>) input;
@@ -124,7 +118,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
                 // The paging cursor comes from the first product only. An empty list, or a null
                 // first element, gives a PagedProducts with a null cursor.
                 if (!products.isEmpty()) {
-                    Product first = (Product) ListUtils.firstOrNull(products);
+                    Product first = (Product) CollectionsKt.firstOrNull(products);
                     if (first != null) {
                         str = first.shopifyCursor;
                     }
@@ -138,7 +132,6 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
             }
             case 25: {
                 Customer customer = (Customer) input;
-                CustomerHandler.Companion companion = CustomerHandler.Companion;
                 Intrinsics.checkNotNullParameter(customer, "it");
                 return Unit.INSTANCE;
             }
@@ -157,19 +150,19 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
                 Intrinsics.checkNotNullParameter(items, "items");
                 // This is only the initial capacity of the list and does not limit how many
                 // quantities are collected.
-                int size = CollectionUtils.collectionSizeOrDefault(items, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(items, 10);
                 ArrayList<Integer> quantities = new ArrayList<>(size);
                 for (BasketItem item : items) {
                     quantities.add(Integer.valueOf(item.quantity));
                 }
-                // Callers get an immutable list and cannot add to or reorder the quantities.
-                return ListUtils.toImmutableList(quantities);
+                // Callers get a copy of the quantities, not the list built here.
+                return CollectionsKt.toList(quantities);
             }
         }
     }
 
     @Override
-    public String resolveName(Object context) {
+    public String extract(Object context) {
         ApplicationInfo info = ((Context) context).getApplicationInfo();
         // A missing ApplicationInfo resolves to "" rather than null. Otherwise the minimum SDK
         // level is returned as decimal text, e.g. "21".
@@ -177,11 +170,11 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
     }
 
     /**
-     * Kind 3 attaches a message and kind 26 routes through VCategoryRow. Every other kind,
-     * including ones not listed, logs the bare throwable.
+     * Kind 3 attaches a message. Every other kind, including ones not listed, logs the bare
+     * throwable.
      */
     @Override
-    public void handleError(Object error) {
+    public void accept(Object error) {
         switch (kind) {
             case 3:
                 // The retry named in the message is not done here. This method only logs.
@@ -206,19 +199,18 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
             }
             case 15: {
                 Throwable t = (Throwable) error;
-                int requestCode = CheckoutActivity.REQUEST_CODE;
                 Timber.e(t);
                 break;
             }
             case 16: {
                 Throwable t = (Throwable) error;
-                int requestCode = CheckoutActivityV2.REQUEST_CODE;
+                int requestCode = CheckoutActivityV2.NO_FLAGS;
                 Timber.e(t);
                 break;
             }
             case 17: {
                 Throwable t = (Throwable) error;
-                int requestCode = CheckoutActivityV2.REQUEST_CODE;
+                int requestCode = CheckoutActivityV2.NO_FLAGS;
                 Timber.e(t);
                 break;
             }
@@ -243,7 +235,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
                 break;
             }
             case 26:
-                VCategoryRow.reportError(((Throwable) error));
+                Timber.e(((Throwable) error));
                 break;
             default: {
                 Throwable t3 = (Throwable) error;
@@ -254,9 +246,9 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, C
     }
 
     @Override
-    public void addIdField(QueryWriter.FieldWriter writer) {
+    public void define(Storefront.CustomerQuery writer) {
         // Only the "id" field is requested, so nothing else about the node is available to the
         // caller.
-        writer.addField("id");
+        writer.id();
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BasketItem(
-    val productId: String = "",
-    val variationId: String = "",
-    val quantity: Int = 0
+    @JvmField val productId: String = "",
+    @JvmField val variationId: String = "",
+    @JvmField val quantity: Int = 0
 )
