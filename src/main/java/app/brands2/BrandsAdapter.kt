@@ -9,13 +9,13 @@ import app.brands2.BrandListItem.BrandHeaderItem
 import app.brands2.BrandListItem.BrandItem
 import coil.load
 import com.lazyoaf.android.R
-import scroll.SectionTitleSource
-import views.inflateView
-import views.resolveItemLabel
+import app.checkout.inflateView
+import app.checkout.resolveItemLabel
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider
 
 class BrandsAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-        SectionTitleSource {
+        SectionTitleProvider {
 
     /**
      * Replacing this list does not notify the adapter; the caller must trigger a refresh.

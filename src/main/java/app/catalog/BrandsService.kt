@@ -3,12 +3,13 @@ package app.catalog
 import app.config.Resettable
 import app.config.ScheduleProvider
 import app.config.StoreConfig
+import app.shopify.ShopifyApi
 import com.dorravex.model.config.CategoryMenu
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class BrandsService(
-    private val vennEndpoint: CategoryMenuEndpoint,
+    private val vennEndpoint: ShopifyApi,
     private val vennConfig: StoreConfig,
     private val scheduleProvider: ScheduleProvider
 ) : Resettable {
@@ -16,15 +17,15 @@ class BrandsService(
     /**
      * Holds the latest loaded menu; reset replaces it with an empty CategoryMenu.
      */
-    private val categoryMenus: BehaviorSubject<CategoryMenu> = BehaviorSubject.create()
+    val categoryMenus: BehaviorSubject<CategoryMenu> = BehaviorSubject.create()
 
     init {
         // The bag disposes itself from the completion callback below, so the menu is fetched once
         // per service instance.
         CompositeDisposable().apply {
             add(
-                vennEndpoint.fetchCategoryMenu(vennConfig.infoConfig.brandsMenuId)
-                    .observeOn(scheduleProvider.io())
+                vennEndpoint.getMenu(vennConfig.infoConfig.brandsMenuId)
+                    .observeOn(scheduleProvider.ioDispatcher())
                     .doOnNext { categoryMenus.onNext(it) }
                     // release the subscription once the menu has been loaded
                     .doOnComplete { dispose() }

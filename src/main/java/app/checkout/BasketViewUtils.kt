@@ -2,28 +2,31 @@ package app.checkout
 
 import android.view.LayoutInflater
 import android.view.View
+import android.util.Patterns
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.binding.ViewBinder
-import app.binding.ViewOwnerLookup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import app.config.StoreConfig
-import app.navigation.Navigator
 import com.dorravex.library.product.Product
 import com.dorravex.library.shared.ImageConfig
 import com.dorravex.model.Category
 import com.dorravex.model.config.CategoryMenuItem
+import com.dorravex.model.config.FontType
 import com.dorravex.model.config.InfoConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 val Product.isPublicAuction: Boolean
-  get() = tagList.contains("public_auction")
+  get() = getTagList().contains("public_auction")
 
 val Product.isPrivateAuction: Boolean
-  get() = tagList.contains("private_auction")
+  get() = getTagList().contains("private_auction")
 
 val Product.isAuctionProduct: Boolean
   get() = isPrivateAuction || isPublicAuction
@@ -32,18 +35,18 @@ val Product.isAuctionProduct: Boolean
  * Tries the view's owner first. If that throws IllegalStateException, it uses the activity behind
  * the view's context.
  */
-fun View.findNavController(): Navigator {
+fun View.findNavController(): LifecycleCoroutineScope {
   return try {
-    ViewBinder.from(ViewOwnerLookup.findOwner(this))
+    FragmentManager.findFragment<Fragment>(this).viewLifecycleOwner.lifecycleScope
   } catch (e: IllegalStateException) {
     // Fall back to the activity behind the view's context
     val context = this.context
     // Hilt wraps fragment views' contexts, so the activity is reached through the wrapper's base
     // context.
     if (context is ViewComponentManager.FragmentContextWrapper) {
-      ViewBinder.from((this.context as ViewComponentManager.FragmentContextWrapper).baseContext as AppCompatActivity)
+      ((this.context as ViewComponentManager.FragmentContextWrapper).baseContext as AppCompatActivity).lifecycleScope
     } else if (context is AppCompatActivity) {
-      ViewBinder.from(this.context as AppCompatActivity)
+      (this.context as AppCompatActivity).lifecycleScope
     } else {
       // Thrown when the context is neither a Hilt fragment wrapper nor an AppCompatActivity.
       throw IllegalStateException("Unknown context")
@@ -72,6 +75,12 @@ fun View.setHeight(height: Int) {
 val EditText.trimmedText: String
   get() = this.text.toString().trim()
 
+/** The FontType a config font name names, or null for a name that isn't one. */
+fun String.toFontType(): FontType? = FontType.values().firstOrNull { it.name == this }
+
+/** Whether the text has the form of an email address. */
+fun String.isValidEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
 fun setVisibleOrInvisible(view: View?, isVisible: Boolean) {
   view?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
@@ -79,6 +88,9 @@ fun setVisibleOrInvisible(view: View?, isVisible: Boolean) {
 fun setVisibleOrGone(view: View?, isVisible: Boolean) {
   view?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+
+@JvmName("setVisibleOrGoneOf")
+fun View?.setVisibleOrGone(isVisible: Boolean) = setVisibleOrGone(this, isVisible)
 
 fun ConstraintLayout.setAspectRatio(viewId: Int, ratio: Double) {
   val constraintSet = ConstraintSet()
@@ -120,5 +132,5 @@ fun buildChildCategories(parentId: String, vennConfig: StoreConfig, menuItems: L
 fun Product.isOutfitProduct(vennConfig: StoreConfig): Boolean {
   // When the flag is missing, outfit products are treated as disabled.
   val outfitsEnabled = vennConfig.infoConfig.outfitProductsEnabled ?: false
-  return outfitsEnabled && this.tagList.contains("outfit")
+  return outfitsEnabled && this.getTagList().contains("outfit")
 }
