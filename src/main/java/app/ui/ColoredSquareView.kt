@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.util.parseColorOrBlack
 import coil.load
 import com.lazyoaf.android.R
 

@@ -20,7 +20,7 @@ class ExpandableRowView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
-) : HiltMultiModeView(context, attrs, defStyleAttr, defStyleRes) {
+) : HiltMultiModeView(context, attrs, defStyleAttr, defStyleRes, 0) {
 
     init {
         inflate(context, R.layout.view_expandable_row_view, this)
@@ -49,7 +49,7 @@ class ExpandableRowView @JvmOverloads constructor(
         // Must start before the visibility change so the transition can capture the before and
         // after layouts and animate them.
         TransitionManager.beginDelayedTransition(findViewById<LinearLayout>(R.id.rootRowLayout), null)
-        findViewById<FrameLayout>(R.id.expandableContent).setVisibleOrGone(isExpanded)
+        setVisibleOrGone(findViewById<FrameLayout>(R.id.expandableContent), isExpanded)
     }
 
     fun setExpandableContent(view: View) {

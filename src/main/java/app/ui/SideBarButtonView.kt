@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.StoreConfig
+import app.ui.util.parseColorOrBlack
 import coil.load
 import com.lazyoaf.android.R
 import com.dorravex.model.config.ColorConfig
@@ -19,7 +20,7 @@ constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 )
-    : HiltMultiModeView(context, null, defStyleAttr, defStyleRes) {
+    : HiltMultiModeView(context, null, defStyleAttr, defStyleRes, 1) {
 
 // The init block reads this field, so it must already be set when init runs.
 lateinit var vennConfig: StoreConfig
