@@ -17,7 +17,7 @@ import app.homepage.AppNavigator
 import app.homepage.ClickHandler2
 import app.search.SearchFrameLayout
 import app.search.SearchTopBarContent
-import app.startscreen.dpToPxInt
+import app.startscreen.DensityUtils.dpToPxInt
 import app.ui.ExpandableRowView
 import app.ui.SideBarButtonView
 import app.util2.Constants

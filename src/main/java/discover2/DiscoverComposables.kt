@@ -27,7 +27,7 @@ import com.dorravex.library.theme.ListCellTheme
 import com.dorravex.library.theme.ListSeparatorTheme
 import com.dorravex.presentation.discover.DiscoverViewModel
 
-import colorutil.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import discover3.DiscoverMenuItem
 import discover3.DiscoverUiState
 import theming.Separator

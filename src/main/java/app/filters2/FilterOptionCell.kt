@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.lazylist.applyBackgroundWithDefaults
 import app.lazylist.applyBorder
-import app.util.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
 import com.dorravex.library.theme.ListCellIconTheme
 

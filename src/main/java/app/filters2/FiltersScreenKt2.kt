@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 import filters.FiltersScreenState
 import app.lazylist.LocalThemeConfig
-import app.util.parseColorInt
+import app.ui.util.parseColorInt
 
 @Composable
 fun ShowFiltersScreen(viewModel: FiltersScreenViewModel) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.lazyoaf.android.R
 import filters.FilterGroupValueState
-import sorting.SortOrderId
+import filters.SortOrderId
 
 /**
  * Other kinds show their raw value; sort orders show a localised string.

@@ -4,7 +4,7 @@ import com.dorravex.presentation.plp.ProductsListViewModel
 import app.product.options.ProductState
 import app.productlist2.ProductListAction
 import kotlinx.coroutines.withContext
-import requests.ProductRequestAwaiter
+import app.rx.awaitFirstCatching
 
 /**
  * Fetches the full product, then emits an add-to-basket action for it.
@@ -29,6 +29,6 @@ internal class AddToBasketCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke() =
-			ProductRequestAwaiter.await(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
 	}
 }

@@ -5,7 +5,7 @@ import app.product.options.ProductState
 import app.productlist2.ProductListItem
 import app.productlist2.ProductListState
 import kotlinx.coroutines.withContext
-import requests.ProductRequestAwaiter
+import app.rx.awaitFirstCatching
 
 internal class AddToWishlistCoroutine(
 	private val viewModel: ProductsListViewModel,
@@ -51,6 +51,6 @@ internal class AddToWishlistCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke() =
-			ProductRequestAwaiter.await(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
 	}
 }

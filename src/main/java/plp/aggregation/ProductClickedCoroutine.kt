@@ -5,7 +5,7 @@ import com.dorravex.presentation.plp.ProductsListViewModel
 import app.product.options.ProductState
 import app.productlist2.ProductListAction
 import kotlinx.coroutines.withContext
-import requests.ProductRequestAwaiter
+import app.rx.awaitFirstCatching
 
 internal class ProductClickedCoroutine(
 	private val viewModel: ProductsListViewModel,
@@ -30,6 +30,6 @@ internal class ProductClickedCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke(): Product? =
-			ProductRequestAwaiter.await(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
 	}
 }

@@ -1,6 +1,6 @@
 package plp.aggregation
 
-import app.filters.FilterSelection
+import filters.FilterSelection
 import app.product.ProductQuery
 import com.dorravex.library.product.Product
 

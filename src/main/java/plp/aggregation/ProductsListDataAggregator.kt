@@ -3,7 +3,7 @@ package plp.aggregation
 import app.product.ProductQuery
 import app.product.ProductsService
 import app.filters3.FilterRepository
-import app.filters.FilterSelection
+import filters.FilterSelection
 import app.category2.CategoryRepository
 import app.config.CoroutineScopeProvider
 import app.basket.BasketRepository

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import checkout.setAspectRatio
-import checkout.setWidth
+import app.checkout.setAspectRatio
+import app.checkout.setWidth
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import discover.CategoryRowClickListener
@@ -18,7 +18,7 @@ import discover.ensureInteger
 import app.homepage.AppNavigator
 import app.resources.AttributeIds
 import app.startscreen.DensityUtils
-import util.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 
 class CategoryRowView @JvmOverloads constructor(
     context: Context,

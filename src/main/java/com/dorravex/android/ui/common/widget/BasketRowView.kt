@@ -11,7 +11,7 @@ import com.lazyoaf.android.R
 import app.config.StoreConfig
 import app.productlist.SpacingItemDecoration
 import app.shopify.ShopifyHandler
-import extensions.dp
+import app.startscreen.dpToPx
 import extensions.observeOnMain
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -48,7 +48,7 @@ class BasketRowView(
 
     companion object {
         // Fixed row height of 180 dp, converted to pixels for the current display density.
-        val rowHeight = 180.dp
+        val rowHeight = 180.dpToPx
     }
 
     init {

@@ -13,7 +13,7 @@ import app.homepage.FontTypefaceProvider
 import app.config.StoreConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_category_cell.view.*
-import views.setAspectRatio
+import app.checkout.setAspectRatio
 import app.ui.HiltCategoryCellView
 import widgets.toColor
 

@@ -8,7 +8,7 @@ import com.lazyoaf.android.R
 import app.config.StoreConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_clickable_row_view.view.*
-import views.setHeight
+import app.checkout.setHeight
 import app.ui.HiltClickableRowView
 
 class ClickableRowView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.lazyoaf.android.R
-import extensions.dp
+import app.startscreen.dpToPx
 import kotlinx.android.synthetic.main.view_colored_square_grid.view.*
 import app.ui.ColoredSquareGridItem
 import app.ui.ColoredSquareView
@@ -29,10 +29,10 @@ class ColoredSquareGridView(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT
             )
-            params.topMargin = 8.dp
-            params.bottomMargin = 8.dp
-            params.marginStart = 8.dp
-            params.marginEnd = 8.dp
+            params.topMargin = 8.dpToPx
+            params.bottomMargin = 8.dpToPx
+            params.marginStart = 8.dpToPx
+            params.marginEnd = 8.dpToPx
             coloredSquareView.setTitle(item.title)
             coloredSquareView.setSquareColor(item.backgroundColor)
             coloredSquareView.setSquareBackgroundImage(item.backgroundImage)

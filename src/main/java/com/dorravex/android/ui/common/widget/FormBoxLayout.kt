@@ -3,9 +3,9 @@ package com.dorravex.android.ui.common.widget
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import colors.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import app.config.StoreConfig
-import extensions.dp
+import app.startscreen.dpToPx
 import javax.inject.Inject
 import app.ui.HiltFormBoxLayout
 
@@ -30,6 +30,6 @@ class FormBoxLayout(
         cardElevation = 0f
 
         // Corner radius is 8 dp, converted to pixels.
-        radius = 8.dp.toFloat()
+        radius = 8.dpToPx.toFloat()
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import colors.gradientBitmap
-import colors.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import coil.load
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
-import extensions.dp
+import app.startscreen.dpToPx
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_profile_social_media_row.view.*
 import app.ui.HiltProfileSocialMediaRowView
@@ -34,8 +34,8 @@ class ProfileSocialMediaRowView constructor(
                 for (i in 0..profileSocialMediaConfig.images().lastIndex) {
                     val url = profileSocialMediaConfig.images()[i]
                     val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
-                    val layoutParams = LinearLayout.LayoutParams(18.dp, 18.dp).apply {
-                        marginStart = 16.dp; marginEnd = 16.dp
+                    val layoutParams = LinearLayout.LayoutParams(18.dpToPx, 18.dpToPx).apply {
+                        marginStart = 16.dpToPx; marginEnd = 16.dpToPx
                     }
                     socialMediaRowLayout.addView(imageView, layoutParams)
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.category.ProductCellRowContext
-import checkout.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import app.homepage.ClickHandler

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import checkout.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import com.lazyoaf.android.R
 import app.config.StoreConfig
 import app.homepage.AppNavigator
