@@ -26,7 +26,7 @@ class CategoryRowAdapterDelegate(
             val category = holder.item.category
             categoryRowView.categoryId = category.id
             categoryRowView.categoryTitle = category.name
-            categoryRowView.isSubChild = selectable
+            categoryRowView.subChild = selectable
 
             categoryRowView.findViewById<TextView>(R.id.titleTextView).text = category.name
 
@@ -88,7 +88,7 @@ class CategoryRowAdapterDelegate(
                     // from an earlier category.
                     subItemLayout.removeAllViews()
                     val subItems =
-                        categoryRowView.vennConfig.infoConfig.categoryMenu.items.filter { subItem ->
+                        categoryRowView.vennConfig.infoConfig.categoryMenu.let { it.parents + it.children + it.subChildren }.filter { subItem ->
                             subItem.parentId == categoryRowView.categoryId
                         }
                     // Only menu items whose parentId matches this row's category are shown, in

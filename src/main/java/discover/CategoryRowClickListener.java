@@ -5,8 +5,9 @@ import android.view.View;
 import app.checkout.BasketViewUtilsKt;
 import com.dorravex.android.ui.discover.CategoryRowView;
 import com.dorravex.model.config.CategoryMenuItem;
-import app.ui.util.BasketDialogListener;
+import com.dorravex.model.config.CategoryMenu;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -32,7 +33,7 @@ public final class CategoryRowClickListener implements View.OnClickListener {
                 CategoryMenuItem menuItem = BasketViewUtilsKt.findMenuItemById(
                         categoryRowView1.getVennConfig().getInfoConfig(), categoryRowView1.getCategoryId());
                 // A category not found in the menu counts as collection_link.
-                String str1 = (menuItem == null) ? "collection_link" : menuItem.type;
+                String str1 = (menuItem == null) ? "collection_link" : menuItem.getType();
                 // A brands_page entry only calls onFinish on the router, with no navigation.
                 if ("brands_page".equals(str1)) {
                     categoryRowView1.getRouter().onFinish();
@@ -41,17 +42,20 @@ public final class CategoryRowClickListener implements View.OnClickListener {
 
                 // Sub-child rows skip the children check and go straight to the category with its
                 // title.
-                if (categoryRowView1.subChild) {
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(categoryRowView1.getRouter(),
-                            categoryRowView1.getCategoryId(), categoryRowView1.getCategoryTitle(), false, 4, null);
+                if (categoryRowView1.getSubChild()) {
+                    categoryRowView1.getRouter().navigateCategory(
+                            categoryRowView1.getCategoryId(), categoryRowView1.getCategoryTitle(), false);
                     break;
                 }
 
                 // open the sub-category screen only if some menu item has this category as parent
-                List<CategoryMenuItem> list = categoryRowView1.getVennConfig().getInfoConfig().categoryMenu.items;
+                CategoryMenu categoryMenu = categoryRowView1.getVennConfig().getInfoConfig().categoryMenu;
+                List<CategoryMenuItem> list = new ArrayList<>(categoryMenu.getParents());
+                list.addAll(categoryMenu.getChildren());
+                list.addAll(categoryMenu.getSubChildren());
                 boolean flag = false;
                 for (CategoryMenuItem categoryMenuItem : list) {
-                    if (Objects.equals(categoryMenuItem.parentId, categoryRowView1.getCategoryId())) {
+                    if (Objects.equals(categoryMenuItem.getParentId(), categoryRowView1.getCategoryId())) {
                         flag = true;
                         break;
                     }
@@ -61,13 +65,13 @@ public final class CategoryRowClickListener implements View.OnClickListener {
                     break;
                 }
                 // With no children, the category opens without a title.
-                BasketDialogListener.DefaultArgs.showConfirmWithDefaults(categoryRowView1.getRouter(),
-                        categoryRowView1.getCategoryId(), null, false, 6, null);
+                categoryRowView1.getRouter().navigateCategory(
+                        categoryRowView1.getCategoryId(), null, false);
                 break;
             default:
                 CategoryRowView categoryRowView2 = row;
-                BasketDialogListener.DefaultArgs.showConfirmWithDefaults(categoryRowView2.getRouter(),
-                        categoryRowView2.getCategoryId(), categoryRowView2.getCategoryTitle(), false, 4, null);
+                categoryRowView2.getRouter().navigateCategory(
+                        categoryRowView2.getCategoryId(), categoryRowView2.getCategoryTitle(), false);
                 break;
         }
     }

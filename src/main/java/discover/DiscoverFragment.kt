@@ -11,7 +11,7 @@ import com.dorravex.ui.views.searchbar.SearchBarView
 import app.config.StoreConfig
 import javax.inject.Inject
 import app.images.ImagePreferenceContext
-import theming.styleTabLayout
+import app.startscreen.DensityUtils
 
 class DiscoverFragment : HiltListFragment() {
 
@@ -48,11 +48,11 @@ class DiscoverFragment : HiltListFragment() {
         super.onViewCreated(view, bundle)
 
         val config = vennConfig.theme
-        config.styleTabLayout(requireView().findViewById(R.id.tabLayout))
+        DensityUtils.applyThemeToTabs(config, requireView().findViewById(R.id.tabLayout))
 
         // Four sections or fewer fit as fixed tabs, and more than four scroll.
         requireView().findViewById<TabLayout>(R.id.tabLayout).tabMode =
-            if (vennConfig.infoConfig.categoryMenu.sections.size <= 4) {
+            if (vennConfig.infoConfig.categoryMenu.parents.size <= 4) {
                 TabLayout.MODE_FIXED
             } else {
                 TabLayout.MODE_SCROLLABLE
@@ -92,8 +92,8 @@ class DiscoverFragment : HiltListFragment() {
         // on tab 0 does not change the page, so onPageSelected is not called.
         requireView().findViewById<ViewPager>(R.id.viewPager).currentItem =
             startTabIndex
-        requireView().findViewById<SearchBarView>(R.id.seachBarView).isLogoVisible =
-            vennConfig.infoConfig.searchBarLogoVisible
+        requireView().findViewById<SearchBarView>(R.id.seachBarView).setLogoVisible(
+            vennConfig.infoConfig.searchBarLogoVisible)
 
     }
 

@@ -4,9 +4,9 @@ import app.startscreen.DensityUtils;
 
 public final class IntegerUtilsKt {
     /**
-     * Scales the width with DensityUtils.scale.
+     * Converts the width from dp to pixels with DensityUtils.
      */
     public static Integer ensureInteger(Integer width) {
-        return DensityUtils.scale(width);
+        return DensityUtils.dpToPxInt(width);
     }
 }

@@ -22,4 +22,11 @@ public final class AttributeIds {
     public final static int[] attrsSingleTwo = {
             2130903902
     };
+
+    // The discover styles (infoConfig.discoverStyle) that pick a category row layout.
+    public final static String categoryLayoutTypeCircularRows = "circularRows";
+    public final static String categoryLayoutTypeTable = "table";
+    public final static String categoryLayoutTypeBannerImage = "bannerImage";
+    public final static String categoryLayoutTypePlainText = "plainText";
+    public final static String categoryLayoutTypeExpandedText = "expandedText";
 }

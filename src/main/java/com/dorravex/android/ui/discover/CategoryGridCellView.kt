@@ -11,7 +11,6 @@ import com.dorravex.model.Category
 import app.config.StoreConfig
 import discover.HiltCategoryGridCellView
 import app.homepage.AppNavigator
-import app.homepage.ClickHandler
 import timber.log.Timber
 class CategoryGridCellView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +30,16 @@ class CategoryGridCellView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_category_grid_cell, this)
 
-        findViewById<ImageView>(R.id.imageView).setOnClickListener(ClickHandler(this))
+        findViewById<ImageView>(R.id.imageView).setOnClickListener {
+            // A sub-child cell opens its products directly; any other cell opens the category's
+            // menu when the category is listed in the category menu.
+            val menu = vennConfig.infoConfig.categoryMenu
+            if (!subChild && (menu.parents + menu.children + menu.subChildren).any { it.id == categoryId }) {
+                router.openSubCategory(categoryId)
+            } else {
+                router.navigateCategory(categoryId, categoryTitle, false)
+            }
+        }
     }
 
     fun bind(category: Category?, subChild: Boolean) {
@@ -56,7 +64,7 @@ class CategoryGridCellView @JvmOverloads constructor(
                 )
                 findViewById<ImageView>(R.id.imageView).load(uri = image.url) {
                     // Asks the image loader for a 300-wide request through the "width" parameter.
-                    parameter(key = "width", value = "300")
+                    setParameter("width", "300")
                 }
             }
             // Set even when unchanged, so the tag always holds the URL of the last bound category

@@ -14,7 +14,8 @@ import com.lazyoaf.android.R
 import app.config.StoreConfig
 import discover.CategoryRowClickListener
 import discover.HiltCategoryRowView
-import discover.ensureInteger
+import com.dorravex.model.config.CategoryMenuItem
+import discover.IntegerUtilsKt.ensureInteger
 import app.homepage.AppNavigator
 import app.resources.AttributeIds
 import app.startscreen.DensityUtils
@@ -76,7 +77,7 @@ class CategoryRowView @JvmOverloads constructor(
                 ColorStateList.valueOf(context.getColor(R.color.lightGrey)),
                 GradientDrawable().apply {
                     setColor(vennConfig.infoConfig.categoryRowStyle.backgroundColor.hex?.parseColorOrBlack() ?: context.getColor(R.color.white))
-                    cornerRadius = vennConfig.infoConfig.categoryRowStyle.cornerRadius?.ensureInteger()?.toFloat() ?: 0f
+                    cornerRadius = vennConfig.infoConfig.categoryRowStyle.cornerRadius?.let { ensureInteger(it.toInt()) }?.toFloat() ?: 0f
                 }, null
             )
         findViewById<ConstraintLayout>(R.id.clickableLayout).setOnClickListener(CategoryRowClickListener(this, 0))
@@ -97,6 +98,20 @@ class CategoryRowView @JvmOverloads constructor(
         vennConfig.theme.categoryImageBackgroundColor?.let { imageBackground ->
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setBackgroundColor(imageBackground.hex.parseColorOrBlack())
         }
+    }
+
+    /**
+     * Opens the category's products under the given title.
+     */
+    fun onClick(categoryId: String, categoryTitle: String) {
+        router.navigateCategory(categoryId, categoryTitle, false)
+    }
+
+    /**
+     * Opens the products of a sub-item listed under this row.
+     */
+    fun onClick(child: CategoryMenuItem) {
+        router.navigateCategory(child.id, child.title, false)
     }
 
     companion object {
