@@ -87,14 +87,14 @@ public final class DensityUtils {
         if (exactAltText != null && exactAltText.length() != 0) {
             // An image whose alt text is null never matches here and goes after the matches.
             List<ImageConfig> matchingImages = new ArrayList<>();
-            for (ImageConfig image : product.getImages()) {
-                if (Objects.equals(image.getAltText(), exactAltText)) {
+            for (ImageConfig image : product.images) {
+                if (Objects.equals(image.altText, exactAltText)) {
                     matchingImages.add(image);
                 }
             }
             List<ImageConfig> otherImages = new ArrayList<>();
-            for (ImageConfig image : product.getImages()) {
-                if (!Objects.equals(image.getAltText(), exactAltText)) {
+            for (ImageConfig image : product.images) {
+                if (!Objects.equals(image.altText, exactAltText)) {
                     otherImages.add(image);
                 }
             }
@@ -106,15 +106,15 @@ public final class DensityUtils {
         // Case 2: No exact alt text, look for the fragment in the alt text
         if (altTextFragment != null && altTextFragment.length() != 0) {
             List<ImageConfig> matchingImages = new ArrayList<>();
-            for (ImageConfig image : product.getImages()) {
-                String altText = image.getAltText();
+            for (ImageConfig image : product.images) {
+                String altText = image.altText;
                 if (altText != null && altText.contains(altTextFragment)) {
                     matchingImages.add(image);
                 }
             }
             List<ImageConfig> otherImages = new ArrayList<>();
-            for (ImageConfig image : product.getImages()) {
-                String altText = image.getAltText();
+            for (ImageConfig image : product.images) {
+                String altText = image.altText;
                 if (!(altText != null && altText.contains(altTextFragment))) {
                     otherImages.add(image);
                 }
@@ -125,7 +125,7 @@ public final class DensityUtils {
         }
 
         // Case 3: No preference given, return unfiltered
-        return product.getImages();
+        return product.images;
     }
 
     /**
