@@ -3,13 +3,13 @@ package app.catalog
 import app.config.Resettable
 import app.config.ScheduleProvider
 import app.config.StoreConfig
-import app.shopify.ShopifyApi
+
 import com.dorravex.model.config.CategoryMenu
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 class BrandsService(
-    private val vennEndpoint: ShopifyApi,
+    private val vennEndpoint: CategoryMenuEndpoint,
     private val vennConfig: StoreConfig,
     private val scheduleProvider: ScheduleProvider
 ) : Resettable {
@@ -24,7 +24,7 @@ class BrandsService(
         // per service instance.
         CompositeDisposable().apply {
             add(
-                vennEndpoint.getMenu(vennConfig.infoConfig.brandsMenuId)
+                vennEndpoint.fetchCategoryMenu(vennConfig.infoConfig.brandsMenuId)
                     .observeOn(scheduleProvider.ioDispatcher())
                     .doOnNext { categoryMenus.onNext(it) }
                     // release the subscription once the menu has been loaded

@@ -3,7 +3,7 @@ package app.venn
 import app.category2.VennEndpoint
 import app.checkout3.CheckoutApi
 import app.reviews.JudgeMeService
-import app.shopify.ShopifyApi
+import app.catalog.CategoryMenuEndpoint
 import com.dorravex.android.network.AuctionBidCount
 import com.dorravex.android.network.AuctionBidRequest
 import com.dorravex.android.network.BasicCustomerDetailsRequest
@@ -47,7 +47,7 @@ import io.reactivex.Single
  * Implements four API interfaces over one Retrofit service, so every call here uses the same
  * Retrofit configuration and interceptors.
  */
-class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi, JudgeMeService{
+class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, CategoryMenuEndpoint, JudgeMeService{
 
     /**
      * Retrofit builds this interface at runtime. Each path is relative to the Retrofit base URL
@@ -346,7 +346,7 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
     private fun <T : Any> Observable<T>.toRxJava3(): io.reactivex.rxjava3.core.Observable<T> =
         io.reactivex.rxjava3.core.Observable.fromPublisher(toFlowable(io.reactivex.BackpressureStrategy.BUFFER))
 
-    override fun getMenu(handle: String): Observable<CategoryMenu> {
+    override fun fetchCategoryMenu(handle: String): Observable<CategoryMenu> {
         return service.getMenu(handle)
     }
 }
