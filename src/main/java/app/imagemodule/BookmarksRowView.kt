@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
 import app.checkout.setHeight
-import app.startscreen.dpToPx
-import app.startscreen.withSchedulers
+import app.startscreen.DensityUtils
+import app.startscreen.applySchedulers
 import app.bookmarks.applyPaddingWithDefaults
 import app.bookmarks.BookmarksService
 import app.homepage.AppNavigator
 import app.homepage.FontTypefaceProvider
 import app.productlist.SpacingItemDecoration
-import app.product.ProductAdapterWrapper
-import app.product.ProductAdapterWrapperCallback
+import app.product.list.AdapterProviderFunction
+import app.product.list.ProductAdapterWrapper
 import app.ui.ProductCellAdapter
-import app.product.ui2.parseInt
+import app.ui.IntParser
 import app.ui.util.ScreenModule
 import app.config.StoreConfig
 import app.dispatch2.DispatchCallback
@@ -25,6 +25,8 @@ import app.base.Dimension
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_bookmarks_row.view.*
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 
 class BookmarksRowView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +51,7 @@ class BookmarksRowView @JvmOverloads constructor(
     lateinit var bookmarksService: BookmarksService
 
     // Holds the bookmark subscription so it can be dropped when the view leaves the window.
-    private val compositeDisposable = xk.a_2(0)
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // The layout must be inflated first, because recyclerView and rootLayout below come from
@@ -58,15 +60,15 @@ class BookmarksRowView @JvmOverloads constructor(
 
         // The adapter is configured before it is attached, so the list shows cells of the set size
         // and margins from the start.
-        productAdapterWrapper.configure(
+        productAdapterWrapper.attachAdapters(
             ProductCellAdapter(
                 Dimension.height,
                 8,
                 8
-            ), ProductAdapterWrapperCallback(productAdapterWrapper)
+            ), AdapterProviderFunction(productAdapterWrapper)
         )
 
-        recyclerView.adapter = productAdapterWrapper.adapter
+        recyclerView.adapter = productAdapterWrapper.currentAdapter()
         // A horizontal row shown in reading order, not reversed.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
 
@@ -86,7 +88,7 @@ class BookmarksRowView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Disposing here stops bookmark updates from reaching a detached view; it runs before
         // super so no emission lands midway.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 
@@ -95,12 +97,12 @@ class BookmarksRowView @JvmOverloads constructor(
         // converted to pixels.
         val height = moduleConfig.height
         if (height != null) {
-            rootLayout.setHeight(dpToPx(height))
+            rootLayout.setHeight(DensityUtils.dpToPxInt(height))
         }
 
         // The background is set only when the style gives a hex colour.
         moduleConfig.attributes.background?.hex?.let { hex ->
-            val color = hex.parseInt()
+            val color = IntParser.parseInt(hex)
             rootLayout.setBackgroundColor(color)
         }
 
@@ -108,7 +110,7 @@ class BookmarksRowView @JvmOverloads constructor(
         // detach.
         val subscription =
             bookmarksService.observeBookmarks()
-                .withSchedulers()
+                .applySchedulers()
                 .subscribe(DispatchCallback(this), SwitchFunction.BookmarksErrorHandler)
         subscription.addTo(compositeDisposable)
     }
@@ -119,7 +121,7 @@ class BookmarksRowView @JvmOverloads constructor(
 
         @JvmStatic
         fun logError(e: Throwable) {
-            qo.a_2.b.c(e)
+            Timber.e(e)
         }
     }
 

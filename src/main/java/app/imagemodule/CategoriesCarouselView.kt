@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category2.CategoryRepository
 import app.checkout.setHeight
 import app.config.StoreConfig
-import app.core.addTo
+import io.reactivex.rxkotlin.addTo
 import app.startscreen.DensityUtils
 import app.startscreen.applySchedulers
 import app.ui.CategoryCellAdapter
@@ -16,6 +16,9 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_categories_carousel.view.*
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 class CategoriesCarouselView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +35,7 @@ class CategoriesCarouselView @JvmOverloads constructor(
 
     // Holds every subscription made in setup so they can be cancelled together when the view
     // leaves the window.
-    private val compositeDisposable = xk.a_2(0)
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         inflate(context, R.layout.view_v_categories_carousel, this)
@@ -50,21 +53,23 @@ class CategoriesCarouselView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Disposed before the super call so no callback reaches the adapter after detach.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.height?.toInt()?.let { height ->
-            carouselLayout.setHeight(DensityUtils.dpToPx(height))
+            carouselLayout.setHeight(DensityUtils.dpToPxInt(height))
         }
 
+        // The cells are bound with this module's config.
+        adapter.moduleConfig = moduleConfig
         val categoryIds = moduleConfig.attributes.categoryIds
         // Results are filtered to enabled categories that were asked for, then ordered to match
         // the configured id order; unknown ids drop out.
         categoriesService.getCategories(categoryIds)
             .applySchedulers()
-            .v(
+            .subscribe(
                 { categories ->
                     adapter.categories = categories
                         .filter { it.enabled && categoryIds.contains(it.id) }
@@ -74,8 +79,8 @@ class CategoriesCarouselView @JvmOverloads constructor(
                     adapter.notifyDataSetChanged()
                 },
                 ::logError,
-                bl.a_2.c,
-                bl.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             ).addTo(compositeDisposable)
     }
 
@@ -85,7 +90,7 @@ class CategoriesCarouselView @JvmOverloads constructor(
 
         @JvmStatic
         fun logError(error: Throwable) {
-            qo.a_2.b.c(error)
+            Timber.e(error)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category2.CategoryRepository
-import app.core.addTo
+import io.reactivex.rxkotlin.addTo
 import app.startscreen.applySchedulers
 import app.ui.IntParser
 import app.ui.util.ScreenModule
@@ -15,6 +15,9 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_category_grid.view.*
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Shows the categories configured for the module.
@@ -28,7 +31,7 @@ class CategoryGridView @JvmOverloads constructor(
 
     @Inject lateinit var categoriesService: CategoryRepository
 
-    private val compositeDisposable = xk.a_2(0)
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         inflate(context, R.layout.view_v_category_grid, this)
@@ -43,7 +46,7 @@ class CategoryGridView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 
@@ -63,7 +66,7 @@ class CategoryGridView @JvmOverloads constructor(
         // the config and unknown or disabled categories are dropped.
         categoriesService.getCategories(categoryIds)
             .applySchedulers()
-            .v(
+            .subscribe(
                 { categories ->
                     val configs = categories
                         .filter { it.enabled && attributes.gridCategoryIds.contains(it.id) }
@@ -121,8 +124,8 @@ class CategoryGridView @JvmOverloads constructor(
                     }
                 },
                 ::logError,
-                bl.a_2.c,
-                bl.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             ).addTo(compositeDisposable)
     }
 
@@ -132,7 +135,7 @@ class CategoryGridView @JvmOverloads constructor(
 
         @JvmStatic
         fun logError(error: Throwable) {
-            qo.a_2.b.c(error)
+            Timber.e(error)
         }
     }
 }

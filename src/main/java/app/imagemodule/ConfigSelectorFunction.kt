@@ -10,6 +10,7 @@ import io.intercom.android.sdk.state.State
 import io.intercom.android.sdk.store.Store
 import io.sentry.Sentry
 import io.sentry.SentryOptions
+import timber.log.Timber
 
 /**
  * One class fills many roles by kind; interfaces unused by a kind still route through the same
@@ -21,12 +22,12 @@ class ConfigSelectorFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, 
         when (kind) {
             0 -> CategoriesCarouselView.logError(throwable as Throwable)
             1 -> VCategoryRow.logError(throwable as Throwable)
-            else -> qo.a_2.b.c(throwable as Throwable)
+            else -> Timber.e(throwable as Throwable)
         }
     }
 
     override fun b(flowResult: dd.l_2<Any?>) {
-        qo.a_2.b("Finished review flow")
+        Timber.d("Finished review flow")
     }
 
     override fun a(value: Any?): Any? {

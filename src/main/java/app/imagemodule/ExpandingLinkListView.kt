@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.checkout.setHeight
 import app.checkout.setWidth
-import app.homepage.ClickHandler
+import app.homepage.ClickHandler2
 import app.config.StoreLinkGateway
 import app.startscreen.DensityUtils
 import app.ui.IntParser
@@ -79,8 +79,8 @@ class ExpandingLinkListView @JvmOverloads constructor(
                 expandView.textSize = sizeInt.toFloat()
                 collapseView.textSize = sizeInt.toFloat()
                 with(arrowImageView) {
-                    setHeight(DensityUtils.toPxFloat(sizeInt.toFloat()))
-                    setWidth(DensityUtils.toPxFloat(sizeInt.toFloat()))
+                    setHeight(DensityUtils.dpToPxFloat(sizeInt.toFloat()))
+                    setWidth(DensityUtils.dpToPxFloat(sizeInt.toFloat()))
                 }
             }
 
@@ -126,12 +126,12 @@ class ExpandingLinkListView @JvmOverloads constructor(
 
                 linkConfig.title?.let { view.text = it }
 
-                view.setOnClickListener(ClickHandler(this@ExpandingLinkListView, linkConfig))
+                view.setOnClickListener(ClickHandler2(this@ExpandingLinkListView, linkConfig))
                 view.setPadding(
-                    DensityUtils.toPx(8),
-                    DensityUtils.toPx(4),
-                    DensityUtils.toPx(8),
-                    DensityUtils.toPx(4)
+                    DensityUtils.dpToPxInt(8),
+                    DensityUtils.dpToPxInt(4),
+                    DensityUtils.dpToPxInt(8),
+                    DensityUtils.dpToPxInt(4)
                 )
                 view.gravity = Gravity.CENTER_HORIZONTAL
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.setHeight
 import app.dispatch2.InstagramPostsService
 import app.homepage.AppNavigator
-import app.homepage.ClickHandler
+import app.homepage.ClickHandler2
 import app.startscreen.DensityUtils
-import app.startscreen.DensityUtils.applyIoSchedulers
+import app.startscreen.applySchedulers
 import app.ui.util.ScreenModule
 import timber.log.Timber
 import com.lazyoaf.android.R
@@ -61,7 +61,7 @@ class FourSixtyView @JvmOverloads constructor(
         moduleConfig.margin?.let { margin ->
             val mar = margin.toInt()
             // The margin value sets the root height, in dp converted to pixels.
-            this.rootLayout.setHeight(DensityUtils.toPx(mar))
+            this.rootLayout.setHeight(DensityUtils.dpToPxInt(mar))
         }
 
         fourSixtyAdapter = InstagramPostAdapter(moduleConfig, router)
@@ -73,11 +73,11 @@ class FourSixtyView @JvmOverloads constructor(
             // errors are logged only, leaving the adapter empty.
             shoppableInstagramPostsService
                 .fetchPosts(accountId, accessToken, 0)
-                .applyIoSchedulers()
+                .applySchedulers()
                 .subscribe({ fourSixtyAdapter.refresh(it) }, { Timber.e(it) })
                 .addTo(compositeDisposable)
         }
         // View all uses the module attributes as its link target.
-        viewAllButton.setOnClickListener(ClickHandler(this, moduleConfig.attributes))
+        viewAllButton.setOnClickListener(ClickHandler2(this, moduleConfig.attributes))
     }
 }

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.checkout.setHeight
 import app.config.StoreLinkGateway
-import app.homepage.BannerClickListener
-import app.startscreen.toDp
-import app.ui.parseColorInt
+import app.homepage.ClickHandler2
+import app.startscreen.DensityUtils
+import app.ui.util.parseColorInt
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
@@ -32,7 +32,7 @@ class FullWidthBannerView @JvmOverloads constructor(
 
     override fun setup(moduleConfig: ModuleConfig) {
         // Configured height is in dp and truncated before conversion to pixels.
-        moduleConfig.height?.let { findViewById<FrameLayout>(R.id.bannerView).setHeight(it.toInt().toDp()) }
+        moduleConfig.height?.let { findViewById<FrameLayout>(R.id.bannerView).setHeight(DensityUtils.dpToPxInt(it.toInt())) }
 
         val themeConfig = moduleConfig.attributes
 
@@ -46,11 +46,11 @@ class FullWidthBannerView @JvmOverloads constructor(
         themeConfig.textColor?.hex?.let { findViewById<TextView>(R.id.textBox).setTextColor(it.parseColorInt()) }
         // Spacing pads the text on both sides with no vertical padding; absent spacing keeps the
         // layout's padding.
-        themeConfig.horizontalSpacing?.let { findViewById<TextView>(R.id.textBox).setPadding(it.toDp(), 0, it.toDp(), 0) }
+        themeConfig.horizontalSpacing?.let { findViewById<TextView>(R.id.textBox).setPadding(DensityUtils.dpToPxInt(it), 0, DensityUtils.dpToPxInt(it), 0) }
         // The listener receives the whole attributes object, so its link is read from the same
         // config used for styling.
         findViewById<FrameLayout>(R.id.bannerView).setOnClickListener(
-            BannerClickListener(
+            ClickHandler2(
                 themeConfig,
                 this
             )

@@ -43,7 +43,7 @@ class ImageCarouselItemView @JvmOverloads constructor(
 
 
 
-    fun setup(imageConfig: ImageCarouselItem) {
+    fun setup(imageConfig: VImageCarouselImageConfig) {
         findViewById<ImageView>(R.id.imageView).run {
             load(imageConfig.imageUrl) {
                 // Adds a width request parameter of 500 to the image request.

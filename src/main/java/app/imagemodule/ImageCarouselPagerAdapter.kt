@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import kotlin.jvm.internal.Ref
 
 // Shows one carousel image per page.
 class ImageCarouselPagerAdapter(val context: Context) : PagerAdapter() {
@@ -40,5 +42,14 @@ class ImageCarouselPagerAdapter(val context: Context) : PagerAdapter() {
 
     override fun getPageTitle(position: Int): CharSequence {
         return ""
+    }
+
+    /**
+     * Moves the pager one page on, from the last page back to the first; skipped while the user
+     * drags it.
+     */
+    fun scrollNext(viewPager: ViewPager, dragState: Ref.BooleanRef) {
+        if (dragState.element || count == 0) return
+        viewPager.currentItem = (viewPager.currentItem + 1) % count
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.setAspectRatio
 import app.checkout.setHeight
 import app.config.CoroutineScopeProvider
-import app.core.addTo
+import io.reactivex.rxkotlin.addTo
 import app.product.ProductsService
 import app.productview.state.ProductViewState
 import app.startscreen.DensityUtils
@@ -25,9 +25,13 @@ import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_image_carousel.view.*
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 @AndroidEntryPoint
 class ImageCarouselView2 @JvmOverloads constructor(
@@ -41,7 +45,7 @@ class ImageCarouselView2 @JvmOverloads constructor(
 
     @Inject lateinit var dispatcherProvider: CoroutineScopeProvider
 
-    private val compositeDisposable = xk.a_2(0)
+    private val compositeDisposable = CompositeDisposable()
 
     // The view model is shared with the hosting fragment if there is one; otherwise it falls back
     // to the activity, unwrapping the Hilt fragment context wrapper to reach it.
@@ -72,7 +76,7 @@ class ImageCarouselView2 @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 
@@ -124,12 +128,12 @@ class ImageCarouselView2 @JvmOverloads constructor(
         if (items.isEmpty()) return
 
         moduleConfig.height?.toInt()?.let {
-            ratioLayout.setHeight(DensityUtils.dpToPx(it))
+            ratioLayout.setHeight(DensityUtils.dpToPxInt(it))
         }
 
         moduleConfig.aspectRatio?.toDouble()?.let {
             val container = constraintLayout
-            setAspectRatio(container, R.id.ratioLayout, it)
+            container.setAspectRatio(R.id.ratioLayout, it)
         }
 
         when (attributes.displayMode) {
@@ -144,19 +148,19 @@ class ImageCarouselView2 @JvmOverloads constructor(
                 // Every 5 seconds the pager advances; the drag state lets the adapter skip a step
                 // while the user is dragging.
                 if (attributes.autoScroll) {
-                    val dragState = im.u_2()
+                    val dragState = Ref.BooleanRef()
                     viewPager.addOnPageChangeListener(PageChangeListener(dragState))
 
                     val timerObservable =
-                        uk.k_2.m(
+                        Observable.interval(
                             AUTO_SCROLL_DURATION,
                             TimeUnit.SECONDS
                         )
                     // The subscription is added to the composite so it stops when the view
                     // detaches.
-                    timerObservable.applySchedulers().v({
+                    timerObservable.applySchedulers().subscribe({
                         adapter.scrollNext(viewPager, dragState)
-                    }, bl.a_2.e, bl.a_2.c, bl.a_2.d).addTo(compositeDisposable)
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()).addTo(compositeDisposable)
                 }
             }
             else -> {
@@ -168,7 +172,7 @@ class ImageCarouselView2 @JvmOverloads constructor(
 
                 // Only horizontal padding is applied, defaulting to 8 dp on each side.
                 val padding = attributes.padding ?: DEFAULT_CAROUSEL_PADDING
-                val paddingPx = DensityUtils.dpToPx(padding)
+                val paddingPx = DensityUtils.dpToPxInt(padding)
                 recyclerView.setPadding(paddingPx, 0, paddingPx, 0)
                 adapter.imageConfigs = items
                 adapter.notifyDataSetChanged()

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.checkout.setAspectRatio
 import app.config.StoreLinkGateway
-import app.core.addTo
+import io.reactivex.rxkotlin.addTo
 import app.dispatch2.InstagramPostsService
-import app.homepage.LinkClickHandler
+import app.homepage.ClickHandler2
 import timber.log.Timber
 import app.startscreen.applySchedulers
-import app.startscreen.dpToPx
+import app.startscreen.DensityUtils
 import app.ui.IntParser
-import app.ui.util.Router
+import app.ui.util.BasketDialogListener
 import app.ui.util.ScreenModule
 import app.ui.util.isGifOrWebp
 import coil.load
@@ -52,7 +52,7 @@ class ImageGridView  @JvmOverloads constructor(
     lateinit var buttonLinker: StoreLinkGateway
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: BasketDialogListener
 
     /* ---------------- Initialize ----------------*/
 
@@ -77,14 +77,13 @@ class ImageGridView  @JvmOverloads constructor(
             .subscribe({ images ->
                 addImageViews(
                     images.map {
-                        // Only the first data entry of each post is used; a missing path becomes
-                        // an empty string passed to the image loader.
-                        it.data[0].imagePath ?: ""
+                        // A missing image URL becomes an empty string passed to the image loader.
+                        it.imageUrl ?: ""
                     },
                     images.map {
                         // Click handlers are built in the same order as the URLs, so index i of
                         // both lists refers to the same post.
-                        LinkClickHandler(this, it.link)
+                        ClickHandler2(this, it)
                     },
                     attributesConfig
                 )
@@ -152,7 +151,7 @@ class ImageGridView  @JvmOverloads constructor(
         }
 
         // Calculate and apply d padding
-        val d = dpToPx(attributesConfig.padding ?: DEFAULT_VALUE)
+        val d = DensityUtils.dpToPxInt(attributesConfig.padding ?: DEFAULT_VALUE)
         imageGridLayout.setPadding(
             d,
             d,
@@ -317,7 +316,7 @@ class ImageGridView  @JvmOverloads constructor(
             else -> {
                 addImageViews(
                     imageUrls,
-                    attributesConfig.links?.map { LinkClickHandler(this, it) } ?: listOf(),
+                    attributesConfig.links?.map { ClickHandler2(this, it) } ?: listOf(),
                     attributesConfig
                 )
             }

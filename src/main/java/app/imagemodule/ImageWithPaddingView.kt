@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.checkout.setAspectRatio
 import app.checkout.setWidth
 import app.config.StoreLinkGateway
-import app.homepage.ClickHandler
+import app.homepage.ClickHandler2
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
 import app.ui.util.parseColorOrBlack
@@ -62,7 +62,7 @@ class ImageWithPaddingView @JvmOverloads constructor(
         }
         // The module margin sets the image height in dp, converted to pixels.
         moduleConfig.margin?.let { height ->
-            imageView.setHeight(DensityUtils.toPx(height.toInt()))
+            imageView.setHeight(DensityUtils.dpToPxInt(height.toInt()))
         }
 
 
@@ -72,7 +72,7 @@ class ImageWithPaddingView @JvmOverloads constructor(
             }
             // One value pads all four sides evenly, so 8 becomes 8 dp on every edge.
             padding?.let { padding ->
-                val paddingPx = DensityUtils.toPx(padding.toInt())
+                val paddingPx = DensityUtils.dpToPxInt(padding.toInt())
                 this@ImageWithPaddingView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
             }
             imageView.load(imageUrl ?: defaultImageUrl ?: "")
@@ -102,11 +102,11 @@ class ImageWithPaddingView @JvmOverloads constructor(
             }
 
             width?.let { width ->
-                imageView.setWidth(DensityUtils.toPx(width.toInt()))
+                imageView.setWidth(DensityUtils.dpToPxInt(width.toInt()))
             }
 
             link?.let { link ->
-                imageView.setOnClickListener(ClickHandler(this@ImageWithPaddingView, link))
+                imageView.setOnClickListener(ClickHandler2(this@ImageWithPaddingView, link))
             }
         }
     }

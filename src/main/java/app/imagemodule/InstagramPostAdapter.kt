@@ -19,6 +19,12 @@ class InstagramPostAdapter(
      */
     var posts: List<ShoppableInstagramPost> = emptyList()
 
+    /** Shows a new list of posts in place of the current one. */
+    fun refresh(posts: List<ShoppableInstagramPost>) {
+        this.posts = posts
+        notifyDataSetChanged()
+    }
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppablePostViewHolder {
         return ShoppablePostViewHolder.create(

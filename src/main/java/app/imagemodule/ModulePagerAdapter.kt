@@ -34,10 +34,10 @@ class ModulePagerAdapter(
             LinearLayout.LayoutParams.MATCH_PARENT
         )
 
-        params.topMargin = DensityUtils.toPx(8)
-        params.bottomMargin = DensityUtils.toPx(8)
-        params.marginStart = DensityUtils.toPx(8)
-        params.marginEnd = DensityUtils.toPx(8)
+        params.topMargin = DensityUtils.dpToPxInt(8)
+        params.bottomMargin = DensityUtils.dpToPxInt(8)
+        params.marginStart = DensityUtils.dpToPxInt(8)
+        params.marginEnd = DensityUtils.dpToPxInt(8)
 
         // The page view itself is the key object, which isViewFromObject checks by equality.
         collection.addView(pageView)

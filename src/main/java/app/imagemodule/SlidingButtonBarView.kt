@@ -9,7 +9,7 @@ import app.checkout.setHeight
 import app.checkout.ViewClickHandler
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
-import app.startscreen.toDp
+import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
@@ -35,7 +35,7 @@ class SlidingButtonBarView  @JvmOverloads constructor(
 
     override fun setup(moduleConfig: ModuleConfig) {
         // Height is taken as dp and truncated, so 48.9 becomes 48 dp.
-        moduleConfig.height?.let { findViewById<FrameLayout>(R.id.rootLayout).setHeight(it.toInt().toDp()) }
+        moduleConfig.height?.let { findViewById<FrameLayout>(R.id.rootLayout).setHeight(DensityUtils.dpToPxInt(it.toInt())) }
 
         moduleConfig
             .attributes
@@ -70,8 +70,8 @@ class SlidingButtonBarView  @JvmOverloads constructor(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).also {
-                    it.marginStart = horizontalMargin.toDp()
-                    it.marginEnd = horizontalMargin.toDp()
+                    it.marginStart = DensityUtils.dpToPxInt(horizontalMargin)
+                    it.marginEnd = DensityUtils.dpToPxInt(horizontalMargin)
                 })
                 button.setOnClickListener(
                     ViewClickHandler(this,

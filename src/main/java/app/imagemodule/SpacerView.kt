@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.checkout.setHeight
-import app.startscreen.toDp
-import app.ui.parseColorInt
+import app.startscreen.DensityUtils
+import app.ui.util.parseColorInt
 import app.ui.util.ScreenModule
 import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
@@ -26,7 +26,7 @@ class SpacerView @JvmOverloads constructor(
      * Height is in dp, truncated to a whole number before conversion.
      */
     override fun setup(moduleConfig: ModuleConfig) {
-        moduleConfig.height?.let { findViewById<View>(R.id.spacerView).setHeight(it.toInt().toDp()) }
+        moduleConfig.height?.let { findViewById<View>(R.id.spacerView).setHeight(DensityUtils.dpToPxInt(it.toInt())) }
         // A missing or unparseable colour leaves the spacer's layout background unchanged.
         moduleConfig
             .attributes

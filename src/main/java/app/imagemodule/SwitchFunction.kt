@@ -2,6 +2,7 @@ package app.imagemodule
 
 import com.dorravex.model.BasketItem
 import com.dorravex.model.Category
+import timber.log.Timber
 
 /**
  * One shared class serves as error handler, mapper and review listener; the kind number picks
@@ -16,13 +17,13 @@ class SwitchFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, dd.a_2<A
             1 -> CategoryGridView.logError(throwable as Throwable)
             2 -> FourSixtyView.handleError(throwable as Throwable)
             3 -> ProductGridView.logError(throwable as Throwable)
-            4 -> qo.a_2.b.c(throwable as Throwable)
-            else -> qo.a_2.b.c(throwable as Throwable)
+            4 -> Timber.e(throwable as Throwable)
+            else -> Timber.e(throwable as Throwable)
         }
     }
 
     override fun b(flowResult: dd.l_2<Any?>) {
-        qo.a_2.b("Finished review flow")
+        Timber.d("Finished review flow")
     }
 
     /**

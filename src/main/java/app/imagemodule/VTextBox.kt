@@ -144,12 +144,12 @@ class VTextBox @JvmOverloads constructor(
 
             // Only the horizontal padding comes from config; top and bottom are always 2dp.
             padding?.let {
-                val px = DensityUtils.dpToPx(it)
+                val px = DensityUtils.dpToPxInt(it)
                 binding.root.setPadding(
                     px,
-                    DensityUtils.dpToPx(2),
+                    DensityUtils.dpToPxInt(2),
                     px,
-                    DensityUtils.dpToPx(2)
+                    DensityUtils.dpToPxInt(2)
                 )
             }
 

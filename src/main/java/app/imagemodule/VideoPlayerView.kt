@@ -15,6 +15,7 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.ModuleConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_video_player.view.*
+import timber.log.Timber
 
 class VideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -39,17 +40,17 @@ class VideoPlayerView @JvmOverloads constructor(
 
     override fun setup(moduleConfig: ModuleConfig) {
         try {
-            qo.a_2.b("Setting up VVideoPlayer")
+            Timber.d("Setting up VVideoPlayer")
 
             // A missing aspect ratio or height leaves the layout's own sizing untouched; both may
             // apply, the height being set after the ratio constraint.
             moduleConfig.aspectRatio?.toDouble()?.let { aspectRatio ->
                 val container = videoViewLayout
-                setAspectRatio(container, videoView.id, aspectRatio)
+                container.setAspectRatio(videoView.id, aspectRatio)
             }
 
             moduleConfig.height?.toInt()?.let { height ->
-                videoView.setHeight(DensityUtils.dpToPx(height))
+                videoView.setHeight(DensityUtils.dpToPxInt(height))
             }
 
             moduleConfig.attributes.let { attributes ->
@@ -57,7 +58,7 @@ class VideoPlayerView @JvmOverloads constructor(
                     setBackgroundColor(parseColorOrBlack(it))
                 }
                 attributes.padding?.let { padding ->
-                    val paddingPx = DensityUtils.dpToPx(padding)
+                    val paddingPx = DensityUtils.dpToPxInt(padding)
                     setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
                 }
                 attributes.link?.let { link ->
@@ -69,7 +70,7 @@ class VideoPlayerView @JvmOverloads constructor(
                     )
                 }
                 attributes.videoUrl?.let { videoUrl ->
-                    qo.a_2.b.a("Showing video url: $videoUrl")
+                    Timber.d("Showing video url: $videoUrl")
                     // The video is muted, looping and autoplaying, with pointer events off, so
                     // taps fall through to the clickable view and no controls appear.
                     val videoHtml = """
@@ -100,7 +101,7 @@ class VideoPlayerView @JvmOverloads constructor(
                        </body>
                     </html>
                 """.trimIndent()
-                    qo.a_2.b.a("Showing video html: $videoHtml")
+                    Timber.d("Showing video html: $videoHtml")
                     // Enabled before the page is loaded so the setting applies to this document.
                     videoView.settings.domStorageEnabled = true
                     // The HTML is loaded from a string, so the base URL gives the page a web
@@ -120,7 +121,7 @@ class VideoPlayerView @JvmOverloads constructor(
 
             // Wrapping adds a fixed message that identifies this module in the logged error.
             val runtimeException = RuntimeException("VVideoPlayer crashed", e)
-            qo.a_2.b.c(runtimeException)
+            Timber.e(runtimeException)
         }
     }
 

@@ -4,10 +4,10 @@ import app.ui.util.CommonUtilsKt;
 
 public final class IntParser {
     /**
-     * Passes the arguments straight on to parseColor.
+     * Passes the colour string straight on to parseColorInt, so an unparseable one throws.
      */
-    public static final int parseInt(String colorString, int withOpacity, int defaultAlpha) {
-        int parsed = CommonUtilsKt.parseColor(colorString, withOpacity, defaultAlpha);
+    public static final int parseInt(String colorString) {
+        int parsed = CommonUtilsKt.parseColorInt(colorString);
         return parsed;
     }
 }

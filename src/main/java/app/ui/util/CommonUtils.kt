@@ -21,3 +21,9 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
  * IllegalArgumentException.
  */
 fun String.parseColorInt(): Int = Color.parseColor(this)
+
+/**
+ * Whether the URL names an animated-capable image (GIF or WebP), by its path's extension.
+ */
+fun String.isGifOrWebp(): Boolean =
+    substringBefore('?').let { it.endsWith(".gif", ignoreCase = true) || it.endsWith(".webp", ignoreCase = true) }

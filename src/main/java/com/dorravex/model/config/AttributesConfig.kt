@@ -56,6 +56,7 @@ data class AttributesConfig(
     @JvmField val rows: Int = 0,
     @JvmField val columns: Int = 0,
     val padding: Int? = null,
+    val margin: Int? = null,
     val width: Int? = null,
     val minimumWidth: Int? = null,
     val imageWidth: Int? = null,

@@ -16,6 +16,8 @@ import app.injection.ActionClickListener
 import search.BaseSearchBarView
 import app.search.SearchKeyListener
 import app.ui.util.BasketDialogListener
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
 
 class SearchBarView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +33,7 @@ class SearchBarView @JvmOverloads constructor(
     lateinit var router: BasketDialogListener
     lateinit var vennConfig: StoreConfig
 
-    private val disposables = xk.a_2(0)
+    private val disposables = CompositeDisposable()
     private var binding: ProductListBinding? = null
 
     /**
@@ -55,11 +57,11 @@ class SearchBarView @JvmOverloads constructor(
         }
 
         // Add the disposable to the composite disposable
-        binding?.searchQueryEditText?.let { ve.a_2(it) }?.v(
+        binding?.searchQueryEditText?.let { ve.a_2(it) }?.subscribe(
             DispatchCallback(this),
             SentryErrorHandler.LOG_ERROR_SEARCH,
-            bl.a_2.c,
-            bl.a_2.d
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )?.let { disposable -> disposables.b(disposable) }
 
         binding?.clearSearchButton?.setOnClickListener(ActionClickListener(this))

@@ -14,15 +14,15 @@ import com.dorravex.library.storeInfo.LinkConfig
 import app.config.StoreLinkGateway
 import app.startscreen.DensityUtils
 import app.homepage.ClickHandler
-import imagemodule.ComponentFrameLayout
-import app.imagemodule.ImageCarouselItem
+import app.imagemodule.ImageCarouselView
+import app.imagemodule.VImageCarouselImageConfig
 
 /**
  * The image is clickable through ClickHandler; imageLink holds the link for the most recent setup
  * call and stays null until setup runs.
  */
 class VImageCarouselImageView(context: Context, attrs: AttributeSet?) :
-    ComponentFrameLayout(context, attrs, 0, 0) {
+    ImageCarouselView(context, attrs, 0, 0) {
     lateinit var buttonLinker: StoreLinkGateway
 
     var imageLink: LinkConfig? = null
@@ -32,16 +32,16 @@ class VImageCarouselImageView(context: Context, attrs: AttributeSet?) :
         findViewById<ImageView>(R.id.imageView).setOnClickListener(ClickHandler(this))
     }
 
-    fun setup(imageConfig: ImageCarouselItem) {
+    fun setup(imageConfig: VImageCarouselImageConfig) {
         // A width of 0 or less means "not set" and the image fills the parent; for example 120
         // becomes 120dp in pixels.
         val imageWidth = if (imageConfig.imageWidth > DEFAULT_VALUE)
-            DensityUtils.dpToPx(imageConfig.imageWidth)
+            DensityUtils.dpToPxInt(imageConfig.imageWidth)
         else
             ViewGroup.LayoutParams.MATCH_PARENT
         val params = FrameLayout.LayoutParams(imageWidth, ViewGroup.LayoutParams.MATCH_PARENT)
         // When no margin is configured, 8dp is used on both the start and end sides.
-        val imageMargin = DensityUtils.dpToPx(imageConfig.moduleConfig.attributes.margin ?: 8)
+        val imageMargin = DensityUtils.dpToPxInt(imageConfig.moduleConfig.attributes.margin ?: 8)
         params.apply {
             marginStart = imageMargin
             marginEnd = imageMargin
@@ -49,7 +49,7 @@ class VImageCarouselImageView(context: Context, attrs: AttributeSet?) :
         findViewById<ImageView>(R.id.imageView).layoutParams = params
         // A width parameter of "500" is passed to Coil's request parameters for this load.
         findViewById<ImageView>(R.id.imageView).load(imageConfig.imageUrl) {
-            parameter("width", "500")
+            setParameter("width", "500")
         }
         imageLink = imageConfig.link
     }
