@@ -11,7 +11,7 @@ import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.ListTrackingInfo
-import app.appbar.alignmentCode
+import app.appbar.toAlignmentCode
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
 import app.databinding.ViewVProductRecommendationsBinding
@@ -245,7 +245,7 @@ public class VProductRecommendations @JvmOverloads constructor(
             binding.titleTextView.setTextColor(this.parseInt())
         }
 
-        moduleAttributes.titleAlignment?.alignmentCode?.let { binding.titleTextView.textAlignment = it }
+        moduleAttributes.titleAlignment?.toAlignmentCode()?.let { binding.titleTextView.textAlignment = it }
         // A background colour hex that cannot be parsed falls back to black.
         moduleAttributes.backgroundColor?.hex?.let { setBackgroundColor(it.parseColorOrBlack()) }
 

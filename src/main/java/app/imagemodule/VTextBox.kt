@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOn
 import app.account.AuctionBidService
-import app.appbar.AlignmentMapper
+import app.appbar.toAlignmentCode
 import app.auction.AuctionTimeParser
 import app.checkout.findNavController
 import app.config.CoroutineScopeProvider
@@ -39,7 +39,7 @@ import app.homepage.ClickHandler2
 import timber.log.Timber
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import app.request.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import app.startscreen.DensityUtils
 import app.ui.IntParser
 import app.ui.util.ScreenModule
@@ -154,7 +154,7 @@ class VTextBox @JvmOverloads constructor(
             }
 
             textAlignment?.let {
-                val alignment = AlignmentMapper.toAlignmentCode(it)
+                val alignment = it.toAlignmentCode()
                 binding.textBox.textAlignment = alignment
             }
 
@@ -177,8 +177,8 @@ class VTextBox @JvmOverloads constructor(
                 viewModel.uiState
                     .filterIsInstance<ProductViewState.Ready>()
                     .onEach { state ->
-                        val product = withContext(dispatcherProvider.scope) {
-                            productService.fetchProduct(state.product.id).await()
+                        val product = withContext(dispatcherProvider.dispatcher) {
+                            productService.fetchProduct(state.product.id).awaitFirstOrNull()
                         }
                         product?.let { bindField(variable, it) }
                     }
@@ -303,12 +303,12 @@ class VTextBox @JvmOverloads constructor(
         // Only the latest count is kept; the ticker reads it on its next tick. Errors are logged
         // and end this flow, and the last count stays shown.
         auctionBidService.bidCountFlow(product.id)
-            .flowOn(dispatcherProvider.scope)
+            .flowOn(dispatcherProvider.dispatcher)
             .onEach { count ->
                 bidCount = count
             }
             .catch {
-                Timber.tag(javaClass.simpleName).error(it)
+                Timber.tag(javaClass.simpleName).e(it)
             }
             .launchIn(findNavController())
     }

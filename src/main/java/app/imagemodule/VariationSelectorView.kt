@@ -27,7 +27,7 @@ import timber.log.Timber
 import app.product.ProductRepository
 import app.product.options.ProductVariationOption
 import app.productview.state.ProductViewState
-import app.startscreen.toPx
+import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_single_variation_selector.view.*
@@ -148,7 +148,7 @@ class VariationSelectorView @JvmOverloads constructor(
     override fun setup(moduleConfig: ModuleConfig) {
         this.moduleConfig = moduleConfig
         moduleConfig.height?.let {
-            horizontalLayout.setHeight(it.toInt().toPx())
+            horizontalLayout.setHeight(DensityUtils.dpToPxInt(it.toInt()))
         }
         if (moduleConfig.attributes.alignment != null) {
             val layoutParams =
@@ -209,8 +209,8 @@ class VariationSelectorView @JvmOverloads constructor(
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply {
                                 val distance = paddingHorizontal
-                                marginStart = distance.toPx()
-                                marginEnd = distance.toPx()
+                                marginStart = DensityUtils.dpToPxInt(distance)
+                                marginEnd = DensityUtils.dpToPxInt(distance)
                             }
                             buttonView.setup(this.moduleConfig)
                             buttonView.setTitle(option)
@@ -236,8 +236,8 @@ class VariationSelectorView @JvmOverloads constructor(
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             ).apply {
                                 val distance = paddingHorizontal
-                                marginStart = distance.toPx()
-                                marginEnd = distance.toPx()
+                                marginStart = DensityUtils.dpToPxInt(distance)
+                                marginEnd = DensityUtils.dpToPxInt(distance)
                             }
                             buttonView.setup(this.moduleConfig)
                             buttonView.setTitle(variation.title)
