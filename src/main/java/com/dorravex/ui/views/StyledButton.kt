@@ -30,16 +30,14 @@ import com.dorravex.model.config.ModuleConfig
 
 import app.product.ui2.AbstractStyledButton
 
-import databinding.StyledButtonBinding
+import com.lazyoaf.android.databinding.StyledButtonBinding
 
 import app.startscreen.DensityUtils
 
-import sizing.setLayoutWidth
+import app.checkout.setWidth
 
 import app.ui.util.TypefaceProvider
-import styling.parseColorOrBlack
-
-import units.ensureInteger
+import app.ui.util.parseColorOrBlack
 
 /**
  * Custom button view that inflates its own layout and applies module config for the normal,
@@ -108,11 +106,11 @@ class StyledButton : AbstractStyledButton {
 
         // Radius is used as raw pixels, with no dp conversion, unlike the stroke width. A null
         // radius gives square corners.
-        gradientDrawable.cornerRadius = cornerRadius?.ensureInteger()?.toFloat() ?: 0f
+        gradientDrawable.cornerRadius = cornerRadius?.toInt()?.toFloat() ?: 0f
 
         // A zero or negative width draws no border, so borderHex is ignored then.
         if (strokeWidth != null && strokeWidth > 0) {
-            gradientDrawable.setStroke(DensityUtils.dpToPx(strokeWidth),
+            gradientDrawable.setStroke(DensityUtils.dpToPxFloat(strokeWidth),
                     borderHex?.parseColorOrBlack() ?: context.getColor(R.color.black))
         }
 
@@ -153,8 +151,8 @@ class StyledButton : AbstractStyledButton {
         val attributes = moduleConfig.attributes;
 
         attributes.buttonWidth?.let {
-            val pxWidth = DensityUtils.dpIntToPx(it.toInt())
-            this.setLayoutWidth(pxWidth)
+            val pxWidth = DensityUtils.dpToPxInt(it.toInt())
+            this.setWidth(pxWidth)
         }
 
         // A non-negative index picks the per-section title and image
