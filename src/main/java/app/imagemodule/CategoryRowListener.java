@@ -7,16 +7,22 @@ import com.dorravex.model.Category;
 
 import java.util.List;
 
-import app.adapter.ProductAdapterWrapper;
+import app.product.list.ProductAdapterWrapper;
 import app.callback.CategoryRunnable;
 import app.product.ProductQuery;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.rx2.RxConvertKt;
 
 /**
- * Callbacks for a VCategoryRow. kind 0 makes c take a Category, and any other kind makes c take a
- * product list. kind 1 and every other kind give the same a.
+ * Callbacks for a VCategoryRow. kind 0 makes accept take a Category, and any other kind makes
+ * accept take a product list. kind 1 and every other kind give the same apply.
  */
-public final class CategoryRowListener implements zk.d_2, zk.e_2 {
+public final class CategoryRowListener implements Consumer<Object>, Function<Object, Object> {
 
     // Selects the behaviour of the callbacks below.
     public final int kind;
@@ -28,7 +34,7 @@ public final class CategoryRowListener implements zk.d_2, zk.e_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void accept(Object o) {
         switch (kind) {
             case 0:
                 {
@@ -50,14 +56,14 @@ public final class CategoryRowListener implements zk.d_2, zk.e_2 {
                     ProductAdapterWrapper productAdapterWrapper = vCategoryRow.getProductAdapterWrapper();
                     // Throws if the list is null, so the adapter is never given null items.
                     Intrinsics.checkNotNullExpressionValue(list, "it");
-                    productAdapterWrapper.setItems(list);
+                    productAdapterWrapper.addProducts(list);
                     return;
                 }
         }
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 1:
                 {
@@ -67,9 +73,9 @@ public final class CategoryRowListener implements zk.d_2, zk.e_2 {
                     Intrinsics.checkNotNullParameter(vCategoryRow, "this$0");
                     Intrinsics.checkNotNullParameter(category, "it");
                     // Both branches build the same category product query, so kind has no effect
-                    // on a.
-                    uk.e_2 products = ym.d_2.b(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), null, 1);
-                    return new fl.m_2<>(products);
+                    // on apply.
+                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), EmptyCoroutineContext.INSTANCE);
+                    return Observable.fromPublisher(products);
                 }
             default:
                 {
@@ -78,8 +84,8 @@ public final class CategoryRowListener implements zk.d_2, zk.e_2 {
                     VCategoryRow.Companion companion = VCategoryRow.Companion;
                     Intrinsics.checkNotNullParameter(vCategoryRow, "this$0");
                     Intrinsics.checkNotNullParameter(category, "it");
-                    uk.e_2 products = ym.d_2.b(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), null, 1);
-                    return new fl.m_2<>(products);
+                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), EmptyCoroutineContext.INSTANCE);
+                    return Observable.fromPublisher(products);
                 }
         }
     }

@@ -12,16 +12,17 @@ import coil.load
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.module.widget.VCategoryRow
 import com.dorravex.library.product.Product
-import extensions.setAspectRatio
-import extensions.setHeight
-import extensions.viewLifecycleScope
+import app.checkout.findNavController
+import app.checkout.setAspectRatio
+import app.checkout.setHeight
 import app.images.ImagePreferenceContext
-import logging.ErrorLogger
+import app.imagemodule.ConfigSelectorFunction
 import app.product.ProductsService
 import app.config.StoreConfig
 import app.startscreen.DensityUtils
 import app.imagemodule.CategoryRowListener
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
     InjectableFrameLayout(context, attrs, defStyleAttr, defStyleRes) {
@@ -49,7 +50,7 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val outfitImageConstraintLayout = findViewById<ConstraintLayout>(R.id.outfitImageConstraintLayout)
         outfitImageConstraintLayout.setAspectRatio(R.id.outfitImageView, vennConfig.infoConfig.imageAspectRatio)
-        val imageUrl = DensityUtils.imageConfigs(product, imagePreferenceContext).getOrNull(0)?.url
+        val imageUrl = DensityUtils.filterImagesByPreference(product, imagePreferenceContext).getOrNull(0)?.url
         if (imageUrl != null) {
             findViewById<ImageView>(R.id.outfitImageView).load(imageUrl) {
                 setParameter("width", "500")
@@ -70,7 +71,7 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             val categoryRootLayout = moreLooksRecommendationsRow.findViewById<ConstraintLayout>(R.id.rootLayout)
             // Fixed 400dp height for the recommendations row, converted to pixels for the current
             // density.
-            categoryRootLayout.setHeight(DensityUtils.dpToPx(400))
+            categoryRootLayout.setHeight(DensityUtils.dpToPxInt(400))
             // Header, title and subtitle are hidden so the row shows only its items.
             moreLooksRecommendationsRow.configureHeader(false, null)
             moreLooksRecommendationsRow.findViewById<TextView>(R.id.titleTextView).visibility = View.GONE
@@ -81,8 +82,8 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             // follows the row rather than this view.
             DensityUtils.applySchedulers(
                 moreLooksRecommendationsRow.categoriesService.observeCategory(categoryId)
-                    .j(CategoryRowListener(moreLooksRecommendationsRow, 3))
-            ).subscribe(captureCallback, ErrorLogger.ERROR_HANDLER)
+                    .flatMap(CategoryRowListener(moreLooksRecommendationsRow, 3))
+            ).subscribe(captureCallback, ConfigSelectorFunction.CategoryRowErrorHandler)
                 .let(moreLooksRecommendationsRow.compositeDisposable::add)
         }
     }
@@ -90,7 +91,7 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun fetchProducts(product: Product) {
         // Each variation handle is fetched as a separate product, one card per returned product.
         val handles = product.variations.map { it.handle }
-        viewLifecycleScope().c {
+        findNavController().launch {
             // Any fetch failure becomes an empty list, which clears the container and shows no
             // cards.
             val products = try {
@@ -110,9 +111,9 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                  // 26dp top and side margins around each card, converted to pixels.
-                 layoutParams.topMargin = DensityUtils.dpToPx(26)
-                 layoutParams.marginStart = DensityUtils.dpToPx(26)
-                 layoutParams.marginEnd = DensityUtils.dpToPx(26)
+                 layoutParams.topMargin = DensityUtils.dpToPxInt(26)
+                 layoutParams.marginStart = DensityUtils.dpToPxInt(26)
+                 layoutParams.marginEnd = DensityUtils.dpToPxInt(26)
 
                  // The card is attached before setup so its view model lookup can find a hosting
                  // fragment or activity through the hierarchy.

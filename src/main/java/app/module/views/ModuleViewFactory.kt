@@ -105,7 +105,7 @@ class ModuleViewFactory: ModuleFactory {
      * unchecked even when null.
      */
     override fun createCustomViewWithProduct(context: Context?, product: Product): View {
-        return OutfitPickerView(context).apply {
+        return OutfitPickerView(context!!).apply {
             setupWithProduct(product)
         }
     }
