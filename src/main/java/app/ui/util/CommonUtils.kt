@@ -27,3 +27,12 @@ fun String.parseColorInt(): Int = Color.parseColor(this)
  */
 fun String.isGifOrWebp(): Boolean =
     substringBefore('?').let { it.endsWith(".gif", ignoreCase = true) || it.endsWith(".webp", ignoreCase = true) }
+
+/**
+ * Colour of a config hex string; a null or unparseable string gives [default].
+ */
+fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
+    color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
+
+@JvmName("safeParseColorOf")
+fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
