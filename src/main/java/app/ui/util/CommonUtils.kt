@@ -23,6 +23,12 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
 fun String.parseColorInt(): Int = Color.parseColor(this)
 
 /**
+ * Whether the URL names an animated-capable image (GIF or WebP), by its path's extension.
+ */
+fun String.isGifOrWebp(): Boolean =
+    substringBefore('?').let { it.endsWith(".gif", ignoreCase = true) || it.endsWith(".webp", ignoreCase = true) }
+
+/**
  * Colour of a config hex string; a null or unparseable string gives [default].
  */
 fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
