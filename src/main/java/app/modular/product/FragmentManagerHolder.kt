@@ -1,8 +1,8 @@
 package app.modular.product
 
 /**
- * Bundles a fragment manager so it can be passed around as a single value.
+ * Bundles the activity that starts the share chooser, so it can be passed around as a single value.
  */
 class FragmentManagerHolder(
-    val fragmentManager: androidx.fragment.app.k_2
+    val fragmentManager: androidx.fragment.app.FragmentActivity
 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import coil.load
 import com.dorravex.library.shared.ImageConfig
-import d4.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class ImagePagerAdapter(val context : Context) : PagerAdapter() {
 

@@ -7,13 +7,12 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.databinding.ViewProductCellTagBinding
 import app.startscreen.dpToPx
-import app.ui.parseColorInt
+import app.ui.util.parseColorInt
 import app.ui.util.TypefaceProvider
-import app.ui.util.parseColorOrNull
 import coil.load
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewProductCellTagBinding
 import com.dorravex.model.config.ProductCellTagConfig
 import javax.inject.Inject
 
@@ -25,7 +24,7 @@ class ProductCellTagView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes) {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 1) {
 
     init {
         binding = ViewProductCellTagBinding.inflate(LayoutInflater.from(context), this, true)
@@ -48,8 +47,8 @@ class ProductCellTagView @JvmOverloads constructor(
             return
         } else {
             // An absent or unparseable background colour falls back to transparent below.
-            val backgroundColor = productCellTagConfig.backgroundColor?.hex?.parseColorOrNull()
-            val borderColor = productCellTagConfig.borderColor?.hex?.parseColorOrNull()
+            val backgroundColor = productCellTagConfig.backgroundColor?.hex?.let { runCatching { it.parseColorInt() }.getOrNull() }
+            val borderColor = productCellTagConfig.borderColor?.hex?.let { runCatching { it.parseColorInt() }.getOrNull() }
             val borderWidth = productCellTagConfig.borderWidth
             val borderLightGreyColor = ColorStateList.valueOf(context.getColor(R.color.lightGrey))
 

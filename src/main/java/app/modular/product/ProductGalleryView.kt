@@ -13,15 +13,14 @@ import androidx.viewpager.widget.ViewPager
 import app.checkout.findNavController
 import app.checkout.setAspectRatio
 import app.config.StoreConfig
-import app.databinding.ProductInfoBinding
-import app.images.getProductImages
 import app.images.ImagePreferenceContext
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import app.rx.awaitSingle
 import app.ui.util.ScreenModule
 import app.ui.util.parseColorOrBlack
+import app.startscreen.DensityUtils
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVGalleryBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -30,11 +29,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitSingle
 
 @Suppress("DEPRECATION")
 class ProductGalleryView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : AbstractModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, attrs, defStyleAttr, defStyleRes, 7), ScreenModule {
 
     companion object
 
@@ -77,7 +77,7 @@ class ProductGalleryView @JvmOverloads constructor(
         }
     }
 
-    private lateinit var binding: ProductInfoBinding
+    private lateinit var binding: ViewVGalleryBinding
 
     init {
         // Inflated with attachToRoot false and then added explicitly, so the returned view is the
@@ -85,7 +85,7 @@ class ProductGalleryView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_v_gallery, this, false)
             .also {
                 addView(it)
-                binding = ProductInfoBinding.bind(it)
+                binding = ViewVGalleryBinding.bind(it)
             }
     }
 
@@ -97,7 +97,7 @@ class ProductGalleryView @JvmOverloads constructor(
         // Only applied when the config has an aspect ratio; otherwise the layout keeps its own
         // sizing.
         moduleConfig.aspectRatio?.toDouble()?.let { aspectRatio ->
-            setAspectRatio(binding.carouselLayout, binding.viewPager.id, aspectRatio)
+            binding.carouselLayout.setAspectRatio(binding.viewPager.id, aspectRatio)
         }
         binding.viewPager.adapter = ImagePagerAdapter(context)
         moduleConfig.attributes.unselectedColor?.let {
@@ -150,7 +150,7 @@ class ProductGalleryView @JvmOverloads constructor(
             // leaves the previous images on screen.
             val product = productService.fetchProduct(state.product.id).awaitSingle()
             if (product != null) {
-                val images = product.getProductImages(imagePreferenceContext)
+                val images = DensityUtils.filterImagesByPreference(product, imagePreferenceContext)
                 (binding.viewPager.adapter as ImagePagerAdapter).run {
                     // Replaces the list in place and then notifies, so the adapter never mixes
                     // images from two products.
@@ -164,8 +164,8 @@ class ProductGalleryView @JvmOverloads constructor(
                         // Jumps to the selected variation's image only when the feature flag is on
                         // and the image exists in the gallery; indexOfFirst gives -1 when missing,
                         // which is skipped.
-                        product.variations.firstOrNull { it.id == variation.id }?.imageId?.let {
-                            product.getProductImages(imagePreferenceContext)
+                        product.variations.firstOrNull { it.variationId == variation.id }?.imageId?.let {
+                            DensityUtils.filterImagesByPreference(product, imagePreferenceContext)
                                 .indexOfFirst { image -> image.imageId == it }
                                 .let { index -> if (index >= 0) binding.viewPager.currentItem = index }
                         }

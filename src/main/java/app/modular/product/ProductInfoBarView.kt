@@ -14,20 +14,21 @@ import androidx.fragment.app.viewModels
 import app.checkout.findNavController
 import app.checkout.isPublicAuction
 import app.checkout.setVisibleOrGone
+import app.bookmarks.BookmarkUtils
 import app.config.BooleanFlags
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
-import app.databinding.ProductInfoBinding
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import app.ui.IntParser
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.VennColors
 import app.ui.util.applyBoldSpan
 import app.ui.util.parseColorOrBlack
+import app.startscreen.dpToPx
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVProductInfoBarBinding
 import com.dorravex.library.product.Product
 import com.dorravex.library.product.ProductVariationConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
@@ -44,6 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import java.math.BigDecimal
 
 class ProductInfoBarView @JvmOverloads constructor(
@@ -51,7 +53,7 @@ class ProductInfoBarView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 10), ScreenModule {
 
     @Inject lateinit var productService: ProductRepository
     @Inject lateinit var customerApprovalService: BooleanFlags
@@ -61,7 +63,7 @@ class ProductInfoBarView @JvmOverloads constructor(
     @Inject lateinit var typefaces: TypefaceProvider
     @Inject lateinit var currencySelectedService: StoreCurrencyProvider
 
-    private lateinit var binding: ProductInfoBinding
+    private lateinit var binding: ViewVProductInfoBarBinding
 
     // Shares the product screen's view model, from the hosting fragment or else the activity
     private val viewModel: ModularProductViewViewModel by try {
@@ -79,20 +81,20 @@ class ProductInfoBarView @JvmOverloads constructor(
     }
 
     init {
-        binding = ProductInfoBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewVProductInfoBarBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private var moduleConfig: ModuleConfig? = null
 
     private fun updatePrices(product: Product, tapped: Boolean, config: ProductVariationConfig) {
         // Auctions show the product price rather than a variation price.
-        if (product.isPublicAuction()) {
+        if (product.isPublicAuction) {
             binding.priceTextView.text =
-                localFormat.formatPrice(product.price()?.toBigDecimal())
+                localFormat.formatPrice(product.findCheapestVariation()?.price?.toBigDecimal())
         } else {
-            val price = config.variationPrice(currencySelectedService).toBigDecimal()
+            val price = config.getCurrentPrice(currencySelectedService).toBigDecimal()
             // With no variations maxPrice is zero, so the "from" prefix never applies.
-            val maxPrice = product.findMostExpensiveVariation()?.variationPrice(currencySelectedService)?.toBigDecimal()
+            val maxPrice = product.findMostExpensiveVariation()?.getCurrentPrice(currencySelectedService)?.toBigDecimal()
                 ?: BigDecimal.ZERO
 
             var priceStr = localFormat.formatPrice(price)
@@ -105,20 +107,20 @@ class ProductInfoBarView @JvmOverloads constructor(
 
             binding.priceTextView.text = priceStr
         }
-        priceColorUtils.primaryColor.onNotNull {
+        priceColorUtils.getPrimaryColor()?.let {
             binding.priceTextView.setTextColor(it)
         }
         // Prices are blurred while the flag is off.
         if (!customerApprovalService.isEnabled) {
-            binding.priceTextView.applyBlur()
-            binding.originalPriceTextView.applyBlur()
+            BookmarkUtils.applyBlur(binding.priceTextView)
+            BookmarkUtils.applyBlur(binding.originalPriceTextView)
         }
         // The original price shows only on sale, though its text is set whenever one exists.
-        binding.originalPriceTextView.setVisibleOrGone(config.isOnSale)
-        config.variationOriginalPrice(currencySelectedService).onNotNull {
+        setVisibleOrGone(binding.originalPriceTextView, config.hasDiscount())
+        config.getPreviousPrice(currencySelectedService)?.let {
             binding.originalPriceTextView.text =
                 localFormat.formatPrice(it.toBigDecimal())
-            priceColorUtils.secondaryColor.onNotNull {
+            priceColorUtils.getSecondaryColor()?.let {
                 binding.originalPriceTextView.setTextColor(it)
             }
             val showDiscountValue = moduleConfig?.attributes?.showDiscount ?: false
@@ -128,16 +130,16 @@ class ProductInfoBarView @JvmOverloads constructor(
             if (showDiscountValue == true)
             {
                 // Apply bold formatting
-                config.variationOriginalPrice(currencySelectedService)?.let { price ->
+                config.getPreviousPrice(currencySelectedService)?.let { price ->
                     val spannableString = SpannableString(localFormat.formatPrice(price.toBigDecimal()))
                     // Only this suffix is bolded by applyBoldSpan; the price part stays regular.
-                    val boldText = " | " + getDiscountPercentage(config) + "% OFF"
+                    val boldText = " | " + BookmarkUtils.getDiscountPercentage(config) + "% OFF"
 
                     val fullText = spannableString.toString() + boldText
 
                     val spannable = SpannableString(fullText)
 
-                    spannable.applyBoldSpan(boldText)
+                    applyBoldSpan(spannable, boldText)
                     binding.originalPriceTextView.text = spannable
                 }
 
@@ -154,33 +156,33 @@ class ProductInfoBarView @JvmOverloads constructor(
                 binding.productShareButtonsView.visibility = View.INVISIBLE
             }
             it.backgroundColor?.hex?.also { setBackgroundColor(it.parseColorOrBlack()) }
-            it.fontName.onNotNull { fontName ->
-                typefaces.getTypefaceByName(fontName).onNotNull { typeface ->
+            it.fontName?.let { fontName ->
+                typefaces.getTypefaceByName(fontName)?.let { typeface ->
                     binding.priceTextView.typeface = typeface
                     binding.originalPriceTextView.typeface = typeface
                 }
             }
-            it.priceTextSize.onNotNull { textSize -> binding.priceTextView.textSize = textSize.toFloat() }
-            it.priceTextSize.onNotNull { textSize -> binding.originalPriceTextView.textSize = textSize.toFloat() }
+            it.priceTextSize?.let { textSize -> binding.priceTextView.textSize = textSize.toFloat() }
+            it.priceTextSize?.let { textSize -> binding.originalPriceTextView.textSize = textSize.toFloat() }
             // The configured price color is set here, but updatePrices may later override it with
             // the primary and secondary colors.
             it.priceTextColor?.hex?.also {
-                binding.priceTextView.setTextColor(IntParser.parseInt(it))
+                binding.priceTextView.setTextColor(parseColorOrBlack(it))
             }
             it.priceTextColor?.hex?.also {
-                binding.originalPriceTextView.setTextColor(IntParser.parseInt(it))
+                binding.originalPriceTextView.setTextColor(parseColorOrBlack(it))
             }
             it.horizontalPadding?.also {
                 // The configured padding is converted to pixels before use; vertical padding is
                 // cleared.
-                val paddingPixels = it.toInt().toPixels()
+                val paddingPixels = it.toInt().dpToPx()
                 binding.root.setPadding(paddingPixels, 0, paddingPixels, 0)
             }
             val showDiscountValue = it.showDiscount ?: false
             // Strike-through is used only when the discount suffix is off, so the two styles never
             // combine.
             if (!showDiscountValue)
-                binding.originalPriceTextView.strikeThrough()
+                BookmarkUtils.applyStrikeThrough(binding.originalPriceTextView)
         }
 
         // Subscribe to state updates
@@ -188,7 +190,7 @@ class ProductInfoBarView @JvmOverloads constructor(
             .filterIsInstance<ProductViewState.Ready>()
             .transformLatest { state ->
                 // Initial fetch
-                val initialProduct = productService.fetchProduct(state.product.id).awaitResponse()
+                val initialProduct = productService.fetchProduct(state.product.id).awaitFirstOrNull()
 
                 // Auctions are polled so the price keeps updating; other products are fetched
                 // once, and a missing product emits nothing and leaves the previous text in place.
@@ -198,7 +200,7 @@ class ProductInfoBarView @JvmOverloads constructor(
                         emptyFlow()
                     }
 
-                    initialProduct.isPublicAuction() -> {
+                    initialProduct.isPublicAuction -> {
                         productService.pollProduct(initialProduct.id)
                             .asFlow()
                             .map { product -> state to product }
@@ -216,7 +218,7 @@ class ProductInfoBarView @JvmOverloads constructor(
             .onEach { (state, product) ->
                 val config: ProductVariationConfig? = product
                     .variations
-                    .firstOrNull { it.id == state.selectedVariation?.id }
+                    .firstOrNull { it.variationId == state.selectedVariation?.id }
                     ?: product.findCheapestInStockVariation()
                     ?: product.findCheapestVariation()
 
@@ -226,13 +228,13 @@ class ProductInfoBarView @JvmOverloads constructor(
 
                 // Resets the sold-out label on every emission so an earlier sold-out state does
                 // not linger.
-                binding.soldOutTextView.setVisibleOrGone(false)
+                setVisibleOrGone(binding.soldOutTextView, false)
                 // Branch order matters: stock or a configured tag wins first, then the sold-out
                 // text replaces the price, and only otherwise is the price shown beside the
                 // sold-out label.
                 when {
                     // A configured tag shows the product as purchasable even at zero stock.
-                    config != null && (config.stock > 0 || product.hasConfiguredTag(vennConfig.storeInfo)) -> {
+                    config != null && (config.quantity > 0 || product.hasConfiguredTag(vennConfig.storeInfo)) -> {
                         // In stock
                         updatePrices(product, tapped, config)
                     }
@@ -241,7 +243,7 @@ class ProductInfoBarView @JvmOverloads constructor(
                     // touch config.
                     vennConfig.infoConfig.showSoldOut -> {
                         // Replace the price with the sold out text
-                        binding.originalPriceTextView.setVisibleOrGone(false)
+                        setVisibleOrGone(binding.originalPriceTextView, false)
                         binding.priceTextView.setTextColor(vennConfig.theme.soldOutColor?.hex.parseColorOrBlack())
                         binding.priceTextView.text = context.getString(R.string.sold_out)
                     }
@@ -251,7 +253,7 @@ class ProductInfoBarView @JvmOverloads constructor(
                     config != null -> {
                         // Show sold out
                         updatePrices(product, tapped, config)
-                        binding.soldOutTextView.setVisibleOrGone(true)
+                        setVisibleOrGone(binding.soldOutTextView, true)
                     }
                 }
             }

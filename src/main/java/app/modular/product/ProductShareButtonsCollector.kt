@@ -1,12 +1,12 @@
 package app.modular.product
 
-import app.binding.ProductDescriptionBinding
-import app.homepage.ShareClickHandler
+import app.homepage.ClickHandler2
 import app.productview.state.ProductViewState
 import com.dorravex.ui.modular.product.ProductShareButtonsView
+import com.lazyoaf.android.databinding.ViewProductShareButtonsBinding
 
 class ProductShareButtonsCollector(
-    private val binding: ProductDescriptionBinding,
+    private val binding: ViewProductShareButtonsBinding,
     private val view: ProductShareButtonsView,
 ) {
     /**
@@ -18,7 +18,7 @@ class ProductShareButtonsCollector(
             val product = viewState.product
             binding.bookmarkView.setProductId(product.id)
             binding.shareButton.setOnClickListener(
-                ShareClickHandler(
+                ClickHandler2(
                     viewState,
                     view,
                 ),

@@ -13,15 +13,14 @@ import androidx.lifecycle.ViewModelLazy
 import app.checkout.isAuctionProduct
 import app.checkout.setHeight
 import app.checkout.setWidth
-import app.checkout.viewScope
+import app.checkout.findNavController
 import app.config.StoreConfig
-import app.coroutines.await
-import app.databinding.ViewVProductTagsBinding
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import app.startscreen.dp
+import app.startscreen.dpToPx
 import app.ui.util.ScreenModule
 import com.dorravex.model.config.ModuleConfig
+import com.lazyoaf.android.databinding.ViewVProductTagsBinding
 import com.dorravex.model.config.ProductCellTagConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -29,13 +28,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class ProductTagsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 14), ScreenModule {
     @Inject lateinit var vennConfig: StoreConfig
     @Inject lateinit var productService: ProductRepository
     /**
@@ -72,13 +72,13 @@ class ProductTagsView @JvmOverloads constructor(
             Space(context).also { s ->
                 binding.tagLayout.addView(s)
                 // Each tag is followed by an 8dp spacer, including the last one.
-                s.setWidth(8.dp)
+                s.setWidth(8.dpToPx)
             }
         }
     }
     override fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.height?.let { height ->
-            binding.tagLayout.setHeight(height.toInt().dp)
+            binding.tagLayout.setHeight(height.toInt().dpToPx)
         }
         val uiState = viewModel.uiState
         uiState
@@ -86,18 +86,18 @@ class ProductTagsView @JvmOverloads constructor(
             .onEach {
                 // Each Ready emission adds tags again without clearing the layout, so a second
                 // Ready state shows duplicate tags.
-                productService.fetchProduct(it.product.id).await()?.let { product ->
+                productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
                     val soldOutConfig = vennConfig.infoConfig.productCellTags?.firstOrNull { it.type == "outOfStock" }
 
                     // The sold-out tag needs both an unavailable product and a configured
                     // "outOfStock" entry, and it is always added before any other tag.
-                    if (product.isUnavailable(vennConfig.getStoreInfo()) && soldOutConfig != null) {
+                    if (product.isUnavailable(vennConfig.storeInfo) && soldOutConfig != null) {
                         addTag(soldOutConfig)
                     }
 
                     // A product without variations counts as not on sale.
-                    val isOnSale = product.findCheapestVariation()?.isOnSale() ?: false
-                    val isAuction = product.isAuctionProduct()
+                    val isOnSale = product.findCheapestVariation()?.hasDiscount() ?: false
+                    val isAuction = product.isAuctionProduct
                     vennConfig.infoConfig.productCellTags?.forEach {
                         if (it.type == "sale" && isOnSale) {
                             addTag(it)
@@ -108,13 +108,13 @@ class ProductTagsView @JvmOverloads constructor(
                         // One config entry can add a tag more than once, for its type and again
                         // for a matching product tag.
                         it.tag?.let { tag ->
-                            if (tag in product.tagList) {
+                            if (tag in product.getTagList()) {
                                 addTag(it)
                             }
                         }
                     }
                 }
             }
-            .launchIn(viewScope())
+            .launchIn(findNavController())
     }
 }

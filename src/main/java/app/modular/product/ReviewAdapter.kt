@@ -29,15 +29,15 @@ class ReviewAdapter(
             holder.binding.apply {
                 // review.date must be a full zoned timestamp that ZonedDateTime.parse accepts,
                 // otherwise binding throws; it is shown as dd/MM/yyyy in its own offset.
-                titleView.text = "${review.title} - ${ZonedDateTime.parse(review.date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))}"
+                title.text = "${review.title} - ${ZonedDateTime.parse(review.date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))}"
             }
         } else {
             holder.binding.apply {
-                titleView.text = review.title
+                title.text = review.title
             }
         }
-        holder.binding.bodyView.text = review.body
-        holder.binding.ratingView.rating = review.rating
+        holder.binding.body.text = review.body
+        holder.binding.rating.rating = review.rating.toFloat()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {

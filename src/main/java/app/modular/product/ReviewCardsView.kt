@@ -15,26 +15,27 @@ import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProductInfoBinding
 import app.checkout.findNavController
 import app.checkout.setHeight
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
-import app.network.awaitOrNull
 import app.productview.state.ProductViewState
 import app.reviews.JudgeMeService
 import app.startscreen.dpToPx
-import app.ui.parseColor
+import app.ui.util.parseColorInt
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVReviewCardsBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 /**
@@ -46,13 +47,13 @@ class ReviewCardsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     defRes: Int = 0,
-) : AbstractModuleView(context, null, defStyle, defRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyle, defRes, 15), ScreenModule {
     @Inject lateinit var typefaces: TypefaceProvider
     @Inject lateinit var dispatcherProvider: CoroutineScopeProvider
     private lateinit var reviewCardAdapter: ReviewAdapter
     @Inject lateinit var vennConfig: StoreConfig
     @Inject lateinit var vennEndpoint: JudgeMeService
-    private lateinit var binding: ProductInfoBinding
+    private lateinit var binding: ViewVReviewCardsBinding
 
     // Uses the hosting fragment's view model when there is one, otherwise the activity's.
     private val viewModel: ModularProductViewViewModel by try {
@@ -87,7 +88,7 @@ class ReviewCardsView @JvmOverloads constructor(
         val contentView = root as ConstraintLayout
         val titleTextView = root.findViewById<TextView>(R.id.titleTextView)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleTextView))
-        binding = ProductInfoBinding(
+        binding = ViewVReviewCardsBinding(
             rootLayout = contentView,
             ratingBar = ratingBar,
             recyclerView = recyclerView,
@@ -108,13 +109,13 @@ class ReviewCardsView @JvmOverloads constructor(
             setBackgroundColor(it.parseColorOrBlack())
         }
         attrs.progressTintColor?.hex?.let {
-            binding.ratingBar.progressTintList = ColorStateList.valueOf(it.parseColor())
+            binding.ratingBar.progressTintList = ColorStateList.valueOf(it.parseColorInt())
         }
         attrs.textSize?.let { size ->
             binding.titleTextView.textSize = size.toInt().toFloat()
         }
         attrs.textColor?.hex?.let { hex ->
-            binding.titleTextView.setTextColor(hex.parseColor())
+            binding.titleTextView.setTextColor(hex.parseColorInt())
         }
         attrs.fontName?.let { fontName ->
             typefaces.getTypefaceByName(fontName)?.let { typeface ->
@@ -132,10 +133,10 @@ class ReviewCardsView @JvmOverloads constructor(
             // Waits for the first Ready state; if the flow ends without one, nothing is shown or
             // changed.
             val state = viewModel.uiState.filterIsInstance<ProductViewState.Ready>().firstOrNull() ?: return@launch
-            val reviews = withContext(dispatcherProvider.scope) {
+            val reviews = withContext(dispatcherProvider.dispatcher) {
                 // The service is given the handle with "/products/" removed, so a path-style
                 // handle becomes the bare product handle.
-                vennEndpoint.fetchReviews(state.product.handle.replace("/products/", "")).awaitOrNull()
+                vennEndpoint.fetchReviews(state.product.handle.replace("/products/", "")).awaitFirstOrNull()
             }
             val showReviewCount = attrs.showReviewCount ?: false
             val reviewCount = reviews?.totalReviews

@@ -3,20 +3,20 @@ package app.modular.product
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.colors.hexToColor
 import app.ui.util.TypefaceProvider
+import app.ui.util.parseColorInt
 import app.ui.util.parseColorOrBlack
 import com.dorravex.model.config.ModuleConfig
-import databinding.ReviewCardBinding
+import com.lazyoaf.android.databinding.ViewHolderReviewCardBinding
 
 /**
  * Applies review card styling from module config once, when the holder is created. Each attribute
  * is optional; a missing one leaves the layout's default.
  */
-class ReviewViewHolder(view: View, private val moduleConfig: ModuleConfig, private val listener: TypefaceProvider) : RecyclerView.ViewHolder(view) {
+class ReviewViewHolder(view: View, internal val moduleConfig: ModuleConfig, private val listener: TypefaceProvider) : RecyclerView.ViewHolder(view) {
 
-    private val binding: ReviewCardBinding =
-        ReviewCardBinding.bind(itemView)
+    internal val binding: ViewHolderReviewCardBinding =
+        ViewHolderReviewCardBinding.bind(itemView)
 
     init {
         with(moduleConfig.attributes) {
@@ -25,7 +25,7 @@ class ReviewViewHolder(view: View, private val moduleConfig: ModuleConfig, priva
             }
 
             reviewCardRatingColor?.hex?.let {
-                binding.rating.progressTintList = ColorStateList.valueOf(it.hexToColor())
+                binding.rating.progressTintList = ColorStateList.valueOf(it.parseColorInt())
             }
 
             reviewCardTitleTextSize?.let {
@@ -44,11 +44,11 @@ class ReviewViewHolder(view: View, private val moduleConfig: ModuleConfig, priva
             }
 
             reviewCardTitleTextColor?.hex?.let {
-                binding.title.setTextColor(it.hexToColor())
+                binding.title.setTextColor(it.parseColorInt())
             }
 
             reviewCardBodyTextColor?.hex?.let {
-                binding.body.setTextColor(it.hexToColor())
+                binding.body.setTextColor(it.parseColorInt())
             }
 
             // A font name that the provider cannot resolve leaves the current typeface unchanged.

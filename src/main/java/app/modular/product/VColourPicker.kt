@@ -15,8 +15,8 @@ import com.lazyoaf.android.databinding.ViewVColourPickerBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import app.checkout.setLayoutHeight
-import app.checkout.viewScope
+import app.checkout.findNavController
+import app.checkout.setHeight
 import app.startscreen.DensityUtils
 import app.productview.state.ProductViewState
 import app.product.options.ProductOption
@@ -35,7 +35,7 @@ class VColourPicker(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 2), ScreenModule {
 
     // Scoped to the hosting fragment when there is one, otherwise to the hosting activity
     private val modularProductViewViewModel: ModularProductViewViewModel by (
@@ -67,7 +67,7 @@ class VColourPicker(
      */
     override fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.height?.let {
-            binding.horizontalLayout.setLayoutHeight(DensityUtils.dp(it))
+            binding.horizontalLayout.setHeight(DensityUtils.dpToPxInt(it))
         }
 
         modularProductViewViewModel.uiState.onEach { productState ->
@@ -84,20 +84,20 @@ class VColourPicker(
                         selectedOptions.find { it.name == moduleConfig.attributes.optionName }
                     val productOption = product.options.find { option ->
                         val optionName = when (option) {
-                            is ProductOption.ColorOption -> option.name
-                            is ProductOption.TextOption -> option.name
+                            is ProductOption.Color -> option.name
+                            is ProductOption.Other -> option.name
                         }
                         optionName == moduleConfig.attributes.optionName
                     }
                     val optionValues = when (productOption) {
                         null -> null
-                        is ProductOption.ColorOption -> productOption.values
-                        is ProductOption.TextOption -> productOption.values
+                        is ProductOption.Color -> productOption.values
+                        is ProductOption.Other -> productOption.values
                     }
 
                     // Only colour options get swatches; a text option, an unknown name or an empty
                     // value list hides the whole picker.
-                    if (!optionValues.isNullOrEmpty() && productOption is ProductOption.ColorOption) {
+                    if (!optionValues.isNullOrEmpty() && productOption is ProductOption.Color) {
                         // With no configured height a swatch is 40 dp square.
                         val colorSize = moduleConfig.height ?: 40
 
@@ -109,13 +109,13 @@ class VColourPicker(
                                     variation.options.any { variationOption ->
                                         productOption.name == variationOption.name && value == variationOption.value
                                     }
-                                }?.inStock ?: false
+                                }?.isInStock ?: false
                             // indexOf returns the first match, so a duplicated value reuses the
                             // first value's colour.
                             val valueIndex = productOption.values.indexOf(value)
                             // Colours are matched to values by position; a missing entry yields
                             // null for createDrawable.
-                            val colorHexCode = productOption.colors.getOrNull(valueIndex)
+                            val colorHexCode = productOption.hexCodes.getOrNull(valueIndex)
                             val colorButton = ColorOptionButton(context).apply {
                                 this.value = value
 
@@ -159,18 +159,18 @@ class VColourPicker(
                                 // chosen.
                                 if (inStock) {
                                     setOnClickListener {
-                                        modularProductViewViewModel.selectVariationOption(
+                                        modularProductViewViewModel.updateSelectedVariationOption(
                                             ProductVariationOptionState(productOption.name, value)
                                         )
                                     }
                                 }
                             }
 
-                            val colorByWidth = DensityUtils.dp(colorSize)
-                            val colorByHeight = DensityUtils.dp(colorSize)
+                            val colorByWidth = DensityUtils.dpToPxInt(colorSize)
+                            val colorByHeight = DensityUtils.dpToPxInt(colorSize)
                             // A fixed 40 dp margin on each side gives 80 dp between neighbouring
                             // swatches.
-                            val colorSeparationWidth = DensityUtils.dp(40)
+                            val colorSeparationWidth = DensityUtils.dpToPxInt(40)
                             val lp = LinearLayout.LayoutParams(colorByWidth, colorByHeight)
                             lp.marginStart = colorSeparationWidth
                             lp.marginEnd = colorSeparationWidth
@@ -193,7 +193,7 @@ class VColourPicker(
 
                 else -> {}
             }
-        }.launchIn(viewScope())
+        }.launchIn(findNavController())
     }
 
     private fun setSelectedColorName(selectedColourName: String?) {

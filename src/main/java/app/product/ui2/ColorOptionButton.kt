@@ -8,11 +8,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewbinding.ViewBindings
-import app.databinding.GalleryImageBinding
-import app.ui.dimens.dpToPixelSize
-import app.ui.dimens.dpToPx
+import app.startscreen.dpToPx
 import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewColorOptionButtonBinding
 
 /**
  * The attrs argument is not passed to FrameLayout, so XML attributes on this view are not applied
@@ -23,7 +22,7 @@ class ColorOptionButton @JvmOverloads constructor(
 ) : FrameLayout(context, null, defStyleAttr, defStyleRes) {
     var value: String = ""
 
-    private lateinit var binding: GalleryImageBinding
+    private lateinit var binding: ViewColorOptionButtonBinding
 
     lateinit var selectedDrawable: GradientDrawable
     lateinit var notSelectedDrawable: GradientDrawable
@@ -39,7 +38,7 @@ class ColorOptionButton @JvmOverloads constructor(
             val resourceName = view.resources.getResourceName(R.id.buttonView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = GalleryImageBinding(view as FrameLayout, buttonView, 0)
+        binding = ViewColorOptionButtonBinding(view as FrameLayout, buttonView)
     }
 
     private var selectedState: Boolean = false
@@ -65,7 +64,7 @@ class ColorOptionButton @JvmOverloads constructor(
         val intStrokeColor = strokeColor?.parseColorOrBlack() ?: return drawable
         if (intStrokeColor != 0) {
             // Falls back to a 1dp stroke when no width is given.
-            val strokeWidth = strokeWidthDp?.dpToPx() ?: 1.dpToPixelSize()
+            val strokeWidth = strokeWidthDp?.dpToPx() ?: 1.dpToPx()
             drawable.setStroke(strokeWidth, intStrokeColor)
         }
         return drawable

@@ -1,5 +1,6 @@
 package com.dorravex.library.product
 
+import app.config.StoreCurrencyProvider
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,4 +27,18 @@ data class ProductVariationConfig(
      * 8.0 against 10.0 gives true.
      */
     fun hasDiscount(): Boolean = originalPrice != null && price < originalPrice
+
+    /**
+     * The price in the shopper's currency: the entry of prices in that currency, or price when
+     * there is none.
+     */
+    fun getCurrentPrice(currencyProvider: StoreCurrencyProvider): Double =
+        prices.firstOrNull { it.currencyCode == currencyProvider.currencyCode }?.amount ?: price
+
+    /**
+     * The original (compare-at) price in the shopper's currency, like getCurrentPrice; null when
+     * the variation has none.
+     */
+    fun getPreviousPrice(currencyProvider: StoreCurrencyProvider): Double? =
+        originalPrices.firstOrNull { it.currencyCode == currencyProvider.currencyCode }?.amount ?: originalPrice
 }

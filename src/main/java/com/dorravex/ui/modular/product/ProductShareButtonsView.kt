@@ -15,21 +15,22 @@ import com.lazyoaf.android.R
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.ui.basket.BookmarkView
 import app.config.StoreConfig
+import app.checkout.findNavController
+import app.modular.product.FragmentManagerHolder
+import app.modular.product.HiltShareButtonsView
+import app.modular.product.ProductShareButtonsCollector
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import extensions.viewScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import product.ProductShareButtonsBase
-import product.ShareUtil
-import productbinding.ProductDescriptionBinding
+import com.lazyoaf.android.databinding.ViewProductShareButtonsBinding
 
 class ProductShareButtonsView @JvmOverloads constructor (
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-    ) : ProductShareButtonsBase(context, attrs, defStyleAttr, defStyleRes) {
+    ) : HiltShareButtonsView(context, attrs, defStyleAttr, defStyleRes) {
 
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -58,7 +59,7 @@ class ProductShareButtonsView @JvmOverloads constructor (
     }
 
     @Inject
-    lateinit var shareUtil: ShareUtil
+    lateinit var shareUtil: FragmentManagerHolder
 
     init {
         // Inflate
@@ -73,12 +74,12 @@ class ProductShareButtonsView @JvmOverloads constructor (
         val shareButton = ViewBindings.findChildViewById<ImageView>(view, R.id.shareButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.shareButton))
         // The layout root must be a LinearLayout, or this cast throws.
-        val binding = ProductDescriptionBinding(view as LinearLayout, bookmarkView, shareButton)
+        val binding = ViewProductShareButtonsBinding(view as LinearLayout, bookmarkView, shareButton)
         // Every emitted state is applied to the binding again. Collection is tied to viewScope,
         // not to this init block.
         viewModel.uiState
-            .onEach { state -> binding.setState(state, this) }
-            .launchIn(viewScope())
+            .onEach { state -> ProductShareButtonsCollector(binding, this).accept(state) }
+            .launchIn(findNavController())
 
     }
 }
