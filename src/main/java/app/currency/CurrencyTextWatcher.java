@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.blackcat.currencyedittext.CurrencyEditText;
 
-import formatting.ViewBinder;
+import com.blackcat.currencyedittext.CurrencyTextFormatter;
 
 /**
  * Reformats the field after every edit and puts the caret after the last digit.
@@ -45,7 +45,7 @@ public class CurrencyTextWatcher implements TextWatcher {
         }
 
         // remove all non-numeric char
-        strAmount = strAmount.replaceAll(editText.x ? "[^0-9/-]" : "[^0-9]", "");
+        strAmount = strAmount.replaceAll(editText.areNegativeValuesAllowed() ? "[^0-9/-]" : "[^0-9]", "");
 
         // skip the raw value for an empty amount or a lone minus sign
         if (!strAmount.equals("") && !strAmount.equals("-")) {
@@ -58,7 +58,7 @@ public class CurrencyTextWatcher implements TextWatcher {
         try {
             // If formatting rejects the input, lastFormatted keeps the previous text and the field
             // reverts to it.
-            lastFormatted = ViewBinder.formatAmount(strAmount,
+            lastFormatted = CurrencyTextFormatter.formatText(strAmount,
                     editText.getLocale(), this.editText.getDefaultLocale(), editText.getDecimalDigits());
         } catch (IllegalArgumentException e) {
             // keep the last formatted text

@@ -47,7 +47,7 @@ public abstract class AbstractModuleView extends FrameLayout implements Generate
     }
 
     public void injectIfNeeded() {
-        // Variants 0 to 15 map to fixed injector and view pairs. Any other value, including a
+        // Variants 0 to 16 map to fixed injector and view pairs. Any other value, including a
         // negative one, uses ConfigInjector with ProductDescriptionView. Each case sets the flag
         // first, so repeat calls do nothing.
         switch (variant) {
@@ -90,7 +90,7 @@ public abstract class AbstractModuleView extends FrameLayout implements Generate
             case 6:
                 if (!injected) {
                     injected = true;
-                    ((PickerInjector) generatedComponent()).inject((LinkFooterView) this);
+                    ((PickerInjector) generatedComponent()).inject((VFixedWidthButton) this);
                 }
                 return;
             case 7:
@@ -145,6 +145,12 @@ public abstract class AbstractModuleView extends FrameLayout implements Generate
                 if (!injected) {
                     injected = true;
                     ((ImageInjector) generatedComponent()).inject((ReviewCardsView) this);
+                }
+                return;
+            case 16:
+                if (!injected) {
+                    injected = true;
+                    ((RichDescriptionInjector) generatedComponent()).inject((VRichProductDescription) this);
                 }
                 return;
             default:

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Bottom sheet base that builds its component lazily and injects the VariationSelectorBottomSheet
- * subclass once, on first attach.
+ * Bottom sheet base that builds its component lazily and injects the ProductFragment subclass (the
+ * variation selector tray) once, on first attach.
  */
 public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -68,7 +68,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
         if (!this.injected) {
             // The flag is set before injecting, so both onAttach overloads together inject once.
             this.injected = true;
-            ((SheetInjector) generatedComponent()).inject((VariationSelectorBottomSheet) this);
+            ((SheetInjector) generatedComponent()).inject((ProductFragment) this);
         }
     }
 

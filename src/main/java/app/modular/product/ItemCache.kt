@@ -4,5 +4,5 @@ class ItemCache {
     /**
      * Entries are keyed by string; putting an existing key replaces its product.
      */
-    var entries = hashMapOf<String, CachedProduct>()
+    var entries = hashMapOf<String, VariationBid>()
 }

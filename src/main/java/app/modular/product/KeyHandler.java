@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.bookmarks.BookmarkUtils;
-import app.viewbinding.ExpandableBinding;
+import com.lazyoaf.android.databinding.ViewMultiBidVariationBinding;
 import com.blackcat.currencyedittext.CurrencyEditText;
 import com.dorravex.library.product.ProductVariationConfig;
 
@@ -24,15 +24,15 @@ public final class KeyHandler implements View.OnKeyListener {
         MultiBidVariationView multiBidVariationView = this.cullWorker;
         ProductVariationConfig productVariationConfig = this.variation;
         multiBidVariationView.updateBidTooLow(productVariationConfig);
-        ExpandableBinding expandableBinding = multiBidVariationView.binding;
-        CurrencyEditText currencyEditText = (CurrencyEditText) expandableBinding.currencyEditText;
+        ViewMultiBidVariationBinding expandableBinding = multiBidVariationView.binding;
+        CurrencyEditText currencyEditText = expandableBinding.currencyEditText;
         BigDecimal bigDecimal = BookmarkUtils.getAmount(currencyEditText);
         ItemCache multiBidContext = multiBidVariationView.getMultiBidContext();
-        VariationBid variationBid = multiBidContext.variationBids.get(productVariationConfig.variationId);
+        VariationBid variationBid = multiBidContext.getEntries().get(productVariationConfig.variationId);
         if (variationBid != null) {
-            multiBidContext.variationBids.put(productVariationConfig.variationId, VariationBid.copy$default(variationBid, bigDecimal, 0, 2));
+            multiBidContext.getEntries().put(productVariationConfig.variationId, variationBid.copy(bigDecimal, variationBid.getQuantity()));
         } else {
-            multiBidContext.variationBids.put(productVariationConfig.variationId, new VariationBid(bigDecimal, 0));
+            multiBidContext.getEntries().put(productVariationConfig.variationId, new VariationBid(bigDecimal, 0));
         }
         return false;
     }

@@ -24,7 +24,7 @@ class ModularProductView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes),
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 4),
     ScreenModule {
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -68,12 +68,10 @@ class ModularProductView @JvmOverloads constructor(
                     val sizes = (uiState.value as? ProductViewState.Ready)?.selectedVariation
                     renderVennTheme(vennConfig) {
                         SizeSelector(
-                            selectedSize = sizes?.name,
-                            dismissAction = moduleConfig.attributes.title,
-                            changeSize = {
-                                buttonLinker.openLink(
-                                    moduleConfig.attributes.link,
-                                )
+                            text = sizes?.name,
+                            theme = moduleConfig.attributes.theme,
+                            onClick = {
+                                moduleConfig.attributes.link?.let(buttonLinker::openLink)
                             },
                         )
                     }

@@ -10,16 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import app.checkout.findNavController
-import app.customer.CustomerApprovalService
-import app.images.getImagesFor
+import app.bookmarks.BookmarkUtils
+import app.config.BooleanFlags
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import app.ui.color.parseHexColor
-import app.ui.currency.setAmount
 import app.ui.util.BasketDialogListener
 import app.ui.util.ScreenModule
 import app.ui.util.loadImage
 import app.ui.util.parseColorOrBlack
+import app.startscreen.DensityUtils
 import com.lazyoaf.android.databinding.ViewVMultiBidPickerBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
@@ -29,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class MultiBidPickerView @JvmOverloads constructor(
     context: Context,
@@ -40,12 +39,13 @@ class MultiBidPickerView @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr,
-    defStyleRes
+    defStyleRes,
+    9
 ), ScreenModule {
     @Inject lateinit var productService: ProductRepository
     @Inject lateinit var router: BasketDialogListener
-    @Inject lateinit var multiBidContext: MultiBidContext
-    @Inject lateinit var customerApprovalService: CustomerApprovalService
+    @Inject lateinit var multiBidContext: ItemCache
+    @Inject lateinit var customerApprovalService: BooleanFlags
 
     private val binding = ViewVMultiBidPickerBinding.inflate(LayoutInflater.from(context), this, true)
     /**
@@ -81,8 +81,8 @@ class MultiBidPickerView @JvmOverloads constructor(
 
         // Only Ready states are used, and every Ready emission refetches the product and rebuilds
         // all rows, so quantities and amounts typed earlier are lost.
-        viewModel.state.filterIsInstance<ProductViewState.Ready>().onEach { readyState ->
-            productService.fetchProduct(readyState.product.id).await()?.let { product ->
+        viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach { readyState ->
+            productService.fetchProduct(readyState.product.id).awaitFirstOrNull()?.let { product ->
                 binding.placeBidButton.setOnClickListener(ProductCellClickListener(this, product))
                 // Without this, each new Ready state would append a second set of variation rows.
                 binding.variationsLayout.removeAllViews()
@@ -91,51 +91,51 @@ class MultiBidPickerView @JvmOverloads constructor(
                     // Uses the image whose id matches the variation, falling back to the product's
                     // first image; if the product has no images, the URL is null and only the
                     // placeholder loads.
-                    val image = product.getImagesFor(variationView.imagePreferenceContext).firstOrNull {
+                    val image = DensityUtils.filterImagesByPreference(product, variationView.imagePreferenceContext).firstOrNull {
                         it.imageId == variation.imageId
                     } ?: product.images.firstOrNull()
-                    variationView.binding.imageView.loadImage(
+                    loadImage(
+                        variationView.binding.imageView,
                         url = image?.url,
-                        placeholderUrl = variationView.vennConfig.infoConfig.placeholderUrl,
-                        400
+                        width = 400
                     )
-                    variationView.binding.title.text = variation.name
-                    variationView.binding.quantityPicker.setMaxQuantity(variation.maxQuantity)
+                    variationView.binding.title.text = variation.variationName
+                    variationView.binding.quantityPicker.maxQuantity = variation.quantity
                     variationView.binding.quantityPicker.setupForProduct(product)
                     variationView.binding.quantityPicker.setupAttributes(
                         moduleConfig.attributes
                     )
                     // Quantity may go down to zero and starts at zero, so a variation carries no
                     // bid until its quantity is raised.
-                    variationView.binding.quantityPicker.setDecrementsToZero(true)
+                    variationView.binding.quantityPicker.decrementsToZero = true
                     variationView.binding.quantityPicker.setQuantity(0)
-                    variationView.binding.quantityPicker.setListener(
+                    variationView.binding.quantityPicker.listener =
                         VariationBidUpdater(variationView, variation)
-                    )
+
                     // The amount is prefilled with the variation price only when approval is
                     // enabled; otherwise the field starts empty.
-                    if (variationView.customerApprovalService.isEnabled()) {
+                    if (variationView.customerApprovalService.isEnabled) {
                         // Converting through toString builds the BigDecimal from the price's
                         // printed form rather than its exact binary value, e.g. 0.1 stays 0.1.
-                        variationView.binding.currencyEditText.setAmount(BigDecimal(variation.price.toString()))
+                        BookmarkUtils.setAmount(variationView.binding.currencyEditText, BigDecimal(variation.price.toString()))
                     }
                     variationView.binding.currencyEditText.setOnKeyListener(
-                        ShopifyApi(variationView, variation)
+                        KeyHandler(variationView, variation)
                     )
                     variationView.binding.currencyEditText.setOnFocusChangeListener(
-                        Consumer(variationView, variation)
+                        FocusChangeHandler(variationView, variation)
                     )
                     // Each font setting is applied only when present, so the edit text keeps its
                     // own typeface, size and colour for any that are missing.
                     moduleConfig.attributes.apply {
                         fontName?.let {
-                            variationView.binding.currencyEditText.typeface = variationView.typefaces.getTypeface(it)
+                            variationView.binding.currencyEditText.typeface = variationView.typefaces.getTypefaceByName(it)
                         }
                         textSize?.let {
                             variationView.binding.currencyEditText.textSize = it.toFloat()
                         }
                         textColor?.hex?.let {
-                            variationView.binding.currencyEditText.setTextColor(parseHexColor(it))
+                            variationView.binding.currencyEditText.setTextColor(parseColorOrBlack(it))
                         }
                     }
                     // Rows fill the width of the vertical list and size to their own height.

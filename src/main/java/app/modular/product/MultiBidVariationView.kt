@@ -12,12 +12,12 @@ import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
 import app.core.LocaleSelector
-import app.databinding.ViewMultiBidVariationBinding
 import app.images.ImagePreferenceContext
-import app.ui.currency.amount
-import app.ui.util.CurrencyCountryCodes
+import app.bookmarks.BookmarkUtils
 import app.ui.util.TypefaceProvider
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewMultiBidVariationBinding
+import com.neovisionaries.i18n.CurrencyCode
 import com.dorravex.library.product.ProductVariationConfig
 import java.util.Locale
 
@@ -30,7 +30,7 @@ class MultiBidVariationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes) {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 0) {
 
     lateinit var imagePreferenceContext: ImagePreferenceContext
 
@@ -44,11 +44,11 @@ class MultiBidVariationView @JvmOverloads constructor(
 
     lateinit var customerApprovalService: BooleanFlags
 
-    lateinit var multiBidContext: Subscriber
+    lateinit var multiBidContext: ItemCache
 
     lateinit var typefaces: TypefaceProvider
 
-    private val binding =
+    internal val binding =
         ViewMultiBidVariationBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
@@ -56,19 +56,18 @@ class MultiBidVariationView @JvmOverloads constructor(
      * then, or an UninitializedPropertyAccessException is thrown.
      */
     init {
-        setAspectRatio(
-            binding.constraintLayout,
+        binding.constraintLayout.setAspectRatio(
             binding.bottomBarrier.id,
             vennConfig.infoConfig.aspectRatio
         )
 
-        val currencyCode = currencySelectedService.getCurrencyCode()
+        val currencyCode = currencySelectedService.currencyCode
 
         // The language comes from the selected locale and the region from the store currency, so
         // amounts are parsed and shown in that currency's regional format.
         val locale = Locale.Builder()
             .setLocale((localeProvider as LocaleSelector).getLocale())
-            .setRegion(CurrencyCountryCodes.countryCodeFor(currencyCode))
+            .setRegion(CurrencyCode.getByCode(currencyCode)?.countryList?.firstOrNull()?.alpha2)
             .build()
         binding.currencyEditText.setLocale(locale)
     }
@@ -78,13 +77,13 @@ class MultiBidVariationView @JvmOverloads constructor(
      * variation price; a bid equal to the price is accepted.
      */
     fun updateBidTooLow(variation: ProductVariationConfig) {
-        val bidNotEnough = binding.currencyEditText.amount < variation.price.toBigDecimal()
+        val bidNotEnough = BookmarkUtils.getAmount(binding.currencyEditText) < variation.price.toBigDecimal()
         val minimumBidText = R.string.auction_unit_bid_not_enough
         // The message text is set even when it stays hidden, so it already holds the formatted
         // minimum price if the bid later drops too low.
         binding.bidTooLowTextView.text = context.getString(
             minimumBidText,
-            localFormat.formatCurrency(variation.price.toBigDecimal())
+            localFormat.formatPrice(variation.price.toBigDecimal())
         )
         setVisibleOrGone(
             binding.bidTooLowTextView.findViewById<View>(R.id.bidTooLowTextView),

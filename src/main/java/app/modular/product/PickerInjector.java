@@ -1,8 +1,8 @@
 package app.modular.product;
 
 /**
- * AbstractModuleView casts to this for variant 6; injects LinkFooterView.
+ * AbstractModuleView casts to this for variant 6; injects VFixedWidthButton.
  */
 public interface PickerInjector {
-    public void inject(LinkFooterView linkFooterView);
+    public void inject(VFixedWidthButton vFixedWidthButton);
 }

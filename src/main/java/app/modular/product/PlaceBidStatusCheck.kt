@@ -1,18 +1,18 @@
 package app.modular.product
 
-import app.auction.isAuctionProduct
-import app.coroutines.awaitOrNull
+import app.checkout.isAuctionProduct
 import app.productview.state.ProductViewState
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
-class PlaceBidStatusCheck(view: LinkFooterView, state: ProductViewState.Ready) {
-    private val view: LinkFooterView = view
+class PlaceBidStatusCheck(view: VFixedWidthButton, state: ProductViewState.Ready) {
+    private val view: VFixedWidthButton = view
     private val state: ProductViewState.Ready = state
 
     suspend fun check(): Boolean {
         // Yields false when the fetch fails or returns no product, and otherwise the product's
         // auction status.
-        return view.productService.get().fetchProduct(state.product.id).awaitOrNull()?.let {
-            isAuctionProduct(it)
+        return view.productService.get().fetchProduct(state.product.id).awaitFirstOrNull()?.let {
+            it.isAuctionProduct
         } ?: false
     }
 }

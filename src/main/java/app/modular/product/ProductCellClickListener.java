@@ -2,16 +2,15 @@ package app.modular.product;
 
 import android.view.View;
 
-import app.config.LinkContext;
+import app.config.BasketState;
 import app.config.StoreLinkGateway;
-import app.description.DescriptionModule;
-import app.modulebinding.ModuleBinding;
+import app.pdp.buttons.ProductCellView2;
 import app.productcell.ProductInteractionListener;
 import app.ui.util.BasketDialogListener;
 import com.dorravex.library.product.Product;
 import com.dorravex.library.product.ProductVariationConfig;
 import com.dorravex.library.storeInfo.LinkConfig;
-import com.dorravex.ui.basket.QuantityPickerView;
+import com.lazyoaf.android.databinding.ViewVProductQuantityPickerBinding;
 import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,7 +33,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
             case 0: {
                 GalleryImageView galleryImageView = (GalleryImageView) this.target;
                 String productId = (String) this.argument;
-                galleryImageView.getRouter().openProduct(productId, null);
+                galleryImageView.getRouter().openProduct(productId, false);
                 return;
             }
             case 1: {
@@ -44,7 +43,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
                 // A bid whose variation id is not in product.variations is skipped. A bid equal to
                 // the price passes; only a strictly lower bid fails.
                 for (Map.Entry<String, VariationBid> entry
-                        : multiBidPickerView.getMultiBidContext().variationBids.entrySet()) {
+                        : multiBidPickerView.getMultiBidContext().getEntries().entrySet()) {
                     Iterator<ProductVariationConfig> iterator = product.variations.iterator();
                     ProductVariationConfig variation = null;
                     while (iterator.hasNext()) {
@@ -55,7 +54,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
                         }
                     }
                     if (variation != null) {
-                        BigDecimal amount = entry.getValue().amount;
+                        BigDecimal amount = entry.getValue().getBidAmount();
                         // A bid below the variation's price makes the whole multi-bid invalid
                         if (amount.compareTo(new BigDecimal(String.valueOf(variation.price))) < 0) {
                             bidsValid = false;
@@ -65,17 +64,17 @@ public final class ProductCellClickListener implements View.OnClickListener {
                 // Requires valid bids and approval. The total sums amount times quantity: 12.50 ×
                 // 2 + 5.00 × 1 = 30.00. A zero total, including one from an empty bid map, opens
                 // nothing.
-                if (bidsValid && multiBidPickerView.getCustomerApprovalService().isApproved()) {
+                if (bidsValid && multiBidPickerView.getCustomerApprovalService().isEnabled()) {
                     long zero = 0;
                     BigDecimal total = BigDecimal.valueOf(zero);
                     for (VariationBid variationBid
-                            : multiBidPickerView.getMultiBidContext().variationBids.values()) {
-                        BigDecimal bidTotal = variationBid.amount.multiply(
-                                BigDecimal.valueOf(variationBid.quantity));
+                            : multiBidPickerView.getMultiBidContext().getEntries().values()) {
+                        BigDecimal bidTotal = variationBid.getBidAmount().multiply(
+                                BigDecimal.valueOf(variationBid.getQuantity()));
                         total = total.add(bidTotal);
                     }
                     if (total.compareTo(BigDecimal.valueOf(zero)) > 0) {
-                        multiBidPickerView.getRouter().openMultiBid(product.id, total);
+                        multiBidPickerView.getRouter().openAuctionBid(product.id, total);
                     }
                 }
                 return;
@@ -83,27 +82,26 @@ public final class ProductCellClickListener implements View.OnClickListener {
             case 2: {
                 VProductPhotoGrid photoGrid = (VProductPhotoGrid) this.target;
                 Product product = (Product) this.argument;
-                BasketDialogListener.DefaultArgs.setLoadingWithDefaults(
-                        photoGrid.getRouter(), product.id, false, 2, null);
+                photoGrid.getRouter().openProduct(product.id, false);
                 return;
             }
             case 3: {
                 ProductQuantityPicker quantityPicker = (ProductQuantityPicker) this.target;
                 LinkConfig linkConfig = (LinkConfig) this.argument;
                 StoreLinkGateway buttonLinker = quantityPicker.getButtonLinker();
-                ModuleBinding binding = quantityPicker.binding;
+                ViewVProductQuantityPickerBinding binding = quantityPicker.binding;
                 // The quantity is read at click time, not when the listener was built.
                 int currentQuantity =
-                        ((QuantityPickerView) binding.quantityPicker).getCurrentQuantity();
-                buttonLinker.openLink(linkConfig, new LinkContext.QuantityBasket(currentQuantity));
+                        binding.quantityPickerView.getCurrentQuantity();
+                buttonLinker.openLink(linkConfig, new BasketState.BasketQuantity(currentQuantity));
                 return;
             }
             default: {
                 ProductInteractionListener interactionListener =
                         (ProductInteractionListener) this.target;
-                DescriptionModule.DescriptionViewConfig descriptionViewConfig =
-                        (DescriptionModule.DescriptionViewConfig) this.argument;
-                interactionListener.onDescriptionClicked(descriptionViewConfig.action);
+                ProductCellView2.DescriptionViewConfig descriptionViewConfig =
+                        (ProductCellView2.DescriptionViewConfig) this.argument;
+                interactionListener.onProductClicked(descriptionViewConfig.getProductState(), 0);
                 return;
             }
         }
@@ -134,7 +132,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
     }
 
     public ProductCellClickListener(ProductInteractionListener target,
-                                    DescriptionModule.DescriptionViewConfig argument) {
+                                    ProductCellView2.DescriptionViewConfig argument) {
         this.type = 4;
         this.target = target;
         this.argument = argument;

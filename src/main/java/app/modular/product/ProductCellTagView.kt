@@ -26,11 +26,11 @@ class ProductCellTagView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 1) {
 
+    private lateinit var binding: ViewProductCellTagBinding
+
     init {
         binding = ViewProductCellTagBinding.inflate(LayoutInflater.from(context), this, true)
     }
-
-    private lateinit var binding: ViewProductCellTagBinding
 
     @Inject
     lateinit var typefaces: TypefaceProvider

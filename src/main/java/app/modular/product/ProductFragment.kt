@@ -17,13 +17,13 @@ import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ProductFragment : BaseBottomSheetFragment(){
+class ProductFragment : HiltBottomSheet(){
 
     /**
      * Scoped to the activity, so the sheet shares the view model and its state with the host
      * screen.
      */
-    private val viewModel: ModularProductViewViewModel by viewModels(ownerProducer = { requireActivity() })
+    internal val viewModel: ModularProductViewViewModel by viewModels(ownerProducer = { requireActivity() })
 
     lateinit var storeConfig: StoreConfig
 
@@ -39,12 +39,12 @@ class ProductFragment : BaseBottomSheetFragment(){
                 // Shows Loading until the flow emits its first state.
                 val state by viewModel.uiState.collectAsState(initial = ProductViewState.Loading)
                 VariationSelectorTray(
-                    variationSelectorTrayTheme = storeConfig.theme.productPage?.variationSelectorTrayTheme,
-                    appConfig = storeConfig,
-                    productViewState = state,
-                    init = ProductInitAction(this@ProductFragment),
-                    addToBasket = ViewModelEventForwarder(this@ProductFragment),
-                    refreshViewModel = ViewModelRefresher(this@ProductFragment)
+                    theme = storeConfig.theme.productPage?.variationSelectorTrayTheme,
+                    vennConfig = storeConfig,
+                    state = state,
+                    onDismiss = ProductInitAction(this@ProductFragment),
+                    onItemClicked = ViewModelEventForwarder(this@ProductFragment),
+                    onAddToBasket = ViewModelRefresher(this@ProductFragment)
                 )
             }
         }
@@ -61,7 +61,7 @@ class ProductFragment : BaseBottomSheetFragment(){
                     addToBasketViewUtil.handleAddToBasketResult(event.result)
                 }
                 // Runs after every event, not only after basket updates.
-                j()
+                dismiss()
             }
             .launchIn(lifecycleScope)
     }

@@ -1,8 +1,8 @@
 package app.modular.product
 
 /**
- * Runs the fragment's initialize each time this callback is invoked.
+ * Dismisses the fragment's sheet each time this callback is invoked.
  */
 class ProductInitAction(private val receiver: ProductFragment) : Function0<Unit> {
-    override fun invoke() = receiver.initialize()
+    override fun invoke() = receiver.dismiss()
 }

@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
-import app.bookmarks.getDiscountPercentage
-import app.bookmarks.strikeThrough
+import app.bookmarks.BookmarkUtils
 import app.checkout.findNavController
 import app.config.BooleanFlags
 import app.config.PriceFormatter
@@ -19,7 +18,7 @@ import app.product.ProductRepository
 import app.product.ProductsService
 import app.productview.state.ProductViewState
 import app.startscreen.dpToPx
-import app.ui.util.PriceColorUtils
+import app.ui.util.VennColors
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
@@ -34,12 +33,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class ProductPriceBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_FLAG,
     defStyleRes: Int = DEFAULT_FLAG
-) : AbstractModuleView(context, attrs),
+) : AbstractModuleView(context, attrs, defStyleAttr, defStyleRes, 12),
     ScreenModule {
 
     @Inject
@@ -49,10 +48,10 @@ class ProductPriceBar @JvmOverloads constructor(
     lateinit var localFormat: PriceFormatter
 
     @Inject
-    lateinit var priceColorUtils: PriceColorUtils
+    lateinit var priceColorUtils: VennColors
 
     @Inject
-    lateinit var priceTextUtils: PriceTextUtils
+    lateinit var priceTextUtils: VennServices
 
     @Inject
     lateinit var currencySelectedService: StoreCurrencyProvider
@@ -143,7 +142,7 @@ class ProductPriceBar @JvmOverloads constructor(
         moduleAttributes.discountFontSize?.let { viewBinding.discountAmountTextView.textSize = it }
 
         // Applied once here; later text changes on this view keep the strike-through.
-        viewBinding.originalPriceTextView.strikeThrough()
+        BookmarkUtils.applyStrikeThrough(viewBinding.originalPriceTextView)
 
         // Only Ready states update the bar; other states leave the last shown prices in place.
         // Each Ready state refetches the product with stock, and a null result leaves the views
@@ -151,19 +150,19 @@ class ProductPriceBar @JvmOverloads constructor(
         viewModel.uiState
             .filterIsInstance<ProductViewState.Ready>()
             .onEach { state ->
-                val product = productService.getProductWithStockAsync(state.product.id).await()
+                val product = productService.fetchProduct(state.product.id).awaitFirstOrNull()
                 product?.let {
 
                     // With a selected variation, only that id is matched, so a selection absent
                     // from the fetched product shows nothing; with none selected, the cheapest
                     // in-stock variation is used, then the cheapest overall.
                     val currentVariant = if (state.selectedVariation != null)
-                        it.variations.find { variation -> variation.id == state.selectedVariation?.id }
+                        it.variations.find { variation -> variation.variationId == state.selectedVariation?.id }
                     else it.findCheapestInStockVariation() ?: it.findCheapestVariation()
                     currentVariant?.let { variation ->
                         var priceString =
                             BigDecimal(priceTextUtils.priceString(variation))
-                        var priceText = priceTextUtils.localFormat.formatPrice(priceString)
+                        var priceText = priceTextUtils.localFormat?.formatPrice(priceString)
                         // Falls back to zero when there is no most expensive variation, so the
                         // "from" comparison below can never be true in that case.
                         var maxPriceString =
@@ -171,7 +170,7 @@ class ProductPriceBar @JvmOverloads constructor(
                                 ?.let { variation -> priceTextUtils.priceString(variation) }
                                 ?.let { price -> BigDecimal(price) } ?: BigDecimal.ZERO
                         // Prefix the price label when cheaper variations exist and none is selected
-                        if (priceTextUtils.configProvider.getConfig().showFromPrice && state.selectedVariation == null && priceString < maxPriceString) {
+                        if (priceTextUtils.vennConfig.infoConfig.showFromPrice && state.selectedVariation == null && priceString < maxPriceString) {
                             // Example: a cheapest variation at 10 and a dearest at 25, with
                             // nothing selected and showFromPrice on, gives the from_price label
                             // wrapping the formatted 10.
@@ -187,11 +186,11 @@ class ProductPriceBar @JvmOverloads constructor(
                         // hidden one's space, so the bar keeps its height when switching between
                         // sale and regular display.
                         viewBinding.priceTextView.visibility =
-                            if (!variation.isOnSale()) View.VISIBLE else View.INVISIBLE
+                            if (!variation.hasDiscount()) View.VISIBLE else View.INVISIBLE
                         viewBinding.salePriceTextView.visibility =
-                            if (variation.isOnSale()) View.VISIBLE else View.INVISIBLE
+                            if (variation.hasDiscount()) View.VISIBLE else View.INVISIBLE
 
-                        val showDiscount = variation.isOnSale()
+                        val showDiscount = variation.hasDiscount()
                         val showDiscountPercentage = this.moduleConfig.attributes.showDiscountPercentage
                         // The struck-through original price and the percentage use GONE, so they
                         // take no space when the variation is not on sale.
@@ -201,16 +200,16 @@ class ProductPriceBar @JvmOverloads constructor(
                             if (showDiscount && showDiscountPercentage) View.VISIBLE else View.GONE
                         // When salePrice returns null, the original price view keeps its earlier
                         // text even if it was just made visible.
-                        variation.salePrice(currencySelectedService)?.let { compareAtPrice ->
+                        variation.getPreviousPrice(currencySelectedService)?.let { compareAtPrice ->
                             if (showDiscount) {
                                 viewBinding.originalPriceTextView.text =
                                     localFormat.formatPrice(BigDecimal(compareAtPrice))
                                 // The secondary colour, when set, overrides any
                                 // compareAtPriceColor applied during setup.
-                                priceColorUtils.secondaryColor?.let { it1 -> viewBinding.originalPriceTextView.setTextColor(it1.toInt()) }
+                                priceColorUtils.getSecondaryColor()?.let { it1 -> viewBinding.originalPriceTextView.setTextColor(it1.toInt()) }
                                 if (showDiscountPercentage) {
                                     val discountPercent =
-                                        getDiscountPercentage(variation)
+                                        BookmarkUtils.getDiscountPercentage(variation)
                                     viewBinding.discountAmountTextView.text =
                                         context.getString(
                                             R.string.percentage_off,

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVProductQuantityPickerBinding
+import com.dorravex.model.config.FontType
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -18,13 +20,10 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
-import app.auction.isAuctionProduct
-import app.checkout.fontTypeFromName
-import app.checkout.lifecycleScope
+import app.checkout.findNavController
+import app.checkout.isAuctionProduct
 import app.checkout.setHeight
 import app.checkout.setVisibleOrGone
-import app.coroutines.awaitOrNull
-import app.databinding.ProductQuantityPickerBinding
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
 import app.product.options.QuantityState
@@ -33,15 +32,16 @@ import app.config.StoreLinkGateway
 import app.ui.util.ScreenModule
 import app.ui.util.VennColors
 import app.ui.util.TypefaceProvider
-import app.ui.util.safeParseColor
-import app.startscreen.dp
+import app.ui.util.parseColorOrBlack
+import app.startscreen.dpToPx
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class ProductQuantityPicker(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AbstractModuleView(context, null, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, null, defStyleAttr, defStyleRes, 13), ScreenModule {
 
     @Inject lateinit var priceColorUtils: VennColors
     @Inject lateinit var buttonLinker: StoreLinkGateway
@@ -71,7 +71,7 @@ class ProductQuantityPicker(
         }
     }
 
-    private lateinit var binding: ProductQuantityPickerBinding
+    internal lateinit var binding: ViewVProductQuantityPickerBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -79,7 +79,7 @@ class ProductQuantityPicker(
         // root.
         val view = inflater.inflate(R.layout.view_v_product_quantity_picker, this, false)
         addView(view)
-        binding = ProductQuantityPickerBinding.bind(view)
+        binding = ViewVProductQuantityPickerBinding.bind(view)
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
@@ -87,12 +87,12 @@ class ProductQuantityPicker(
         // The configured height gets 32 extra before dp conversion, so a height of 100 becomes
         // 132dp.
         moduleConfig.height?.let { height ->
-            setHeight(binding.productQuantityPickerLayout, (height.toInt() + 32).dp())
+            binding.productQuantityPickerLayout.setHeight((height.toInt() + 32).dpToPx())
         }
-        attributes.background?.hex?.let { setBackgroundColor(it.safeParseColor()) }
+        attributes.background?.hex?.let { setBackgroundColor(it.parseColorOrBlack()) }
 
         binding.quantityPickerView.setupAttributes(moduleConfig.attributes)
-        binding.quantityPickerView.setDecrementsToZero(false)
+        binding.quantityPickerView.decrementsToZero = false
 
         // The scan is seeded with Loading, so only the first Ready state after Loading resets the
         // quantity to 1. Later Ready states keep the user's quantity.
@@ -106,17 +106,17 @@ class ProductQuantityPicker(
             }
             .filterIsInstance<ProductViewState.Ready>()
             .onEach { state ->
-                val product = productService.fetchProduct(state.product.id).awaitOrNull() ?: return@onEach
+                val product = productService.fetchProduct(state.product.id).awaitFirstOrNull() ?: return@onEach
                 binding.quantityPickerView.setupForProduct(product)
 
                 if (state.selectedVariation != null) {
-                    val variation = product.variants.find {
-                        it.id == state.selectedVariation?.id
+                    val variation = product.variations.find {
+                        it.variationId == state.selectedVariation?.id
                     }
                     // If the selected variant is not found in the fetched product, the previous
                     // maximum stays in place.
                     if (variation != null) {
-                        binding.quantityPickerView.setMaxQuantity(variation.quantity)
+                        binding.quantityPickerView.maxQuantity = variation.quantity
                     }
                 }
 
@@ -125,15 +125,15 @@ class ProductQuantityPicker(
                     // For placeBid links the button is hidden on auction products.
                     if (link.type == "placeBid") {
                         binding.addToBagButton.setButtonText(context.getString(R.string.place_bid))
-                        val isAuction = isAuctionProduct(product)
-                        binding.addToBagButton.setVisibleOrGone(!isAuction)
+                        val isAuction = product.isAuctionProduct
+                        setVisibleOrGone(binding.addToBagButton, !isAuction)
                     } else {
                         binding.addToBagButton.setButtonText(context.getString(R.string.add_to_bag))
                     }
-                    binding.addToBagButton.setOnClickListener(LinkClickListener(this@ProductQuantityPicker, link))
+                    binding.addToBagButton.setOnClickListener(ProductCellClickListener(this@ProductQuantityPicker, link))
                 }
 
-                val quantityState = state.product.quantityState
+                val quantityState = state.product.basketQuantity
                 // A stored quantity is restored only when it belongs to the currently selected
                 // variation. Because it is applied after the scan step, it overrides the reset to
                 // 1.
@@ -142,7 +142,7 @@ class ProductQuantityPicker(
                 }
 
             }
-            .launchIn(lifecycleScope)
+            .launchIn(findNavController())
 
         // When a link is set, the Ready handler sets the button text again and can replace this
         // text.
@@ -150,20 +150,20 @@ class ProductQuantityPicker(
             binding.addToBagButton.setButtonText(it)
         }
 
-        val color = attributes.buttonTextColor?.hex?.safeParseColor()
+        val color = attributes.buttonTextColor?.hex?.parseColorOrBlack()
         val size = attributes.buttonSize?.toFloat()
-        val font = attributes.buttonFontName?.fontTypeFromName()
-        binding.addToBagButton.setTextStyle(size, color, font)
+        val font = attributes.buttonFontName?.let { name -> FontType.values().firstOrNull { it.name == name } }
+        binding.addToBagButton.applyTextStyle(size, color, font)
         // A size of 0 hides the button. A missing size leaves it visible.
         binding.addToBagButton.isVisible = size != 0f
 
         // Border and corner settings are only applied when a button background is configured.
         attributes.buttonBackground?.let {
-            binding.addToBagButton.setBackgroundStyle(
-                backgroundColor = it,
-                borderColor = attributes.buttonBorder,
-                borderWidth = attributes.buttonBorderWidth?.toFloat(),
-                cornerRadius = attributes.buttonCornerRadius?.toFloat()
+            binding.addToBagButton.updateBackground(
+                fillColor = it,
+                strokeColor = attributes.buttonBorder,
+                strokeWidth = attributes.buttonBorderWidth?.toFloat(),
+                circularRadius = attributes.buttonCornerRadius?.toFloat()
             )
         }
     }

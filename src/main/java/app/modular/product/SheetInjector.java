@@ -1,8 +1,9 @@
 package app.modular.product;
 
 /**
- * HiltBottomSheet casts its component to this to inject VariationSelectorBottomSheet.
+ * HiltBottomSheet casts its component to this to inject ProductFragment, the variation selector
+ * tray.
  */
 public interface SheetInjector {
-    public void inject(VariationSelectorBottomSheet variationSelectorBottomSheet);
+    public void inject(ProductFragment productFragment);
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lazylist.ThemedLabel
-import app.lazylist.withBackground
-import app.lazylist.withBorder
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBorder
 import com.lazyoaf.android.R
 import com.dorravex.model.config.AttributesConfigTheme
 
@@ -20,21 +20,19 @@ fun SizeSelector(
     onClick: () -> Unit,
 ) {
     // Null when no selector elevation is configured; the shadow below then uses 0 dp.
-    val elevation = theme?.selectorTheme?.elevation?.let { it.value.dp }
+    val elevation = theme?.selector?.shadow?.let { it.value.dp }
     Row(
         modifier = Modifier
-            .withBackground(theme?.background)
-            .withBorder(theme?.border)
+            .applyBackgroundWithDefaults(theme?.backgroundColor)
+            .applyBorder(theme?.border)
             .shadow(elevation ?: 0.dp)
             .clickable(onClick = onClick)
     ) {
         // Falls back to the localised select-size string when no text is given.
-        ThemedLabel.renderLabel(
+        ThemedLabel(
             text = text ?: stringResource(R.string.select_size),
-            themedLabelTheme = theme?.selectorTheme?.labelTheme,
-            labelTextStyle = {
-                theme.toTextStyle()
-            }
+            theme = theme?.selector?.title,
+            fillMaxWidth = false,
         )
     }
 }

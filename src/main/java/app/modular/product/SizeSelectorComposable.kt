@@ -25,7 +25,7 @@ internal class SizeSelectorComposable(
         // skipped only when they have not and the composer allows skipping.
         if (((`$changed` and 0x0000000b) xor 0x00000002) != 0 || !`$composer`!!.skipping) {
             Image(painter = painterResource(R.drawable.ic_size_ruler), contentDescription = stringResource(
-                R.string.select_size), colorFilter = theme?.selectorTheme?.hex?.let{
+                R.string.select_size), colorFilter = theme?.selector?.iconColor?.let{
                 // parseColor throws IllegalArgumentException on a malformed hex string; a null
                 // theme or colour leaves the icon untinted.
                 Color.parseColor(it).let {

@@ -20,30 +20,30 @@ import androidx.fragment.app.viewModels
 import androidx.webkit.WebViewAssetLoader
 import app.checkout.findNavController
 import app.config.StoreLinkGateway
-import app.databinding.ViewVExpandingTextViewBinding
-import app.homepage.ClickHandler
-import app.markdown.MarkdownRenderer
+import app.homepage.ClickHandler2
 import app.product.ProductRepository
-import app.product.awaitRequest
 import app.productview.state.ProductViewState
-import app.ui.IntParser
 import app.ui.util.ScreenModule
-import app.ui.util.ScreenRouter
+import app.ui.util.BasketDialogListener
+import app.ui.util.parseColorOrBlack
 import app.ui.util.TypefaceProvider
 import com.lazyoaf.android.R
+import com.lazyoaf.android.databinding.ViewVExpandingTextViewBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.noties.markwon.Markwon
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class VExpandingTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : AbstractModuleView(context, attrs, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, attrs, defStyleAttr, defStyleRes, 5), ScreenModule {
 
     // Prefer the hosting fragment's view model, falling back to the activity's
     private val viewModel: ModularProductViewViewModel by try {
@@ -58,13 +58,13 @@ class VExpandingTextView @JvmOverloads constructor(
         }
     }
 
-    lateinit var router: ScreenRouter
+    lateinit var router: BasketDialogListener
 
     lateinit var buttonLinker: StoreLinkGateway
 
     lateinit var typefaces: TypefaceProvider
 
-    lateinit var markwon: MarkdownRenderer
+    lateinit var markwon: Markwon
 
     lateinit var productService: ProductRepository
 
@@ -145,29 +145,29 @@ class VExpandingTextView @JvmOverloads constructor(
     override fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.attributes.let { attrs ->
             attrs.title?.let { binding.titleTextView.text = it }
-            attrs.backgroundColor?.hex?.let { binding.constraintLayout.setBackgroundColor(IntParser.parseInt(it)) }
+            attrs.backgroundColor?.hex?.let { binding.constraintLayout.setBackgroundColor(parseColorOrBlack(it)) }
             attrs.titleAllCaps?.let { binding.titleTextView.isAllCaps = it }
             attrs.titleFont?.let { typefaces.getTypefaceByName(it)?.let { binding.titleTextView.typeface = it } }
             // Truncates a fractional size first, so 15.7 becomes 15 before being applied as the
             // text size.
             attrs.titleSize?.let { binding.titleTextView.textSize = it.toInt().toFloat() }
-            attrs.titleColor?.hex?.let { binding.titleTextView.setTextColor(IntParser.parseInt(it)) }
+            attrs.titleColor?.hex?.let { binding.titleTextView.setTextColor(parseColorOrBlack(it)) }
             attrs.bodyAllCaps?.let { binding.bodyTextView.isAllCaps = it }
             attrs.bodyFont?.let { typefaces.getTypefaceByName(it)?.let { binding.bodyTextView.typeface = it } }
             attrs.bodySize?.let { binding.bodyTextView.textSize = it.toInt().toFloat() }
-            attrs.bodyColor?.hex?.let { binding.bodyTextView.setTextColor(IntParser.parseInt(it)) }
-            attrs.separatorColor?.hex?.let { binding.separator.setBackgroundColor(IntParser.parseInt(it)) }
+            attrs.bodyColor?.hex?.let { binding.bodyTextView.setTextColor(parseColorOrBlack(it)) }
+            attrs.separatorColor?.hex?.let { binding.separator.setBackgroundColor(parseColorOrBlack(it)) }
             // Each Ready emission refetches the product, so the content is rendered again every
             // time the state becomes Ready.
             viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach {
-                awaitRequest(productService.fetchProduct(it.product.id))?.let { product ->
+                productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
                     binding.constraintLayout.visibility = if(product.description.isNullOrBlank()) GONE else VISIBLE
                     attrs.contentType?.let { contentType ->
                         val content = attrs.content
                         // Configured content overrides the product's own description; unrecognised
                         // types fall back to plain text.
                         when(contentType) {
-                            "markdown" -> markwon.render(binding.bodyTextView, content ?: product.markdownDescription)
+                            "markdown" -> markwon.setMarkdown(binding.bodyTextView, content ?: product.markdownDescription)
                             "webview" -> setupWebView(content ?: product.htmlDescription)
                             else -> binding.bodyTextView.text = content ?: product.description
                         }
@@ -182,7 +182,7 @@ class VExpandingTextView @JvmOverloads constructor(
 
                         binding.constraintLayout.visibility = if(value.isNullOrEmpty()) GONE else VISIBLE
                         when(metaContentType) {
-                            "markdown" -> value?.let { markwon.render(binding.bodyTextView, it) }
+                            "markdown" -> value?.let { markwon.setMarkdown(binding.bodyTextView, it) }
                             "webview" -> {
                                 value?.let { setupWebView(it) }
                             }
@@ -192,7 +192,7 @@ class VExpandingTextView @JvmOverloads constructor(
                 }
             }.launchIn(findNavController())
             // Attached once per setup call, regardless of whether the product ever loads.
-            binding.constraintLayout.setOnClickListener(ClickHandler(attrs, this@VExpandingTextView))
+            binding.constraintLayout.setOnClickListener(ClickHandler2(attrs, this@VExpandingTextView))
         }
     }
 

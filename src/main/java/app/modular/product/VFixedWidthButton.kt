@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
@@ -12,28 +13,27 @@ import com.lazyoaf.android.databinding.ViewVFixedWidthButtonBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import app.ui.util.ScreenModule
-import com.dorravex.ui.util.parseColor
+import app.checkout.findNavController
+import app.checkout.setWidth
+import app.ui.util.parseColorInt
 import dagger.Lazy
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import extensions.findLifecycleScope
-import extensions.setLayoutWidth
-import extensions.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 import app.config.StoreLinkGateway
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
-import units.dpToPx
+import app.startscreen.dpToPx
 
 public class VFixedWidthButton @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0,
   defRes: Int = 0,
-) : AbstractModuleView(context, defStyle = defStyle, defRes = defRes), ScreenModule {
+) : AbstractModuleView(context, attrs, defStyle, defRes, 6), ScreenModule {
   @Inject
   lateinit var productService: Lazy<ProductRepository>
 
@@ -51,10 +51,10 @@ public class VFixedWidthButton @JvmOverloads constructor(
 
     moduleConfig.attributes.run {
       width?.let {
-        binding.styledButton.setLayoutWidth(it.dpToPx())
+        binding.styledButton.setWidth(it.dpToPx())
       }
 
-      backgroundColor?.hex?.parseColor()?.let {
+      backgroundColor?.hex?.parseColorInt()?.let {
         this@VFixedWidthButton.setBackgroundColor(it)
       }
 
@@ -77,15 +77,15 @@ public class VFixedWidthButton @JvmOverloads constructor(
 
           viewModel.uiState
             .filterIsInstance<ProductViewState.Ready>()
-            .flatMapLatest { it.bidState }
+            .transformLatest { AuctionBidFlatMapLatest(this@VFixedWidthButton)(this, it) }
             .onEach {
-              binding.styledButton.setVisible(!it)
+              binding.styledButton.isVisible = !it
             }
-            .launchIn(findLifecycleScope())
+            .launchIn(findNavController())
         }
 
         binding.styledButton.setOnClickListener {
-          buttonLinker.launch(linkConfig)
+          buttonLinker.openLink(linkConfig)
         }
       }
     }

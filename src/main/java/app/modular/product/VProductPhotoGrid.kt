@@ -13,13 +13,12 @@ import androidx.lifecycle.ViewModelLazy
 import app.checkout.findNavController
 import app.checkout.setAspectRatio
 import app.images.ImagePreferenceContext
-import app.media.imagesFor
 import app.product.ProductQuery
 import app.product.ProductsService
 import app.productview.state.ProductViewState
+import app.startscreen.DensityUtils
 import app.ui.util.BasketDialogListener
 import app.ui.util.ScreenModule
-import app.ui.util.listOfSingle
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.lazyoaf.android.databinding.ViewVProductPhotoGridBinding
@@ -40,7 +39,7 @@ class VProductPhotoGrid(
     attr: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attr, defStyleAttr, defStyleRes), ScreenModule {
+) : AbstractModuleView(context, attr, defStyleAttr, defStyleRes, 11), ScreenModule {
     @Inject
     lateinit var router: BasketDialogListener
 
@@ -105,7 +104,7 @@ class VProductPhotoGrid(
             .onEach {
                 // The fetch runs on every Ready state, even though its result is only used in the
                 // else branch.
-                val product = productsService.fetchProductsByIds(listOfSingle(it.product.id)).firstOrNull()
+                val product = productsService.fetchProductsByIds(listOf(it.product.id)).firstOrNull()
                 // For this source, the grid shows recommendations instead of the current product's
                 // own extra images.
                 if (moduleConfig.attributes.source == "nostoRelatedProducts") {
@@ -117,7 +116,7 @@ class VProductPhotoGrid(
                     binding.imageView4.visibility = VISIBLE
 
                     productsService.observeProducts(
-                        query = ProductQuery.RecommendedQuery(listOf(), 4)
+                        query = ProductQuery.Recommended(listOf(), 4)
                     ).onEach {
                         // Only the first four results are placed, one per slot; any further
                         // results are ignored.
@@ -153,18 +152,18 @@ class VProductPhotoGrid(
         // A null product leaves the slot without an image and without a click handler.
         if (product != null) {
             loadImage(product, 0)
-            setOnClickListener { router.openProduct(product) }
+            setOnClickListener { router.openProduct(product.id) }
         }
     }
 
     private fun setupWithProduct(product: Product) {
         // Image 0 is not used here, so showing images 1 and 2 needs at least three images, and
         // showing 3 and 4 needs five. With four images, only slots 1 and 2 load.
-        if (product.imagesFor(imagePreferenceContext).size >= 3) {
+        if (DensityUtils.filterImagesByPreference(product, imagePreferenceContext).size >= 3) {
             binding.imageView1.loadImage(product, 1)
             binding.imageView2.loadImage(product, 2)
         }
-        if (product.imagesFor(imagePreferenceContext).size >= 5) {
+        if (DensityUtils.filterImagesByPreference(product, imagePreferenceContext).size >= 5) {
             binding.imageView3.loadImage(product, 3)
             binding.imageView4.loadImage(product, 4)
         }
@@ -173,7 +172,7 @@ class VProductPhotoGrid(
     fun ImageView.loadImage(product: Product, imageIndex: Int) {
         // The index is not checked here; the caller must ensure the product has more than
         // imageIndex images.
-        val imageConfig = product.imagesFor(imagePreferenceContext)[imageIndex]
+        val imageConfig = DensityUtils.filterImagesByPreference(product, imagePreferenceContext)[imageIndex]
         visibility = VISIBLE
         context.imageLoader
             .enqueue(
@@ -185,7 +184,7 @@ class VProductPhotoGrid(
             )
         // The index passed on is the product image index, not the grid slot, so related products
         // always open at image 0.
-        setOnClickListener { router.displayProductModel(product, imageIndex) }
+        setOnClickListener { router.showCount(product.id, imageIndex) }
     }
 
     companion object

@@ -16,23 +16,23 @@ import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import app.ui.util.BasketDialogListener
 import app.ui.util.ScreenModule
 import app.ui.util.TypefaceProvider
-import concurrency.await
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import extensions.findLifecycleScope
+import app.checkout.findNavController
+import io.noties.markwon.Markwon
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import app.config.StoreLinkGateway
-import markdown.MarkdownRenderer
 import app.product.ProductRepository
 import app.productview.state.ProductViewState
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 public class VRichProductDescription @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0,
   defRes: Int = 0,
-) : AbstractModuleView(context, defStyle = defStyle, defRes = defRes), ScreenModule {
+) : AbstractModuleView(context, attrs, defStyle, defRes, 16), ScreenModule {
   // Uses the enclosing fragment's view model, or the activity's one when the view has no fragment
   private val viewModel: ModularProductViewViewModel by try {
     val fragment = findFragment<Fragment>()
@@ -80,7 +80,7 @@ public class VRichProductDescription @JvmOverloads constructor(
   }
 
   @Inject
-  lateinit var markwon: MarkdownRenderer
+  lateinit var markwon: Markwon
 
   @Inject
   lateinit var productService: ProductRepository
@@ -95,11 +95,11 @@ public class VRichProductDescription @JvmOverloads constructor(
   lateinit var typefaces: TypefaceProvider
 
   override fun setup(moduleConfig: ModuleConfig) {
-    findLifecycleScope().launchWhenStarted {
+    findNavController().launchWhenStarted {
       val circleState = viewModel.uiState.filterIsInstance<ProductViewState.Ready>().firstOrNull()
         ?: return@launchWhenStarted
       val itemId = circleState.product.id
-      val circle = productService.fetchProduct(itemId).await()
+      val circle = productService.fetchProduct(itemId).awaitFirstOrNull()
         ?: return@launchWhenStarted
 
       val html = """

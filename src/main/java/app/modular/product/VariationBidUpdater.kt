@@ -12,14 +12,14 @@ class VariationBidUpdater(
     private val variation: ProductVariationConfig,
 ) : (Int) -> Unit {
     override fun invoke(vertical: Int) {
-        val currentBid = host.multiBidContext.entries[variation.id];
+        val currentBid = host.multiBidContext.entries[variation.variationId];
         // An existing bid keeps its amount and only the quantity changes; a new bid starts at the
         // variation's price.
         if (currentBid != null) {
-            host.multiBidContext.entries[variation.id] =
+            host.multiBidContext.entries[variation.variationId] =
                 currentBid.copy(quantity = vertical)
         } else {
-            host.multiBidContext.entries[variation.id] =
+            host.multiBidContext.entries[variation.variationId] =
                 VariationBid(BigDecimal(variation.price.toString()), vertical)
         }
     }

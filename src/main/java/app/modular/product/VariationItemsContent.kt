@@ -35,7 +35,7 @@ class VariationItemsContent(
             Text(
                 text = item.nameWithPreOrderDate(LocalContext.current),
                 modifier = Modifier.weight(1f),
-                style = if (item.isAvailable) {
+                style = if (item.isInStock) {
                     LocalTextStyle.current
                 } else {
                     LocalTextStyle.current.copy(color = ComposeColor.Gray)
@@ -55,7 +55,7 @@ class VariationItemsContent(
             RadioButton(
                 selected = isSelected,
                 onClick = { onSelect(item) },
-                enabled = item.isAvailable,
+                enabled = item.isInStock,
                 colors = RadioButtonDefaults.colors(
                     selectedColor = textColor,
                     unselectedColor = textColor,

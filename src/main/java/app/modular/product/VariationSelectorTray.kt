@@ -52,7 +52,7 @@ fun VariationSelectorTray(
                     onItemClicked = onItemClicked)
                 // Add to bag does nothing unless the current state is Ready and an available
                 // variation is selected; taps before that are ignored.
-                ThemedLabel(text = stringResource(R.string.add_to_bag), theme = theme?.addToBasket, fillMaxWidth = true, onClick = { if (state is ProductViewState.Ready && state.hasAvailableVariationSelected) onAddToBasket() })
+                ThemedLabel(text = stringResource(R.string.add_to_bag), theme = theme?.addToBasket, fillMaxWidth = true, onClick = { if (state is ProductViewState.Ready && state.selectedVariation?.isInStock == true) onAddToBasket() })
             }
         }
     }
@@ -92,17 +92,17 @@ fun VariationItemList(
             // The key includes the selection so items are recomposed when it changes
             key = { it.hashCode() + (state.selectedVariation?.hashCode() ?: 0) }
         ) { item ->
-            val isSingleSelectionAndAvailable = item.isAvailable && state.product.variations.count { it.isAvailable } == 1
+            val isSingleSelectionAndAvailable = item.isInStock && state.product.variations.count { it.isInStock } == 1
 
             // Selected wins over unavailable. An only-available variation is drawn inactive, since
             // there is nothing else to choose.
             val contentColor = when {
                 item.equals(state.selectedVariation) -> theme?.item?.activeColourHex
-                !item.isAvailable || isSingleSelectionAndAvailable -> theme?.item?.inactiveColourHex
+                !item.isInStock || isSingleSelectionAndAvailable -> theme?.item?.inactiveColourHex
                 else -> theme?.item?.colourHex
             }
             ThemedLabel(
-                text = item.value,
+                text = item.name,
                 theme = theme?.item,
                 modifier = Modifier.height(62.dp).fillParentMaxWidth(),
                 contentPadding = PaddingValues(
@@ -118,14 +118,14 @@ fun VariationItemList(
                     // matching its inactive colour and blocked click.
                     Decoration.LineThrough
                 } else if (!item.equals(state.selectedVariation)) {
-                    if (item.isAvailable) Decoration.Underline else Decoration.LineThrough
+                    if (item.isInStock) Decoration.Underline else Decoration.LineThrough
                 } else {
                     // Only the selected row gets bold underline; other available rows are
                     // underlined, unavailable ones struck through.
                     Decoration.Underline.Bold
                 },
                 endAssembly = { cardSize ->
-					if (item.isSoldOut) {
+					if (!item.isInStock) {
                         // Sold-out rows show a 1dp divider and a "Sold out" label instead of the
                         // checkbox.
                         Box(
@@ -143,12 +143,12 @@ fun VariationItemList(
                                 uncheckedColor = Color(color = theme?.radioKnob?.checkedColourHex.parseColorOrBlack()),
                                 checkedColor = Color(color = theme?.radioKnob?.checkedColourHex.parseColorOrBlack()),
                                 checkmarkColor = Color(color = theme?.radioKnob?.checkedColourHex.parseColorOrBlack())),
-                            enabled = item.isAvailable,
+                            enabled = item.isInStock,
                             checked = item.equals(state.selectedVariation),
                             onCheckedChange = null,
                             modifier = Modifier.padding(horizontal = 8.dp))
                     }
                 },
-                onClick = { if (!isSingleSelectionAndAvailable && item.isAvailable) onItemClicked(item) })}
+                onClick = { if (!isSingleSelectionAndAvailable && item.isInStock) onItemClicked(item) })}
     }
 }

@@ -14,6 +14,8 @@ import kotlinx.serialization.Serializable
 data class AttributesConfig(
     // Content
     @JvmField val title: String? = null,
+    // Look of the size selector (VDropdownVariationSelector)
+    val theme: AttributesConfigTheme? = null,
     val titles: List<String>? = null,
     val text: String? = null,
     val content: String? = null,

@@ -1,5 +1,6 @@
 package com.dorravex.model.config
 
+import com.dorravex.library.theme.BorderStyle
 import com.dorravex.library.theme.Padding
 import kotlinx.serialization.Serializable
 
@@ -10,5 +11,6 @@ import kotlinx.serialization.Serializable
 data class AttributesConfigTheme(
     val backgroundColor: String? = null,
     val padding: Padding? = null,
-    val selector: AttributesConfigThemeSelectorTheme? = null
+    val selector: AttributesConfigThemeSelectorTheme? = null,
+    val border: BorderStyle? = null,
 )

@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.homepage.ClickHandler
 import com.lazyoaf.android.R
-import errors.DefaultErrorHandler
-import gallery.GalleryPositionTracker
-import images.StorefrontImageLoader
+import app.modular.product.CounterState
+import coil.ImageLoader
+import io.reactivex.internal.functions.Functions
 import app.injection.GalleryHiltActivity
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import products.ProductService
+import app.product.ProductService
 import app.startscreen.applySchedulers
 
 class GalleryActivity : GalleryHiltActivity() {
@@ -22,10 +22,10 @@ class GalleryActivity : GalleryHiltActivity() {
     lateinit var productService: ProductService
 
     @Inject
-    lateinit var galleryPositionTracker: GalleryPositionTracker
+    lateinit var galleryPositionTracker: CounterState
 
     @Inject
-    lateinit var imageLoader: StorefrontImageLoader
+    lateinit var imageLoader: ImageLoader
 
     private val productId: String by lazy {
         intent?.extras?.get(PRODUCT_ID_EXTRA) as? String ?: throw IllegalArgumentException(PRODUCT_ID_EXTRA)
@@ -48,9 +48,9 @@ class GalleryActivity : GalleryHiltActivity() {
             .applySchedulers()
             .subscribe({
                 lifecycleScope.launch {
-                    galleryPositionTracker.set(galleryImageStart ?: 0)
+                    galleryPositionTracker.state.emit(galleryImageStart ?: 0)
                 }
-            }, DefaultErrorHandler)
+            }, Functions.ERROR_CONSUMER)
             .addTo(createDestroyDisposables)
 
         findViewById<ViewPager>(R.id.viewPager).apply {
@@ -63,8 +63,8 @@ class GalleryActivity : GalleryHiltActivity() {
 
                 override fun onPageSelected(position: Int) {
                     // Publish the newly selected page to the position tracker
-                    lifecycleScope.c {
-                        galleryPositionTracker.set(position)
+                    lifecycleScope.launch {
+                        galleryPositionTracker.state.emit(position)
                     }
                 }
             })

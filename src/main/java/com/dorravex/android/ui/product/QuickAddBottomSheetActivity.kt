@@ -1,6 +1,5 @@
 package com.dorravex.android.ui.product
 
-import addtobasket.AddToBasketViewUtil
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.viewModels
@@ -12,14 +11,15 @@ import com.lazyoaf.android.R
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import app.config.StoreConfig
 import app.injection.QuickAddBottomSheetHiltActivity
+import app.ui.util.AddToBasketResultHandler
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import timber.log.Timber
-import modules.ModuleFactory
-import products.ProductService
+import app.module.ModuleFactory
+import app.product.ProductService
 import app.productview.state.ProductViewState
-import requests.awaitProduct
 
 class QuickAddBottomSheetActivity : QuickAddBottomSheetHiltActivity() {
 
@@ -36,7 +36,7 @@ class QuickAddBottomSheetActivity : QuickAddBottomSheetHiltActivity() {
     lateinit var moduleFactory: ModuleFactory
 
     @Inject
-    lateinit var addToBasketViewUtil: AddToBasketViewUtil
+    lateinit var addToBasketViewUtil: AddToBasketResultHandler
 
     private val productId: String by lazy {
         intent?.extras?.get(PRODUCT_ID_EXTRA) as? String ?: throw IllegalArgumentException(PRODUCT_ID_EXTRA)
@@ -46,7 +46,7 @@ class QuickAddBottomSheetActivity : QuickAddBottomSheetHiltActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("Showing product bottom sheet $productId")
-        screenName = "variation_tray"
+        setScreenName("variation_tray")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_quick_add_bottom_sheet)
@@ -63,18 +63,18 @@ class QuickAddBottomSheetActivity : QuickAddBottomSheetHiltActivity() {
                     // Build the colour and variation pickers only once
                     if (findViewById<LinearLayout>(R.id.listContainer).childCount == 0) {
                         vennConfig.modules.filter {
-                            it.moduleType == "VColourPicker" ||
-                                it.moduleType == "VSingleVariationSelector"
+                            it.type == "VColourPicker" ||
+                                it.type == "VSingleVariationSelector"
                         }.forEach { module ->
                             findViewById<LinearLayout>(R.id.listContainer).addView(
-                                moduleFactory.createView(module, this@QuickAddBottomSheetActivity)
+                                moduleFactory.createModuleView(module, this@QuickAddBottomSheetActivity)
                             )
                         }
                     }
                     // Once a variation is selected, add it to the basket and close
                     state.selectedVariation?.let {
-                        productService.fetchProduct(productId).awaitProduct()?.let { product ->
-                            val addToBasketResult = basketRepository.addProductToBasket(product, it.id)
+                        productService.fetchProduct(productId).awaitFirstOrNull()?.let { product ->
+                            val addToBasketResult = basketRepository.addItem(product, it.id, 1)
                             addToBasketViewUtil.handleAddToBasketResult(addToBasketResult)
                             finish()
                         }

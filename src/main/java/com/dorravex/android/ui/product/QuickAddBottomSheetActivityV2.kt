@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.AddToBasketResultHandler
 import com.lazyoaf.android.R
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
-import config.PriceFormatter
+import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
-import coroutines.await
-import images.getImages
+import app.startscreen.DensityUtils
 import app.injection.ActionClickListener
 import app.injection.ProductImageAdapter
 import app.injection.QuickAddBottomSheetV2HiltActivity
@@ -24,6 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import timber.log.Timber
 import app.module.views.ModuleViewFactory
 import app.images.ImagePreferenceContext
@@ -74,7 +74,7 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
 
         // Assigned before super.onCreate, presumably so the base activity sees it during its own
         // setup.
-        screenName = "variation_tray"
+        setScreenName("variation_tray")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_quick_add_bottom_sheet_v2)
@@ -97,7 +97,7 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
             .onEach {
                 // The product is fetched again on every Ready state, even though only the first
                 // pass renders views; later passes only reach the selection check below.
-                val product = productService.fetchProduct(productId).await()
+                val product = productService.fetchProduct(productId).awaitFirstOrNull()
                 if (product != null) {
                     // Render product only once; the module views are added on the first pass
                     if (findViewById<LinearLayout>(R.id.listContainer).childCount == 0) {
@@ -107,11 +107,11 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
                         // taken from the first one, whatever variation is later selected.
                         val productVariation = product.variations[0]
                         val fetchedPrice =
-                            productVariation.getStorePrice(currencySelectedService)
+                            productVariation.getCurrentPrice(currencySelectedService)
                         val fetchedSingleItemPrice = fetchedPrice.let { BigDecimal(it) }
                         val displayPrice = localFormat.formatPrice(fetchedSingleItemPrice)
                         findViewById<TextView>(R.id.priceTextView).text = displayPrice
-                        val images = product.getImages(imagePreferenceContext).map { it.url }
+                        val images = DensityUtils.filterImagesByPreference(product, imagePreferenceContext).map { it.url }
                         imageAdapter.imageUrls = images
                         imageAdapter.notifyDataSetChanged()
 
@@ -126,7 +126,7 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
                             vennConfig.modules.filter { module -> module.type in moduleTypes }
                         moduleList.forEach { module ->
                             // Create a view for each selected module
-                            val moduleView = moduleFactory.createView(
+                            val moduleView = moduleFactory.createModuleView(
                                 module,
                                 this
                             )
@@ -134,10 +134,10 @@ class QuickAddBottomSheetActivityV2 : QuickAddBottomSheetV2HiltActivity() {
                         }
                     }
 
-                    // Any selection carried into a Ready state is cleared, so each Ready state
-                    // that arrives with a variation chosen triggers a reset.
+                    // Each Ready state that arrives with a variation chosen adds it to the basket;
+                    // the BasketUpdated event below then closes the sheet.
                     if (it.selectedVariation != null) {
-                        viewModel.resetSelection()
+                        viewModel.addToBag()
                     }
                 }
             }
