@@ -21,3 +21,12 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
  * IllegalArgumentException.
  */
 fun String.parseColorInt(): Int = Color.parseColor(this)
+
+/**
+ * Colour of a config hex string; a null or unparseable string gives [default].
+ */
+fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
+    color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
+
+@JvmName("safeParseColorOf")
+fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
