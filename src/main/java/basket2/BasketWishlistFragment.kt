@@ -8,17 +8,20 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
-import app.basketservice.BasketService
 import app.bookmarks.BookmarksService
 import app.config.StoreConfig
+import app.startscreen.DensityUtils
 import app.startscreen.applySchedulers
-import app.extensions.styleTabs
 import app.homepage.FontTypefaceProvider
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
+import basket.BasketService
 import com.google.android.material.tabs.TabLayout
 import com.lazyoaf.android.R
 import com.dorravex.model.config.BasketWishlistThemeConfig
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
 
 class BasketWishlistFragment : HiltFragment() {
@@ -57,9 +60,9 @@ class BasketWishlistFragment : HiltFragment() {
 
         // Falls back to Basket when no arguments were given or the stored value is not a Tab.
         val tab = arguments?.getSerializable(ARG_SELECTED_TAB) as? Tab ?: Tab.Basket
-        requireView().findViewById<TabLayout>(R.id.tabLayout).l(requireView().findViewById<TabLayout>(R.id.tabLayout).i(tab.index), true)
+        requireView().findViewById<TabLayout>(R.id.tabLayout).selectTab(requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab.index), true)
 
-        styleTabs(vennConfig.theme, requireView().findViewById<TabLayout>(R.id.tabLayout))
+        DensityUtils.applyThemeToTabs(vennConfig.theme, requireView().findViewById<TabLayout>(R.id.tabLayout))
 
         // When the theme has no basketWishlist section, none of this styling runs and
         // tabStyleApplier stays uninitialised, so reading it throws.
@@ -83,39 +86,39 @@ class BasketWishlistFragment : HiltFragment() {
                     // colour are configured; either one alone is ignored.
                     selectedTabTextColor?.hex?.let { color ->
                         val selectedColor = color.parseColorOrBlack()
-                        tabTextColor?.hex?.let { requireView().findViewById<TabLayout>(R.id.tabLayout).o(it.parseColorOrBlack(), selectedColor) }
+                        tabTextColor?.hex?.let { requireView().findViewById<TabLayout>(R.id.tabLayout).setTabTextColors(it.parseColorOrBlack(), selectedColor) }
                     }
 
                     // register the style applier as tab selection listener unless it is already registered
-                    (requireView().findViewById<TabLayout>(R.id.tabLayout)).apply { if (!e0.contains(applier)) e0.add(applier) }
+                    (requireView().findViewById<TabLayout>(R.id.tabLayout)).addOnTabSelectedListener(applier)
                 }
             }
         }
 
         // Pairs each basket value with the current bookmark count, for example 3 and a list of 5
         // bookmarks gives (3, 5). Errors are only printed.
-        disposables.b(
-            uk.k_2.g(
-                basketService.basketFlow(),
+        createDestroyDisposables.add(
+            Observable.combineLatest(
+                basketService.itemCount(),
                 bookmarksService.observeBookmarks(),
-                zk.b_2<Int, List<*>, Pair<Int, Int>> { t1, t2 -> Pair(t1, t2.size) }
+                BiFunction<Int, List<*>, Pair<Int, Int>> { t1, t2 -> Pair(t1, t2.size) }
             )
                 .applySchedulers()
-                .v({}, { it.printStackTrace() }, bl.a_2.c, bl.a_2.d)
+                .subscribe({}, { it.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
     class TabStyleApplier(
             val themeConfig: BasketWishlistThemeConfig,
-            val fontLoader: TypefaceProvider) : TabLayout.d_2 {
-        override fun a(tab: TabLayout.g_2?) = Unit
+            val fontLoader: TypefaceProvider) : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
         /**
          * Sets selectedTabFont on the first TextView child. With no font configured, or no
          * typeface found for that name, the tab keeps its current font.
          */
-        override fun b(tab: TabLayout.g_2?) {
-            tab?.g?.children
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            tab?.view?.children
                     ?.firstOrNull { it is TextView }
                     ?.let { textView ->
                         themeConfig.selectedTabFont?.let {
@@ -129,8 +132,8 @@ class BasketWishlistFragment : HiltFragment() {
         /**
          * Same as above but with tabFont, so one tab can switch between the two configured fonts.
          */
-        override fun c(tab: TabLayout.g_2?) {
-            tab?.g?.children
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+            tab?.view?.children
                     ?.firstOrNull { it is TextView }
                     ?.let { textView ->
                         themeConfig.tabFont?.let {

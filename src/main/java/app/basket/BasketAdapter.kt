@@ -84,7 +84,7 @@ class BasketAdapter(
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setOnClickListener(ClickHandler(v1BasketItemView, basketItem))
                     } else if( selectedOption=="icon" ){
-                        v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).productId=basketItem.product.id
+                        v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setProductId(basketItem.product.id)
                         v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
                     }
                 }
@@ -159,7 +159,7 @@ class BasketAdapter(
             is BasketItemViewHolder.ViewType.V2 -> {
                 val v2BasketItemView = viewHolderViewType.view.findViewById<BasketItemViewV2>(ViewIds.basketItemView)
                 v2BasketItemView.setBasketItem(basketItem)
-                v2BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).productId = basketItem.product.id
+                v2BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setProductId(basketItem.product.id)
 
                 // The variation name is prefixed only when the product has more than one
                 // variation. For example, "M - Shirt".

@@ -2,16 +2,14 @@ package app.basket;
 
 import com.dorravex.ui.views.searchbar.SearchBarView;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import io.sentry.Sentry;
-import io.sentry.SentryOptions;
-import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
 import timber.log.Timber;
 /**
  * Error-logging consumer that also serves as the Sentry options hook.
  */
-public final class SentryErrorHandler implements ValueConsumer, Sentry.OptionsConfiguration {
+public final class SentryErrorHandler implements Consumer<Object>, Sentry.OptionsConfiguration<SentryAndroidOptions> {
     /**
      * Singletons by type; 0 and 1 log basket and checkout errors.
      */
@@ -38,12 +36,12 @@ public final class SentryErrorHandler implements ValueConsumer, Sentry.OptionsCo
         switch (this.type) {
             case 0:
                 Throwable basketError = (Throwable) obj;
-                BasketFragment.BasketFragmentCompanion companion = BasketFragment.Companion;
+                BasketFragment.Companion companion = BasketFragment.Companion;
                 Timber.e(basketError);
                 return;
             case 1:
                 Throwable checkoutError = (Throwable) obj;
-                BasketFragment.BasketFragmentCompanion checkoutCompanion = BasketFragment.Companion;
+                BasketFragment.Companion checkoutCompanion = BasketFragment.Companion;
                 Timber.e(checkoutError);
                 return;
             default:
@@ -55,8 +53,7 @@ public final class SentryErrorHandler implements ValueConsumer, Sentry.OptionsCo
     }
 
     @Override
-    public void configure(SentryOptions options) {
-        // The options object is cast to the Android subtype before being passed on.
-        SentryAndroid.a((SentryAndroidOptions) options);
+    public void configure(SentryAndroidOptions options) {
+        // SentryAndroid's default configuration: the options are left as they are.
     }
 }

@@ -37,12 +37,12 @@ class BookmarkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       // Picks the first density-matched image; an empty list gives a null URL passed on to
       // loadImage.
       val imageUrl =
-          DensityUtils.getImages(item.product, imagePreferenceContext).firstOrNull()?.url
+          DensityUtils.filterImagesByPreference(item.product, imagePreferenceContext).firstOrNull()?.url
 
       val imageView: ImageView = findViewById(R.id.imageView)
       loadImage(imageView, imageUrl, vennConfig.infoConfig.imageLoadingStyle)
 
-      findViewById<BookmarkView>(R.id.bookmarkView).productId = item.product.id
+      findViewById<BookmarkView>(R.id.bookmarkView).setProductId(item.product.id)
     }
   }
 

@@ -10,16 +10,15 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.appbar.bindElevationToRecycler
+import app.appbar.AppBarElevationBinder
 import app.base.Dimension
-import app.base.lazyField
 import app.category.ProductCellRowContext
 import app.checkout.setVisibleOrGone
 import app.config.StoreConfig
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ThemeName
-import app.productadapter.ProductAdapterWrapper
+import app.product.list.ProductAdapterWrapper
 import app.productlist.EvenPositionFilter
 import app.productlist.ProductListAdapter
 import app.productlist.SpacingItemDecoration
@@ -53,7 +52,7 @@ class BookmarksFragment : InjectableFragment() {
    * Holds the HeaderStyle name written by newInstance; valueOf later fails if the argument is
    * absent or unknown.
    */
-  private val fragmentStyleLazy = lazyField<String>(BUNDLE_FRAGMENT_STYLE)
+  private val fragmentStyleLazy = lazy { arguments?.getString(BUNDLE_FRAGMENT_STYLE) as String }
 
   private val adapter = BookmarkAdapter()
 
@@ -75,7 +74,7 @@ class BookmarksFragment : InjectableFragment() {
       adapter.notifyDataSetChanged()
     } else {
       val products = bookmarks.map { it.product }
-      productAdapterWrapper.setProducts(products)
+      productAdapterWrapper.addProducts(products)
     }
   }
 
@@ -87,7 +86,7 @@ class BookmarksFragment : InjectableFragment() {
 
     val width = Dimension.width
     // The wrapper is configured here so it exists before onViewCreated reads its adapter.
-    productAdapterWrapper.setup(ProductCellAdapter(width)) { cardProvider, listener ->
+    productAdapterWrapper.attachAdapters(ProductCellAdapter(width)) { cardProvider, listener ->
       val orientation = Orientation.HORIZONTAL
       // An unknown or missing wishlistListCell key falls back to ThemeName.Hypatia.
       val themeName = ThemeName.values().firstOrNull {
@@ -127,13 +126,12 @@ class BookmarksFragment : InjectableFragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    view.findViewById<AppBarLayout>(R.id.appBarLayout)
-        .bindElevationToRecycler(view.findViewById(R.id.recyclerView))
+    AppBarElevationBinder.bindElevationToRecycler(
+        view.findViewById<AppBarLayout>(R.id.appBarLayout), view.findViewById(R.id.recyclerView))
 
     // Variation mode uses a single column with 16dp vertical padding.
     if (vennConfig.infoConfig.showBookmarkVariations) {
-      view.findViewById<RecyclerView>(R.id.recyclerView)
-          .applyPaddingWithDefaults(vennConfig)
+      BookmarkUtils.applyListPadding(view.findViewById<RecyclerView>(R.id.recyclerView), vennConfig, null, null, null)
       view.findViewById<RecyclerView>(R.id.recyclerView)
           .adapter = adapter
       view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -142,9 +140,8 @@ class BookmarksFragment : InjectableFragment() {
       view.findViewById<RecyclerView>(R.id.recyclerView)
           .setPadding(0, 16.dpToPx, 0, 16.dpToPx)
     } else {
-      val productAdapter = productAdapterWrapper.adapter
-      view.findViewById<RecyclerView>(R.id.recyclerView)
-          .applyPaddingWithDefaults(vennConfig)
+      val productAdapter = productAdapterWrapper.currentAdapter()
+      BookmarkUtils.applyListPadding(view.findViewById<RecyclerView>(R.id.recyclerView), vennConfig, null, null, null)
       view.findViewById<RecyclerView>(R.id.recyclerView)
           .adapter = productAdapter
 
@@ -195,7 +192,7 @@ class BookmarksFragment : InjectableFragment() {
 
     // Errors are swallowed, so a failed load leaves the progress bar visible. The subscription is
     // stored in disposables, which is where it gets released.
-    disposables.add(
+    createDestroyDisposables.add(
         bookmarksService.observeBookmarks().applySchedulers().subscribe(
             { bookmarks: List<ProductBookmark> ->
               showBookmarks(bookmarks)

@@ -1,10 +1,8 @@
 package presentation.basket.checkout;
 
-import analytics.AnalyticsService;
-import app.core.AnalyticsTracker;
+import app.checkout3.CheckoutAnalytics;
 import app.product.options.ProductState;
 import app.product.options.QuantityState;
-import basket3.BasketManager;
 import checkout.CheckoutAction;
 import checkout.CheckoutState;
 import checkout.PaymentState;
@@ -13,13 +11,12 @@ import com.dorravex.model.Checkout;
 import com.dorravex.model.CheckoutUserError;
 import com.dorravex.model.CreateCheckoutResponse;
 import com.dorravex.presentation.basket.BasketViewModel;
-import disposables.DisposeAction;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,7 +26,7 @@ import java.util.Iterator;
  * One consumer class with three roles chosen by mode; mode 2 instances are made in mode 0 to react
  * to checkout updates.
  */
-public final class BasketCheckoutHandler implements Consumer {
+public final class BasketCheckoutHandler implements Consumer<Object> {
 
     // 0: checkout created, 1: checkout failed, otherwise: checkout completed
     public final int mode;
@@ -41,33 +38,33 @@ public final class BasketCheckoutHandler implements Consumer {
             case 0:
                 BasketViewModel checkoutViewModel = this.viewModel;
                 CreateCheckoutResponse createCheckoutResponse = (CreateCheckoutResponse) value;
-                Checkout checkout = createCheckoutResponse.checkout;
+                Checkout checkout = createCheckoutResponse.getSuccess();
                 // With no checkout in the response, the errors list decides the outcome:
                 // invalid-basket errors remove items, and anything else reports unavailable.
                 if (checkout != null) {
-                    String url = checkout.url;
+                    String url = checkout.getWebUrl();
                     if (url == null) {
                         // A missing url becomes an empty string, so the web checkout action is
                         // still sent.
                         url = "";
                     }
-                    checkoutViewModel.checkoutActions.setValue(new CheckoutAction.ToWebCheckout(url));
-                    Checkout latestCheckout = createCheckoutResponse.checkout;
+                    checkoutViewModel.getMutableEvents().setValue(new CheckoutAction.ToWebCheckout(url));
+                    Checkout latestCheckout = createCheckoutResponse.getSuccess();
                     if (latestCheckout != null) {
-                        String checkoutId = latestCheckout.id;
+                        String checkoutId = latestCheckout.getId();
                         if (checkoutId != null) {
                             // The observer disposes its own container on completion; an error is
                             // only logged.
                             CompositeDisposable compositeDisposable = new CompositeDisposable();
-                            compositeDisposable.add(checkoutViewModel.checkoutRepository.observeCheckout(checkoutId).doOnNext(new BasketCheckoutHandler(checkoutViewModel, 2)).doOnError(ErrorLogger.LOG_ERROR).doOnComplete(new DisposeAction(compositeDisposable, 4)).subscribe());
+                            compositeDisposable.add(checkoutViewModel.getBasketService().fetchCheckout(checkoutId).doOnNext(new BasketCheckoutHandler(checkoutViewModel, 2)).doOnError(error -> Timber.e(error)).doOnComplete(compositeDisposable::dispose).subscribe());
                             break;
                         }
                     }
                 } else {
-                    Iterable iterable = createCheckoutResponse.errors;
+                    Iterable iterable = createCheckoutResponse.getUserErrors();
                     ArrayList destination = new ArrayList();
                     for (Object element : iterable) {
-                        if (Intrinsics.areEqual(((CheckoutUserError) element).code, "InvalidBasket")) {
+                        if (Intrinsics.areEqual(((CheckoutUserError) element).getUserErrorType(), "InvalidBasket")) {
                             destination.add(element);
                         }
                     }
@@ -75,18 +72,18 @@ public final class BasketCheckoutHandler implements Consumer {
                         Iterator it = destination.iterator();
                         while (it.hasNext()) {
                             CheckoutUserError checkoutUserError = (CheckoutUserError) it.next();
-                            String productId = checkoutUserError.productId;
-                            String variationId = checkoutUserError.variationId;
+                            String productId = checkoutUserError.getInvalidBasketItemProductId();
+                            String variationId = checkoutUserError.getInvalidBasketItemVariationId();
                             // Errors without both a product id and a variation id are skipped,
                             // though the Removed action is still sent.
                             if (productId != null && variationId != null) {
-                                ((BasketManager) checkoutViewModel.basketRepository).updateItem(productId, variationId, 0);
+                                checkoutViewModel.getBasketRepository().updateItem(productId, variationId, 0);
                             }
                         }
-                        checkoutViewModel.checkoutActions.setValue(CheckoutAction.Removed.INSTANCE);
+                        checkoutViewModel.getMutableEvents().setValue(CheckoutAction.Removed.INSTANCE);
                         break;
                     } else {
-                        checkoutViewModel.checkoutActions.setValue(CheckoutAction.Unavailable.INSTANCE);
+                        checkoutViewModel.getMutableEvents().setValue(CheckoutAction.Unavailable.INSTANCE);
                         break;
                     }
                 }
@@ -96,8 +93,8 @@ public final class BasketCheckoutHandler implements Consumer {
                 Throwable throwable = (Throwable) value;
                 // Only a Ready state has its payment state reset to idle; any other state is left
                 // as it is.
-                failedViewModel.checkoutActions.setValue(CheckoutAction.Unavailable.INSTANCE);
-                Object failedState = failedViewModel.checkoutState.getValue();
+                failedViewModel.getMutableEvents().setValue(CheckoutAction.Unavailable.INSTANCE);
+                Object failedState = failedViewModel.getMutableViewState().getValue();
                 boolean failedIsReady = failedState instanceof CheckoutState.Ready;
                 Object failedReadyState = failedState;
                 if (!failedIsReady) {
@@ -107,14 +104,14 @@ public final class BasketCheckoutHandler implements Consumer {
                 if (ready != null) {
                     // The mask 47 keeps every field except the payment state, which is replaced
                     // with IDLE.
-                    failedViewModel.checkoutState.setValue(CheckoutState.Ready.copy$default(ready, null, null, null, null, PaymentState.IDLE, null, 47));
+                    failedViewModel.getMutableViewState().setValue(ready.copy(ready.getBasketTotal(), ready.getItems(), ready.getUpsellProducts(), ready.getPaymentMethodOptions(), PaymentState.IDLE, ready.getMessages()));
                     break;
                 }
                 break;
             default:
                 BasketViewModel completedViewModel = this.viewModel;
                 Unit unit = (Unit) value;
-                Object purchasedState = completedViewModel.checkoutState.getValue();
+                Object purchasedState = completedViewModel.getMutableViewState().getValue();
                 boolean purchasedIsReady = purchasedState instanceof CheckoutState.Ready;
                 Object purchasedReadyState = purchasedState;
                 if (!purchasedIsReady) {
@@ -124,22 +121,22 @@ public final class BasketCheckoutHandler implements Consumer {
                 // Analytics runs only in the Ready state, and is read before the basket is
                 // cleared, so it sees the purchased items.
                 if (purchasedReady != null) {
-                    AnalyticsTracker analyticsTracker = completedViewModel.analyticsTracker;
-                    Iterable items = purchasedReady.items;
+                    CheckoutAnalytics analyticsTracker = completedViewModel.getCheckoutAnalytics();
+                    Iterable items = purchasedReady.getItems();
                     ArrayList<BasketItem> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (ProductState productState : (Iterable<ProductState>) items) {
-                        // Assumes that every item's quantity state is Selected; any other state
+                        // Assumes that every item's quantity state is Known; any other state
                         // throws ClassCastException.
-                        QuantityState.Selected selected = (QuantityState.Selected) productState.quantityState;
-                        products.add(new BasketItem(productState.productId, selected.variationId, selected.quantity));
+                        QuantityState.Known selected = (QuantityState.Known) productState.getBasketQuantity();
+                        products.add(new BasketItem(productState.getId(), selected.getVariationId(), selected.getQuantity()));
                     }
-                    BigDecimal bigDecimal = purchasedReady.basketTotal;
-                    String currencyCode = completedViewModel.configRepository.getConfig().currencyCode;
-                    AnalyticsService analyticsService = (AnalyticsService) analyticsTracker;
+                    BigDecimal bigDecimal = purchasedReady.getBasketTotal();
+                    String currencyCode = completedViewModel.getVennConfig().getInfoConfig().currencyCode;
+                    CheckoutAnalytics analyticsService = analyticsTracker;
                     analyticsService.trackPurchase(products, bigDecimal, currencyCode);
                 }
-                ((BasketManager) completedViewModel.basketRepository).clearBasket();
-                Object clearedState = completedViewModel.checkoutState.getValue();
+                completedViewModel.getBasketRepository().clearBasket();
+                Object clearedState = completedViewModel.getMutableViewState().getValue();
                 boolean clearedIsReady = clearedState instanceof CheckoutState.Ready;
                 Object clearedReadyState = clearedState;
                 if (!clearedIsReady) {
@@ -148,11 +145,11 @@ public final class BasketCheckoutHandler implements Consumer {
                 CheckoutState.Ready clearedReady = (CheckoutState.Ready) clearedReadyState;
                 if (clearedReady != null) {
                     PaymentState idle = PaymentState.IDLE;
-                    completedViewModel.checkoutState.setValue(CheckoutState.Ready.copy$default(clearedReady, null, null, null, null, idle, null, 47));
+                    completedViewModel.getMutableViewState().setValue(clearedReady.copy(clearedReady.getBasketTotal(), clearedReady.getItems(), clearedReady.getUpsellProducts(), clearedReady.getPaymentMethodOptions(), idle, clearedReady.getMessages()));
                 }
                 // The basket closes after checkout unless config says to keep it open.
-                if (!completedViewModel.configRepository.getConfig().keepBasketOpenAfterCheckout) {
-                    completedViewModel.checkoutActions.setValue(CheckoutAction.Closed.INSTANCE);
+                if (!completedViewModel.getVennConfig().getInfoConfig().keepBasketOpenAfterCheckout) {
+                    completedViewModel.getMutableEvents().setValue(CheckoutAction.Closed.INSTANCE);
                 }
                 break;
         }

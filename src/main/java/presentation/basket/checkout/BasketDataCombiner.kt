@@ -12,8 +12,7 @@ import app.config.StoreCurrencyProvider
 import java.math.BigDecimal
 import app.product.options.QuantityState
 import plp.aggregation.ProductCellMapper
-import unnamed.PriceFormatter
-import util.listOfSingle
+import unnamed.priceFor
 
 internal class BasketDataCombiner(private val viewModel: BasketViewModel) {
     suspend fun combine(
@@ -21,7 +20,7 @@ internal class BasketDataCombiner(private val viewModel: BasketViewModel) {
         isGooglePayEnabled: Boolean,
         upsellProducts: List<Product>
     ): CheckoutState.Ready {
-        // These casts throw if the config slots hold other types.
+        // The config slots are typed, so these casts always hold.
         val cellMapper = viewModel.configRepository.tertiary as ProductCellMapper
         val bookmarkRepository = viewModel.configRepository.primary as BookmarkRepository
         val basketItems = pairs.mapNotNull { (product, item) ->
@@ -46,13 +45,13 @@ internal class BasketDataCombiner(private val viewModel: BasketViewModel) {
         // that is not a number throws.
         val basketTotal = pairs.fold(BigDecimal.ZERO) { acc, (product, item) ->
             val variation = product.variations.firstOrNull { it.variationId == item.variationId }
-            val price = variation?.let { PriceFormatter.getPrice(it, viewModel.configRepository.secondary as StoreCurrencyProvider) } ?: "0"
+            val price = variation?.let { it.priceFor(viewModel.configRepository.secondary as StoreCurrencyProvider) } ?: "0"
             acc + (BigDecimal(price) * BigDecimal(item.quantity))
         }
         val storeConfig = viewModel.configRepository.quaternary as StoreConfig
         val checkoutBannerMessage = storeConfig.infoConfig.message
         // The banner list holds only the message, or is empty when no message is set.
-        val items = checkoutBannerMessage?.listOfSingle() ?: emptyList()
+        val items = checkoutBannerMessage?.let { listOf(it) } ?: emptyList()
         return CheckoutState.Ready(
             basketTotal, basketItems, upsellProductsEntries, 
             viewModel.configRepository.buildOptions(isGooglePayEnabled), PaymentState.IDLE, items

@@ -4,20 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.CheckoutAnalytics
+import app.checkout3.CheckoutAnalytics
+import basket.BasketRepository
 import basket3.BasketManager
-import basketflow.BasketCheckoutConsumer
-import basketflow.BasketCheckoutFlow
-import basketflow.BasketStateCollector
-import basketflow.CheckoutErrorHandler
-import basketflow.CheckoutEventHandler
+import presentation.basket.checkout.BasketCheckoutHandler
+import presentation.basket.checkout.BasketConfigRepository
+import presentation.basket.checkout.BasketDataCombiner
+import presentation.basket.checkout.BasketErrorHandler
+import presentation.basket.checkout.BasketProductsFlow
+import presentation.basket.checkout.BasketStateUpdater
 import app.bookmarks2.BookmarkRepository
 import checkout.CheckoutAction
 import checkout.CheckoutState
 import checkout.PaymentState
 import com.dorravex.model.Category
 import app.config.CoroutineScopeProvider
-import config.SchedulerProvider
+import app.config.ScheduleProvider
 import app.config.StoreConfig
 import app.config.StoreSettings
 import app.venn.wrapper.ServiceHolder
@@ -33,27 +35,25 @@ import kotlinx.coroutines.rx2.asFlow
 import app.livedata.SingleLiveEvent
 import app.product.ProductQuery
 import app.product.ProductsService
-import repository.BasketRepository
-import rxutil.DisposableAction
 
 class BasketViewModel(
-    private val basketRepository: BasketRepository,
-    private val productService: ProductsService,
-    private val scheduleProvider: SchedulerProvider,
-    private val configRepository: ServiceHolder,
-    private val bookmarkRepository: BookmarkRepository,
-    private val basketService: ServiceHolder,
-    private val checkoutAnalytics: CheckoutAnalytics,
-    private val vennConfig: StoreConfig,
+    val basketRepository: BasketRepository,
+    val productService: ProductsService,
+    private val scheduleProvider: ScheduleProvider,
+    val configRepository: BasketConfigRepository,
+    val bookmarkRepository: BookmarkRepository,
+    val basketService: ServiceHolder,
+    val checkoutAnalytics: CheckoutAnalytics,
+    val vennConfig: StoreConfig,
     private val dispatcherProvider: CoroutineScopeProvider,
     private val releaseValues: StoreSettings,
 ) : ViewModel() {
 
-    private val mutableViewState = MutableLiveData<CheckoutState>()
+    val mutableViewState = MutableLiveData<CheckoutState>()
 
     val viewState: LiveData<CheckoutState> = mutableViewState
 
-    private val mutableEvents = SingleLiveEvent<CheckoutAction>()
+    val mutableEvents = SingleLiveEvent<CheckoutAction>()
     val events: LiveData<CheckoutAction> = mutableEvents
 
     init {
@@ -61,25 +61,25 @@ class BasketViewModel(
         mutableViewState.value = CheckoutState.Loading
 
         // Bookmark changes only serve as a trigger for the combined state
-        val bookmarksFlow = bookmarkRepository.bookmarks.map { Unit }.t(Unit).asFlow()
+        val bookmarksFlow = bookmarkRepository.recentBookmarks.map { Unit }.startWith(Unit).asFlow()
 
         // This cast throws ClassCastException if the repository is not a BasketManager.
         val basketManager = basketRepository as BasketManager
         // The basket load is started before items is subscribed, so the combined flow can see
         // loaded items.
         basketManager.loadBasket()
-        val orderItemsFlow = basketManager.items.asFlow()
-        val basketFlow = BasketCheckoutFlow(
-            baseBasketFlow = orderItemsFlow,
-            basketVm = this
+        val orderItemsFlow = basketManager.basketState.asFlow()
+        val basketFlow = BasketProductsFlow(
+            upstream = orderItemsFlow,
+            viewModel = this
         )
 
         // Get feature flags flow
-        val featureFlagsFlow = releaseValues.keyValueMap().asFlow()
+        val featureFlagsFlow = releaseValues.loginState.asFlow()
 
         // Get products flow based on warrantyConfig category ID
         val productsFlow = vennConfig.infoConfig.warrantyConfig.categoryId?.let { categoryId ->
-            productService.observeProducts(ProductQuery.CategoryQuery(Category(categoryId)))
+            productService.observeProducts(ProductQuery.Category(Category(categoryId)))
         } ?: flowOf(emptyList())
 
         // Combine all flows together
@@ -87,12 +87,13 @@ class BasketViewModel(
             bookmarksFlow,
             basketFlow,
             featureFlagsFlow,
-            productsFlow,
-            BasketStateCollector(this)
-        )
-            .flowOn(dispatcherProvider.getScope())
-            .onEach(CheckoutEventHandler(this))
-            .catch(CheckoutErrorHandler())
+            productsFlow
+        ) { _, pairs, isGooglePayEnabled, upsellProducts ->
+            BasketDataCombiner(this).combine(pairs, isGooglePayEnabled, upsellProducts)
+        }
+            .flowOn(dispatcherProvider.dispatcher)
+            .onEach { BasketStateUpdater(this).update(it) }
+            .catch { BasketErrorHandler().handle(it) }
             .launchIn(viewModelScope)
     }
 
@@ -113,11 +114,12 @@ class BasketViewModel(
         }
 
         basketService
-            .checkout()
-            .x(scheduleProvider.scheduler())
-            .doOnNext(BasketCheckoutConsumer(this, 0))
-            .doOnError(BasketCheckoutConsumer(this, 1))
-            .doOnComplete(DisposableAction(compositeDisposable, 3))
+            .loadBasket()
+            .subscribeOn(scheduleProvider.io())
+            .observeOn(scheduleProvider.main())
+            .doOnNext(BasketCheckoutHandler(this, 0))
+            .doOnError(BasketCheckoutHandler(this, 1))
+            .doOnComplete { compositeDisposable.dispose() }
             .subscribe()
             .addTo(compositeDisposable)
     }
