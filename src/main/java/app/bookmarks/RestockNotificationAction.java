@@ -2,15 +2,14 @@ package app.bookmarks;
 
 import com.dorravex.model.RestockNotificationRecord;
 
-import collections.ListUtils;
+import androidx.core.os.BundleKt;
 
-import lang.Pair;
-import lang.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
-import params.EventParams;
-
-import rx.Consumer;
 
 import app.storage.SharedPreferencesAppDataStore;
 
@@ -38,7 +37,7 @@ final public class RestockNotificationAction implements Consumer< Unit >
 	}
 
 	@Override
-	public final void onEvent( Unit unit )
+	public final void accept( Unit unit )
 	{
 		RestockNotificationService service = handler;
 
@@ -53,25 +52,25 @@ final public class RestockNotificationAction implements Consumer< Unit >
 		if( subscribeValue )
 		{
 			Timber.d( "Created restock notification for " + productId + ", " + variationId );
-			service.analytics.track( "added_restock_notification", EventParams.of(
+			service.getAnalytics().logEvent( "added_restock_notification", BundleKt.bundleOf(
 							new Pair<>( "product_id", productId ),
 							new Pair<>( "variation_id", variationId )
 			) );
-			SharedPreferencesAppDataStore dataStore = (SharedPreferencesAppDataStore) service.sharedPreferences;
+			SharedPreferencesAppDataStore dataStore = (SharedPreferencesAppDataStore) service.getSharedPreferences();
 			dataStore.setRestockNotifications(
-							ListUtils.plus( dataStore.getRestockNotifications(), record  ) );
+							CollectionsKt.plus( dataStore.getRestockNotifications(), record  ) );
 
 		}
-		else if( ( (SharedPreferencesAppDataStore) service.sharedPreferences ).getRestockNotifications().contains( record ) )
+		else if( ( (SharedPreferencesAppDataStore) service.getSharedPreferences() ).getRestockNotifications().contains( record ) )
 		{
 			Timber.d( "Removed restock notification for " + productId + ", " + variationId );
-			service.analytics.track( "removed_restock_notification", EventParams.of(
+			service.getAnalytics().logEvent( "removed_restock_notification", BundleKt.bundleOf(
 							new Pair<>( "product_id", productId ),
 							new Pair<>( "variation_id", variationId )
 			) );
-			SharedPreferencesAppDataStore dataStore = (SharedPreferencesAppDataStore) service.sharedPreferences;
+			SharedPreferencesAppDataStore dataStore = (SharedPreferencesAppDataStore) service.getSharedPreferences();
 			dataStore.setRestockNotifications(
-					ListUtils.minus( dataStore.getRestockNotifications(), record  ) );
+					CollectionsKt.minus( dataStore.getRestockNotifications(), record  ) );
 		}
 	}
 }

@@ -3,6 +3,7 @@ package app.bookmarks
 import app.config.VennSharedPreferences
 import app.core.AnalyticsTracker
 import app.venn.VennApiClient
+import com.dorravex.android.network.RestockNotificationRequest
 import com.dorravex.model.RestockNotificationRecord
 import io.reactivex.Observable
 
@@ -11,15 +12,15 @@ import io.reactivex.Observable
  */
 class RestockNotificationService(
     private val restockApi: VennApiClient,
-    private val sharedPreferences: VennSharedPreferences,
-    private val analytics: AnalyticsTracker
+    val sharedPreferences: VennSharedPreferences,
+    val analytics: AnalyticsTracker
 ) {
   /**
    * Only checks the locally stored records; it never calls the API.
    */
   fun hasRestockNotification(productId: String, variantId: String): Boolean {
-    return sharedPreferences.restockNotifications
-        .contains(RestockNotificationRecord(productId = productId, variantId = variantId))
+    return sharedPreferences.restockNotifications.orEmpty()
+        .contains(RestockNotificationRecord(productId = productId, variationId = variantId))
   }
 
   fun setRestockNotification(
@@ -29,14 +30,14 @@ class RestockNotificationService(
   ): Observable<Unit> {
     val fcmToken = sharedPreferences.fcmToken
     // An empty token means there is nothing to register against, so this fails with an error.
-    if (fcmToken.isEmpty()) {
+    if (fcmToken.isNullOrEmpty()) {
       return Observable.error(RuntimeException("Fcm token was empty - cant set restock"))
     }
 
     return (if (subscribe) {
-      restockApi.add(fcmToken, productId, variationId)
+      restockApi.service.addRestockNotification(RestockNotificationRequest(fcmToken, productId, variationId))
     } else {
-      restockApi.remove(fcmToken, productId, variationId)
+      restockApi.service.removeRestockNotification(RestockNotificationRequest(fcmToken, productId, variationId))
     })
         .doOnNext(RestockNotificationAction(productId, variationId, subscribe, this))
   }

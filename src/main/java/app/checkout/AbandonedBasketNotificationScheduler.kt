@@ -91,7 +91,7 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
       context,
       title,
       message,
-      appConstants.appName,
+      appConstants.getAppName(),
       987234,
       "deeplink://basket",
       "opened_abandoned_basket_push_notification"
@@ -112,15 +112,15 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
    */
   private fun buildV2PendingIntents(): List<Pair<Int, PendingIntent>> {
     return vennConfig.infoConfig.automaticPushNotifications
-      ?.filter { it.type == "abandonedBasket" }
+      ?.filter { it.pushDeliveryCondition == "abandonedBasket" }
       ?.mapIndexed { idx, notification ->
         val title = context.getString(R.string.app_name)
-        val message = notification.message
+        val message = notification.pushContent
         val intent = ScheduledPushNotificationBroadcastReceiver.createIntent(
           context,
           title,
           message,
-          appConstants.appName,
+          appConstants.getAppName(),
           987234,
           "deeplink://basket",
           "opened_abandoned_basket_push_notification"
@@ -131,7 +131,7 @@ class AbandonedBasketNotificationScheduler(private val context: Context, private
           intent,
           PendingIntent.FLAG_CANCEL_CURRENT
         )
-        Pair(notification.delaySeconds, pendingIntent)
+        Pair(notification.pushDeliveryDelay, pendingIntent)
       }
       ?: emptyList()
   }

@@ -103,18 +103,18 @@ fun ConstraintLayout.setAspectRatio(viewId: Int, ratio: Double) {
 
 fun CategoryMenuItem.resolveItemLabel(vennConfig: StoreConfig): String {
   // Order of lookup: custom label, then default label, then the item's image.
-  val label = vennConfig.infoConfig.customMenuLabels?.get(itemId)
-    ?: vennConfig.infoConfig.defaultMenuLabels[itemId]
+  val label = vennConfig.infoConfig.customMenuLabels?.get(id)
+    ?: vennConfig.infoConfig.defaultMenuLabels[id]
     ?: image
   // An empty value falls back to the fallback map
-  return label.ifEmpty { vennConfig.infoConfig.fallbackMenuLabels[itemId] ?: "" }
+  return label.ifEmpty { vennConfig.infoConfig.fallbackMenuLabels[id] ?: "" }
 }
 
 fun findMenuItemById(infoConfig: InfoConfig, id: String): CategoryMenuItem? {
   val menu = infoConfig.categoryMenu
-  // Primary items come before secondary and tertiary, so the first match in that order wins.
-  val all = menu.primary + menu.secondary + menu.tertiary
-  return all.find { it.itemId == id }
+  // Parent items come before children and sub-children, so the first match in that order wins.
+  val all = menu.parents + menu.children + menu.subChildren
+  return all.find { it.id == id }
 }
 
 fun buildChildCategories(parentId: String, vennConfig: StoreConfig, menuItems: List<CategoryMenuItem>): List<Category> {
@@ -122,7 +122,7 @@ fun buildChildCategories(parentId: String, vennConfig: StoreConfig, menuItems: L
     .filter { it.parentId == parentId }
     .map { item ->
       Category(
-        id = item.itemId,
+        id = item.id,
         name = item.title,
         image = ImageConfig(url = item.resolveItemLabel(vennConfig))
       )
