@@ -5,6 +5,6 @@ package account2
  */
 class SignOutClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
-        owner.router.onBack()
+        owner.router.openLogout()
     }
 }

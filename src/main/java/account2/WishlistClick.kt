@@ -7,6 +7,6 @@ import timber.log.Timber
 class WishlistClick(private val owner: AccountFragment2): () -> Unit {
     override fun invoke() {
         Timber.d("Clicked wishlist")
-        owner.router.onRefresh()
+        owner.router.openBookmarks()
     }
 }

@@ -45,7 +45,7 @@ class AuctionBidAdapter : RecyclerView.Adapter<AuctionBidViewHolder>() {
             // With no product images the image view is left untouched, so a recycled row can keep
             // an earlier image.
             bid.product?.images?.firstOrNull()?.let {
-                findViewById<ImageView>(R.id.imageView).loadImage(it.url, vennConfig.infoConfig.imageOptions)
+                loadImage(findViewById<ImageView>(R.id.imageView), it.url, vennConfig.infoConfig.imageOptions)
             }
             findViewById<TextView>(R.id.priceTextView).text =
                 localFormat.formatPrice(bid.auctionBid.bidAmount.toBigDecimal())
@@ -66,7 +66,7 @@ class AuctionBidAdapter : RecyclerView.Adapter<AuctionBidViewHolder>() {
             if (product?.isPublicAuction == true) {
                 // Each bind of a public auction row starts a new request, so scrolling back
                 // repeats it until the disposables are cleared.
-                vennEndpoint.getCurrentAuction(bid.auctionBid.productId)
+                vennEndpoint.service.getHighestAuctionBid(bid.auctionBid.productId)
                     .applySchedulers()
                     .subscribe(CaptureCallback(bid, this), ResponseMapper.ERROR_CONSUMER)
                     .addTo(disposables)

@@ -23,7 +23,7 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees the screen name during creation.
-        analyticsScreenName = ANALYTICS_SCREEN_NAME
+        setScreenName(ANALYTICS_SCREEN_NAME)
         super.onCreate(savedInstanceState)
     }
 
@@ -41,13 +41,14 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
 
         // Elevation follows the list's scroll position.
-        appBarLayout.bindElevationToRecycler(
+        bindElevationToRecycler(
+            appBarLayout,
             requireView().findViewById<RecyclerView>(R.id.recyclerView)
         )
 
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationIcon(R.drawable.ic_back)
-            setNavigationOnClickListener(this@AuctionBidsFragment::onBackPressed)
+            setNavigationOnClickListener { activity?.onBackPressed() }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = bidAdapter
@@ -59,7 +60,7 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
         // Loads the customer's bids together with their products
         with(auctionBidService) {
             // Missing session values are sent as empty strings instead of skipping the request.
-            endpoint.getAllAuctionBidsForCustomer(
+            endpoint.service.getCustomerAuctionBids(
                 shopifySharedPreferences.customerId ?: "",
                 shopifySharedPreferences.username ?: ""
             )
@@ -68,7 +69,7 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
                 .subscribe(
                     CallbackDispatcher(this@AuctionBidsFragment),
                     MultiCallback.fetchErrorLogger
-                ).addTo(disposables)
+                ).addTo(createDestroyDisposables)
         }
     }
 

@@ -12,6 +12,7 @@ import app.login.CustomerRepository;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import timber.log.Timber;
@@ -22,7 +23,7 @@ import kotlin.Unit;
  * One class covering several login flow steps; kind chooses the behaviour, and the same object
  * serves as a consumer and as a mapping function.
  */
-public final class MultipassFlowStep implements Function, Consumer {
+public final class MultipassFlowStep implements Function<Object, ObservableSource<Unit>>, Consumer<Object> {
     public final int kind;
     public final LoginRepository repository;
 
@@ -73,7 +74,7 @@ public final class MultipassFlowStep implements Function, Consumer {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Observable apply(Object obj) {
         // Mapper kinds: 0 logs in with a Facebook token, 2 exchanges a multipass token, 6 fetches
         // the customer only when required, and all others fetch the customer.
         switch (this.kind) {

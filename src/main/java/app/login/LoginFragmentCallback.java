@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import app.rx.CustomerMapper;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import timber.log.Timber;
@@ -28,7 +29,7 @@ import java.io.Serializable;
  * instance serves a single stream.
  */
 public final class LoginFragmentCallback
-    implements Consumer, Function {
+    implements Consumer, Function<Object, ObservableSource<Unit>> {
 
   @Override
   public void accept(Object obj) {
@@ -150,7 +151,7 @@ public final class LoginFragmentCallback
   }
 
   @Override
-  public Object apply(Object obj) {
+  public Observable apply(Object obj) {
     CustomerRepository customerRepository;
 
     LoginFragment loginFragment = (LoginFragment) this.loginFragment;

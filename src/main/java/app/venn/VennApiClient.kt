@@ -158,7 +158,7 @@ class VennApiClient(retrofit : Retrofit) : VennEndpoint, CheckoutApi, ShopifyApi
         ): Observable<List<Category>>
 
         @GET("customer")
-        fun getCustomer(@Query("multipassIdentifier") multipassIdentifier: String): Observable<Customer>
+        fun getCustomer(@Query("multipassIdentifier") multipassIdentifier: String?): Observable<Customer>
 
         @POST("shopify/restock-notification")
         fun addRestockNotification(@Body request: RestockNotificationRequest): Observable<Unit>

@@ -43,13 +43,13 @@ class AccountDetailsContainerFragment : HiltFragment() {
         val enabledStyle = FontStyle.values().find { it.styleName == fontStyle } ?: FontStyle.DEFAULT
 
         // The !! holds only while every FontStyle value has an entry in fragmentFactories.
-        androidx.fragment.app.BackStackRecord(childFragmentManager).apply {
-            h(
+        childFragmentManager.beginTransaction().apply {
+            replace(
                 R.id.account_details_fragment_container_id,
                 fragmentFactories[enabledStyle]!!(),
                 "AccountDetails",
             )
-        }.d()
+        }.commit()
     }
 
     companion object

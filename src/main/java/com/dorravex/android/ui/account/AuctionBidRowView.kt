@@ -13,7 +13,7 @@ import app.config.StoreConfig
 import app.venn.VennApiClient
 import app.checkout.setAspectRatio
 import javax.inject.Inject
-import xk.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Row view for one auction bid; its click handling goes through ClickHandler wrapping this view.
@@ -35,7 +35,7 @@ class AuctionBidRowView(
     /**
      * Holds subscriptions tied to this view; cleared when the view leaves the window.
      */
-    @JvmField val disposables: a_2 = a_2(0)
+    @JvmField val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         inflate(getContext(), R.layout.view_auction_bid_row, this)
@@ -50,7 +50,7 @@ class AuctionBidRowView(
 
     override fun onDetachedFromWindow() {
         // Cleared before the superclass call so no pending work updates a detached view.
-        disposables.c()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
