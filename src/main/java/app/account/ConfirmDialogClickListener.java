@@ -19,15 +19,15 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.action) {
             case 0:
-                settingsFragment.confirmPrimaryAction();
+                settingsFragment.updateCurrencySelection();
                 dialogInterface.dismiss();
                 return;
             case 1:
-                settingsFragment.confirmSecondaryAction();
+                settingsFragment.updateLanguageSelection();
                 dialogInterface.dismiss();
                 return;
             default:
-                settingsFragment.confirmTertiaryAction();
+                settingsFragment.updateCountrySelection();
                 dialogInterface.dismiss();
                 return;
         }

@@ -7,7 +7,7 @@ import com.lazyoaf.android.R
 
 internal class CurrencySelectionListener(
     private val currencyCodes: List<String?>,
-    private val fragment: CurrencySettingsFragment,
+    private val fragment: SettingsFragment,
     private val currencyNames: List<String?>
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -27,9 +27,9 @@ internal class CurrencySelectionListener(
                 )
                 .setPositiveButton(
                     android.R.string.ok,
-                    DialogSelectionClickListener(fragment, currencyCode)
+                    DialogSelectionClickListener(fragment, currencyCode, 0)
                 )
-                .setNegativeButton(android.R.string.cancel, ConfirmDialogClickListener(fragment))
+                .setNegativeButton(android.R.string.cancel, ConfirmDialogClickListener(fragment, 0))
                 .show()
         }
     }

@@ -2,10 +2,10 @@ package app.account;
 
 import android.content.DialogInterface;
 
-import app.locale.LocaleManager;
+import app.core.LocaleSelector;
 import timber.log.Timber;
-import app.prefs.SharedPreferencesExt;
-import app.storage.VennSharedPreferencesImpl;
+import prefs.SharedPreferencesExtKt;
+import app.storage.SharedPreferencesAppDataStore;
 
 /**
  * Settings choice handler; kind 0 sets the currency, 1 the language, and any other value the
@@ -29,44 +29,44 @@ public final class DialogSelectionClickListener implements DialogInterface.OnCli
                 dialogInterface.dismiss();
                 // The value is stored before the reload, so the reloaded app reads the new
                 // currency.
-                SharedPreferencesExt.putString(((VennSharedPreferencesImpl) settingsFragment.vennSharedPreferences).sharedPreferences, "currencyCodeSelected", value);
-                settingsFragment.getAppReloader().reload();
+                SharedPreferencesExtKt.putString(((SharedPreferencesAppDataStore) settingsFragment.vennSharedPreferences).preferences, "currencyCodeSelected", value);
+                settingsFragment.router.restartApp();
                 return;
             }
             case 1: {
                 dialogInterface.dismiss();
-                LocaleManager localeManager = settingsFragment.getLocaleManager();
+                LocaleSelector localeManager = settingsFragment.localeUtil;
                 // The change is checked before saving, because once the new value is saved it
                 // would no longer differ from the stored one.
-                boolean languageChanged = localeManager.isLanguageChanged(value);
-                SharedPreferencesExt.putString(localeManager.preferences.sharedPreferences, "languageSelected", value);
+                boolean languageChanged = localeManager.isLanguageSwitchable(value);
+                SharedPreferencesExtKt.putString(settingsFragment.localePreferences.preferences, "languageSelected", value);
                 if (languageChanged) {
                     Timber.d("Clearing language cache");
-                    localeManager.cache.clearLanguageCache();
+                    settingsFragment.userDataReset.resetResettables();
                 }
-                settingsFragment.getAppReloader().reload();
+                settingsFragment.router.restartApp();
                 return;
             }
             default: {
                 dialogInterface.dismiss();
-                LocaleManager localeManager = settingsFragment.getLocaleManager();
+                LocaleSelector localeManager = settingsFragment.localeUtil;
                 // Compared before saving, for the same reason as the language check.
-                boolean countryChanged = localeManager.isCountryChanged(value);
-                String storeMapping = localeManager.vennConfig.getInfoConfig().getCountryMappings().get(value);
+                boolean countryChanged = localeManager.isCountrySwitchable(value);
+                String storeMapping = settingsFragment.vennConfig.getInfoConfig().getCountryMappings().get(value);
                 // A country with no store mapping, or an empty one, is not saved, but the app
                 // still reloads.
                 if (storeMapping == null || storeMapping.length() == 0) {
                     Timber.w("Attempted to switch to country code that doesnt exist in mappings", new Object[0]);
                 } else {
                     // The country and its store are saved together so they stay consistent.
-                    SharedPreferencesExt.putString(localeManager.preferences.sharedPreferences, "storeLocationSelected", value);
-                    localeManager.preferences.setStore(storeMapping);
+                    SharedPreferencesExtKt.putString(settingsFragment.localePreferences.preferences, "storeLocationSelected", value);
+                    settingsFragment.localePreferences.setStoreKeyOverride(storeMapping);
                     if (countryChanged) {
                         Timber.d("Clearing country cache");
-                        localeManager.cache.clearCountryCache();
+                        settingsFragment.userDataReset.clearAllData();
                     }
                 }
-                settingsFragment.getAppReloader().reload();
+                settingsFragment.router.restartApp();
                 return;
             }
         }

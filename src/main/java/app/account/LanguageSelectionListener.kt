@@ -21,7 +21,7 @@ class LanguageSelectionListener(
         val languageCode = languageOptions.getOrNull(position)
         languageCode?.let {
             // Codes the locale helper rejects are ignored silently, with no prompt.
-            if (!settingsFragment.localeUtil.isValidLanguage(languageCode)) return
+            if (!settingsFragment.localeUtil.isLanguageSwitchable(languageCode)) return
             // The language only changes after the user confirms; cancelling hands off to the
             // confirm listener with type 1.
             AlertDialog.Builder(settingsFragment.requireContext())

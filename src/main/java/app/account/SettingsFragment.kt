@@ -18,11 +18,13 @@ import app.config.StoreCurrencyProvider
 import app.config.StoreLinkGateway
 import app.config.VennSharedPreferences
 import app.core.LocaleSelector
+import app.core.UserDataReset
+import app.storage.LocalePreferences
 import app.homepage.ClickHandler
 import app.homepage.ClickHandler2
-import app.locale.CountryInfo
-import app.locale.CurrencyInfo
-import app.locale.LanguageCode
+import com.neovisionaries.i18n.CountryCode
+import com.neovisionaries.i18n.CurrencyCode
+import com.neovisionaries.i18n.LanguageCode
 import app.ui.util.BasketDialogListener
 import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
@@ -40,6 +42,8 @@ class SettingsFragment : InjectableFragmentBase() {
 	@Inject lateinit var router: BasketDialogListener
 	@Inject lateinit var accountService: StoreLinkGateway
 	@Inject lateinit var currencySelectedService: StoreCurrencyProvider
+	@Inject lateinit var localePreferences: LocalePreferences
+	@Inject lateinit var userDataReset: UserDataReset
 	lateinit var countryCodes: List<String>
 	lateinit var languageCodes: List<String>
 	lateinit var currencyCodes: List<String>
@@ -61,7 +65,7 @@ class SettingsFragment : InjectableFragmentBase() {
 	 * unchanged.
 	 */
 	fun updateLanguageSelection() {
-		val languageIndex = languageCodes.indexOfFirst { it == localeUtil.selectedLanguage }
+		val languageIndex = languageCodes.indexOfFirst { it == localeUtil.getSelectedLanguage() }
 
 		if (languageIndex >= 0) {
 			requireView().findViewById<Spinner>(R.id.languagesSpinner).setSelection(languageIndex)
@@ -73,7 +77,7 @@ class SettingsFragment : InjectableFragmentBase() {
 	 * unchanged.
 	 */
 	fun updateCountrySelection() {
-		val index = countryCodes.indexOfFirst { it == localeUtil.countryCode }
+		val index = countryCodes.indexOfFirst { it == localeUtil.getCountryCode() }
 
 		if (index >= 0) {
 			requireView().findViewById<Spinner>(R.id.storeLocationSpinner).setSelection(index)
@@ -99,7 +103,7 @@ class SettingsFragment : InjectableFragmentBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		requireView().findViewById<AppBarLayout>(R.id.appBarLayout).bindElevationToScrollView(requireView().findViewById<ScrollView>(R.id.scrollView))
+		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(ClickHandler(this))
@@ -118,7 +122,7 @@ class SettingsFragment : InjectableFragmentBase() {
 		val locationsForDisplay = countryCodes.map {
 			// Country names are looked up by upper-cased code. "global" has no country entry and
 			// uses a string resource instead.
-			if (it == "global") getString(R.string.global) else CountryInfo.getByCode(it.uppercase()).name
+			if (it == "global") getString(R.string.global) else CountryCode.getByCode(it.uppercase()).getName()
 		}.toMutableList()
 		val storeLocationAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, locationsForDisplay)
 		requireView().findViewById<Spinner>(R.id.storeLocationSpinner).adapter = storeLocationAdapter
@@ -133,7 +137,7 @@ class SettingsFragment : InjectableFragmentBase() {
 
 		// Configure Languages Spinner
 
-		val languagesForDisplay = languageCodes.map { LanguageCode.getByCode(it).name }
+		val languagesForDisplay = languageCodes.map { LanguageCode.getByCode(it).getName() }
 		val languagesAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, languagesForDisplay)
 		requireView().findViewById<Spinner>(R.id.languagesSpinner).adapter = languagesAdapter
 
@@ -144,7 +148,7 @@ class SettingsFragment : InjectableFragmentBase() {
 
 		// Configure currency spinner
 
-		val currenciesForDisplay = currencyCodes.map { CurrencyInfo.getByCode(it).name }
+		val currenciesForDisplay = currencyCodes.map { CurrencyCode.getByCode(it).getName() }
 		val currenciesAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, currenciesForDisplay)
 		requireView().findViewById<Spinner>(R.id.currencySpinner).adapter = currenciesAdapter
 

@@ -36,7 +36,7 @@ class CustomerRegistrationFragment: HiltSignUpFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // screenName is assigned before super.onCreate so the base class already sees it.
-        screenName = "signup"
+        setScreenName("signup")
         super.onCreate(savedInstanceState)
     }
 

@@ -36,7 +36,7 @@ class AccountActivity : AccountActivityBase() {
         findViewById<ImageView>(R.id.backButton).setOnClickListener(ClickHandler(this))
         // The logged-in flag picks the first screen: signed-in users get the account screen,
         // others the login screen, both without the basket in the toolbar.
-        if (shopifySharedPreferences.isLoggedIn()) {
+        if (shopifySharedPreferences.isLoggedIn) {
             mainActivityRouter.showToolbarStyleFragment(ToolbarStyle.WithoutBasket)
         } else {
             mainActivityRouter.showAccountLogin(ToolbarStyle.WithoutBasket)

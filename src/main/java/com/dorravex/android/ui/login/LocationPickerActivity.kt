@@ -91,7 +91,7 @@ class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this screen name during its own
         // creation.
-        screenName = "location_picker"
+        setScreenName("location_picker")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_location_picker)
