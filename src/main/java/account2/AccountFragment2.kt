@@ -15,9 +15,10 @@ import com.google.android.material.chip.Chip
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.common.widget.ClickableRowView
 import app.account.LoyaltyDashboardUrlBuilder
-import app.appbar.AppBarElevationBinder
+import app.appbar.bindElevationToScrollView
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
+import app.config.StoreSettings
 import app.config.VennSharedPreferences
 import app.core.AnalyticsTracker
 import app.core.UserDataReset
@@ -28,7 +29,8 @@ import timber.log.Timber
 import app.network.ErrorLogger
 import app.network.ResponseMapper
 import app.shopify.ShopifyHandler
-import app.startscreen.applyIoSchedulers
+import app.startscreen.DensityUtils
+import app.startscreen.applySchedulers
 import app.ui.util.BasketDialogListener
 import app.ui.util.parseColorOrBlack
 import app.core.AppNameProvider
@@ -45,6 +47,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
     @Inject lateinit var buttonLinker: StoreLinkGateway
     @Inject lateinit var analyticsTracker: AppNameProvider
     @Inject lateinit var localeManager: LoyaltyDashboardUrlBuilder
+    @Inject lateinit var appConstants: StoreSettings
 
     /**
      * Read lazily, so a missing or non-String argument only throws when this is first used. That
@@ -53,8 +56,8 @@ class AccountFragment2 : BaseHiltChildFragment() {
     private val toolbarType by lazy { arguments?.get("BUNDLE_TOOLBAR_TYPE") as? String ?: throw IllegalArgumentException("BUNDLE_TOOLBAR_TYPE") }
 
     private fun updateProfileHeader() {
-        val customer = vennSharedPreferences.getCustomer()
-        val businessRegistration = vennSharedPreferences.getBusinessRegistration()
+        val customer = vennSharedPreferences.customer
+        val businessRegistration = vennSharedPreferences.businessRegistration
 
         requireView().findViewById<View>(R.id.customerTagMessages).apply {
             // Both the config and the customer must have tags. Matching is not checked here, so
@@ -88,7 +91,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 if (index != tagMessages.size - 1) {
                     requireView().findViewById<LinearLayout>(R.id.customerTagMessages).apply {
                         addView(View(requireContext()).apply {
-                            layoutParams = LinearLayout.LayoutParams(app.startscreen.dpToPx(8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                            layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPxInt(8), ViewGroup.LayoutParams.WRAP_CONTENT)
                         })
                     }
                 }
@@ -118,7 +121,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
             @DrawableRes
             val iconId: Int,
             val title: String,
-            val onClickListener: () -> Unit
+            @JvmField val action: () -> Unit
     )
 
     /**
@@ -138,9 +141,9 @@ class AccountFragment2 : BaseHiltChildFragment() {
             if (i != items.size - 1) {
                 containerLayout.addView(
                         View(ContextThemeWrapper(containerLayout.context, R.style.BoxFormDivider_Short), null, R.style.BoxFormDivider_Short, R.style.BoxFormDivider_Short),
-                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, app.startscreen.dpToPx(1)).apply {
-                            marginStart = app.startscreen.dpToPx(32)
-                            marginEnd = app.startscreen.dpToPx(32)
+                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPxInt(1)).apply {
+                            marginStart = DensityUtils.dpToPxInt(32)
+                            marginEnd = DensityUtils.dpToPxInt(32)
                         }
                 )
             }
@@ -164,7 +167,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         val scrollView = requireView().findViewById<ScrollView>(R.id.scrollView)
         // Ties the app bar's elevation to the scroll position of this scroll view.
-        AppBarElevationBinder.bindElevationToScrollView(appBarLayout, scrollView)
+        bindElevationToScrollView(appBarLayout, scrollView)
 
         // With no scrollBackground configured, the layout's own background is kept.
         vennConfig.theme.scrollBackground?.let { scrollBackground ->
@@ -197,7 +200,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 getString(R.string.account_details)
         ) {
             Timber.i("Clicked account_details")
-            router.onRetry()
+            router.openAccountDetails()
         })
 
         // Shown under the same flag that switches the header to the business name.
@@ -224,7 +227,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                 getString(R.string.orders)
         ) {
             Timber.i("Clicked orders")
-            router.onLogin()
+            router.openOrdersList()
         })
 
         if (vennConfig.infoConfig.loyaltyEnabled) {
@@ -274,14 +277,13 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
         val contactSectionItems = ArrayList<ClickableRowItem>()
 
-        // The null check only decides whether the row appears. The click reads the link from
-        // config again when tapped.
+        // The null check decides whether the row appears; the click opens that link.
         vennConfig.infoConfig.phoneLink?.let {
             contactSectionItems.add(ClickableRowItem(
                     R.drawable.ic_phone, getString(R.string.phone),
                     {
                         Timber.i("Clicked phone link")
-                        buttonLinker.openLink(vennConfig.infoConfig.phoneLink)
+                        buttonLinker.openLink(it)
                     }
             ))
         }
@@ -292,7 +294,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     getString(R.string.whatsapp),
                     {
                         Timber.i("Clicked whatsapp")
-                        buttonLinker.openLink(vennConfig.infoConfig.whatsAppLink)
+                        buttonLinker.openLink(it)
                     }
             ))
         }
@@ -303,7 +305,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     getString(R.string.wechat),
                     {
                         Timber.i("Clicked wechat")
-                        buttonLinker.openLink(vennConfig.infoConfig.weChatLink)
+                        buttonLinker.openLink(it)
                     }
             ))
         }
@@ -313,7 +315,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     R.drawable.ic_email, getString(R.string.email),
                     {
                         Timber.i("Clicked email")
-                        buttonLinker.openLink(vennConfig.infoConfig.emailLink)
+                        buttonLinker.openLink(it)
                     }
             ))
         }
@@ -387,7 +389,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
                     // The flag decides between the router and the login screen. Only the login
                     // path reads toolbarType, which throws if the argument is missing.
                     when (vennConfig.infoConfig.routerSignOutEnabled) {
-                        true -> router.onShown()
+                        true -> router.openLogout()
                         false -> mainActivityRouter.showAccountLogin(
                             app.account.ToolbarStyle.valueOf(
                                 toolbarType
@@ -400,18 +402,18 @@ class AccountFragment2 : BaseHiltChildFragment() {
 
         // Fetches the customer on the IO schedulers. Results and errors go to shared handlers
         // rather than to this screen.
-        disposables.add(
+        createDestroyDisposables.add(
             customerService.fetchCustomer(null)
-                    .applyIoSchedulers()
+                    .applySchedulers()
                     .subscribe(ShopifyHandler.resultConsumer, ResponseMapper.errorConsumer)
         )
 
         // Every update on the customer stream rebuilds the header. Errors are reported, and the
         // stream's error callback ends this subscription.
-        disposables.add(
+        createDestroyDisposables.add(
             customerService
                     .updates
-                    .applyIoSchedulers()
+                    .applySchedulers()
                     .subscribe({ updateProfileHeader() }, { e -> ErrorLogger.reportError(e) })
         )
     }

@@ -1,5 +1,6 @@
 package account2
 
+import androidx.core.os.bundleOf
 import timber.log.Timber
 /**
  * Click handler for the Loyalty Lion row; logs an analytics event, then opens the dashboard
@@ -10,17 +11,17 @@ class LoyaltyLionClick(private val owner: AccountFragment2, private val endpoint
         Timber.d("Clicked loyalty lion")
         // With no signed-in customer the analytics event is skipped, but the dashboard still
         // opens.
-        owner.analytics.cartStore.customer?.let {
-            owner.analytics.logEvent(
+        owner.vennSharedPreferences.customer?.let {
+            owner.cartStore.logEvent(
                 "influenced_by_loyalty_lion",
-                mutableMapOf(
+                bundleOf(
                     "customer_id" to it.id,
                     "customer_email" to it.email,
                 )
             )
         }
         // Opens the Loyalty Lion dashboard under the API base url
-        val dashboardPath = owner.loyaltyLionRequestFactory.buildDashboardUrl()
-        owner.router.showPrompt(owner.appConstants.endpointUrl + dashboardPath, endpoint)
+        val dashboardPath = owner.localeManager.buildDashboardUrl()
+        owner.router.showPrompt(owner.appConstants.baseUrl + dashboardPath, endpoint)
     }
 }
