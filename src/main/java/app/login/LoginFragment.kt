@@ -229,8 +229,8 @@ class LoginFragment : HiltProfileFragmentBase() {
 			null
 		)
 
-		setVisibleOrGone(requireView().findViewById<View>(R.id.firstNameInputLayout), isVisible)
-		setVisibleOrGone(requireView().findViewById<View>(R.id.lastNameInputLayout), isVisible)
+		requireView().findViewById<View>(R.id.firstNameInputLayout).setVisibleOrGone(isVisible)
+		requireView().findViewById<View>(R.id.lastNameInputLayout).setVisibleOrGone(isVisible)
 	}
 	
 	fun attemptLogin() {

@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.loginplugin.LoginPluginType;
 import app.sso.WeChatAuthRepository;
-import app.regex.EmailValidator;
-import app.checkout.BasketViewUtilsKt;
+import app.checkout.FontTypeParser;
 import io.reactivex.disposables.Disposable;
 import app.plugins.LoginPlugins;
 import app.rx.ResponseMapper;
@@ -99,7 +98,7 @@ public final class LoginFragmentClickListener
           case AppLogin: {
 
             srcInputLayout = loginFragment.getView().findViewById(R.id.emailAddressEditText);
-            String email = BasketViewUtilsKt.getTrimmedText((EditText) srcInputLayout);
+            String email = FontTypeParser.getTrimmedText((EditText) srcInputLayout);
             // The password is passed untrimmed here, unlike the sign-up path, which trims it.
             String pass = String.valueOf(((TextInputEditText) loginFragment.getView().findViewById(R.id.passwordEditText)).getText());
 
@@ -129,17 +128,17 @@ public final class LoginFragmentClickListener
             if ((srcInputLayout.getVisibility() == 0)) {
 
               ((VennButton) loginFragment.getView().findViewById(R.id.signUpButton)).setIsLoadingSafely(true);
-              String fName = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.firstNameEditText));
-              String lname = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.lastNameEditText));
-              String email = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
-              String pass = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.passwordEditText));
+              String fName = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.firstNameEditText));
+              String lname = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.lastNameEditText));
+              String email = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
+              String pass = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.passwordEditText));
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.firstNameInputLayout)).setError(null);
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.lastNameInputLayout)).setError(null);
               ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError(null);
               // Every field is checked before bailing out so all errors show together, and the
               // button loading state is undone when any fails.
               boolean valid = true;
-              if (!EmailValidator.isValidEmail(email)) {
+              if (!FontTypeParser.isValidEmail(email)) {
                 ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError(loginFragment.getString (R.string.the_email_address_that_you_have_entered_is_invalid));
                 valid = false;
               } else {
@@ -189,7 +188,7 @@ public final class LoginFragmentClickListener
 
         loginFragment = (LoginFragment) this.loginFragment;
         ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError((CharSequence) null);
-        String email2 = BasketViewUtilsKt.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
+        String email2 = FontTypeParser.getTrimmedText((EditText) loginFragment.getView().findViewById(R.id.emailAddressEditText));
         // Only an empty email is rejected here; no format check runs before the reset request.
         if ((email2.length() == 0)) {
           ((TextInputLayout) loginFragment.getView().findViewById(R.id.emailAddressInputLayout)).setError(loginFragment.getString (R.string.the_email_address_that_you_have_entered_is_invalid));

@@ -2,7 +2,7 @@ package app.login
 
 import app.sso.WeChatAuthRepository
 import timber.log.Timber
-import app.regex.isValidEmail
+import app.checkout.isValidEmail
 import app.ui.util.showMessageDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.lazyoaf.android.R
@@ -20,7 +20,7 @@ suspend fun LoginFragment.WeChatLoginCoroutine(authRepository: WeChatAuthReposit
         val userEmail = withContext(loginStateStore.dispatcher) {
             val onboardedUserEmail = (view?.findViewById<TextInputEditText>(R.id.emailAddressEditText) as TextInputEditText)
                 .text?.toString()
-            if (onboardedUserEmail != null && isValidEmail(email = onboardedUserEmail)) {
+            if (onboardedUserEmail != null && onboardedUserEmail.isValidEmail()) {
                 // When the typed text passes isValidEmail, the email on the customer record
                 // fetched with the WeChat token is used instead of the typed text.
                 val customerState = customerService.fetchCustomer(wechatAccessToken.token).awaitFirst()

@@ -11,9 +11,8 @@ import com.dorravex.model.Address
 import app.account.AddressClickListener2
 import app.account.AddressViewBase
 import app.account.NameComparator
-import ka.isEmirateCountry
 import kotlinx.serialization.Serializable
-import app.checkout.getTrimmedText
+import app.checkout.trimmedText
 import app.checkout.setVisibleOrGone
 import timber.log.Timber
 import app.resources.AttributeIds
@@ -21,7 +20,7 @@ import app.storage.SharedPreferencesAppDataStore
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.dispatch.CallbackDispatcher
-import xe.CountryInfo
+import com.neovisionaries.i18n.CountryCode
 
 class AddressView : AddressViewBase {
 
@@ -120,12 +119,12 @@ class AddressView : AddressViewBase {
         // A "*" entry among shipping destinations means no country restriction, so the picker
         // keeps its full list.
         val shouldShowAllCustomerCountries =
-            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.contains("*")
-        // Codes CountryInfo cannot resolve are dropped before sorting by name, so the picker only
+            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty().contains("*")
+        // Codes CountryCode cannot resolve are dropped before sorting by name, so the picker only
         // gets known alpha-2 codes.
         val countries =
-            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.filter { CountryInfo.getByCode(it) != null }
-                .map { CountryInfo.getByCode(it, false) }.sortedWith(NameComparator())
+            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty().filter { CountryCode.getByCode(it) != null }
+                .map { CountryCode.getByCode(it, false) }.sortedWith(NameComparator())
                 .map { it.alpha2 }
         if (countries.isNotEmpty() && !shouldShowAllCustomerCountries) {
             // reduceRight joins the codes into one comma-separated list in sorted order, e.g.
@@ -225,18 +224,18 @@ class AddressView : AddressViewBase {
 
     fun getAddress(): Address {
         clearHiddenFields()
-        val addressLine1 = findViewById<TextInputEditText>(R.id.addressLine1EditText).getTrimmedText()
-        val addressLine2 = findViewById<TextInputEditText>(R.id.addressLine2EditText).getTrimmedText()
-        val city = findViewById<TextInputEditText>(R.id.cityEditText).getTrimmedText()
+        val addressLine1 = findViewById<TextInputEditText>(R.id.addressLine1EditText).trimmedText
+        val addressLine2 = findViewById<TextInputEditText>(R.id.addressLine2EditText).trimmedText
+        val city = findViewById<TextInputEditText>(R.id.cityEditText).trimmedText
         // The state comes from whichever of the emirate and county inputs is shown for the current
         // country.
         val state = if(isEmirateCountry(countryCode)){
-            findViewById<TextInputEditText>(R.id.emirateEditText).getTrimmedText()
+            findViewById<TextInputEditText>(R.id.emirateEditText).trimmedText
         } else {
-            findViewById<TextInputEditText>(R.id.countyEditText).getTrimmedText()
+            findViewById<TextInputEditText>(R.id.countyEditText).trimmedText
         }
         val postcode =
-            findViewById<TextInputEditText>(R.id.postcodeEditText).getTrimmedText().replace(" ", "")
+            findViewById<TextInputEditText>(R.id.postcodeEditText).trimmedText.replace(" ", "")
         val getterCountryCode = countryCode
         val countryName = findViewById<TextInputEditText>(R.id.countryEditText).text.toString()
         return Address(
@@ -286,7 +285,7 @@ class AddressView : AddressViewBase {
         findViewById<TextInputEditText>(R.id.addressLine1EditText).setText(address.addressLine1)
         findViewById<TextInputEditText>(R.id.addressLine2EditText).setText(address.addressLine2)
         findViewById<TextInputEditText>(R.id.cityEditText).setText(address.city)
-        findViewById<TextInputEditText>(R.id.postcodeEditText).setText(address.postcode)
+        findViewById<TextInputEditText>(R.id.postcodeEditText).setText(address.zip)
         // A stored country code decides the country; otherwise the configured preference is used,
         // and with neither the country stays as it is.
         if (address.countryCode.isNullOrEmpty().not()) {
@@ -316,9 +315,9 @@ class AddressView : AddressViewBase {
         // The county value is set after the country, since the country decides whether it goes
         // into the emirate or county input.
         if(isEmirateCountry(countryCode)){
-            findViewById<TextInputEditText>(R.id.emirateEditText).setText(address.county)
+            findViewById<TextInputEditText>(R.id.emirateEditText).setText(address.province)
         } else {
-            findViewById<TextInputEditText>(R.id.countyEditText).setText(address.county)
+            findViewById<TextInputEditText>(R.id.countyEditText).setText(address.province)
         }
     }
 

@@ -35,7 +35,7 @@ class AvailableCreditBar(
         findViewById<ConstraintLayout>(R.id.availableCreditBarLayout).post {
             // Run inside post so measuredWidth is available when setCustomer computes the bar
             // width.
-            setCustomer((vennSharedPreferences as SharedPreferencesAppDataStore).getCustomer())
+            setCustomer((vennSharedPreferences as SharedPreferencesAppDataStore).customer)
         }
     }
 
@@ -46,7 +46,7 @@ class AvailableCreditBar(
         val credit = customer?.credit
 
         if (credit !== null) {
-            val availableCredit = credit.creditLimit.subtract(credit.amountUsed)
+            val availableCredit = credit.creditLimit.subtract(credit.creditUsed)
             val availableCreditFormatted = localFormat.formatPrice(availableCredit)
             val creditLimitFormatted = localFormat.formatPrice(credit.creditLimit)
             val availableCreditFormats = context.getString(R.string.available_credit_formatter, availableCreditFormatted, creditLimitFormatted)
@@ -68,7 +68,7 @@ class AvailableCreditBar(
             } ?: run {
                 gradient.setColor(context.getColor(R.color.widgetTintColor))
             }
-            gradient.setCornerRadius(DensityUtils.toPx(4))
+            gradient.setCornerRadius(DensityUtils.dpToPxInt(4).toFloat())
 
             findViewById<ImageView>(R.id.creditBarImageView).setImageDrawable(gradient)
             findViewById<ImageView>(R.id.creditBarImageView).setWidth(creditBarWidth.toInt())

@@ -62,17 +62,17 @@ class BillingShippingAddressView(
      */
     fun applyAddressField(addressViewField: AddressView.AddressViewField) {
         if (findViewById<Switch>(R.id.shippingAddressIsTheSameSwitch).isChecked) {
-            findViewById<AddressView>(R.id.billingAddressView).applyField(addressViewField)
+            findViewById<AddressView>(R.id.billingAddressView).showInvalidField(addressViewField)
         } else {
-            findViewById<AddressView>(R.id.shippingAddressView).applyField(addressViewField)
+            findViewById<AddressView>(R.id.shippingAddressView).showInvalidField(addressViewField)
         }
     }
 
     // Both address views are validated so each can show its own errors
     fun isValid(): Boolean =
-        findViewById<AddressView>(R.id.billingAddressView).isValid() and (
+        findViewById<AddressView>(R.id.billingAddressView).validate() and (
             findViewById<Switch>(R.id.shippingAddressIsTheSameSwitch).isChecked ||
-                findViewById<AddressView>(R.id.shippingAddressView).isValid()
+                findViewById<AddressView>(R.id.shippingAddressView).validate()
         )
 
     fun getBillingAddress(): Address? = findViewById<AddressView>(R.id.billingAddressView).getAddress()

@@ -6,7 +6,7 @@ import app.account.ByNameComparator
 import app.account.PhoneNumberViewBase
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import app.country.CountryInfo
+import com.neovisionaries.i18n.CountryCode
 import timber.log.Timber
 import app.storage.SharedPreferencesAppDataStore
 import com.google.android.material.textfield.TextInputEditText
@@ -41,11 +41,11 @@ class PhoneNumberView : PhoneNumberViewBase {
                 .setCountryForNameCode(vennConfig.infoConfig.defaultCountryCode)
         } else {
             // Shipping destinations kept as lowercase two-letter codes sorted by country name;
-            // codes that CountryInfo cannot resolve are dropped first so the non-null lookup
+            // codes that CountryCode cannot resolve are dropped first so the non-null lookup
             // cannot fail.
-            val locale = (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations
-                .filter { CountryInfo.getByCode(it) != null }
-                .map { CountryInfo.getByCode(it, false) }
+            val locale = (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty()
+                .filter { CountryCode.getByCode(it) != null }
+                .map { CountryCode.getByCode(it, false) }
                 .sortedWith(ByNameComparator())
                 .map { it.alpha2 }
                 .map { it.lowercase(Locale.getDefault()) }
@@ -83,7 +83,7 @@ class PhoneNumberView : PhoneNumberViewBase {
         }
         // Bound after the country is set, so the number field is read against the chosen country.
         this.findViewById<CountryCodePicker>(R.id.countryPicker)
-            .setEditText_registeredCarrierNumber(
+            .registerCarrierNumberEditText(
                 this.findViewById<TextInputEditText>(R.id.phoneNumberEditText)
             )
     }
@@ -97,7 +97,7 @@ class PhoneNumberView : PhoneNumberViewBase {
         }
         // The picker's check of the typed number against the selected country; a pass clears any
         // earlier error.
-        if (this.findViewById<CountryCodePicker>(R.id.countryPicker).f()) {
+        if (this.findViewById<CountryCodePicker>(R.id.countryPicker).isValidFullNumber()) {
             this.findViewById<TextInputLayout>(R.id.phoneNumberInputLayout).error =
                 null
             return true
