@@ -41,7 +41,7 @@ public final class BranchFragmentConsumer implements Consumer {
                 Unit unit = (Unit) obj;
                 BusinessRegistrationFragment.Companion companion = BusinessRegistrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(businessRegistrationFragment, "this$0");
-                BusinessRegistration businessRegistration = businessRegistrationFragment.getCustomerRegistrationService().customerRegistration.businessRegistration;
+                BusinessRegistration businessRegistration = businessRegistrationFragment.customerRegistrationService.getCustomerRegistration().getBusinessRegistration();
                 if (businessRegistration != null) {
                     View view2 = businessRegistrationFragment.getView();
                     if (view2 != null) {
@@ -49,7 +49,7 @@ public final class BranchFragmentConsumer implements Consumer {
                         // below throw a NullPointerException.
                         view = view2.findViewById(R.id.branchLocationEditText);
                     }
-                    ((TextInputEditText) view).setText(businessRegistration.branchLocationLatitude + ", " + businessRegistration.branchLocationLongitude);
+                    ((TextInputEditText) view).setText(businessRegistration.getBranchLocationLatitude() + ", " + businessRegistration.getBranchLocationLongitude());
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class BranchFragmentConsumer implements Consumer {
                     view = view3.findViewById(R.id.continueButton);
                 }
                 ((VennButton) view).setIsLoadingSafely(false);
-                DialogsKt.showErrorDialog(fragment, R.string.sign_up_error, R.string.check_signup_details);
+                DialogsKt.showMessageDialog(fragment, R.string.sign_up_error, R.string.check_signup_details);
                 return;
         }
     }

@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
-import app.appbar.AppBarElevationBinder
+import app.appbar.bindElevationToScrollView
 import app.config.StoreConfig
 import app.homepage.AppNavigator
 import app.mappers.ResponseMapper
-import app.rx.asObservable
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.lazyoaf.android.R
@@ -20,13 +19,13 @@ import javax.inject.Inject
 class BusinessRegistrationFragment : HiltBranchFragmentBase() {
     @Inject lateinit var vennConfig: StoreConfig
     @Inject lateinit var router: AppNavigator
-    @Inject lateinit var analytics: LoginRouter
+    @Inject lateinit var loginRouter: LoginRouter
     @Inject lateinit var customerRegistrationService: CustomerRegistrationStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // screenName is assigned before super.onCreate, so it is already set when the base class's
         // onCreate runs.
-        screenName = "business_signup"
+        setScreenName("business_signup")
         super.onCreate(savedInstanceState)
     }
 
@@ -43,7 +42,7 @@ class BusinessRegistrationFragment : HiltBranchFragmentBase() {
 
         // Ties the app bar's elevation to the scroll view, so both views must exist in this
         // layout.
-        AppBarElevationBinder.bindElevationToScrollView(
+        bindElevationToScrollView(
             requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
             requireView().findViewById<ScrollView>(R.id.scrollView)
         )
@@ -73,9 +72,9 @@ class BusinessRegistrationFragment : HiltBranchFragmentBase() {
 
         // Added to disposables so the subscription is disposed with the fragment. Errors go to
         // ResponseMapper.errorHandler rather than escaping the stream.
-        disposables.add(customerRegistrationService.registrationUpdates
-            .asObservable()
-            .subscribe(RegistrationUpdateConsumer(this, 0), ResponseMapper.errorHandler))
+        createDestroyDisposables.add(customerRegistrationService.registrationUpdates
+            .hide()
+            .subscribe(BranchFragmentConsumer(this, 0), ResponseMapper.errorHandler))
     }
 
     companion object {}

@@ -11,10 +11,9 @@ import com.dorravex.android.ui.account.PhoneNumberView
 import com.dorravex.android.ui.login.LocationPickerActivity
 import com.dorravex.model.BusinessRegistration
 import com.dorravex.ui.views.VennButton
-import app.checkout.getTrimmedText
+import app.checkout.trimmedText
 import timber.log.Timber
-import app.scheduling.ExecutionHelper
-import app.ui.util.listOfAll
+import app.startscreen.DensityUtils
 import app.account.PickerClickListener
 
 /**
@@ -61,18 +60,18 @@ class CustomerRegistrationClickListener(
                 // get text values
                 val businessName =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.businessNameEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val tradeLicense =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.tradeLicenseEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val vatNumber =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.vatNumberEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val number =
-                    businessRegistrationFragment.view?.findViewById<PhoneNumberView>(R.id.phoneNumberView)!!.phoneNumber
+                    businessRegistrationFragment.view?.findViewById<PhoneNumberView>(R.id.phoneNumberView)!!.getPhoneNumber()
 
                 val businessType =
                     businessRegistrationFragment.view?.findViewById<TextInputEditText>(R.id.businessTypeEditText)!!.text.toString()
@@ -81,7 +80,7 @@ class CustomerRegistrationClickListener(
                 val businessTypeId =
                     businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.businessType == businessType }?.key ?: ""
 
-                val errorIcons = listOfAll(
+                val errorIcons = listOf(
                     businessRegistrationFragment.view?.findViewById<TextInputLayout>(
                         R.id.businessTypeInputLayout
                     ),
@@ -104,7 +103,7 @@ class CustomerRegistrationClickListener(
                 // error together.
                 for (i in errorIcons) {
                     val editText = i!!.editText
-                    val text = editText?.getTrimmedText()
+                    val text = editText?.trimmedText
                     if (text == null || text.isEmpty()) {
                         i.error =
                             businessRegistrationFragment.getString(R.string.required_field)
@@ -119,7 +118,7 @@ class CustomerRegistrationClickListener(
                 // If fields have been filled out make a network call to sign up
                 if (isFilledOut && isPhoneNumberValid) {
                     val customerRegistrationService =
-                        businessRegistrationFragment.getCustomerRegistrationService()
+                        businessRegistrationFragment.customerRegistrationService
 
                     // When no business registration exists yet, a default one is used as the base
                     // for the copy.
@@ -129,7 +128,7 @@ class CustomerRegistrationClickListener(
 
                     // The copy keeps any fields of the existing business registration that this
                     // form does not set, such as the branch coordinates.
-                    customerRegistrationService.customerRegistration =
+                    customerRegistrationService.setCustomerRegistration(
                         customerRegistrationService.customerRegistration.let {
                             it.copy(
                                 businessRegistration = currentBusinessRegistration.copy(
@@ -140,7 +139,7 @@ class CustomerRegistrationClickListener(
                                     vatNumber = vatNumber
                                 )
                             )
-                        }
+                        })
 
                     // The continue button shows loading until a callback handles the result.
                     businessRegistrationFragment.view?.findViewById<VennButton>(R.id.continueButton)!!
@@ -149,11 +148,11 @@ class CustomerRegistrationClickListener(
                     // registerAccount runs after the assignment above, so it works from the
                     // updated registration; success and failure go to the callback with types 1
                     // and 2.
-                    businessRegistrationFragment.disposables.add(
-                        ExecutionHelper.applySchedulers(
-                            businessRegistrationFragment.getCustomerRegistrationService().registerAccount()
+                    businessRegistrationFragment.createDestroyDisposables.add(
+                        DensityUtils.applyDefaultSchedulers(
+                            businessRegistrationFragment.customerRegistrationService.registerAccount()
                         ).subscribe(
-                            BusinessRegistrationCallback(businessRegistrationFragment, 1), BusinessRegistrationCallback(businessRegistrationFragment, 2)
+                            BranchFragmentConsumer(businessRegistrationFragment, 1), BranchFragmentConsumer(businessRegistrationFragment, 2)
                         )
                     )
                 }

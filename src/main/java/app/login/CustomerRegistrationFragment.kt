@@ -19,10 +19,10 @@ import javax.inject.Inject
 class CustomerRegistrationFragment: HiltSignUpFragmentBase() {
     @Inject lateinit var vennConfig: StoreConfig
     @Inject lateinit var router: AppNavigator
-    @Inject lateinit var analytics: LoginRouter
+    @Inject lateinit var loginRouter: LoginRouter
     @Inject lateinit var vennSharedPreferences: VennSharedPreferences
     @Inject lateinit var customerRegistrationService: CustomerRegistrationStore
-    @Inject lateinit var registrationCache: SessionCleaner
+    @Inject lateinit var supportNotificationService: SessionCleaner
 
     /**
      * A missing or non-string argument becomes an empty string, so requireNotNull never fails

@@ -8,19 +8,22 @@ import timber.log.Timber
 import app.venn.VennApiClient
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dorravex.android.network.CustomerRegistration
+import com.dorravex.android.network.CustomerRegistrationRequest
+import io.reactivex.Observable
 
 /**
  * Holds the customer registration being entered and signals every change to it.
  */
 class CustomerRegistrationStore(
     private val authService: VennApiClient,
-    private val storage: AccountRepository,
-    private val dataSource: LoginRepository,
-    private val vennSharedPreferences: VennSharedPreferences
+    @JvmField val storage: AccountRepository,
+    @JvmField val dataSource: LoginRepository,
+    @JvmField val vennSharedPreferences: VennSharedPreferences
 ) : Resettable {
 
     /** The current registration data. */
-    private var customerRegistration: CustomerRegistration = CustomerRegistration()
+    var customerRegistration: CustomerRegistration = CustomerRegistration()
+        private set
     /**
      * The event carries no data; subscribers must read the current registration again on each
      * push.
@@ -33,6 +36,23 @@ class CustomerRegistrationStore(
         registrationUpdates.accept(Unit)
         Timber.d("Updated customer registration: $customerRegistration")
     }
+
+    /**
+     * Sends the registration entered so far, business details included, to the platform, which
+     * answers with the customer record; that record and the business registration are kept in the
+     * app's preferences.
+     */
+    fun registerAccount(): Observable<Unit> =
+        authService.service.registerCustomer(CustomerRegistrationRequest(customerRegistration))
+            .doOnNext { customer ->
+                Timber.d("Saving customer to shared prefs")
+                vennSharedPreferences.customer = customer
+                customerRegistration.businessRegistration?.let {
+                    Timber.i("Saving business to shared prefs")
+                    vennSharedPreferences.businessRegistration = it
+                }
+            }
+            .map { }
 
     //region Resettable
     override fun reset() {

@@ -25,7 +25,7 @@ import app.config.VennSharedPreferences;
 import timber.log.Timber;
 import app.startscreen.DensityUtils;
 import app.storage.SharedPreferencesAppDataStore;
-import app.ui.util.CommonUtilsKt;
+import java.util.Arrays;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +103,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                view3 = view18.findViewById(R.id.confirmPasswordInputLayout);
             }
             textInputLayoutArr[4] = (TextInputLayout) view3;
-            List listOfAll = CommonUtilsKt.listOfAll(textInputLayoutArr);
+            List listOfAll = Arrays.asList(textInputLayoutArr);
             Iterator iterator = listOfAll.iterator();
             boolean valid = true;
             // Every field is visited without stopping early, so all empty fields get marked in a
@@ -185,9 +185,8 @@ public final class SignUpClickListener implements View.OnClickListener {
                   Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                   Intrinsics.checkNotNullParameter(billingAddress, "billingAddress");
                   Intrinsics.checkNotNullParameter(shippingAddress, "shippingAddress");
-                  // Replaces any earlier registration; the last two arguments pass null and 128 to
-                  // the constructor.
-                  customerRegistrationService.customerRegistration = new CustomerRegistration(email, password, firstName, lastName, phoneNumber, billingAddress, shippingAddress, null, 128);
+                  // Replaces any earlier registration; no business registration yet.
+                  customerRegistrationService.setCustomerRegistration(new CustomerRegistration(email, password, firstName, lastName, phoneNumber, billingAddress, shippingAddress, null));
                   View view26 = customerRegistrationFragment.getView();
                   ((VennButton) (view26 == null ? null : view26.findViewById(R.id.continueButton))).setIsLoadingSafely(true);
                   CustomerRegistrationStore customerRegistrationService2 = customerRegistrationFragment.customerRegistrationService;
@@ -195,18 +194,18 @@ public final class SignUpClickListener implements View.OnClickListener {
                      Intrinsics.throwUninitializedPropertyAccessException("customerRegistrationService");
                      throw null;
                   }
-                  CustomerRegistration customerRegistration = customerRegistrationService2.customerRegistration;
+                  CustomerRegistration customerRegistration = customerRegistrationService2.getCustomerRegistration();
                   Timber.d("Doing shopify sign up");
                   // The registration holds the password, so only the e-mail is logged
-                  String logMessage = Intrinsics.stringPlus("Account registration: ", customerRegistration.email);
+                  String logMessage = Intrinsics.stringPlus("Account registration: ", customerRegistration.getEmailAddress());
                   Timber.d(logMessage, new Object[0]);
-                  // Only the email, password and names are sent to createCustomer, and
+                  // Only the email, password and names are sent to signUp, and
                   // CaptureCallback receives the full registration. Kind 0 handles success and
                   // kind 1 handles failure.
-                  Disposable subscribe = DensityUtils.applySchedulers(customerRegistrationService2.storage.createCustomer(customerRegistration.email, customerRegistration.password, customerRegistration.firstName, customerRegistration.lastName).map(new CaptureCallback(customerRegistrationService2, customerRegistration))).subscribe(new SignUpResultConsumer(customerRegistrationFragment, 0), new SignUpResultConsumer(customerRegistrationFragment, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                  Disposable subscribe = DensityUtils.applyDefaultSchedulers(customerRegistrationService2.storage.signUp(customerRegistration.getEmailAddress(), customerRegistration.getPassword(), customerRegistration.getFirstName(), customerRegistration.getLastName()).flatMap(new CaptureCallback(customerRegistrationService2, customerRegistration))).subscribe(new SignUpResultConsumer(customerRegistrationFragment, 0), new SignUpResultConsumer(customerRegistrationFragment, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                   // Added to the fragment's disposables, which ties the subscription to the
                   // fragment's lifetime.
-                  customerRegistrationFragment.disposables().add(subscribe);
+                  customerRegistrationFragment.getCreateDestroyDisposables().add(subscribe);
                }
                return;
             }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -50,10 +50,10 @@ public final class SignUpResultConsumer implements Consumer {
                         if (loginRouter != null) {
                             Objects.requireNonNull(BusinessRegistrationFragment.Companion);
                             BusinessRegistrationFragment businessRegistrationFragment = new BusinessRegistrationFragment();
-                            FragmentManager supportFragmentManager = loginRouter.activity.getSupportFragmentManager();
+                            FragmentManager supportFragmentManager = loginRouter.getActivity().getSupportFragmentManager();
                             // Replaces the fragment container and adds the step to the back stack,
                             // so Back returns to the customer form.
-                            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                             backStackRecord.replace(R.id.fragmentContainer, businessRegistrationFragment, null);
                             backStackRecord.addToBackStack(null);
                             backStackRecord.commit();
@@ -86,7 +86,7 @@ public final class SignUpResultConsumer implements Consumer {
                 }
                 ((VennButton) view).setIsLoadingSafely(false);
                 // Uses the same error title and message as the business registration error path.
-                DialogsKt.showErrorDialog(fragment, R.string.sign_up_error, R.string.check_signup_details);
+                DialogsKt.showMessageDialog(fragment, R.string.sign_up_error, R.string.check_signup_details);
                 return;
         }
     }
