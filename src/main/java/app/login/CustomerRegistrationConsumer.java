@@ -51,7 +51,7 @@ public final class CustomerRegistrationConsumer implements Consumer, Function {
         Timber.d("Saving customer registration to preferences");
         ((SharedPreferencesAppDataStore) customerRepository.vennSharedPreferences).setCustomer(customer);
         VennSharedPreferences vennSharedPreferences = customerRepository.vennSharedPreferences;
-        BusinessRegistration businessRegistration = customer.businessRegistration;
+        BusinessRegistration businessRegistration = customer.getBusinessRegistration();
         ((SharedPreferencesAppDataStore) vennSharedPreferences).setBusinessRegistration(businessRegistration);
         // Subscribers to updates are notified only after both values are saved.
         customerRepository.updates.accept(Unit.INSTANCE);
