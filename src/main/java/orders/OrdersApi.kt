@@ -1,15 +1,15 @@
 package orders
 
 import com.dorravex.model.Order
-import po.f_2
-import po.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Orders are looked up by the email passed as a query parameter.
  */
 interface OrdersApi {
-    @f_2("shopify/orders")
+    @GET("shopify/orders")
     suspend fun getOrders(
-        @t_2("email") email: String
+        @Query("email") email: String
     ): List<Order>
 }

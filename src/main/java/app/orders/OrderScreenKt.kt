@@ -11,6 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.config.StoreLinkGateway
+import app.lazylist.LocalVennConfig
+import app.lazylist.NavigationBarComposables
+import app.lazylist.ThemedLabel
+import app.lazylist.applyBorder
+import app.lazylist.applyPadding
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
@@ -35,11 +40,11 @@ fun OrderScreen(
 
     Scaffold(
         topBar = {
-            VennTopBar(
+            NavigationBarComposables.TopAppBar(
                 theme = theme.navigationBar,
                 buttonLinker = buttonLinker,
             ) {
-                OrderHeader(order = order, theme = theme)
+                OrderTopBarContent(order = order, theme = theme)(this)
             }
         },
     ) {
@@ -66,14 +71,15 @@ fun OrderScreen(
 private fun OrderSummary(order: OrderState, theme: OrderTheme) {
     Row(
         Modifier
-            .border(theme.productList.text?.border)
-            .padding(theme.productList.text?.padding)
+            .applyBorder(theme.productList.title?.borderStyle)
+            .applyPadding(theme.productList.title?.padding)
     ) {
-        LabelText(
+        ThemedLabel(
             text = stringResource(R.string.order_screen_products_label),
-            theme = theme.productList.text?.copy(
-                border = BorderStyle()
-            )
+            theme = theme.productList.title?.copy(
+                borderStyle = BorderStyle()
+            ),
+            fillMaxWidth = false,
         )
 
         // The weighted spacer pushes the total label to the trailing edge of the row.
@@ -81,13 +87,14 @@ private fun OrderSummary(order: OrderState, theme: OrderTheme) {
 
         // The total string takes the product count and total amount, in that order, as format
         // arguments.
-        LabelText(
+        ThemedLabel(
             text = stringResource(
                 R.string.order_card_order_total,
                 order.productsCount,
                 order.totalAmount
             ),
-            theme = theme.productList.header
+            theme = theme.productList.totalCost,
+            fillMaxWidth = false,
         )
     }
 }
@@ -105,7 +112,7 @@ private fun AddressSection(order: OrderState, theme: OrderTheme) {
     }
 
     Column {
-        LabelText(text = formatHeaderText(order.customerName), theme = theme.header.text)
+        ThemedLabel(text = order.status.statusLabel(), theme = theme.header.orderStatus)
 
         if (isAddressDetailsAvailable) {
             // A blank address name picks the format string without a name slot, so the argument
@@ -131,7 +138,7 @@ private fun AddressSection(order: OrderState, theme: OrderTheme) {
                 )
             }
 
-            LabelText(text = addressText, theme = theme.header.bottom)
+            ThemedLabel(text = addressText, theme = theme.header.deliveryAddress)
         }
     }
 }
@@ -148,15 +155,15 @@ private fun ProductCard(
             val productCell = ThemeName.values()
                 .firstOrNull { it.key == config.infoConfig.productCellThemes["productListCell"] }
                 ?.let { themeName ->
-                    productCellFactory.createCell(
+                    productCellFactory.createView(
                         context,
                         Orientation.HORIZONTAL,
                         themeName,
                         ProductCardSupportedOptions(
-                            showImage = false,
-                            showWishListButton = false,
-                            supportsQuantity = false,
-                            hasRemoveButton = false
+                            canAddToBasket = false,
+                            canAddToWishlist = false,
+                            canUpdateQuantity = false,
+                            shouldDisplayTags = false
                         )
                     )
                 }?.let { returnResult ->
@@ -168,7 +175,7 @@ private fun ProductCard(
             if (view is ProductCellRenderer) {
                 view.bind(
                     productState = productState,
-                    productActionListener = interactionListener
+                    interactionListener = interactionListener
                 )
             }
         }

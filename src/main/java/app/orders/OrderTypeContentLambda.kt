@@ -1,6 +1,7 @@
 package app.orders
 
 import androidx.compose.runtime.Composable
+import orders2.OrderState
 
 class OrderTypeContentLambda(
     val brand: OrdersFragment2.OrderBrand,

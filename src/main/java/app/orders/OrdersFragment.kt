@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -16,6 +16,7 @@ import app.ui.util.ScreenViewTracker
 import app.ui.util.BasketDialogListener
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
+import app.lazylist.LocalVennConfig
 
 @AndroidEntryPoint
 class OrdersFragment : Fragment() {
@@ -55,12 +56,11 @@ class OrdersFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View = ComposeView(requireContext()).apply {
     setContent {
-      VennThemeProvider(
-        vennConfig = vennConfig
+      CompositionLocalProvider(
+        LocalVennConfig provides vennConfig
       ) {
-        // Content is built through a callable class and invoked with the current composer instead
-        // of a plain composable call.
-        OrdersScreenContent(this@OrdersFragment)(currentComposer, 0)
+        // Content is built through a callable class.
+        OrdersScreenContent(this@OrdersFragment)()
       }
     }
   }

@@ -5,22 +5,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.config.StoreConfig
+import app.config.StoreLinkGateway
+import app.lazylist.LocalVennConfig
+import app.productcell.ProductCellFactory
+import app.ui.util.ScreenViewTracker
 import com.dorravex.presentation.orders.OrdersViewModel
 import javax.inject.Inject
 
-class OrdersFragment2 : Subscriber() {
+class OrdersFragment2 : Fragment() {
     @Inject
     lateinit var vennConfig: StoreConfig
     /**
      * Scoped to the activity, so this fragment shares the view model instance with other fragments
      * in the same activity.
      */
-    private val ordersViewModel: OrdersViewModel by viewModels({ requireActivity() })
-    private val orderId: String by lazy {
+    val ordersViewModel: OrdersViewModel by viewModels({ requireActivity() })
+    val orderId: String by lazy {
         // Throws if the fragment was created without an "orderID" argument; the check runs on
         // first read inside composition, not at creation.
         arguments?.getString("orderID")!!
@@ -60,7 +67,7 @@ class OrdersFragment2 : Subscriber() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                VennThemeProvider(vennConfig) {
+                CompositionLocalProvider(LocalVennConfig provides vennConfig) {
                     // Collection starts from null, so nothing is drawn until the view model emits
                     // an order, and nothing is drawn while it emits null.
                     val order by ordersViewModel.order(orderId).collectAsState(initial = null)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.lazylist.ThemedLabel
 import com.lazyoaf.android.R
 import com.dorravex.library.theme.orders.OrdersTheme
 
@@ -11,13 +12,13 @@ import com.dorravex.library.theme.orders.OrdersTheme
  * Supplied as row content for a top bar; the title takes all remaining row width through its
  * weight of 1.
  */
-class OrdersTopBar(private val theme: OrdersTheme) : (@Composable RowScope.() -> Unit) {
+class OrdersTopBar(private val theme: OrdersTheme) {
 
     @Composable
-    override fun invoke(scope: RowScope) = with(scope) {
-        LabelText(
+    operator fun invoke(scope: RowScope) = with(scope) {
+        ThemedLabel(
             text = stringResource(R.string.orders_screen_top_bar_tile),
-            theme = theme.navigationBar.text,
+            theme = theme.navigationBar.title,
             modifier = Modifier.weight(1f)
         )
     }

@@ -9,13 +9,15 @@ class ProductActionListener(
 ) : ProductInteractionListener {
 
   /**
-   * Adding to the wishlist only puts the product into a loading state; the other interactions are
-   * ignored.
+   * A tap on an ordered product opens it; the other interactions are ignored.
    */
-  override fun onAddToWishlist(product: ProductState) {
-    router.setLoading(
+  override fun onProductClicked(product: ProductState, productPosition: Int) {
+    router.openProduct(
       product.id
     )
+  }
+
+  override fun onAddToWishlist(product: ProductState) {
   }
 
   override fun onQuantityIncremented(product: ProductState) {

@@ -49,8 +49,7 @@ internal class FavouriteBrandsStore(
     }
 
     private fun saveFavourites(list: List<Brand>) {
-        putString(
-            prefs,
+        prefs.putString(
             KEY_FAVOURITE_BRANDS,
             JsonSettings.encodeToString(list.map { Persisted(it.id, it.parentId, it.name, it.image) }),
         )

@@ -11,7 +11,7 @@ class RemoteOrdersProductsRepository(private val endpoint: OrdersApi, private va
      * Runs the request in the provider's context; exceptions from the endpoint propagate to the
      * caller.
      */
-    override suspend fun getProductsFromOrders(email: String, filterTag: String): List<Product> = withContext(dispatcherProvider.scope) {
+    override suspend fun getProductsFromOrders(email: String, filterTag: String): List<Product> = withContext(dispatcherProvider.dispatcher) {
         endpoint.getProductsFromOrders(email, filterTag)
     }
 }

@@ -4,39 +4,37 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.ProductDescriptionBinding
 import app.config.CoroutineScopeProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import orders2.OrderState
 import orders2.ViewState
+import orders2.loadData
 import orders3.OrderRepository
 
 /**
- * Loads the orders once, when the view model is created. State starts as Loading and then becomes
- * either Success or Error.
+ * Loads the orders when the view model is created and again on loadOrders. State starts as
+ * Loading and then becomes either Ready or Error (see loadData).
  */
 class OrdersViewModel(
-    private val ordersRepository: OrderRepository,
-    val productDescriptionBinding: ProductDescriptionBinding,
-    private val dispatcherProvider: CoroutineScopeProvider
+    val orderRepository: OrderRepository,
+    val descriptionBinding: ProductDescriptionBinding,
+    val dispatchers: CoroutineScopeProvider
 ) : ViewModel() {
-    private val _state = MutableStateFlow<ViewState>(ViewState.Loading)
-    val state: StateFlow<ViewState> = _state.asStateFlow()
+    val viewState = MutableStateFlow<ViewState>(ViewState.Loading)
 
     init {
-        viewModelScope.launch {
-            try {
-                // Runs in viewModelScope, so the fetch is cancelled when the view model is
-                // cleared.
-                val orders = ordersRepository.fetchOrders()
-                _state.value = ViewState.Success(orders)
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                // ignore
-            } catch (e: Exception) {
-                // Any other exception becomes Error, so the screen does not stay on Loading after
-                // a failed fetch.
-                _state.value = ViewState.Error
-            }
-        }
+        // Runs in viewModelScope, so the fetch is cancelled when the view model is cleared.
+        loadData()
     }
+
+    fun loadOrders() {
+        loadData()
+    }
+
+    /**
+     * The order with this id once the orders are ready; null before that or when no order has it.
+     */
+    fun order(orderId: String): Flow<OrderState?> =
+        viewState.map { state -> (state as? ViewState.Ready)?.orders?.find { it.orderId == orderId } }
 }

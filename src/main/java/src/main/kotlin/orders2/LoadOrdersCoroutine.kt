@@ -16,7 +16,7 @@ fun OrdersViewModel.loadData() = viewModelScope.launch {
     try {
         // Fetching and mapping both run on the IO dispatcher; only the finished state is assigned
         // back.
-        viewState.value = withContext(dispatchers.io()) {
+        viewState.value = withContext(dispatchers.dispatcher) {
 
             val orders = orderRepository.fetchOrders()
             val binding = descriptionBinding
@@ -44,10 +44,10 @@ fun OrdersViewModel.loadData() = viewModelScope.launch {
                 // Taken from stored preferences, not from the order, so every order shows the same
                 // name.
                 val customerName = "${binding.preferences.firstName} ${binding.preferences.lastName}"
-                val customerPhoneNumber = order.shippingAddress.phone ?: ""
-                val addressLine1 = address.line1 ?: ""
-                val addressLine2 = address.line2 ?: ""
-                val postcode = address.postcode ?: ""
+                val customerPhoneNumber = order.shippingAddress.phoneNumber ?: ""
+                val addressLine1 = address.addressLine1 ?: ""
+                val addressLine2 = address.addressLine2 ?: ""
+                val postcode = address.zip ?: ""
                 val city = address.city ?: ""
 
                 val addressState = OrderState.AddressState(

@@ -8,7 +8,7 @@ import app.category2.CategoryRepository
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import app.orderproducts.OrdersProductsRepository
+import repositories.ProductsRepository
 import app.product.ProductQuery
 import app.product.ProductsService
 import com.dorravex.model.Category
@@ -30,7 +30,7 @@ import ui.NavigationEvent
 import ui.ProductsFromOrdersState
 
 class ProductsFromOrdersViewModel(
-    private val ordersProductsRepository: OrdersProductsRepository,
+    private val ordersProductsRepository: ProductsRepository,
     private val vennSharedPreferences: VennSharedPreferences,
     private val vennConfig: StoreConfig,
     private val styledButtonBinding: StyledButtonBinding,
@@ -83,7 +83,7 @@ class ProductsFromOrdersViewModel(
         val previousProducts = if (source != null) {
             // Fetched eagerly and wrapped as a single-value flow. An exception thrown here escapes
             // through flatMapLatest and ends the collection.
-            flowOf(ordersProductsRepository.fetchOrderProducts(email, source))
+            flowOf(ordersProductsRepository.getProductsFromOrders(email, source))
         } else null
 
         val out = previousProducts ?: emptyFlow()
