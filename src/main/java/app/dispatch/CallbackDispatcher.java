@@ -37,11 +37,11 @@ import com.dorravex.model.config.ModuleConfig;
 import account2.AccountFragment2;
 import accountdetails.AccountDetailsEvent;
 import app.core.AnalyticsTracker;
-import applog.AppLog;
 import app.account.AuctionBidAdapter;
 import app.account.AuctionBidService;
 import app.account.AuctionBidsFragment;
-import app.account.AuctionProductsCoroutine;
+import app.account.AuctionProductsCoroutineKt;
+import app.events.SQLiteStorageManager;
 import basket2.BasketWishlistFragment;
 import app.blog.ui.BlogFragment;
 import app.blog.ui.CategoryAllClickListener;
@@ -52,50 +52,44 @@ import app.brands2.BrandsAdapter;
 import app.brands2.BrandsFragment;
 import app.brands2.BrandsPagerAdapter;
 import app.brands2.BrandsTabsFragment;
-import cctmodel.BatchedRequest;
-import cctmodel.LogResponse;
-import cctmodel.LogResponseParser;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import common.DeliveryContext;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import kotlin.collections.CollectionsKt;
+import com.google.android.datatransport.runtime.TransportContext;
 import common.FieldSelections;
-import encoders.DataEncoder;
-import encoders.EncodingException;
-import functions.Action2;
-import functions.Consumer;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import graph.PendingWork;
 import graph.RecordStore;
 import graph.ShopifyGraph;
 import app.ui.ColoredSquareGridItem;
-import guard.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.homepage.HomeFragment;
-import iid.TokenResult;
+import com.google.firebase.iid.InstanceIdResult;
 import app.images.ImagePreferenceContext;
-import jsonencoders.JsonEncoder;
-import jsonencoders.JsonEncoderBuilder;
-import jsonencoders.JsonObjectContext;
-import kotlinsupport.Intrinsics;
-import lang.Pair;
-import lang.Unit;
-import loading.LoadingViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import app.product.ui.LoadingViewHolder;
 import timber.log.Timber;
-import observables.ObservableCreator;
 import app.config.VennSharedPreferences;
-import prefsext.SharedPreferencesExtKt;
+import prefs.SharedPreferencesExtKt;
 import app.json2.JsonWriter;
 import records.CursorRow;
 import rx.operators.Resource;
 import app.bookmarks.RestockNotificationService;
-import rx.InfoConfigs;
-import rx.ValueEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 import scheduling.SchedulingInitializer;
 import app.shopify.CctTransportBackend;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
 import storefront.QueryWriter;
-import strings.StringUtils;
-import tasks.CompletionListener;
-import tasks.TaskHandle;
+import kotlin.text.StringsKt;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.ui.util.CommonUtilsKt;
 import app.checkout.BasketViewUtilsKt;
 
@@ -125,17 +119,14 @@ import java.util.zip.GZIPOutputStream;
  * which behaviour applies to {@link #target}.
  */
 public final class CallbackDispatcher implements
-        CallbackSource.Callback,
-        Guard.Section,
-        ShopifyGraph.Transform,
-        ShopifyGraph.Producer,
-        Action2,
-        CompletionListener,
-        InfoConfigs,
+        SynchronizationGuard.CriticalSection,
+        SQLiteStorageManager.StoreOperation,
+        Function,
+        OnCompleteListener,
+        ObservableOnSubscribe,
         QueryWriter.MutationDefinition,
         Consumer,
-        BottomNavigationView.b_2,
-        CountryCodePicker.i_2 {
+        CountryCodePicker.OnCountryChangeListener {
 
     /**
      * Tag chosen by the constructor. It decides which branch of call, writeTo, onComplete, apply
@@ -163,7 +154,7 @@ public final class CallbackDispatcher implements
      * the scheduling branch, which returns null.
      */
     @Override
-    public Object call() {
+    public Object execute() {
         switch (kind) {
             case 2: {
                 RecordStore executor = (RecordStore) target;
@@ -173,7 +164,7 @@ public final class CallbackDispatcher implements
                 SchedulingInitializer request = (SchedulingInitializer) target;
                 // Each active delivery context is handed to the scheduler with a count of 1. An
                 // empty context list schedules nothing.
-                for (DeliveryContext listener : request.store.activeContexts()) {
+                for (TransportContext listener : request.store.loadActiveContexts()) {
                     request.scheduler.schedule(listener, 1);
                 }
                 return null;
@@ -318,12 +309,12 @@ public final class CallbackDispatcher implements
         }
     }
 
-    public CallbackDispatcher(TaskHandle target) {
+    public CallbackDispatcher(Task target) {
         this.kind = 9;
         this.target = target;
     }
 
-    public CallbackDispatcher(ValueEmitter target) {
+    public CallbackDispatcher(ObservableEmitter target) {
         this.kind = 10;
         this.target = target;
     }
@@ -333,12 +324,12 @@ public final class CallbackDispatcher implements
      * emitter receives the result, an error or completion.
      */
     @Override
-    public void subscribe(ValueEmitter emitter) {
-        ((TaskHandle) target).addOnCompleteListener(new CallbackDispatcher(emitter));
+    public void subscribe(ObservableEmitter emitter) {
+        ((Task) target).addOnCompleteListener(new CallbackDispatcher(emitter));
     }
 
     @Override
-    public void onComplete(TaskHandle task) {
+    public void onComplete(Task task) {
         switch (kind) {
             // Stores the messaging token under "fcmToken" only when the task succeeded and
             // returned a non-null token. A failure is logged and leaves the stored value
@@ -349,10 +340,10 @@ public final class CallbackDispatcher implements
                 Intrinsics.checkNotNullParameter(application, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (!task.isSuccessful()) {
-                    AppLog.logFailure(task.getException(), "getInstanceId failed");
+                    Timber.w(task.getException(), "getInstanceId failed");
                 } else {
-                    TokenResult result = (TokenResult) task.getResult();
-                    String token = result == null ? null : result.token();
+                    InstanceIdResult result = (InstanceIdResult) task.getResult();
+                    String token = result == null ? null : result.getToken();
                     if (token != null) {
                         VennSharedPreferences preferences = application.vennSharedPreferences;
                         // Reaching this with preferences unset throws, rather than silently
@@ -367,33 +358,33 @@ public final class CallbackDispatcher implements
                 break;
             }
             default: {
-                ValueEmitter emitter = (ValueEmitter) target;
+                ObservableEmitter emitter = (ObservableEmitter) target;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
                 Intrinsics.checkNotNullParameter(task, "task");
                 try {
                     // A successful task with a null result emits false instead of null.
                     if (task.isSuccessful()) {
                         Boolean result = (Boolean) task.getResult();
-                        ((ObservableCreator.Emitter) emitter).emitNext(result == null ? Boolean.FALSE : result);
+                        emitter.onNext(result == null ? Boolean.FALSE : result);
                     } else {
                         Exception error = task.getException();
                         // A failed task with no exception emits neither value nor error, only
                         // completion.
                         if (error != null) {
-                            ((ObservableCreator.Emitter) emitter).emitError(error);
+                            emitter.onError(error);
                         }
                     }
                 } catch (Throwable error) {
                     // If emitting throws, the throwable is emitted as an error and completion
                     // still follows, because of the finally block.
                     try {
-                        ((ObservableCreator.Emitter) emitter).emitError(error);
+                        emitter.onError(error);
                     } finally {
-                        ((ObservableCreator.Emitter) emitter).emitComplete();
+                        emitter.onComplete();
                     }
                     break;
                 }
-                ((ObservableCreator.Emitter) emitter).emitComplete();
+                emitter.onComplete();
                 break;
             }
         }
@@ -529,7 +520,7 @@ public final class CallbackDispatcher implements
                     CctTransportBackend backend = (CctTransportBackend) target;
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) o;
                     Objects.requireNonNull(backend);
-                    Timber.d("CctTransportBackend", "Making request to: %s", request.url);
+                    Timber.tag("CctTransportBackend").d("Making request to: %s", request.url);
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // Connect timeout is 30000 ms, 30 s. The read timeout comes from the backend.
                     connection.setConnectTimeout(30000);
@@ -552,26 +543,22 @@ public final class CallbackDispatcher implements
                     try (OutputStream outputStream = connection.getOutputStream();
                          OutputStream stream = new GZIPOutputStream(outputStream)) {
                         DataEncoder encoder = backend.dataEncoder;
-                        BatchedRequest requestBody = request.requestBody;
+                        BatchedLogRequest requestBody = request.requestBody;
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-                        JsonEncoderBuilder builder = ((JsonEncoder) encoder).builder;
-                        JsonObjectContext context = new JsonObjectContext(writer, builder.objectEncoders,
-                                builder.valueEncoders, builder.fallbackEncoder, builder.ignoreNullValues);
-                        context.add(requestBody, false);
-                        context.finish();
-                        context.jsonWriter.flush();
+                        encoder.encode(requestBody, writer);
+                        writer.flush();
                     } catch (ConnectException | UnknownHostException e) {
-                        Timber.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Timber.tag("CctTransportBackend").e(e, "Couldn't open connection, returning with 500");
                         return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        Timber.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        Timber.tag("CctTransportBackend").e(e, "Couldn't encode request, returning with 400");
                         return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
-                    Timber.d("CctTransportBackend", "Status Code: " + responseCode);
-                    Timber.d("CctTransportBackend",
+                    Timber.tag("CctTransportBackend").d("Status Code: " + responseCode);
+                    Timber.tag("CctTransportBackend").d(
                             "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    Timber.d("CctTransportBackend",
+                    Timber.tag("CctTransportBackend").d(
                             "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     // Codes 301, 302 and 307 skip to the redirect branch. Any other code that is
                     // not 200 returns with no body and a wait of 0.
@@ -585,8 +572,8 @@ public final class CallbackDispatcher implements
                              InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                      ? new GZIPInputStream(inputStream) : inputStream) {
                             // Only nextRequestWaitMillis is taken from the parsed body.
-                            long nextRequestWaitMillis = ((LogResponse) LogResponseParser.parse(
-                                    new BufferedReader(new InputStreamReader(stream)))).nextRequestWaitMillis;
+                            long nextRequestWaitMillis = LogResponse.fromJson(
+                                    new BufferedReader(new InputStreamReader(stream))).getNextRequestWaitMillis();
                             return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
                         }
                     }
@@ -626,8 +613,8 @@ public final class CallbackDispatcher implements
                     Intrinsics.checkNotNullParameter(it, "it");
                     return cachedValue;
                 }
-                // Looks for an existing address with the same address1, address2, city, province,
-                // country and zip. Other fields are ignored. The first such match is returned,
+                // Looks for an existing address with the same addressLine1, addressLine2, city, province,
+                // countryCode and zip. Other fields are ignored. The first such match is returned,
                 // otherwise the given address.
                 case 11: {
                     Address address = (Address) target;
@@ -637,11 +624,11 @@ public final class CallbackDispatcher implements
                     Object found = null;
                     for (Object next : it) {
                         Address current = (Address) next;
-                        if (Intrinsics.areEqual(current.address1, address.address1)
-                                && Intrinsics.areEqual(current.address2, address.address2)
+                        if (Intrinsics.areEqual(current.addressLine1, address.addressLine1)
+                                && Intrinsics.areEqual(current.addressLine2, address.addressLine2)
                                 && Intrinsics.areEqual(current.city, address.city)
                                 && Intrinsics.areEqual(current.province, address.province)
-                                && Intrinsics.areEqual(current.country, address.country)
+                                && Intrinsics.areEqual(current.countryCode, address.countryCode)
                                 && Intrinsics.areEqual(current.zip, address.zip)) {
                             found = next;
                             break;
@@ -656,9 +643,10 @@ public final class CallbackDispatcher implements
                     Intrinsics.checkNotNullParameter(service, "this$0");
                     Intrinsics.checkNotNullParameter(list, "auctionBids");
                     // Loads the bid products synchronously before pairing them with their bids.
-                    Iterable products = (List) kotlinx.coroutines.a_2.g(null, new AuctionProductsCoroutine(service, list, null), 1, null);
+                    Iterable products = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> AuctionProductsCoroutineKt.fetchAuctionProducts(service, list, continuation));
                     // Capacity is the bid list size, or 10 when the size is unknown.
-                    ArrayList bidsWithProducts = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                    ArrayList bidsWithProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     // Each bid is paired with the first product whose id equals its productId. A
                     // bid with no matching product is still kept, with a null product, so output
                     // order and length match the input.
@@ -670,7 +658,7 @@ public final class CallbackDispatcher implements
                                 break;
                             }
                         }
-                        bidsWithProducts.add(new AuctionBidWithProduct(bid, product, false, 4));
+                        bidsWithProducts.add(new AuctionBidWithProduct(bid, product, false));
                     }
                     return bidsWithProducts;
                 }
@@ -680,7 +668,7 @@ public final class CallbackDispatcher implements
                     Unit unit = (Unit) o;
                     Intrinsics.checkNotNullParameter(service, "this$0");
                     Intrinsics.checkNotNullParameter(unit, "it");
-                    AnalyticsTracker.trackEvent(service.analytics, "removed_restock_notifications", null, 2);
+                    service.analytics.logEvent("removed_restock_notifications", new android.os.Bundle());
                     return Unit.INSTANCE;
                 }
             }
@@ -715,7 +703,7 @@ public final class CallbackDispatcher implements
                         }
                     }
                 }
-                ImagePreferenceContext imagePreferenceContext = fragment.imagePreferenceContext;
+                ImagePreferenceContext imagePreferenceContext = fragment.eventTracker;
                 if (imagePreferenceContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imagePreferenceContext");
                     throw null;
@@ -728,11 +716,11 @@ public final class CallbackDispatcher implements
                 HomepageTheme homepageTheme = fragment.getVennConfig().getTheme().homepageTheme;
                 HomepageNavBarTheme navBarTheme = homepageTheme == null ? null : homepageTheme.navBar;
                 HomepageSwitcherTheme homepageSwitcherTheme = navBarTheme == null || navBarTheme.switchers == null
-                        ? null : (HomepageSwitcherTheme) ListUtils.getOrNull(navBarTheme.switchers, index);
+                        ? null : (HomepageSwitcherTheme) CollectionsKt.getOrNull(navBarTheme.switchers, index);
                 HomepageTheme homepageTheme2 = fragment.getVennConfig().getTheme().homepageTheme;
                 HomepageNavBarTheme navBarTheme2 = homepageTheme2 == null ? null : homepageTheme2.navBar;
                 HomepageThemeNavLogo homepageThemeNavLogo = navBarTheme2 == null || navBarTheme2.logos == null
-                        ? null : (HomepageThemeNavLogo) ListUtils.getOrNull(navBarTheme2.logos, index);
+                        ? null : (HomepageThemeNavLogo) CollectionsKt.getOrNull(navBarTheme2.logos, index);
 
                 fragment.bindHomepage(list, homepageSwitcherTheme, homepageThemeNavLogo);
                 break;
@@ -755,7 +743,7 @@ public final class CallbackDispatcher implements
                     BasketViewUtilsKt.setVisibleOrGone(
                             fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.recyclerView), true);
                     AuctionBidAdapter adapter = fragment.bidAdapter;
-                    List<AuctionBid> data = ListUtils.toList(list);
+                    List<AuctionBidWithProduct> data = CollectionsKt.toList(list);
                     adapter.getClass();
                     // The adapter gets a fresh copy of the bids and redraws everything.
                     adapter.bids = data;
@@ -789,12 +777,12 @@ public final class CallbackDispatcher implements
                         .getTabAt(BasketWishlistFragment.Tab.Basket.getIndex());
                 // A missing tab is skipped rather than failing.
                 if (basketTab != null) {
-                    basketTab.a(fragment.getString(com.lazyoaf.android.R.string.your_basket_count, item.first));
+                    basketTab.setText(fragment.getString(com.lazyoaf.android.R.string.your_basket_count, item.getFirst()));
                 }
                 TabLayout.Tab wishlistTab = ((TabLayout) (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.tabLayout)))
                         .getTabAt(BasketWishlistFragment.Tab.Wishlist.getIndex());
                 if (wishlistTab != null) {
-                    wishlistTab.a(fragment.getString(com.lazyoaf.android.R.string.wishlist_count, item.second));
+                    wishlistTab.setText(fragment.getString(com.lazyoaf.android.R.string.wishlist_count, item.getSecond()));
                 }
                 break;
             }
@@ -809,11 +797,11 @@ public final class CallbackDispatcher implements
                 if (loaded) {
                     List categories = (List) resource.data;
                     int index = 0;
-                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(categories, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     for (Object obj : categories) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            CommonUtilsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         BlogCategory item = (BlogCategory) obj;
@@ -823,7 +811,7 @@ public final class CallbackDispatcher implements
                         ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().getInfoConfig().colors.blogCategoryColors, index);
                         String color = colorConfig == null ? null : colorConfig.hex;
                         List<String> imageUrls = categoriesView.getVennConfig().getTheme().blogCategoryImageUrls;
-                        String imageUrl = imageUrls == null ? null : (String) ListUtils.getOrNull(imageUrls, index);
+                        String imageUrl = imageUrls == null ? null : (String) CollectionsKt.getOrNull(imageUrls, index);
 
                         String name = item.name;
                         String label;
@@ -848,14 +836,14 @@ public final class CallbackDispatcher implements
                         ColorConfig colorConfig = CommonUtilsKt.colorAt(categoriesView.getVennConfig().getInfoConfig().colors.blogCategoryColors, categories.size());
                         String color = colorConfig == null ? null : colorConfig.hex;
                         List<String> imageUrls = categoriesView.getVennConfig().getTheme().blogCategoryImageUrls;
-                        String imageUrl = imageUrls == null ? null : (String) ListUtils.lastOrNull(imageUrls);
+                        String imageUrl = imageUrls == null ? null : (String) CollectionsKt.lastOrNull(imageUrls);
                         String string = categoriesView.getContext().getString(com.lazyoaf.android.R.string.view_all);
                         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.view_all)");
                         String upperCase = string.toUpperCase();
                         Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
 
                         CategoryAllClickListener categoryAllClickListener = new CategoryAllClickListener(categoriesView);
-                        items = ListUtils.plus(arrayList, new ColoredSquareGridItem(color, upperCase, categoryAllClickListener, imageUrl));
+                        items = CollectionsKt.plus(arrayList, new ColoredSquareGridItem(color, upperCase, categoryAllClickListener, imageUrl));
                     }
 
                     ((ColoredSquareGridView) categoriesView.findViewById(com.lazyoaf.android.R.id.colorSquareGridView)).setItems(items);
@@ -926,19 +914,19 @@ public final class CallbackDispatcher implements
                 Intrinsics.checkNotNullExpressionValue(items, "it");
                 adapter.getClass();
                 // Brands are sorted by name before grouping, so each first letter forms one run.
-                List<CategoryMenuItem> alphabetized = ListUtils.sortedWith(items, new BrandNameComparator());
+                List<CategoryMenuItem> alphabetized = CollectionsKt.sortedWith(items, new BrandNameComparator());
                 ArrayList items2 = new ArrayList();
                 String letter = "";
                 // A header row is inserted whenever the first letter of the brand title changes.
                 for (CategoryMenuItem item : alphabetized) {
-                    String currentLetter = String.valueOf(StringUtils.firstChar(item.title));
+                    String currentLetter = String.valueOf(StringsKt.first(item.title));
                     if (!Intrinsics.areEqual(currentLetter, letter)) {
-                        items2.add(new BrandListItem.Header(currentLetter));
+                        items2.add(new BrandListItem.BrandHeaderItem(currentLetter));
                         letter = currentLetter;
                     }
-                    items2.add(new BrandListItem.Brand(item));
+                    items2.add(new BrandListItem.BrandItem(item));
                 }
-                adapter.items = ListUtils.toMutableList(items2);
+                adapter.items = CollectionsKt.toMutableList(items2);
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -970,8 +958,8 @@ public final class CallbackDispatcher implements
                 // Logs every visibility change before applying it.
                 String message = Intrinsics.stringPlus("progress bar visible: ", isVisible);
                 Object[] emptyArray = new Object[0];
-                AppLog.tree.log(message, emptyArray);
-                ProgressBar progressBar = holder.progressBar;
+                Timber.d(message, emptyArray);
+                ProgressBar progressBar = holder.getProgressBar();
                 Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                 BasketViewUtilsKt.setVisibleOrGone(progressBar, isVisible);
                 break;
@@ -991,6 +979,18 @@ public final class CallbackDispatcher implements
                 break;
             }
         }
+    }
+
+    /**
+     * Kind 16: the address form follows the country picked, as AddressView.setupAddress does for a
+     * stored country: the country field shows its name and the fields are laid out for its code.
+     */
+    @Override
+    public void onCountrySelected() {
+        AddressView view = (AddressView) target;
+        CountryCodePicker picker = view.findViewById(com.lazyoaf.android.R.id.countryPicker);
+        ((android.widget.TextView) view.findViewById(com.lazyoaf.android.R.id.countryEditText)).setText(picker.getSelectedCountryName());
+        view.setupForCountry(picker.getSelectedCountryNameCode());
     }
 
     // Rethrows any throwable without declaring it on the calling method.

@@ -24,7 +24,6 @@ import app.login.WelcomeFragment;
 import app.productlist.ProductListFragment;
 import app.productlist.ProductListOptions;
 import app.ui.util.HeaderStyle;
-import app.ui.util.Router;
 
 import account2.AccountFragment2;
 
@@ -79,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The URL is read from the activity at click time, not when the listener is
                 // created. A null value would reach Uri.parse.
-                intent.setData(Uri.parse((String) activity.url.getValue()));
+                intent.setData(Uri.parse(activity.getIntent().getStringExtra(LockoutActivity.LOCKOUT_BUTTON_LINK_KEY)));
                 activity.startActivity(intent);
                 return;
             }
@@ -91,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AuctionBidWithProduct auctionBid = rowView.getAuctionBid();
                 // A row can be clicked before its bid is bound. Clicking then does nothing.
                 if (auctionBid != null) {
-                    Router.DefaultImpls.openProduct$default(rowView.getRouter(), auctionBid.bid.productId, false, 2, null);
+                    rowView.getRouter().openProduct(auctionBid.getAuctionBid().productId, false);
                 }
                 return;
             }
@@ -100,14 +99,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // ignored instead of popping.
                 FragmentManager fragmentManager = ((AuctionBidsFragment) target).getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Z();
+                    fragmentManager.popBackStack();
                 }
                 return;
             }
             case 5: {
                 FragmentManager fragmentManager = ((SettingsFragment) target).getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Z();
+                    fragmentManager.popBackStack();
                 }
                 return;
             }
@@ -129,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 FragmentManager fragmentManager = ((BlogCategoryFragment) target).getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Z();
+                    fragmentManager.popBackStack();
                 }
                 return;
             }
@@ -152,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     FragmentManager fragmentManager = fragment.getFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.Z();
+                        fragmentManager.popBackStack();
                     }
                 }
                 return;
@@ -161,15 +160,15 @@ public final class ClickHandler implements View.OnClickListener {
                 ((BookmarkVariantBottomSheetActivity) target).finish();
                 return;
             case 14:
-                ((BookmarksFragment) target).getParentFragmentManager().Z();
+                ((BookmarksFragment) target).getParentFragmentManager().popBackStack();
                 return;
             case 15: {
                 BrandLineItemView itemView = (BrandLineItemView) target;
-                Router.DefaultImpls.openCategory$default(itemView.getRouter(), itemView.getCategoryMenuItem().id, null, false, 6, null);
+                itemView.getRouter().navigateCategory(itemView.getCategoryMenuItem().id, null, false);
                 return;
             }
             case 16:
-                ((BrandsFragment) target).getParentFragmentManager().Z();
+                ((BrandsFragment) target).getParentFragmentManager().popBackStack();
                 return;
             case 17: {
                 RowsColumnsButtonView button = (RowsColumnsButtonView) target;
@@ -191,31 +190,31 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 18:
-                ((SearchToolbarButtonView) target).getRouter().openSearch(0);
+                ((SearchToolbarButtonView) target).getRouter().navigateToDiscoverTab(0);
                 return;
             case 19: {
                 CategoriesFragment fragment = (CategoriesFragment) target;
-                AnalyticsTracker.trackEvent(fragment.getAnalytics(), "viewed_recently_viewed", null, 2);
-                AppRouter router = fragment.getRouter();
+                fragment.getAnalytics().logEvent("viewed_recently_viewed", new android.os.Bundle());
+                AppNavigator router = fragment.getRouter();
                 // A config flag chooses between an in-place fragment and a separate activity.
-                if (router.vennConfig.getAppConfig().useInlineRecentlyViewed()) {
-                    ProductListOptions options = router.createListOptions(router.vennConfig, FeedSource.RecentlyViewed.INSTANCE,
-                            HeaderStyle.BackButtonLowercaseTitle, router.activity.getString(R.string.recently_viewed));
+                if (router.getVennConfig().getInfoConfig().useInlineRecentlyViewed()) {
+                    ProductListOptions options = router.buildProductListParams(router.getVennConfig(), FeedSource.RecentlyViewed.INSTANCE,
+                            HeaderStyle.BackButtonLowercaseTitle, router.getActivity().getString(R.string.recently_viewed));
                     ProductListFragment listFragment = ProductListFragment.Companion.newInstance(options);
-                    FragmentManager supportFragmentManager = router.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    FragmentManager supportFragmentManager = router.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // Four animations are set: enter, exit, pop enter and pop exit.
                     // Back-navigation therefore fades as well.
-                    transaction.j(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                             android.R.anim.fade_out);
-                    transaction.h(R.id.fragmentContainer, listFragment, null);
+                    transaction.replace(R.id.fragmentContainer, listFragment, null);
                     // The transaction is added to the back stack under this name, so back returns
                     // to the categories screen.
-                    transaction.c("Filters");
-                    transaction.d();
+                    transaction.addToBackStack("Filters");
+                    transaction.commit();
                 } else {
-                    Intent intent = new Intent(router.activity, RecentlyViewedActivity.class);
-                    router.activity.startActivity(intent);
+                    Intent intent = new Intent(router.getActivity(), RecentlyViewedActivity.class);
+                    router.getActivity().startActivity(intent);
                 }
                 return;
             }
@@ -224,29 +223,29 @@ public final class ClickHandler implements View.OnClickListener {
                 // When openDirectly is set, the menu lookup is skipped and the category list
                 // always opens.
                 if (cellView.openDirectly) {
-                    Router.DefaultImpls.openCategory$default(cellView.getRouter(), cellView.getCategoryId(), cellView.getCategoryTitle(), false, 4, null);
+                    cellView.getRouter().navigateCategory(cellView.getCategoryId(), cellView.getCategoryTitle(), false);
                 } else {
                     // Categories listed in the configured category menu open their menu instead of the product list.
-                    List<CategoryMenuItem> menuItems = cellView.getVennConfig().getAppConfig().categoryMenu.items;
+                    List<CategoryMenuItem> menuItems = cellView.getVennConfig().getInfoConfig().categoryMenu.parents;
                     boolean inMenu = false;
                     // A linear scan stops at the first match. Objects.equals tolerates a null id
                     // on either side, and an empty menu always falls through to the list.
                     for (CategoryMenuItem item : menuItems) {
-                        if (Objects.equals(item.categoryId, cellView.getCategoryId())) {
+                        if (Objects.equals(item.id, cellView.getCategoryId())) {
                             inMenu = true;
                             break;
                         }
                     }
                     if (inMenu) {
-                        cellView.getRouter().openCategoryMenu(cellView.getCategoryId());
+                        cellView.getRouter().openSubCategory(cellView.getCategoryId());
                     } else {
-                        Router.DefaultImpls.openCategory$default(cellView.getRouter(), cellView.getCategoryId(), cellView.getCategoryTitle(), false, 4, null);
+                        cellView.getRouter().navigateCategory(cellView.getCategoryId(), cellView.getCategoryTitle(), false);
                     }
                 }
                 return;
             }
             case 21:
-                ((SubCategoryFragment) target).getParentFragmentManager().Z();
+                ((SubCategoryFragment) target).getParentFragmentManager().popBackStack();
                 return;
             case 22: {
                 ComponentActivity activity = ((InstagramFeedFragment) target).getActivity();
@@ -280,14 +279,14 @@ public final class ClickHandler implements View.OnClickListener {
                 StoreLinkGateway buttonLinker = imageView.getButtonLinker();
                 LinkConfig link = imageView.link;
                 // The link is read at click time, so a link set after construction is used.
-                StoreLinkGateway.DefaultImpls.openLink$default(buttonLinker, link, null, 2, null);
+                buttonLinker.openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                 return;
             }
             case 27: {
                 ImageCarouselItemView itemView = (ImageCarouselItemView) target;
                 StoreLinkGateway buttonLinker = itemView.getButtonLinker();
                 LinkConfig link = itemView.link;
-                StoreLinkGateway.DefaultImpls.openLink$default(buttonLinker, link, null, 2, null);
+                buttonLinker.openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                 return;
             }
             case 28:

@@ -57,11 +57,11 @@ import account.PasswordResetRepository;
 import discover.CategoriesFragment;
 import discover.CategoryMenuAdapter;
 import binding.ExpandableBinding;
-import transition.RowAnimations;
-import functions.Functions;
-import internal.Intrinsics;
+import androidx.transition.TransitionManager;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 import basket.BasketItem2;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -106,9 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    // Arguments 2 and null mark the third parameter as defaulted, so only the link
-                    // is passed explicitly.
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload, null, 2, null);
+                    gateway.openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 1:
@@ -130,7 +128,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload == null ? null : payload.link, null, 2, null);
+                    gateway.openLink(payload == null ? null : payload.link, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 2:
@@ -145,7 +143,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload, null, 2, null);
+                    gateway.openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 3:
@@ -161,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.email)).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.email)).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
                     target.disposables().add(disposable);
@@ -186,9 +184,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = CategoryCellView.DEFAULT;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$category");
-                    // Mask 4 leaves the fourth argument at its default; the category id and name
-                    // are passed through.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.id, payload.name, false, 4, null);
+                    // The category id and name are passed through.
+                    target.getRouter().navigateCategory(payload.id, payload.name, false);
                     return;
                 }
             case 6:
@@ -198,7 +195,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = CategoryCellView.DEFAULT;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$menuItem");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.id, payload.title, false);
                     return;
                 }
             case 7:
@@ -208,10 +205,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoriesFragment.Companion companion = CategoriesFragment.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$newArrivalsTitle");
-                    AnalyticsTracker.trackEvent(target.getAnalytics(), "viewed_new_in", null, 2);
+                    target.getAnalytics().logEvent("viewed_new_in", new android.os.Bundle());
                     // The category id comes from store config, while the title comes from the
                     // click payload.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), target.getVennConfig().getConfig().newArrivalsCategoryId, payload, false, 4, null);
+                    target.getRouter().navigateCategory(target.getVennConfig().getInfoConfig().newArrivalsCategoryId, payload, false);
                     return;
                 }
             case 8:
@@ -221,7 +218,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = CategoryRowView.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.id, payload.title, false);
                     return;
                 }
             case 9:
@@ -262,7 +259,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryMenuAdapter.Companion companion = CategoryMenuAdapter.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.id, payload.title, false);
                     return;
                 }
             case 12:
@@ -281,9 +278,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String payload = (String) this.payload;
                     VCategoryRow.DefaultCompanion defaultCompanion = VCategoryRow.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    // Mask 6 defaults both the title and the following flag, so only the category
-                    // id is sent.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload, null, false, 6, null);
+                    // Only the category id is sent.
+                    target.getRouter().navigateCategory(payload, null, false);
                     return;
                 }
             case 14:
@@ -293,7 +289,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = ImageGridView.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 15:
@@ -306,7 +302,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     BasketDialogListener router = target.getRouter();
                     String permalink = payload.permalink;
                     // A missing permalink is sent as an empty string.
-                    router.showError(permalink != null ? permalink : empty);
+                    router.openInstagramPost(permalink != null ? permalink : empty);
                     return;
                 }
             case 16:
@@ -316,7 +312,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int none = ExpandingLinkListView.NONE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$linkConfig");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 17:
@@ -339,7 +335,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     LinkConfig link = target.link;
                     // A banner without a link ignores the click.
                     if (link != null) {
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(payload.getButtonLinker(), link, null, 2, null);
+                        payload.getButtonLinker().openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                     }
                     return;
                 }
@@ -350,7 +346,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int none = ImageWithPaddingView.NONE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 20:
@@ -360,7 +356,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int unset = VTextBox.UNSET;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 21:
@@ -370,7 +366,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultIndex = VideoPlayerView.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 22:
@@ -392,8 +388,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = BasketItemView.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
-                    // Mask 2 leaves the trailing flag at its default.
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(target.getRouter(), payload.id, false, 2, null);
+                    target.getRouter().openProduct(payload.id, false);
                     return;
                 }
             case 24:
@@ -403,7 +398,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = BasketItemViewV2.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(target.getRouter(), payload.id, false, 2, null);
+                    target.getRouter().openProduct(payload.id, false);
                     return;
                 }
             case 25:
@@ -428,7 +423,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String productPath = ((ProductViewState.Ready) target).product.tags;
                     String path = productPath != null ? productPath : empty;
                     FragmentManagerHolder shareUtil = payload.getShareUtil();
-                    String shareUrl = "https://" + payload.getVennConfig().getConfig().shareDomain + path;
+                    String shareUrl = "https://" + payload.getVennConfig().getInfoConfig().shareDomain + path;
                     Objects.requireNonNull(shareUtil);
                     Intrinsics.checkNotNullParameter(shareUrl, "url");
                     Intent intent = new Intent();
@@ -450,13 +445,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Priority order: the link first, then the message dialog, and only when both
                     // are null does the click toggle the body inline.
                     if (target.link != null) {
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(payload.getButtonLinker(), target.link, null, 2, null);
+                        payload.getButtonLinker().openLink(target.link, app.config.BasketState.EmptyBasket.INSTANCE);
                     } else if (target.message != null) {
                         BasketDialogListener router = payload.getRouter();
                         String text = target.message;
-                        // Mask 8 defaults the final flag; a null message cannot reach here, so the
-                        // "" fallback never applies.
-                        BasketDialogListener.DefaultArgs.showOptionsWithDefaults(router, text == null ? "" : text, true, target.title, false, 8, null);
+                        // A null message cannot reach here, so the "" fallback never applies.
+                        router.showOptions(text == null ? "" : text, true, target.title, false);
                     } else {
                         View contentView;
                         String bindingPath;
@@ -508,7 +502,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         // The transition has to start before the visibility change so that change
                         // gets animated.
-                        RowAnimations.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
+                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
                         // Shown if it was hidden, otherwise GONE.
                         contentView.setVisibility(bodyHidden == 0 ? 8 : visibleState);
                     }
@@ -521,7 +515,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultFlags = LinkFooterView.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
         }

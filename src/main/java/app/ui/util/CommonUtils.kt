@@ -21,3 +21,10 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
  * IllegalArgumentException.
  */
 fun String.parseColorInt(): Int = Color.parseColor(this)
+
+/**
+ * The colour for position index of a tile row: the configured colours repeat when there are more
+ * tiles than colours; null when no colours are configured.
+ */
+fun colorAt(colors: List<com.dorravex.model.config.ColorConfig>?, index: Int): com.dorravex.model.config.ColorConfig? =
+    if (colors.isNullOrEmpty()) null else colors[index % colors.size]

@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Category (
-    val id: String = "",
-    val name: String = "",
+    @JvmField val id: String = "",
+    @JvmField val name: String = "",
     val description: String = "",
     val handle: String = "",
     val image: ImageConfig? = null,
