@@ -23,6 +23,15 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
 fun String.parseColorInt(): Int = Color.parseColor(this)
 
 /**
+ * Colour of a config hex string; a null or unparseable string gives [default].
+ */
+fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
+    color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
+
+@JvmName("safeParseColorOf")
+fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
+
+/**
  * The colour for position index of a tile row: the configured colours repeat when there are more
  * tiles than colours; null when no colours are configured.
  */
