@@ -24,6 +24,7 @@ import com.dorravex.model.Address;
 import com.dorravex.model.AuctionBid;
 import com.dorravex.model.Bookmark;
 import com.dorravex.model.BusinessRegistration;
+import com.dorravex.model.CheckoutRequestAddress;
 import com.dorravex.model.CheckoutRequestBasketItem;
 import com.dorravex.model.CheckoutSummaryRequest;
 import com.dorravex.model.Customer;
@@ -43,46 +44,42 @@ import app.blog.ui.BlogService;
 import app.bookmarks.RestockNotificationService;
 import app.callbacks2.MultiCallback;
 import callbacks.Query;
-import calls.Subscribable;
-import cart.BasketItem2;
+import basket.BasketItem2;
 import app.checkout.BasketCheckoutContext;
 import app.checkout.CheckoutActivityCallback;
 import app.checkout.CheckoutActivityV2Callback;
 import app.checkout.CheckoutDependencies;
 import app.checkout3.CheckoutApi;
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.config.VennSharedPreferences;
-import core.Unit;
-import flows.FlowSourcePair;
-import functions.Action2;
-import functions.Consumer;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import app.homepage.ClickHandler2;
-import app.homepage.TabBarItem2;
+import app.homepage.TabBarItem;
 import app.imagemodule.ImageGridView;
 import app.imagemodule.SwitchFunction;
-import app.json2.JsonWriter;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import app.login.CustomerRegistrationStore;
-import mutations.MutationInit;
-import navigation.NavigationItemView;
-import pricing.PriceFormatter;
+import app.events.ApiRequestAction;
+import com.google.android.material.navigation.NavigationBarItemView;
+import unnamed.PriceFormatter;
 import app.account.AuctionBidService;
-import app.account.BusinessRegistrationFragment;
-import reactive.Emitter;
-import reactive.EmitterSubscriber;
-import review.ReviewManager;
-import reviewdata.ReviewInfo;
+import app.login.BusinessRegistrationFragment;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
 import scheduling.QueryRunner;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
-import storefront.GraphCall;
-import storefront.QueryWriter;
+import com.shopify.buy3.MutationGraphCall;
+import com.shopify.buy3.Storefront;
 import synchronization.Mapper;
 import app.dispatch2.TagGroupService;
-import tasks.ReviewCompleteListener;
-import tasks.ReviewTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.venn.VennApiClient;
 import app.venn.wrapper.ServiceHolder;
 
@@ -108,8 +105,8 @@ import java.util.concurrent.Executor;
  * therefore reaches that default and fails on its casts with a ClassCastException.
  */
 public final class CaptureCallback
-        implements Mapper.ValueMapper, QueryWriter.Mutation, EmitterSubscriber, Consumer,
-        Action2, ReviewCompleteListener, Scope.IWithTransaction, ScopeCallback {
+        implements Mapper.ValueMapper, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
+        Function, OnCompleteListener, Scope.IWithTransaction, ScopeCallback {
     // Which captured lambda this instance stands for; selects the branch run in each callback.
     public final int kind;
     /**
@@ -126,7 +123,7 @@ public final class CaptureCallback
      * Kinds 7, 12, 13, 16 and 18 have their own branches; the default branch serves kind 22.
      */
     @Override
-    public Object mapValue(Object value) {
+    public Object apply(Object value) {
         switch (kind) {
             case 7: {
                 AuctionBidService receiver = (AuctionBidService) this.receiver;
@@ -137,7 +134,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The incoming Long only triggers the call and its value is not used. Each tick
                 // refetches the bid count for the captured product.
-                return new FlowSourcePair<>(receiver.endpoint.service.getAuctionBidCount(productId), ShopifyHandler.SLOT_SIX);
+                return receiver.endpoint.getService().getAuctionBidCount(productId).map(ShopifyHandler.SLOT_SIX);
             }
             case 12: {
                 CheckoutDependencies receiver = (CheckoutDependencies) this.receiver;
@@ -148,18 +145,27 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(iterable, "basket");
                 // Presized to the basket size, with one request item built per basket item in
                 // basket order.
-                ArrayList basketForRequest = new ArrayList(CollectionUtils.sizeOf(iterable, 10));
+                ArrayList basketForRequest = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     BasketItem2 basketItem = (BasketItem2) it2.next();
                     // The formatted price is parsed back with Double.parseDouble. The text from
                     // PriceFormatter must therefore be plain numeric, or NumberFormatException
                     // escapes this mapper. Currency symbols or grouping commas would trigger it.
-                    basketForRequest.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.getVariation().id, Double.parseDouble(PriceFormatter.format(basketItem.getVariation(), receiver.config)), basketItem.product.name, basketItem.product.id));
+                    basketForRequest.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), receiver.getConfig())), basketItem.product.name, basketItem.product.id));
                 }
                 // The summary request pairs the converted basket with the shipping address
                 // captured when the callback was made, not the current one.
-                return receiver.helper.service.getCheckoutSummary(new CheckoutSummaryRequest(basketForRequest, shippingAddress));
+                // The request carries the address in its own form, as CheckoutActivityV2 builds it:
+                // missing parts empty, an empty province none.
+                CheckoutRequestAddress requestAddress = new CheckoutRequestAddress(
+                        shippingAddress.getAddressLine1() == null ? "" : shippingAddress.getAddressLine1(),
+                        shippingAddress.getAddressLine2() == null ? "" : shippingAddress.getAddressLine2(),
+                        shippingAddress.getCity() == null ? "" : shippingAddress.getCity(),
+                        shippingAddress.getProvince() == null || shippingAddress.getProvince().isEmpty() ? null : shippingAddress.getProvince(),
+                        shippingAddress.getZip() == null ? "" : shippingAddress.getZip(),
+                        shippingAddress.getCountryCode() == null ? "" : shippingAddress.getCountryCode());
+                return receiver.getHelper().getService().getCheckoutSummary(new CheckoutSummaryRequest(basketForRequest, requestAddress));
             }
             case 13: {
                 BasketCheckoutContext receiver = (BasketCheckoutContext) this.receiver;
@@ -168,7 +174,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(countryCode, "$countryCode");
                 Intrinsics.checkNotNullParameter(basketCost, "basketCost");
-                VennApiClient.Service helper = receiver.helper.service;
+                VennApiClient.VennRetrofit helper = receiver.getHelper().getService();
                 // BigDecimal.toString can use exponent notation. For example, new
                 // BigDecimal("1E+3") prints "1E+3", not "1000", and that text is sent as the
                 // total.
@@ -180,7 +186,7 @@ public final class CaptureCallback
                 ProductCellView receiver = (ProductCellView) this.receiver;
                 Product product = (Product) this.captured;
                 Long it3 = (Long) value;
-                int i2 = ProductCellView.DEFAULT_INT;
+                int i2 = ProductCellView.$stable;
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$product");
                 Intrinsics.checkNotNullParameter(it3, "it");
@@ -199,7 +205,7 @@ public final class CaptureCallback
                 // The upstream Unit only signals that registration finished. Login reuses the
                 // email and password captured from the registration request.
                 Timber.i("Doing shopify log in");
-                return receiver.dataSource.login(registration.email, registration.password);
+                return receiver.dataSource.login(registration.getEmailAddress(), registration.getPassword());
             }
             // Kind 22. The Unit value is ignored, and the checkout is fetched by the captured id
             // each time.
@@ -221,12 +227,12 @@ public final class CaptureCallback
      * it. The basket branch only logs.
      */
     @Override
-    public void onReviewRequest(ReviewTask reviewTask) {
+    public void onComplete(Task reviewTask) {
         switch (this.kind) {
             case 9: {
                 ReviewManager manager = (ReviewManager) this.receiver;
                 CheckoutActivity this$0 = (CheckoutActivity) this.captured;
-                int i2 = CheckoutActivity.DEFAULT_FLAGS;
+                int i2 = CheckoutActivity.$stable;
                 Intrinsics.checkNotNullParameter(manager, "$manager");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
@@ -234,7 +240,7 @@ public final class CaptureCallback
                     Timber.i("Review request was successful - starting flow");
                     Object result = reviewTask.getResult();
                     Intrinsics.checkNotNullExpressionValue(result, "request.result");
-                    ReviewTask launchReviewFlow = manager.launchReviewFlow(this$0, (ReviewInfo) result);
+                    Task launchReviewFlow = manager.launchReviewFlow(this$0, (ReviewInfo) result);
                     Intrinsics.checkNotNullExpressionValue(launchReviewFlow, "manager.launchReviewFlow(this, reviewInfo)");
                     // Checkout completion is handed to the activity listener once the review flow
                     // ends, not done here.
@@ -248,7 +254,7 @@ public final class CaptureCallback
             case 11: {
                 ReviewManager manager = (ReviewManager) this.receiver;
                 CheckoutActivityV2 this$02 = (CheckoutActivityV2) this.captured;
-                int i3 = CheckoutActivityV2.NO_FLAGS;
+                int i3 = CheckoutActivityV2.$stable;
                 Intrinsics.checkNotNullParameter(manager, "$manager");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
@@ -256,7 +262,7 @@ public final class CaptureCallback
                     Timber.i("Review request was successful - starting flow");
                     Object result2 = reviewTask.getResult();
                     Intrinsics.checkNotNullExpressionValue(result2, "request.result");
-                    ReviewTask launchReviewFlow2 = manager.launchReviewFlow(this$02, (ReviewInfo) result2);
+                    Task launchReviewFlow2 = manager.launchReviewFlow(this$02, (ReviewInfo) result2);
                     Intrinsics.checkNotNullExpressionValue(launchReviewFlow2, "manager.launchReviewFlow(this, reviewInfo)");
                     launchReviewFlow2.addOnCompleteListener(new CheckoutActivityV2Callback(this$02, 6));
                     return;
@@ -268,7 +274,7 @@ public final class CaptureCallback
             default:
                 ReviewManager manager2 = (ReviewManager) this.receiver;
                 BasketFragment this$03 = (BasketFragment) this.captured;
-                BasketFragment.BasketFragmentCompanion companion = BasketFragment.Companion;
+                BasketFragment.Companion companion = BasketFragment.Companion;
                 Intrinsics.checkNotNullParameter(manager2, "$manager");
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(reviewTask, "request");
@@ -278,7 +284,7 @@ public final class CaptureCallback
                     Intrinsics.checkNotNullExpressionValue(result3, "request.result");
                     // The review flow needs a host activity. requireActivity throws if the
                     // fragment is detached at this point.
-                    ReviewTask launchReviewFlow3 = manager2.launchReviewFlow(this$03.requireActivity(), (ReviewInfo) result3);
+                    Task launchReviewFlow3 = manager2.launchReviewFlow(this$03.requireActivity(), (ReviewInfo) result3);
                     Intrinsics.checkNotNullExpressionValue(launchReviewFlow3, "manager.launchReviewFlow(requireActivity(), reviewInfo)");
                     launchReviewFlow3.addOnCompleteListener(SwitchFunction.BookmarkErrorReporter);
                     return;
@@ -292,17 +298,17 @@ public final class CaptureCallback
      * Each kind with a case below has its own branch; the default branch serves kind 24.
      */
     @Override
-    public void consumeValue(Object value) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 5: {
                 MainActivity this$0 = (MainActivity) this.receiver;
-                TabBarItem2 tabBarItem = (TabBarItem2) this.captured;
+                TabBarItem tabBarItem = (TabBarItem) this.captured;
                 Integer it = (Integer) value;
-                MainActivity.MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The badge lives inside the bottom navigation item for this tab and is looked up
                 // again on each count change.
-                NavigationItemView itemView = (NavigationItemView) ((BottomNavigationView) this$0.getBinding().bottomNavigation).findViewById(tabBarItem.navigationId);
+                NavigationBarItemView itemView = (NavigationBarItemView) ((BottomNavigationView) this$0.getBinding().bottomNavigation).findViewById(tabBarItem.getNavigationId());
                 View tagWrapper = itemView.findViewById(R.id.notificationsBadgeRoot);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A count of 0 or below removes the badge. A positive count adds the badge if it
@@ -331,7 +337,7 @@ public final class CaptureCallback
                 AuctionBidWithProduct auctionBidWithProduct = (AuctionBidWithProduct) this.receiver;
                 AuctionBidRowView this$02 = (AuctionBidRowView) this.captured;
                 AuctionBid bid = (AuctionBid) value;
-                int i2 = AuctionBidRowView.DEFAULT_STYLE;
+                int i2 = AuctionBidRowView.$stable;
                 Intrinsics.checkNotNullParameter(auctionBidWithProduct, "$auctionBid");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A bid whose id differs from this row's bid means someone else bid, so the
@@ -349,7 +355,7 @@ public final class CaptureCallback
                 BusinessRegistrationFragment this$03 = (BusinessRegistrationFragment) this.receiver;
                 BusinessRegistration newBusiness = (BusinessRegistration) this.captured;
                 Unit unit = (Unit) value;
-                BusinessRegistrationFragment.BusinessRegistrationFragmentCompanion companion2 = BusinessRegistrationFragment.Companion;
+                BusinessRegistrationFragment.Companion companion2 = BusinessRegistrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(newBusiness, "$newBusiness");
                 View view = this$03.getView();
@@ -370,7 +376,7 @@ public final class CaptureCallback
                 String checkoutDataFlowId = (String) this.receiver;
                 CheckoutActivityV2 this$04 = (CheckoutActivityV2) this.captured;
                 String flowId = (String) value;
-                int i3 = CheckoutActivityV2.NO_FLAGS;
+                int i3 = CheckoutActivityV2.$stable;
                 Intrinsics.checkNotNullParameter(checkoutDataFlowId, "$checkoutDataFlowId");
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Only the event for this activity's own flow id closes it. Events for other flows
@@ -451,7 +457,7 @@ public final class CaptureCallback
                 VCategoryRow this$08 = (VCategoryRow) this.receiver;
                 String productId2 = (String) this.captured;
                 List products = (List) value;
-                VCategoryRow.DefaultCompanion defaultCompanion = VCategoryRow.Companion;
+                VCategoryRow.Companion defaultCompanion = VCategoryRow.Companion;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 Intrinsics.checkNotNullExpressionValue(products, "products");
                 ArrayList productsToDisplay = new ArrayList();
@@ -472,15 +478,15 @@ public final class CaptureCallback
                 AttributesConfig attributes = (AttributesConfig) this.receiver;
                 ImageGridView this$09 = (ImageGridView) this.captured;
                 List it8 = (List) value;
-                int i4 = ImageGridView.DEFAULT_VALUE;
+                int i4 = ImageGridView.$stable;
                 Intrinsics.checkNotNullParameter(attributes, "$attributes");
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // Grid capacity. For example, 3 rows by 4 columns shows at most 12 posts. A
                 // shorter list shows fewer, and zero rows or columns shows none.
                 int itemsToDisplay = attributes.rows * attributes.columns;
                 Intrinsics.checkNotNullExpressionValue(it8, "it");
-                Iterable items = ListUtils.take(it8, itemsToDisplay);
-                ArrayList destination2 = new ArrayList(CollectionUtils.sizeOf(items, 10));
+                Iterable items = CollectionsKt.take(it8, itemsToDisplay);
+                ArrayList destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator it9 = items.iterator();
                 while (it9.hasNext()) {
                     ShoppableInstagramPost shoppableInstagramPost = (ShoppableInstagramPost) it9.next();
@@ -489,7 +495,7 @@ public final class CaptureCallback
                     // list and the click list the same length, with matching indices.
                     destination2.add(str2 == null ? "" : str2);
                 }
-                ArrayList destination3 = new ArrayList(CollectionUtils.sizeOf(items, 10));
+                ArrayList destination3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator it10 = items.iterator();
                 while (it10.hasNext()) {
                     destination3.add(new ClickHandler2(this$09, (ShoppableInstagramPost) it10.next()));
@@ -521,18 +527,17 @@ public final class CaptureCallback
      * by that handler, not here.
      */
     @Override
-    public void onAuthResult(Emitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         switch (this.kind) {
             case 3: {
                 PasswordResetRepository receiver = (PasswordResetRepository) this.receiver;
                 String email = (String) this.captured;
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
-                QueryWriter.MutationWriter execute = QueryWriter.build(new MutationInit(email, 1));
-                // A new graph client is created for each call.
-                GraphCall execute1 = receiver.shopifyGraphClientFactory.create().execute(execute);
+                Storefront.MutationQuery execute = Storefront.mutation(new ApiRequestAction(email, 1));
+                MutationGraphCall execute1 = receiver.shopifyGraphClientFactory.getClient().mutateGraph(execute);
                 ForgotPasswordHandler passwordHandler = new ForgotPasswordHandler(emitter);
-                ((Subscribable) execute1).subscribe(passwordHandler);
+                execute1.enqueue(passwordHandler);
                 return;
             }
             default:
@@ -540,177 +545,39 @@ public final class CaptureCallback
                 String multipassToken = (String) this.captured;
                 Intrinsics.checkNotNullParameter(receiver2, "this$0");
                 Intrinsics.checkNotNullParameter(multipassToken, "$multipassToken");
-                QueryWriter.MutationWriter execute2 = QueryWriter.build(new MutationInit(multipassToken, 2));
-                GraphCall execute12 = receiver2.shopifyGraphClientFactory.create().execute(execute2);
+                Storefront.MutationQuery execute2 = Storefront.mutation(new ApiRequestAction(multipassToken, 2));
+                MutationGraphCall execute12 = receiver2.shopifyGraphClientFactory.getClient().mutateGraph(execute2);
                 MultipassLoginHandler multipassLoginHandler = new MultipassLoginHandler(emitter);
-                ((Subscribable) execute12).subscribe(multipassLoginHandler);
+                execute12.enqueue(multipassLoginHandler);
                 return;
         }
     }
 
     /**
-     * Kind 2. Writes the GraphQL text of a customerAddressCreate mutation straight into the shared
-     * builder, so the order of appends is the order of the query. The access token is written
-     * first, then the address object, then the selection set.
+     * Kind 2. Writes a customerAddressCreate mutation.
      */
     @Override
-    public void writeAddressMutation(QueryWriter.MutationWriter execute) {
+    public void define(Storefront.MutationQuery execute) {
         AddressRepository receiver = (AddressRepository) this.receiver;
-        QueryWriter.AddressInput input = (QueryWriter.AddressInput) this.captured;
+        Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
         String token = receiver.shopifyPrefs.getAccessToken();
-        execute.startField("customerAddressCreate");
-        execute.builder.append("(customerAccessToken:");
-        JsonWriter.writeQuoted(execute.builder, token.toString());
-        execute.builder.append(",address:");
-        StringBuilder $this$writeWithCoersions$iv = execute.builder;
-        $this$writeWithCoersions$iv.append('{');
-        // Separator placed before the next present field. It starts empty and becomes "," once any
-        // field is written. With only city and zip present the output is {city:"A",zip:"B"}: no
-        // leading comma and no trailing one.
-        String str = "";
-        // Absent fields are left out of the object. A field that is present with a null value is
-        // written as the literal null, which the server reads differently from an omitted field.
-        if (input.address1.present) {
-            $this$writeWithCoersions$iv.append("");
-            $this$writeWithCoersions$iv.append("address1:");
-            String str2 = (String) input.address1.value;
-            if (str2 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str2);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.address2.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("address2:");
-            String str3 = (String) input.address2.value;
-            if (str3 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str3);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.city.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("city:");
-            String str4 = (String) input.city.value;
-            if (str4 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str4);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.company.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("company:");
-            String str5 = (String) input.company.value;
-            if (str5 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str5);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.country.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("country:");
-            String str6 = (String) input.country.value;
-            if (str6 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str6);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.firstName.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("firstName:");
-            String str7 = (String) input.firstName.value;
-            if (str7 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str7);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.lastName.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("lastName:");
-            String str8 = (String) input.lastName.value;
-            if (str8 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str8);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.phone.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("phone:");
-            String str9 = (String) input.phone.value;
-            if (str9 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str9);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        if (input.province.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("province:");
-            String str10 = (String) input.province.value;
-            if (str10 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str10);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-            str = ",";
-        }
-        // zip is the last field, so the separator is not updated after it.
-        if (input.zip.present) {
-            $this$writeWithCoersions$iv.append(str);
-            $this$writeWithCoersions$iv.append("zip:");
-            String str11 = (String) input.zip.value;
-            if (str11 != null) {
-                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str11);
-            } else {
-                $this$writeWithCoersions$iv.append("null");
-            }
-        }
-        // Closes the address object, then the argument list opened before customerAccessToken.
-        $this$writeWithCoersions$iv.append('}');
-        execute.builder.append(')');
-        execute.builder.append('{');
-        // Selection set. It asks for the created address fields and for userErrors, so failures
-        // come back as data rather than being dropped.
-        StringBuilder $this$writeWithCoersions$iv2 = execute.builder;
-        $this$writeWithCoersions$iv2.append("customerAddress");
-        StringBuilder $this$unsafeWriteValue$iv = $this$writeWithCoersions$iv2;
-        $this$unsafeWriteValue$iv.append('{');
-        QueryWriter.AddressFields addressFields = new QueryWriter.AddressFields($this$unsafeWriteValue$iv);
-        addressFields.appendSeparated("address1");
-        addressFields.appendSeparated("address2");
-        addressFields.appendSeparated("city");
-        addressFields.appendSeparated("province");
-        addressFields.appendSeparated("zip");
-        addressFields.appendSeparated("country");
-        addressFields.appendSeparated("countryCodeV2");
-        $this$unsafeWriteValue$iv.append('}');
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
-        // The comma separates the customerAddress block from userErrors inside the same selection.
-        $this$writeWithCoersions$iv2.append(',');
-        $this$writeWithCoersions$iv2.append("userErrors");
-        $this$writeWithCoersions$iv2.append('{');
-        errorSchema.describeErrorSchema(new QueryWriter.UserErrorsWriter($this$writeWithCoersions$iv2));
-        $this$writeWithCoersions$iv2.append('}');
-        // Closes the selection opened after the arguments. The braces must stay balanced with the
-        // opens above or the query will not parse.
-        execute.builder.append('}');
+        // The access token is written first, then the address object (absent fields left out, a
+        // field present with a null value written as the literal null), then the selection set.
+        // It asks for the created address fields and for userErrors, so failures come back as data
+        // rather than being dropped.
+        execute.customerAddressCreate(token.toString(), input, payload -> payload
+                .customerAddress(address -> address
+                        .address1()
+                        .address2()
+                        .city()
+                        .province()
+                        .zip()
+                        .country()
+                        .countryCodeV2())
+                .userErrors(errorSchema));
     }
 
     /**
@@ -760,7 +627,7 @@ public final class CaptureCallback
      * Each constructor fixes kind to the branch matching its argument types. Two overloads that
      * take the same types would need different kinds.
      */
-    public CaptureCallback(MainActivity mainActivity, TabBarItem2 tabBarItem) {
+    public CaptureCallback(MainActivity mainActivity, TabBarItem tabBarItem) {
         this.kind = 5;
         this.receiver = mainActivity;
         this.captured = tabBarItem;
@@ -799,7 +666,7 @@ public final class CaptureCallback
         this.captured = str;
     }
 
-    public CaptureCallback(AddressRepository addressRepository, QueryWriter.AddressInput addressInput) {
+    public CaptureCallback(AddressRepository addressRepository, Storefront.MailingAddressInput addressInput) {
         this.kind = 2;
         this.receiver = addressRepository;
         this.captured = addressInput;
@@ -933,19 +800,29 @@ public final class CaptureCallback
     }
 
     /**
-     * Kind 25. Forwards to SentryTracer with the captured scope and the supplied transaction.
+     * Kind 25. SentryTracer's finish step for the captured scope: the scope lets go of its
+     * transaction when that transaction is this tracer (the library keeps that step private).
      */
     @Override
     public void accept(ITransaction iTransaction) {
-        SentryTracer.a((SentryTracer) this.receiver, (Scope) this.captured, iTransaction);
+        if (iTransaction == (SentryTracer) this.receiver) {
+            ((Scope) this.captured).clearTransaction();
+        }
     }
 
     /**
-     * Kind 26. Forwards to ActivityLifecycleIntegration with the captured transaction and the
-     * supplied scope.
+     * Kind 26. ActivityLifecycleIntegration's scope step for the captured transaction: it is bound
+     * to the supplied scope unless the scope already holds one (the library keeps applyScope
+     * package-private).
      */
     @Override
     public void run(Scope scope) {
-        ActivityLifecycleIntegration.l((ActivityLifecycleIntegration) this.receiver, (ITransaction) this.captured, scope);
+        ActivityLifecycleIntegration integration = (ActivityLifecycleIntegration) this.receiver;
+        ITransaction transaction = (ITransaction) this.captured;
+        scope.withTransaction(scopeTransaction -> {
+            if (scopeTransaction == null) {
+                scope.setTransaction(transaction);
+            }
+        });
     }
 }

@@ -9,28 +9,29 @@ import com.dorravex.library.filters.FilterGroup
 import com.dorravex.library.filters.FilterValue
 import com.dorravex.model.Bookmark
 import com.dorravex.model.Customer
-import functions.Action2
-import functions.Consumer
+import app.events.SQLiteStorageManager
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.shopify.buy3.Storefront
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import timber.log.Timber
-import platform.PlatformInfo
-import query.QueryWriter
-import storage.ShopifyGraph
-import storageerrors.DbTimeoutException
+import java.util.Locale
 
 // One shared callback type; caseId picks what each instance does.
-class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, PlatformInfo.NameResolver, Consumer, Action2, QueryWriter.SchemaDescriber {
+class MultiCallback(@JvmField val caseId: Int) : SQLiteStorageManager.StoreOperation<Any, Any?>, LibraryVersionComponent.VersionExtractor<Any?>, Consumer<Any?>, Function<Any, Any?>, Storefront.CustomerQueryDefinition, Storefront.UserErrorQueryDefinition {
 
     /**
      * Dispatches on caseId, and the cast for each case is unchecked. Passing the wrong argument
      * type throws ClassCastException instead of returning null.
      */
-    override fun transform(list: Any?): Any? {
+    override fun apply(list: Any): Any? {
         when (caseId) {
             1 -> {
                 // Case 1 always throws and never returns. The Throwable it receives becomes the
                 // cause of a DbTimeoutException.
                 val th = list as Throwable
-                throw DbTimeoutException("Timed out while trying to open db.", th)
+                throw SynchronizationException("Timed out while trying to open db.", th)
             }
             2 -> {
                 val cursor = list as Cursor
@@ -42,7 +43,7 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
                 return null
             }
             7 -> {
-                return (list as ProIPEndpoint.ProIpResponse).value.toLowerCase()
+                return (list as ProIPEndpoint.ProIpResponse).countryCode.lowercase(Locale.getDefault())
             }
             18 -> {
                 // This cast only checks the type and throws if it fails. The value is then dropped
@@ -55,16 +56,16 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
                 return Unit
             }
             else -> {
-                // Every caseId not matched above lands here, including 0. So transform on any
+                // Every caseId not matched above lands here, including 0. So apply on any
                 // logger instance expects a List of TagGroup.
                 return (list as List<TagGroup>).map {
                     // The tag group's name is used for both the first and second arguments. Every
                     // group is marked "MULTIPLE", and each value starts with false.
                     FilterGroup(
-                        it.name,
-                        it.name,
+                        it.groupTitle,
+                        it.groupTitle,
                         "MULTIPLE",
-                        it.tags.map { FilterValue(it.id, it.name, false) }
+                        it.tags.map { FilterValue(it.baseTitle, it.value, false) }
                     )
                 }
             }
@@ -75,7 +76,7 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
      * This ignores caseId, so every instance gives the same answer. When several features are
      * present, the first match in the order tv, watch, auto, embedded wins.
      */
-    override fun resolveName(obj: Any?): String {
+    override fun extract(obj: Any?): String {
         val context = obj as Context
         val sdkVersion = Build.VERSION.SDK_INT
         return when {
@@ -93,7 +94,7 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
      * Every branch except 20 casts th to Throwable, so passing a non-Throwable throws
      * ClassCastException.
      */
-    override fun handleError(th: Any?) {
+    override fun accept(th: Any?) {
         when (caseId) {
             5 -> {
                 Timber.e(th as Throwable, "Error thrown trying to fetch info endpoint - using cached value")
@@ -160,32 +161,32 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
         }
     }
 
-    override fun describeCustomerSchema(customerSchemaBuilder: QueryWriter.CustomerSchemaBuilder) {
-        customerSchemaBuilder.addField("id")
-        customerSchemaBuilder.addField("email")
-        customerSchemaBuilder.addField("firstName")
-        customerSchemaBuilder.addField("lastName")
+    override fun define(customerSchemaBuilder: Storefront.CustomerQuery) {
+        customerSchemaBuilder.id()
+        customerSchemaBuilder.email()
+        customerSchemaBuilder.firstName()
+        customerSchemaBuilder.lastName()
     }
 
     /**
      * Both branches add the same two fields in the same order, so caseId has no effect here.
      */
-    fun describeErrorSchema(errorSchemaBuilder: QueryWriter.ErrorSchemaBuilder) {
+    override fun define(errorSchemaBuilder: Storefront.UserErrorQuery) {
         when (caseId) {
             9 -> {
-                errorSchemaBuilder.addField("field")
-                errorSchemaBuilder.addField("message")
+                errorSchemaBuilder.field()
+                errorSchemaBuilder.message()
             }
             else -> {
-                errorSchemaBuilder.addField("field")
-                errorSchemaBuilder.addField("message")
+                errorSchemaBuilder.field()
+                errorSchemaBuilder.message()
             }
         }
     }
 
     /**
      * Each constant fixes a caseId. An id that no method names explicitly gets the else branch of
-     * each method: the tag-group mapping in transform and plain error logging in handleError.
+     * each method: the tag-group mapping in apply and plain error logging in accept.
      */
     companion object {
         @JvmField val timeoutWrapper = MultiCallback(1)
@@ -215,5 +216,8 @@ class MultiCallback(@JvmField val caseId: Int) : ShopifyGraph.Transformer, Platf
         @JvmField val blogErrorLogger = MultiCallback(23)
         @JvmField val blogPostsErrorLogger = MultiCallback(24)
         @JvmField val filterGroupMapper = MultiCallback(0)
+        // The customer and user-error selections do not depend on caseId.
+        @JvmField val customerFields = MultiCallback(8)
+        @JvmField val tokenErrorFields = MultiCallback(10)
     }
 }

@@ -56,7 +56,7 @@ import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.LogResponse;
 import kotlin.collections.CollectionsKt;
 import com.google.android.datatransport.runtime.TransportContext;
-import common.FieldSelections;
+import app.callbacks2.MultiCallback;
 import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
 import io.reactivex.functions.Function;
@@ -76,7 +76,6 @@ import app.product.ui.LoadingViewHolder;
 import timber.log.Timber;
 import app.config.VennSharedPreferences;
 import prefs.SharedPreferencesExtKt;
-import app.json2.JsonWriter;
 import records.CursorRow;
 import rx.operators.Resource;
 import app.bookmarks.RestockNotificationService;
@@ -86,7 +85,7 @@ import scheduling.SchedulingInitializer;
 import app.shopify.CctTransportBackend;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
-import storefront.QueryWriter;
+import com.shopify.buy3.Storefront;
 import kotlin.text.StringsKt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -124,7 +123,7 @@ public final class CallbackDispatcher implements
         Function,
         OnCompleteListener,
         ObservableOnSubscribe,
-        QueryWriter.MutationDefinition,
+        Storefront.MutationQueryDefinition,
         Consumer,
         CountryCodePicker.OnCountryChangeListener {
 
@@ -184,126 +183,35 @@ public final class CallbackDispatcher implements
 
     /**
      * Kind 12 writes a customerCreate mutation. Every other kind writes customerAccessTokenCreate.
-     * Each appends to writer.builder in strict order, so the braces and parentheses pair up only
-     * if no step is reordered or skipped.
      */
     @Override
-    public void writeTo(QueryWriter.MutationQuery writer) {
+    public void define(Storefront.MutationQuery writer) {
         switch (kind) {
             case 12: {
-                QueryWriter.CustomerCreateInput input = (QueryWriter.CustomerCreateInput) target;
-                writer.startField("customerCreate");
-                StringBuilder inputBuilder = writer.builder;
-                inputBuilder.append("(input:");
-                StringBuilder fieldBuilder = inputBuilder;
-                // Email and password are always written and must be non-null, since toString is
-                // called on them.
+                Storefront.CustomerCreateInput input = (Storefront.CustomerCreateInput) target;
+                // Email and password are always written and must be non-null. An optional field
+                // is written only when set: a field set to null is sent as the literal null, while
+                // an unset one is left out entirely. These are two different requests.
                 Objects.requireNonNull(input);
-                fieldBuilder.append('{');
-                fieldBuilder.append("");
-                fieldBuilder.append("email:");
-                JsonWriter.writeQuoted(fieldBuilder, input.email.toString());
-                fieldBuilder.append(",");
-                fieldBuilder.append("password:");
-                JsonWriter.writeQuoted(fieldBuilder, input.password.toString());
-                // An optional field is written only when marked defined. A defined field with a
-                // null value is sent as the literal null, while an undefined one is left out
-                // entirely. These are two different requests.
-                if (input.firstName.defined) {
-                    fieldBuilder.append(",");
-                    fieldBuilder.append("firstName:");
-                    Object first = input.firstName.value;
-                    if (first != null) {
-                        JsonWriter.writeQuoted(fieldBuilder, (String) first);
-                    } else {
-                        fieldBuilder.append("null");
-                    }
-                }
-                if (input.lastName.defined) {
-                    fieldBuilder.append(",");
-                    fieldBuilder.append("lastName:");
-                    Object last = input.lastName.value;
-                    if (last != null) {
-                        JsonWriter.writeQuoted(fieldBuilder, (String) last);
-                    } else {
-                        fieldBuilder.append("null");
-                    }
-                }
-                if (input.phone.defined) {
-                    fieldBuilder.append(",");
-                    fieldBuilder.append("phone:");
-                    Object phone = input.phone.value;
-                    if (phone != null) {
-                        JsonWriter.writeQuoted(fieldBuilder, (String) phone);
-                    } else {
-                        fieldBuilder.append("null");
-                    }
-                }
-                // acceptsMarketing is appended unquoted, so it is sent as a bare true or false
-                // rather than a string.
-                if (input.acceptsMarketing.defined) {
-                    fieldBuilder.append(",");
-                    fieldBuilder.append("acceptsMarketing:");
-                    Object acceptsMarketing = input.acceptsMarketing.value;
-                    if (acceptsMarketing != null) {
-                        fieldBuilder.append(acceptsMarketing);
-                    } else {
-                        fieldBuilder.append("null");
-                    }
-                }
-                fieldBuilder.append('}');
-                writer.builder.append(')');
-                writer.builder.append('{');
-                // Selection set of the payload: the customer fields, then userErrors, separated by
-                // a comma inside the outer braces.
-                StringBuilder payloadBuilder = writer.builder;
-                FieldSelections customerFields = FieldSelections.CUSTOMER_FIELDS;
-                payloadBuilder.append("customer");
-                payloadBuilder.append('{');
-                customerFields.selectCustomer(new QueryWriter.CustomerQuery(payloadBuilder));
-                payloadBuilder.append('}');
+                // Selection set of the payload: the customer fields, then userErrors.
+                MultiCallback customerFields = MultiCallback.customerFields;
                 ShopifyHandler userErrorFields = ShopifyHandler.SLOT_TEN;
-                payloadBuilder.append(',');
-                payloadBuilder.append("userErrors");
-                payloadBuilder.append('{');
-                userErrorFields.writeUserErrorFields(new QueryWriter.UserErrorQuery(payloadBuilder));
-                payloadBuilder.append('}');
-                writer.builder.append('}');
+                writer.customerCreate(input, payload -> payload
+                        .customer(customerFields)
+                        .userErrors(userErrorFields));
                 break;
             }
             // Only the token fields accessToken and expiresAt are selected, followed by
             // userErrors.
             default: {
-                QueryWriter.CustomerAccessTokenCreateInput input = (QueryWriter.CustomerAccessTokenCreateInput) target;
+                Storefront.CustomerAccessTokenCreateInput input = (Storefront.CustomerAccessTokenCreateInput) target;
                 Intrinsics.checkNotNullParameter(input, "$input");
-                writer.startField("customerAccessTokenCreate");
-                StringBuilder queryBuilder = writer.builder;
-                queryBuilder.append("(input:");
-                StringBuilder inputBuilder = queryBuilder;
-                inputBuilder.append('{');
-                inputBuilder.append("");
-                inputBuilder.append("email:");
-                JsonWriter.writeQuoted(inputBuilder, input.email.toString());
-                inputBuilder.append(",");
-                inputBuilder.append("password:");
-                JsonWriter.writeQuoted(inputBuilder, input.password.toString());
-                inputBuilder.append('}');
-                writer.builder.append(')');
-                writer.builder.append('{');
-                queryBuilder = writer.builder;
-                queryBuilder.append("customerAccessToken");
-                queryBuilder.append('{');
-                queryBuilder.append("accessToken");
-                queryBuilder.append(',');
-                queryBuilder.append("expiresAt");
-                queryBuilder.append('}');
-                FieldSelections errorFields = FieldSelections.TOKEN_ERROR_FIELDS;
-                queryBuilder.append(',');
-                queryBuilder.append("userErrors");
-                queryBuilder.append('{');
-                errorFields.selectUserErrors(new QueryWriter.UserErrorQuery(queryBuilder));
-                queryBuilder.append('}');
-                writer.builder.append('}');
+                MultiCallback errorFields = MultiCallback.tokenErrorFields;
+                writer.customerAccessTokenCreate(input, payload -> payload
+                        .customerAccessToken(token -> token
+                                .accessToken()
+                                .expiresAt())
+                        .userErrors(errorFields));
                 break;
             }
         }
@@ -475,12 +383,12 @@ public final class CallbackDispatcher implements
         this.target = target;
     }
 
-    public CallbackDispatcher(QueryWriter.CustomerAccessTokenCreateInput target) {
+    public CallbackDispatcher(Storefront.CustomerAccessTokenCreateInput target) {
         this.kind = 13;
         this.target = target;
     }
 
-    public CallbackDispatcher(QueryWriter.CustomerCreateInput target) {
+    public CallbackDispatcher(Storefront.CustomerCreateInput target) {
         this.kind = 12;
         this.target = target;
     }
@@ -624,12 +532,12 @@ public final class CallbackDispatcher implements
                     Object found = null;
                     for (Object next : it) {
                         Address current = (Address) next;
-                        if (Intrinsics.areEqual(current.addressLine1, address.addressLine1)
-                                && Intrinsics.areEqual(current.addressLine2, address.addressLine2)
-                                && Intrinsics.areEqual(current.city, address.city)
-                                && Intrinsics.areEqual(current.province, address.province)
-                                && Intrinsics.areEqual(current.countryCode, address.countryCode)
-                                && Intrinsics.areEqual(current.zip, address.zip)) {
+                        if (Intrinsics.areEqual(current.getAddressLine1(), address.getAddressLine1())
+                                && Intrinsics.areEqual(current.getAddressLine2(), address.getAddressLine2())
+                                && Intrinsics.areEqual(current.getCity(), address.getCity())
+                                && Intrinsics.areEqual(current.getProvince(), address.getProvince())
+                                && Intrinsics.areEqual(current.getCountryCode(), address.getCountryCode())
+                                && Intrinsics.areEqual(current.getZip(), address.getZip())) {
                             found = next;
                             break;
                         }
@@ -653,7 +561,7 @@ public final class CallbackDispatcher implements
                     for (AuctionBid bid : (List<AuctionBid>) list) {
                         Product product = null;
                         for (Object candidate : products) {
-                            if (Intrinsics.areEqual(((Product) candidate).id, bid.productId)) {
+                            if (Intrinsics.areEqual(((Product) candidate).id, bid.getProductId())) {
                                 product = (Product) candidate;
                                 break;
                             }
@@ -789,7 +697,7 @@ public final class CallbackDispatcher implements
             case 22: {
                 BlogCategoriesView categoriesView = (BlogCategoriesView) target;
                 Resource resource = (Resource) o;
-                int flags = BlogCategoriesView.DEFAULT_FLAGS;
+                int flags = BlogCategoriesView.$stable;
                 Intrinsics.checkNotNullParameter(categoriesView, "this$0");
                 boolean loaded = resource.success;
                 // Nothing happens, and the progress bar stays, until a successful resource
@@ -813,7 +721,7 @@ public final class CallbackDispatcher implements
                         List<String> imageUrls = categoriesView.getVennConfig().getTheme().blogCategoryImageUrls;
                         String imageUrl = imageUrls == null ? null : (String) CollectionsKt.getOrNull(imageUrls, index);
 
-                        String name = item.name;
+                        String name = item.getName();
                         String label;
                         // A null name shows as an empty label. Otherwise it is upper-cased.
                         if (name == null) {
@@ -857,7 +765,7 @@ public final class CallbackDispatcher implements
             case 23: {
                 BlogFragment fragment = (BlogFragment) target;
                 Resource resource = (Resource) o;
-                int flags = BlogFragment.DEFAULT_FLAGS;
+                int flags = BlogFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean loaded = resource.success;
                 if (loaded) {
@@ -882,7 +790,7 @@ public final class CallbackDispatcher implements
             case 24: {
                 MostRecentBlogPostsView mostRecentPostsView = (MostRecentBlogPostsView) target;
                 Resource resource = (Resource) o;
-                int flags = MostRecentBlogPostsView.DEFAULT_FLAGS;
+                int flags = MostRecentBlogPostsView.$stable;
                 Intrinsics.checkNotNullParameter(mostRecentPostsView, "this$0");
                 boolean loaded = resource.success;
                 if (loaded) {
@@ -919,7 +827,7 @@ public final class CallbackDispatcher implements
                 String letter = "";
                 // A header row is inserted whenever the first letter of the brand title changes.
                 for (CategoryMenuItem item : alphabetized) {
-                    String currentLetter = String.valueOf(StringsKt.first(item.title));
+                    String currentLetter = String.valueOf(StringsKt.first(item.getTitle()));
                     if (!Intrinsics.areEqual(currentLetter, letter)) {
                         items2.add(new BrandListItem.BrandHeaderItem(currentLetter));
                         letter = currentLetter;
@@ -933,7 +841,7 @@ public final class CallbackDispatcher implements
             case 27: {
                 BrandsTabsFragment fragment = (BrandsTabsFragment) target;
                 List<CategoryMenuItem> items = (List) o;
-                int flags = BrandsTabsFragment.DEFAULT_FLAGS;
+                int flags = BrandsTabsFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view = (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.progressBar));
                 Intrinsics.checkNotNullExpressionValue(view, "progressBar");
@@ -969,7 +877,7 @@ public final class CallbackDispatcher implements
             default: {
                 ProductCellView view = (ProductCellView) target;
                 Optional optional = (Optional) o;
-                int defaultInt = ProductCellView.DEFAULT_INT;
+                int defaultInt = ProductCellView.$stable;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 if (optional.isPresent()) {
                     Object obj = optional.get();

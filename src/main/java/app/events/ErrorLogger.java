@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.dorravex.android.ui.basket.CheckoutActivity;
 import com.dorravex.android.ui.basket.CheckoutActivityV2;
 import com.dorravex.android.ui.category.CategoryActivity;
 import com.dorravex.android.ui.discover.NostoProductsActivity;
@@ -153,7 +154,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, L
                 int size = CollectionsKt.collectionSizeOrDefault(items, 10);
                 ArrayList<Integer> quantities = new ArrayList<>(size);
                 for (BasketItem item : items) {
-                    quantities.add(Integer.valueOf(item.quantity));
+                    quantities.add(Integer.valueOf(item.getQuantity()));
                 }
                 // Callers get a copy of the quantities, not the list built here.
                 return CollectionsKt.toList(quantities);
@@ -199,18 +200,19 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, L
             }
             case 15: {
                 Throwable t = (Throwable) error;
+                int requestCode = CheckoutActivity.$stable;
                 Timber.e(t);
                 break;
             }
             case 16: {
                 Throwable t = (Throwable) error;
-                int requestCode = CheckoutActivityV2.NO_FLAGS;
+                int requestCode = CheckoutActivityV2.$stable;
                 Timber.e(t);
                 break;
             }
             case 17: {
                 Throwable t = (Throwable) error;
-                int requestCode = CheckoutActivityV2.NO_FLAGS;
+                int requestCode = CheckoutActivityV2.$stable;
                 Timber.e(t);
                 break;
             }

@@ -26,36 +26,33 @@ import app.instagram.base.InstagramFeedFragment;
 import app.login.BusinessRegistrationFragment;
 import app.login.LoginFragment;
 
-import catalog.CatalogItem;
+import app.product.ProductQuery;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsUtil;
-
-import infoconfig.InfoConfigUpdater;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
-import query.Query;
 
-import results.VoidResult;
+import kotlin.Unit;
 
-import storage.CursorRow;
+import com.google.android.datatransport.Encoding;
 
-import storefront.QueryWriter;
+import com.shopify.buy3.Storefront;
 
-import sync.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import util.function.Consumer;
-import util.function.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import versions.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Each instance handles one kind of callback, chosen by its kind
-public final class ResponseMapper implements SqlEventStore.Function, LibraryVersion.Extractor,
-    QueryWriter.CustomerQueryDefinition, Consumer, Mapper {
+public final class ResponseMapper implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor,
+    Storefront.CustomerQueryDefinition, Consumer, Function {
   public static final ResponseMapper THROW_LOCK_TIMEOUT = new ResponseMapper(0);
   public static final ResponseMapper JOIN_BLOBS = new ResponseMapper(1);
   public static final ResponseMapper CUSTOMER_NAME_FIELDS = new ResponseMapper(2);
@@ -96,14 +93,14 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 0:
         {
           Throwable cause = (Throwable) o;
-          CursorRow row = SqlEventStore.DEFAULT_ROW;
+          Encoding row = SQLiteStorageManager.DEFAULT_ENCODING;
           throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
         }
       case 1:
         {
           // Joins the blobs of all cursor rows into one array
           Cursor cursor = (Cursor) o;
-          CursorRow row = SqlEventStore.DEFAULT_ROW;
+          Encoding row = SQLiteStorageManager.DEFAULT_ENCODING;
           ArrayList<byte[]> blobs = new ArrayList<>();
           int totalLength = 0;
           // The first pass sums the lengths so the result is allocated once. Blobs of 3 and 5
@@ -123,29 +120,29 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
           }
           return joined;
         }
-      // Only checks that the error is non-null, then reports success as VoidResult.
+      // Only checks that the error is non-null, then reports success as Unit.
       case 6:
-        NullChecks.checkNotNull((Throwable) o, "it");
-        return VoidResult.INSTANCE;
+        Intrinsics.checkNotNullParameter((Throwable) o, "it");
+        return Unit.INSTANCE;
       case 21:
         {
           Category category = (Category) o;
           CategoryFragment.Companion companion = CategoryFragment.Companion;
-          NullChecks.checkNotNull(category, "it");
-          return new CatalogItem.CategoryEntry(category);
+          Intrinsics.checkNotNullParameter(category, "it");
+          return new ProductQuery.Category(category);
         }
       case 23:
         {
           List products = (List) o;
-          NullChecks.checkNotNull(products, "it");
+          Intrinsics.checkNotNullParameter(products, "it");
           // The next cursor comes from the last product. An empty list or a null last element
           // leaves the cursor null.
           boolean empty = products.isEmpty();
           String cursor = null;
           if (!empty) {
-            Product product = (Product) CollectionsUtil.lastOrNull(products);
+            Product product = (Product) CollectionsKt.lastOrNull(products);
             if (product != null) {
-              cursor = product.cursor;
+              cursor = product.shopifyCursor;
             }
           }
           return new PagedProducts(products, cursor);
@@ -153,8 +150,8 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       // Serves IGNORE_CUSTOMER and every unlisted kind. The argument must be a Customer or the
       // cast throws.
       default:
-        NullChecks.checkNotNull((Customer) o, "it");
-        return VoidResult.INSTANCE;
+        Intrinsics.checkNotNullParameter((Customer) o, "it");
+        return Unit.INSTANCE;
     }
   }
 
@@ -172,7 +169,6 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 10:
         {
           Throwable error = (Throwable) o;
-          InfoConfigUpdater.Companion companion = InfoConfigUpdater.Companion;
           // Logs a fixed message only; the received throwable is not passed on.
           Object[] args = new Object[0];
           Timber.e("Failed to update info config", args);
@@ -189,7 +185,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 12:
         {
           Throwable error = (Throwable) o;
-          int stability = AuctionBidRowView.STABILITY;
+          int stability = AuctionBidRowView.$stable;
           Timber.e(error);
           return;
         }
@@ -203,21 +199,21 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 14:
         {
           Throwable error = (Throwable) o;
-          int stability = CheckoutActivity.STABILITY;
+          int stability = CheckoutActivity.$stable;
           Timber.e(error);
           return;
         }
       case 15:
         {
           Throwable error = (Throwable) o;
-          int stability = CheckoutActivityV2.STABILITY;
+          int stability = CheckoutActivityV2.$stable;
           Timber.e(error);
           return;
         }
       case 16:
         {
           Throwable error = (Throwable) o;
-          int stability = CheckoutActivityV2.STABILITY;
+          int stability = CheckoutActivityV2.$stable;
           Timber.e(error);
           return;
         }
@@ -225,7 +221,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
         {
           // Kinds 17 to 19 log the received error together with a fixed message.
           Throwable error = (Throwable) o;
-          int stability = BlogCategoriesView.STABILITY;
+          int stability = BlogCategoriesView.$stable;
           Timber.e(error, "Could not fetch blog categories");
           return;
         }
@@ -246,7 +242,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 20:
         {
           Throwable error = (Throwable) o;
-          int stability = MostRecentBlogPostsView.STABILITY;
+          int stability = MostRecentBlogPostsView.$stable;
           // Logs a new exception that carries only the fixed message, not the received error.
           RuntimeException failure = new RuntimeException("Failed to get blog posts");
           Timber.e(failure);
@@ -262,7 +258,7 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
       case 24:
         {
           Throwable error = (Throwable) o;
-          int stability = RecentlyViewedActivity.STABILITY;
+          int stability = RecentlyViewedActivity.$stable;
           Timber.e(error);
           return;
         }
@@ -302,30 +298,26 @@ public final class ResponseMapper implements SqlEventStore.Function, LibraryVers
    * other kind adds the name and email fields.
    */
   @Override
-  public void define(QueryWriter.CustomerQuery customer) {
+  public void define(Storefront.CustomerQuery customer) {
     switch (kind) {
       case 3:
         {
-          customer.addField("defaultAddress");
-          // The address query writes into the same builder. So these braces must enclose exactly
-          // the address fields, as the sub-selection of defaultAddress.
-          customer.queryBuilder.append('{');
-          Query<QueryWriter.AddressQuery> address = new QueryWriter.AddressQuery(customer.queryBuilder);
-          address.addField("address1");
-          address.addField("address2");
-          address.addField("city");
-          address.addField("province");
-          address.addField("zip");
-          address.addField("country");
-          address.addField("countryCodeV2");
-          customer.queryBuilder.append('}');
+          // The address fields are the sub-selection of defaultAddress.
+          customer.defaultAddress(address -> address
+              .address1()
+              .address2()
+              .city()
+              .province()
+              .zip()
+              .country()
+              .countryCodeV2());
           return;
         }
       default:
         // Reached by CUSTOMER_NAME_FIELDS and by any kind other than 3.
-        customer.addField("firstName");
-        customer.addField("lastName");
-        customer.addField("email");
+        customer.firstName();
+        customer.lastName();
+        customer.email();
         return;
     }
   }

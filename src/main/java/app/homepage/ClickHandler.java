@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AuctionBidWithProduct auctionBid = rowView.getAuctionBid();
                 // A row can be clicked before its bid is bound. Clicking then does nothing.
                 if (auctionBid != null) {
-                    rowView.getRouter().openProduct(auctionBid.getAuctionBid().productId, false);
+                    rowView.getRouter().openProduct(auctionBid.getAuctionBid().getProductId(), false);
                 }
                 return;
             }
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15: {
                 BrandLineItemView itemView = (BrandLineItemView) target;
-                itemView.getRouter().navigateCategory(itemView.getCategoryMenuItem().id, null, false);
+                itemView.getRouter().navigateCategory(itemView.getCategoryMenuItem().getId(), null, false);
                 return;
             }
             case 16:
@@ -226,12 +226,12 @@ public final class ClickHandler implements View.OnClickListener {
                     cellView.getRouter().navigateCategory(cellView.getCategoryId(), cellView.getCategoryTitle(), false);
                 } else {
                     // Categories listed in the configured category menu open their menu instead of the product list.
-                    List<CategoryMenuItem> menuItems = cellView.getVennConfig().getInfoConfig().categoryMenu.parents;
+                    List<CategoryMenuItem> menuItems = cellView.getVennConfig().getInfoConfig().categoryMenu.getParents();
                     boolean inMenu = false;
                     // A linear scan stops at the first match. Objects.equals tolerates a null id
                     // on either side, and an empty menu always falls through to the list.
                     for (CategoryMenuItem item : menuItems) {
-                        if (Objects.equals(item.id, cellView.getCategoryId())) {
+                        if (Objects.equals(item.getId(), cellView.getCategoryId())) {
                             inMenu = true;
                             break;
                         }

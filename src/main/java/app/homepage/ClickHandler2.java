@@ -135,7 +135,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     SettingsFragment target = (SettingsFragment) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int index = SettingsFragment.DEFAULT_INDEX;
+                    int index = SettingsFragment.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
                     StoreLinkGateway gateway = target.accountService;
@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.email)).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
                     target.disposables().add(disposable);
@@ -169,7 +169,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BlogCellView target = (BlogCellView) this.target;
                     BlogPost payload = (BlogPost) this.payload;
-                    int defaultValue = BlogCellView.DEFAULT;
+                    int defaultValue = BlogCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$blogPost");
                     AppNavigator router = target.getRouter();
@@ -181,21 +181,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     CategoryCellView target = (CategoryCellView) this.target;
                     Category payload = (Category) this.payload;
-                    int defaultValue = CategoryCellView.DEFAULT;
+                    int defaultValue = CategoryCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$category");
                     // The category id and name are passed through.
-                    target.getRouter().navigateCategory(payload.id, payload.name, false);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getName(), false);
                     return;
                 }
             case 6:
                 {
                     CategoryCellView target = (CategoryCellView) this.target;
                     CategoryMenuItem payload = (CategoryMenuItem) this.payload;
-                    int defaultValue = CategoryCellView.DEFAULT;
+                    int defaultValue = CategoryCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$menuItem");
-                    target.getRouter().navigateCategory(payload.id, payload.title, false);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 7:
@@ -215,10 +215,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     CategoryRowView target = (CategoryRowView) this.target;
                     CategoryMenuItem payload = (CategoryMenuItem) this.payload;
-                    int defaultValue = CategoryRowView.DEFAULT_VALUE;
+                    int defaultValue = CategoryRowView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    target.getRouter().navigateCategory(payload.id, payload.title, false);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 9:
@@ -259,7 +259,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryMenuAdapter.Companion companion = CategoryMenuAdapter.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    target.getRouter().navigateCategory(payload.id, payload.title, false);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 12:
@@ -286,7 +286,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     ImageGridView target = (ImageGridView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultValue = ImageGridView.DEFAULT_VALUE;
+                    int defaultValue = ImageGridView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -296,7 +296,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     ImageGridView target = (ImageGridView) this.target;
                     ShoppableInstagramPost payload = (ShoppableInstagramPost) this.payload;
-                    int defaultValue = ImageGridView.DEFAULT_VALUE;
+                    int defaultValue = ImageGridView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
                     BasketDialogListener router = target.getRouter();
@@ -309,7 +309,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     ExpandingLinkListView target = (ExpandingLinkListView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int none = ExpandingLinkListView.NONE;
+                    int none = ExpandingLinkListView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$linkConfig");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -319,7 +319,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     FourSixtyView target = (FourSixtyView) this.target;
                     AttributesConfig payload = (AttributesConfig) this.payload;
-                    int none = FourSixtyView.NONE;
+                    int none = FourSixtyView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$attributes");
                     target.getRouter().openInstagramFeed(payload.feedUrl, payload.feedHandle);
@@ -329,7 +329,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     AttributesConfig target = (AttributesConfig) this.target;
                     FullWidthBannerView payload = (FullWidthBannerView) this.payload;
-                    int defaultMargin = FullWidthBannerView.DEFAULT_MARGIN;
+                    int defaultMargin = FullWidthBannerView.$stable;
                     Intrinsics.checkNotNullParameter(target, "$attributes");
                     Intrinsics.checkNotNullParameter(payload, "this$0");
                     LinkConfig link = target.link;
@@ -343,7 +343,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     ImageWithPaddingView target = (ImageWithPaddingView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int none = ImageWithPaddingView.NONE;
+                    int none = ImageWithPaddingView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -353,7 +353,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     VTextBox target = (VTextBox) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int unset = VTextBox.UNSET;
+                    int unset = VTextBox.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -363,7 +363,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     VideoPlayerView target = (VideoPlayerView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultIndex = VideoPlayerView.DEFAULT_INDEX;
+                    int defaultIndex = VideoPlayerView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -373,7 +373,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BasketItemView target = (BasketItemView) this.target;
                     BasketItem2 payload = (BasketItem2) this.payload;
-                    int defaultValue = BasketItemView.DEFAULT_VALUE;
+                    int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$basketItem");
                     target.getBookmarkRepository().addBookmark(payload.product.id, null);
@@ -385,7 +385,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BasketItemView target = (BasketItemView) this.target;
                     Product payload = (Product) this.payload;
-                    int defaultValue = BasketItemView.DEFAULT_VALUE;
+                    int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
                     target.getRouter().openProduct(payload.id, false);
@@ -395,7 +395,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BasketItemViewV2 target = (BasketItemViewV2) this.target;
                     Product payload = (Product) this.payload;
-                    int defaultValue = BasketItemViewV2.DEFAULT_VALUE;
+                    int defaultValue = BasketItemViewV2.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
                     target.getRouter().openProduct(payload.id, false);
@@ -408,7 +408,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     FeaturedBrandViewHolder target = (FeaturedBrandViewHolder) this.target;
                     BrandListItem.FeaturedBrandItem payload = (BrandListItem.FeaturedBrandItem) this.payload;
-                    int defaultIndex = FeaturedBrandViewHolder.DEFAULT_INDEX;
+                    int defaultIndex = FeaturedBrandViewHolder.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$data");
                     target.onFeaturedBrandClicked.invoke(payload.data.brandName);
@@ -439,7 +439,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     AttributesConfig target = (AttributesConfig) this.target;
                     VExpandingTextView payload = (VExpandingTextView) this.payload;
-                    int defaultStyle = VExpandingTextView.DEFAULT_STYLE;
+                    int defaultStyle = VExpandingTextView.$stable;
                     Intrinsics.checkNotNullParameter(target, "$attributes");
                     Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Priority order: the link first, then the message dialog, and only when both
@@ -512,7 +512,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     LinkFooterView target = (LinkFooterView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultFlags = LinkFooterView.DEFAULT_FLAGS;
+                    int defaultFlags = LinkFooterView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);

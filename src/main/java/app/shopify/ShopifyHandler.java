@@ -3,7 +3,6 @@ package app.shopify;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.dorravex.android.application.MainApplication;
 import com.dorravex.android.network.AuctionBidCount;
 import com.dorravex.android.ui.basket.CheckoutActivity;
@@ -18,7 +17,7 @@ import com.dorravex.model.PagedProducts;
 import com.dorravex.model.config.CategoryMenu;
 import com.dorravex.model.config.InfoConfig;
 
-import app.bridge.ComponentFactories;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import app.account.details.AccountDetailsFragment;
 
@@ -34,31 +33,30 @@ import account2.AccountFragment2;
 
 import java.io.IOException;
 import java.net.SocketException;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import graphql.QueryWriter;
+import com.shopify.buy3.Storefront;
 
-import cursor.CursorRow;
+import com.google.android.datatransport.Encoding;
 
 import timber.log.Timber;
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import graph.ShopifyGraph;
+import app.events.SQLiteStorageManager;
 
-import exceptions.UndeliveredException;
+import io.reactivex.exceptions.UndeliverableException;
 
-import callbacks.Action2;
-import callbacks.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves many callback interfaces; the int kind passed to the constructor picks the body
  * each method runs, and kinds a switch does not list fall to its default branch.
  */
-public final class ShopifyHandler implements ShopifyGraph.Transformer, ComponentFactories.NameResolver, Consumer, Action2, QueryWriter.QueryAppender {
+public final class ShopifyHandler implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, Function, Storefront.CustomerQueryDefinition, Storefront.MailingAddressQueryDefinition, Storefront.UserErrorQueryDefinition {
 	public static final ShopifyHandler CURSOR_ID = new ShopifyHandler(1);
 	public static final ShopifyHandler CURSOR_HAS_NEXT = new ShopifyHandler(2);
 
@@ -71,6 +69,7 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 	public static final ShopifyHandler SLOT_NINE = new ShopifyHandler(9);
 	public static final ShopifyHandler SLOT_TEN = new ShopifyHandler(10);
 	public static final ShopifyHandler SLOT_ELEVEN = new ShopifyHandler(11);
+	public static final ShopifyHandler USER_ERRORS_WRITER = new ShopifyHandler(12);
 
 	public static final ShopifyHandler SLOT_THIRTEEN = new ShopifyHandler(13);
 	public static final ShopifyHandler SLOT_FOURTEEN = new ShopifyHandler(14);
@@ -101,11 +100,11 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 	 * further row; kind 2 only reports whether a next row exists. Both advance the cursor, so
 	 * calling twice reads a later row.
 	 */
-	@Override public Object transform(Object input) {
+	@Override public Object apply(Object input) {
 		switch (kind) {
 			case 1: {
 				Cursor cursor = (Cursor)input;
-				CursorRow row = ShopifyGraph.DEFAULT_ROW;
+				Encoding row = SQLiteStorageManager.DEFAULT_ENCODING;
 				return cursor.moveToNext()
        				? cursor.getLong(0)
        				: 0L;
@@ -116,13 +115,13 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			}
 			case 6: {
 				AuctionBidCount count = (AuctionBidCount)input;
-				return count.bidCount;
+				return count.getCount();
 			}
 			case 25: {
 				List list = (List)input;
 				// For an empty list first is null, so the page is built with a null cursor;
 				// otherwise the first product's shopifyCursor is used.
-				Product first = !list.isEmpty() ? (Product)ListUtils.firstOrNull(list) : null;
+				Product first = !list.isEmpty() ? (Product)CollectionsKt.firstOrNull(list) : null;
 				return new PagedProducts(list, first != null ? first.shopifyCursor : null);
 			}
 			case 27: {
@@ -135,27 +134,28 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			// input type fails the cast with ClassCastException.
 			default: {
 				CategoryMenu menu = (CategoryMenu)input;
-				return menu.menuItems;
+				return menu.getParents();
 			}
 		}
 	}
 
-	@Override public String getInstallerSource(Object input) {
+	@Override public String extract(Object input) {
 		Context context = (Context)input;
 		String packageManager = context.getPackageManager().getInstallerPackageName(context.getPackageName());
 		// The installer package name is null when the platform does not record an installer, such
 		// as for sideloaded builds; that case yields an empty string.
-		return packageManager != null ? FirebaseCommonRegistrar.safeValue(packageManager) : "";
+		// Spaces and slashes become underscores, as Firebase writes its user-agent values.
+		return packageManager != null ? packageManager.replace(' ', '_').replace('/', '_') : "";
 	}
 
-	@Override public void reportError(Object input) {
+	@Override public void accept(Object input) {
 		switch (kind) {
 			case 4: {
 				Throwable error = (Throwable)input;
 				MainApplication.Companion companion = MainApplication.Companion;
 				// Undelivered errors are judged by their cause.
-				if (error instanceof UndeliveredException) {
-					// requireNonNull makes an UndeliveredException without a cause throw here
+				if (error instanceof UndeliverableException) {
+					// requireNonNull makes an UndeliverableException without a cause throw here
 					// instead of passing null into the checks below.
 					error = error.getCause();
 					Objects.requireNonNull(error);
@@ -202,13 +202,13 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			}
 			case 17: {
 				Throwable error = (Throwable)input;
-				int flags = CheckoutActivity.DEFAULT_FLAGS;
+				int flags = CheckoutActivity.$stable;
 				Timber.e(error);
 				return;
 			}
 			case 18: {
 				Throwable error = (Throwable)input;
-				int flags = CheckoutActivityV2.NO_FLAGS;
+				int flags = CheckoutActivityV2.$stable;
 				Timber.e(error);
 				return;
 			}
@@ -220,19 +220,19 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			}
 			case 20: {
 				Throwable error = (Throwable)input;
-				BlogCategoryFragment.BlogCategoryFragmentCompanion companion6 = BlogCategoryFragment.Companion;
+				BlogCategoryFragment.Companion companion6 = BlogCategoryFragment.Companion;
 				Timber.e(error, "Could not get blog category");
 				return;
 			}
 			case 21: {
 				Throwable error = (Throwable)input;
-				int defaultValue = BookmarkWithVariationView.DEFAULT_VALUE;
+				int defaultValue = BookmarkWithVariationView.$stable;
 				Timber.e(error);
 				return;
 			}
 			case 22: {
 				Throwable error = (Throwable)input;
-				int defaultTabIndex = BrandsTabsFragment.defaultTabIndex;
+				int defaultTabIndex = BrandsTabsFragment.$stable;
 				Timber.e(error);
 				return;
 			}
@@ -244,7 +244,7 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 			}
 			case 24: {
 				Throwable error = (Throwable)input;
-				int defaultInt = ProductCellView.DEFAULT_INT;
+				int defaultInt = ProductCellView.$stable;
 				Timber.e(error);
 				return;
 			}
@@ -253,11 +253,10 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 				Timber.e(error, "Failed to load initial results");
 				return;
 			}
-			// Kinds without their own case, including 3, expect a Throwable and hand it to
-			// ImageGridView.
+			// Kinds without their own case, including 3, expect a Throwable and log it.
 			default: {
 				Throwable error = (Throwable)input;
-				ImageGridView.logError(error);
+				Timber.e(error);
 				return;
 			}
 		}
@@ -267,75 +266,43 @@ public final class ShopifyHandler implements ShopifyGraph.Transformer, Component
 	 * Writes addresses(first:250){edges{node{...}}}. The fixed 250 means at most that many
 	 * addresses come back, with no paging past them.
 	 */
-	@Override public void appendAddressesQuery(QueryWriter.QueryBuilder param) {
-		param.field("addresses");
-		StringBuilder query = param.query;
-		HashSet argsAppended = new HashSet<>();
-		Integer first = Integer.valueOf(250);
-		boolean noArguments = true;
-		if (first != null) {
-			// argsAppended guards against naming an argument twice; with only first added this
-			// cannot trip, but it keeps the check in place if more arguments join.
-			if (!argsAppended.add("first")) {
-				throw new RuntimeException("Already specified argument first");
-			}
-
-			query.append('(');
-			query.append("first");
-			query.append(':');
-			param.query.append(first);
-			noArguments = false;
-		}
-
-		// The closing parenthesis is written only when an argument was opened, so a query with no
-		// arguments has no empty parentheses.
-		if (!noArguments) {
-			query.append(')');
-		}
-
-		param.query.append('{');
-		StringBuilder edges = param.query;
-		edges.append("edges");
-		edges.append('{');
+	@Override public void define(Storefront.CustomerQuery param) {
 		ShopifyHandler addressNode = ShopifyHandler.SLOT_NINE;
-		edges.append("node");
-		edges.append('{');
-		// Node fields come from writeAddressFields; adding a field there changes every query built
-		// by this method.
-		addressNode.writeAddressFields(new QueryWriter.AddressWriter(edges));
-		edges.append('}');
-		edges.append('}');
-		param.query.append('}');
+		// Node fields come from the address-field writer below; adding a field there changes every
+		// query built by this method.
+		param.addresses(args -> args.first(250), connection -> connection
+				.edges(edges -> edges
+						.node(addressNode)));
 	}
 
-	public void writeAddressFields(QueryWriter.AddressWriter param) {
-		param.field("address1");
-		param.field("address2");
-		param.field("city");
-		param.field("province");
-		param.field("country");
-		param.field("countryCodeV2");
-		param.field("zip");
+	@Override public void define(Storefront.MailingAddressQuery param) {
+		param.address1();
+		param.address2();
+		param.city();
+		param.province();
+		param.country();
+		param.countryCodeV2();
+		param.zip();
 	}
 
 	/**
 	 * Every kind asks for the same field and message pair, so the result does not depend on kind.
 	 */
-	public void writeUserErrorFields(QueryWriter.UserErrorWriter param) {
+	@Override public void define(Storefront.UserErrorQuery param) {
 		switch (kind) {
 			case 8: {
-				param.field("field");
-				param.field("message");
+				param.field();
+				param.message();
 				return;
 			}
 			case 10: {
-				param.field("field");
-				param.field("message");
+				param.field();
+				param.message();
 				return;
 			}
 			default: {
-				param.field("field");
-				param.field("message");
+				param.field();
+				param.message();
 				return;
 			}
 		}

@@ -1445,6 +1445,11 @@ public class Storefront {
             super(_queryBuilder);
         }
 
+        public CustomerUserErrorQuery code() {
+            startField("code");
+            return this;
+        }
+
         public CustomerUserErrorQuery field() {
             startField("field");
             return this;

@@ -9,12 +9,12 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 data class Address(
-    @JvmField val addressLine1: String? = "",
-    @JvmField val addressLine2: String? = "",
-    @JvmField val city: String? = "",
-    @JvmField val province: String? = "",
-    @JvmField val zip: String? = "",
-    @JvmField val countryCode: String? = "",
+    val addressLine1: String? = "",
+    val addressLine2: String? = "",
+    val city: String? = "",
+    val province: String? = "",
+    val zip: String? = "",
+    val countryCode: String? = "",
     val phoneNumber: String? = "",
     val id: String? = null,
     @Transient

@@ -12,7 +12,7 @@ data class AuctionBid(
     val createdAt: String? = null,
     val customerEmail: String? = null,
     val customerId: String? = null,
-    @JvmField val productId: String = "",
+    val productId: String = "",
     val bidAmount: String = "",
     val bidQuantity: Int? = null,
     val status: String? = null

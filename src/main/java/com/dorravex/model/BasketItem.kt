@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BasketItem(
-    @JvmField val productId: String = "",
-    @JvmField val variationId: String = "",
-    @JvmField val quantity: Int = 0
+    val productId: String = "",
+    val variationId: String = "",
+    val quantity: Int = 0
 )

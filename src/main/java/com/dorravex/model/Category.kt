@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Category (
-    @JvmField val id: String = "",
-    @JvmField val name: String = "",
+    val id: String = "",
+    val name: String = "",
     val description: String = "",
     val handle: String = "",
     val image: ImageConfig? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Customer(
     val id: String = "",
-    @JvmField val email: String = "",
+    val email: String = "",
     val firstName: String = "",
     val lastName: String = "",
     val addresses: List<Address> = emptyList(),

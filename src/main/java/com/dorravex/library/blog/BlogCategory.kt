@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 @Serializable(with = BlogCategory.BlogCategorySerializer::class)
 data class BlogCategory(
     val id: String?,
-    @JvmField val name: String?,
+    val name: String?,
     val createdAt: String?,
     val updatedAt: String?,
     val handle: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CategoryMenu(
-    @JvmField val parents: List<CategoryMenuItem> = emptyList(),
-    @JvmField val children: List<CategoryMenuItem> = emptyList(),
-    @JvmField val subChildren: List<CategoryMenuItem> = emptyList()
+    val parents: List<CategoryMenuItem> = emptyList(),
+    val children: List<CategoryMenuItem> = emptyList(),
+    val subChildren: List<CategoryMenuItem> = emptyList()
 )

@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CategoryMenuItem(
     @SerialName("id")
-    @JvmField val id: String,
+    val id: String,
     @SerialName("parentID")
-    @JvmField val parentId: String = "",
-    @JvmField val title: String = "",
-    @JvmField val handle: String = "",
-    @JvmField val image: String = "",
-    @JvmField val type: String = ""
+    val parentId: String = "",
+    val title: String = "",
+    val handle: String = "",
+    val image: String = "",
+    val type: String = ""
 )
