@@ -216,7 +216,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(checkoutId, "$checkoutId");
                 Intrinsics.checkNotNullParameter(unit, "it");
-                return ((CheckoutApi) receiver.secondary).getCheckout(checkoutId);
+                return ((CheckoutApi) receiver.checkoutApi).getCheckout(checkoutId);
             }
         }
     }

@@ -61,9 +61,7 @@ import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
-import graph.PendingWork;
-import graph.RecordStore;
-import graph.ShopifyGraph;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import app.ui.ColoredSquareGridItem;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.homepage.HomeFragment;
@@ -76,12 +74,12 @@ import app.product.ui.LoadingViewHolder;
 import timber.log.Timber;
 import app.config.VennSharedPreferences;
 import prefs.SharedPreferencesExtKt;
-import records.CursorRow;
+import com.google.android.datatransport.Encoding;
 import rx.operators.Resource;
 import app.bookmarks.RestockNotificationService;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
-import scheduling.SchedulingInitializer;
+import app.events.SchedulingInitializer;
 import app.shopify.CctTransportBackend;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
@@ -138,26 +136,21 @@ public final class CallbackDispatcher implements
      */
     public final Object target;
 
-    public CallbackDispatcher(CallbackSource target) {
-        this.kind = 0;
-        this.target = target;
-    }
-
     public CallbackDispatcher(SchedulingInitializer target) {
         this.kind = 3;
         this.target = target;
     }
 
     /**
-     * Kind 2 returns the loaded records. Every other kind, in practice kind 3, falls through to
-     * the scheduling branch, which returns null.
+     * Kind 2 cleans up the event store and returns how many events it dropped. Every other kind,
+     * in practice kind 3, falls through to the scheduling branch, which returns null.
      */
     @Override
     public Object execute() {
         switch (kind) {
             case 2: {
-                RecordStore executor = (RecordStore) target;
-                return executor.loadRecords();
+                EventStore executor = (EventStore) target;
+                return executor.cleanUp();
             }
             default: {
                 SchedulingInitializer request = (SchedulingInitializer) target;
@@ -171,13 +164,8 @@ public final class CallbackDispatcher implements
         }
     }
 
-    public CallbackDispatcher(RecordStore target) {
+    public CallbackDispatcher(EventStore target) {
         this.kind = 2;
-        this.target = target;
-    }
-
-    public CallbackDispatcher(PendingWork target) {
-        this.kind = 4;
         this.target = target;
     }
 
@@ -493,22 +481,21 @@ public final class CallbackDispatcher implements
                 // Groups cursor rows by the long in column 0. Columns 1 and 2 build an entry added
                 // to that id's set, and the set is created on first sight of the id.
                 case 6: {
-                    Map<Long, Set<ShopifyGraph.Entry>> map = (Map<Long, Set<ShopifyGraph.Entry>>) target;
+                    Map<Long, Set<SQLiteStorageManager.Metadata>> map = (Map<Long, Set<SQLiteStorageManager.Metadata>>) target;
                     Cursor rows = (Cursor) o;
-                    CursorRow defaultRow = ShopifyGraph.DEFAULT_ROW;
+                    Encoding defaultRow = SQLiteStorageManager.DEFAULT_ENCODING;
                     while (rows.moveToNext()) {
                         long variantId = rows.getLong(0);
-                        Set<ShopifyGraph.Entry> saved = map.get(variantId);
+                        Set<SQLiteStorageManager.Metadata> saved = map.get(variantId);
                         if (saved == null) {
                             saved = new HashSet<>();
                             map.put(variantId, saved);
                         }
                         // Being a HashSet, an entry equal to one already stored for the same id is
                         // not added twice.
-                        saved.add(new ShopifyGraph.Entry(
+                        saved.add(new SQLiteStorageManager.Metadata(
                                 rows.getString(1),
-                                rows.getString(2),
-                                null));
+                                rows.getString(2)));
                     }
                     return null;
                 }

@@ -18,7 +18,7 @@ import app.bookmarks.ProductBookmark;
 
 import app.product.ui.ProductListBinder;
 
-import brands.BrandsService;
+import app.catalog.BrandsService;
 
 import app.checkout3.CheckoutApi;
 
@@ -48,26 +48,27 @@ import com.dorravex.ui.views.searchbar.SearchBarView;
 import app.config.StoreCurrencyProvider;
 
 import discover.FilterSettings;
-import discover.ProductSort;
+import discover.SortOrder;
 import discover.TagToggleListener;
 
 import app.startscreen.DensityUtils;
 
-import filtermodel.FilterGroup;
-import filtermodel.FilterSelection;
-import filtermodel.FilterValue;
-import filtermodel.ProductTagEntry;
-import filtermodel.SortOrderId;
+import filters.FilterGroupEntry;
+import filters.FilterSelection;
+import filters.ProductTagEntry;
+import filters.SortOrderId;
+import filters.TagValue;
 
 import filters.FiltersScreenState;
 
-import fl.m_2;
-import fl.s_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.injection.ImagePagerAdapter;
 
 import app.imagemodule.BookmarksRowView;
-import imagemodule.FourSixtyAdapter;
+import app.instagram.base.InstagramPostAdapter;
 import app.imagemodule.FourSixtyView;
 import app.imagemodule.ProductGridView;
 import app.imagemodule.TagButtonView;
@@ -76,7 +77,6 @@ import app.images.ImagePreferenceContext;
 
 import app.instagram.base.InstagramFeedFragment;
 
-import io.sentry.Hub;
 import io.sentry.ITransaction;
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
@@ -101,7 +101,7 @@ import app.login.CustomerRegistrationStore;
 import paging.PageLoader;
 import paging.PagedResult;
 
-import pricing.PriceFormatter;
+import unnamed.PriceFormatter;
 
 import app.ui.ProductCellAdapter;
 
@@ -110,7 +110,7 @@ import app.product.ProductsService;
 
 import app.filters3.FilterRepository;
 
-import searchbar.SearchBarBinding;
+import databinding.ProductListBinding;
 
 import app.venn.wrapper.ServiceHolder;
 
@@ -118,13 +118,13 @@ import app.storage.SharedPreferencesAppDataStore;
 
 import toolbar.BasketToolbarBinding;
 
-import tracking.GalleryPositionTracker;
+import gallery.GalleryPositionTracker;
 
-import uk.k_2;
+import kotlinx.coroutines.rx2.RxConvertKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.ui.util.CommonUtilsKt;
 
-import viewutils.ContextUtilsKt;
+import app.checkout.BasketViewUtilsKt;
 
 import app.account.ProductListVisibility;
 
@@ -133,7 +133,7 @@ import app.account.ProductListVisibility;
  * and the target type, and every branch below casts target back to that type. So kind and target
  * must always be set together, or the cast throws ClassCastException.
  */
-public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
+public final class DispatchCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, ScopeCallback {
     // Selects which callback body runs for the wrapped target.
     public final int kind;
     public final Object target;
@@ -144,7 +144,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
      * ServiceHolder cast.
      */
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         switch (kind) {
             case 1:
                 {
@@ -175,7 +175,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                         for (Tag tag : (List<Tag>) list) {
                             ArrayList matches = new ArrayList<>();
                             for (Object candidate : categoryTags) {
-                                if (Intrinsics.areEqual(((Tag) candidate).value, tag.value)) {
+                                if (Intrinsics.areEqual(((Tag) candidate).getValue(), tag.getValue())) {
                                     matches.add(candidate);
                                 }
                             }
@@ -209,9 +209,9 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     Category category = (Category) input;
                     Intrinsics.checkNotNullParameter(productGridView, "this$0");
                     Intrinsics.checkNotNullParameter(category, "it");
-                    uk.e_2 flowable = ym.d_2.b(productGridView.getProductsService()
-                            .observeProducts(new ProductQuery.CategoryQuery(category)), null, 1);
-                    return new m_2<>(flowable);
+                    Flowable flowable = RxConvertKt.asFlowable(productGridView.getProductsService()
+                            .observeProducts(new ProductQuery.Category(category)), EmptyCoroutineContext.INSTANCE);
+                    return Observable.fromPublisher(flowable);
                 }
             default:
                 {
@@ -219,7 +219,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(serviceHolder, "this$0");
                     Intrinsics.checkNotNullParameter(list, "basket");
-                    k_2 result;
+                    Observable result;
                     // If any item is out of stock, no checkout request is sent. An InvalidBasket
                     // user error is returned in the same response shape instead.
                     if (serviceHolder.allInStock(list)) {
@@ -228,21 +228,21 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                         ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (BasketItem2 basketItem2 : (List<BasketItem2>) list) {
                             int quantity = basketItem2.quantity;
-                            String variationId = basketItem2.getVariation().id;
+                            String variationId = basketItem2.variationConfig().getVariationId();
                             // The price is read back from the formatted price text. That text must
                             // parse as a plain double, or Double.parseDouble throws
                             // NumberFormatException and no checkout is created.
-                            double price = Double.parseDouble(PriceFormatter.formatPrice(basketItem2.getVariation(),
-                                    (StoreCurrencyProvider) serviceHolder.quaternary));
+                            double price = Double.parseDouble(PriceFormatter.priceFor(basketItem2.variationConfig(),
+                                    (StoreCurrencyProvider) serviceHolder.currencyProvider));
                             Product product = basketItem2.product;
                             items.add(new CheckoutRequestBasketItem(quantity, variationId, price, product.name, product.id));
                         }
-                        result = ((CheckoutApi) serviceHolder.secondary)
-                                .createCheckout(new CheckoutOrderRequest(items, null, null, null, null, null, 62));
+                        result = ((CheckoutApi) serviceHolder.checkoutApi)
+                                .createCheckout(new CheckoutOrderRequest(items, null, null, null, null, null));
                     } else {
                         CreateCheckoutResponse response = new CreateCheckoutResponse(null,
-                                CommonUtilsKt.listOfSingle(new CheckoutUserError("InvalidBasket", null, null, 6)), 1);
-                        result = new s_2<>(response);
+                                CollectionsKt.listOf(new CheckoutUserError("InvalidBasket", null, null)));
+                        result = Observable.just(response);
                     }
                     return result;
                 }
@@ -254,7 +254,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
      * default branch is meant for kind 18.
      */
     @Override
-    public void c(Object input) {
+    public void accept(Object input) {
         switch (kind) {
             case 0:
                 {
@@ -281,30 +281,30 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     Intrinsics.checkNotNullParameter(filterRepository, "this$0");
                     // The existing subject for a category is reused, so current subscribers
                     // receive the new selection. A new one is created only on first use.
-                    ql.a_2 filterSubject = filterRepository.categoryFilters.get(filterSettings.categoryId);
+                    BehaviorSubject filterSubject = filterRepository.categoryFilters.get(filterSettings.getCategoryId());
                     if (filterSubject == null) {
                         Objects.requireNonNull(FilterSelection.Companion);
-                        filterSubject = ql.a_2.A(FilterSelection.EMPTY);
+                        filterSubject = BehaviorSubject.createDefault(FilterSelection.EMPTY);
                     }
                     Objects.requireNonNull(filterRepository.store);
-                    Map<String, List<Tag>> tagFilters = filterSettings.tagFilters;
+                    Map<String, List<Tag>> tagFilters = filterSettings.getTagFilters();
                     // Each tag-filter key serves as both the group key and its title. Every tag
                     // starts unselected.
                     ArrayList groups = new ArrayList<>(tagFilters.size());
                     for (Map.Entry<String, List<Tag>> entry : tagFilters.entrySet()) {
                         String key = entry.getKey();
                         String title = entry.getKey();
-                        FilterGroup.SelectionMode selectionMode = FilterGroup.SelectionMode.MULTI;
+                        FilterGroupEntry.Type selectionMode = FilterGroupEntry.Type.MULTI;
                         Iterable tags = entry.getValue();
                         ArrayList<ProductTagEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                         for (Tag tag : (Iterable<Tag>) tags) {
-                            entries.add(new ProductTagEntry(tag.id, new FilterValue.TagValue(tag.value), false));
+                            entries.add(new ProductTagEntry(tag.getBaseTitle(), new TagValue.Custom(tag.getValue()), false));
                         }
-                        groups.add(new FilterGroup(key, title, selectionMode, entries));
+                        groups.add(new FilterGroupEntry(key, title, selectionMode, entries));
                     }
                     List filterGroups = CollectionsKt.toMutableList(groups);
-                    ProductSort productSort = filterSettings.productSort;
-                    FilterValue sortValue;
+                    SortOrder productSort = filterSettings.getProductSort();
+                    TagValue.Known sortValue;
                     if (productSort == null) {
                         sortValue = null;
                     } else {
@@ -313,29 +313,29 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     String sortLabel;
                     // With no sort chosen, the sort entry's label is empty, but its value falls
                     // back to RECOMMENDED.
-                    if (sortValue == null || (sortLabel = sortValue.getValue()) == null) {
+                    if (sortValue == null || (sortLabel = sortValue.getId().getValue()) == null) {
                         sortLabel = "";
                     }
-                    ProductSort selectedProductSort = filterSettings.productSort;
-                    FilterValue.SortValue selectedSort;
+                    SortOrder selectedProductSort = filterSettings.getProductSort();
+                    TagValue.Known selectedSort;
                     if (selectedProductSort == null) {
                         selectedSort = null;
                     } else {
                         selectedSort = selectedProductSort.toFilterValueId();
                     }
                     if (selectedSort == null) {
-                        selectedSort = new FilterValue.SortValue(SortOrderId.RECOMMENDED);
+                        selectedSort = new TagValue.Known(SortOrderId.RECOMMENDED);
                     }
                     // The sort entry is marked selected, unlike the tag entries above.
-                    List sortEntries = CommonUtilsKt.listOfSingle(new ProductTagEntry(sortLabel, selectedSort, true));
-                    FilterGroup sortGroup = new FilterGroup("SortBy", "Sort", FilterGroup.SelectionMode.MULTI, sortEntries);
+                    List sortEntries = CollectionsKt.listOf(new ProductTagEntry(sortLabel, selectedSort, true));
+                    FilterGroupEntry sortGroup = new FilterGroupEntry("SortBy", "Sort", FilterGroupEntry.Type.MULTI, sortEntries);
                     ((ArrayList) filterGroups).add(0, sortGroup);
                     // The sort group is inserted at index 0, so it always comes first ahead of the
                     // tag groups.
-                    filterSubject.e(new FilterSelection(filterGroups));
+                    filterSubject.onNext(new FilterSelection(filterGroups));
                     // The subject is stored after emitting, so a newly created one is kept for the
                     // next update of this category.
-                    filterRepository.categoryFilters.put(filterSettings.categoryId, filterSubject);
+                    filterRepository.categoryFilters.put(filterSettings.getCategoryId(), filterSubject);
                     return;
                 }
             case 3:
@@ -357,13 +357,13 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     // the groups instead of stacking duplicates.
                     for (TagGroup tagGroup : (List<TagGroup>) list) {
                         // Groups with no tags get no view at all.
-                        if (tagGroup.tags.isEmpty()) {
+                        if (tagGroup.getTags().isEmpty()) {
                             continue;
                         }
                         FilterTagGroupView filterTagGroupView = new FilterTagGroupView(filterActivity, null, 0, 0, 14);
-                        filterTagGroupView.setTitle(tagGroup.groupTitle);
-                        for (Tag tag : tagGroup.tags) {
-                            String groupTitle = tagGroup.groupTitle;
+                        filterTagGroupView.setTitle(tagGroup.getGroupTitle());
+                        for (Tag tag : tagGroup.getTags()) {
+                            String groupTitle = tagGroup.getGroupTitle();
                             Ref.BooleanRef selected = new Ref.BooleanRef();
                             // filterSettings must be set before tag groups arrive. Otherwise this
                             // throws.
@@ -374,7 +374,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                             }
                             // A tag counts as selected if it appears in any category's selection,
                             // not only in its own group's list.
-                            Iterable selectedTagLists = filterSettings.tagFilters.values();
+                            Iterable selectedTagLists = filterSettings.getTagFilters().values();
                             ArrayList matchingLists = new ArrayList<>();
                             for (Object tagList : selectedTagLists) {
                                 if (((List) tagList).contains(tag)) {
@@ -382,7 +382,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                                 }
                             }
                             selected.element = !matchingLists.isEmpty();
-                            String tagText = tag.id;
+                            String tagText = tag.getBaseTitle();
                             TagButtonView tagButtonView = new TagButtonView(filterActivity, null, 0, 0, 14);
                             if (selected.element) {
                                 tagButtonView.applyPrimaryTheme();
@@ -457,7 +457,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     // The query is rebuilt from the current search term, so it reflects the term
                     // at delivery time.
                     String searchTerm = searchActivity.getSearchTerm();
-                    ProductQuery.SearchQuery query = new ProductQuery.SearchQuery(searchTerm);
+                    ProductQuery.Search query = new ProductQuery.Search(searchTerm);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     Intrinsics.checkNotNullExpressionValue(progressBar, "productResultsProgressBar");
                     Intrinsics.checkNotNullExpressionValue(noResultsView, "noResultsView");
@@ -482,7 +482,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     View rootView = fragment.getView();
                     // A missing root view is passed through as null, leaving visibility handling
                     // to setVisibleOrGone.
-                    ContextUtilsKt.setVisibleOrGone(rootView == null ? null : rootView.findViewById(R.id.progressBar), false);
+                    BasketViewUtilsKt.setVisibleOrGone(rootView == null ? null : rootView.findViewById(R.id.progressBar), false);
                     View rootView1 = fragment.getView();
                     View recyclerView = null;
                     if (rootView1 != null) {
@@ -544,7 +544,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     FourSixtyView fourSixtyView = (FourSixtyView) this.target;
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(fourSixtyView, "this$0");
-                    FourSixtyAdapter fourSixtyAdapter = fourSixtyView.fourSixtyAdapter;
+                    InstagramPostAdapter fourSixtyAdapter = fourSixtyView.fourSixtyAdapter;
                     if (fourSixtyAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fourSixtyAdapter");
                         throw null;
@@ -591,7 +591,7 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     BrandsService brandsService = (BrandsService) this.target;
                     CategoryMenu menu = (CategoryMenu) input;
                     Intrinsics.checkNotNullParameter(brandsService, "this$0");
-                    brandsService.listener.onMenuChanged(menu);
+                    brandsService.getCategoryMenus().onNext(menu);
                     return;
                 }
             case 17:
@@ -623,14 +623,14 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
                     SearchBarView searchBarView = (SearchBarView) this.target;
                     CharSequence text = (CharSequence) input;
                     Intrinsics.checkNotNullParameter(searchBarView, "this$0");
-                    SearchBarBinding binding = searchBarView.binding;
+                    ProductListBinding binding = searchBarView.binding;
                     View clearButton;
                     // Before the binding exists, nothing is changed. The clear button only appears
                     // for non-empty text.
                     if (binding == null) {
                         clearButton = null;
                     } else {
-                        clearButton = (ImageView) binding.clearButton;
+                        clearButton = (ImageView) binding.clearSearchButton;
                     }
                     if (clearButton != null) {
                         Intrinsics.checkNotNullExpressionValue(text, "it");
@@ -742,10 +742,11 @@ public final class DispatchCallback implements zk.d_2, zk.e_2, ScopeCallback {
     }
 
     /**
-     * Kind 19 only. Applies the wrapped transaction to the given scope.
+     * Kind 19 only. Binds the wrapped transaction to the given scope, as Sentry's Hub does for a
+     * transaction started bound to the scope.
      */
     @Override
     public void run(Scope scope) {
-        Hub.a((ITransaction) target, scope);
+        scope.setTransaction((ITransaction) target);
     }
 }

@@ -20,6 +20,17 @@ public final class SQLiteStorageManager {
         U apply(T input);
     }
 
+    /** One key and value of the store's metadata. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
     /** Runs the operation on the cursor and closes the cursor afterwards, also when it throws. */
     public static <T> T withCursor(Cursor cursor, StoreOperation<Cursor, T> operation) {
         try {

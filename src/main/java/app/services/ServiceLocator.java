@@ -1,24 +1,24 @@
 package app.services;
 
-import dispatchers.InfoConfigs;
-import dispatchers.LoadingViewHolder;
-import dispatchers.LoggingDispatcher;
-import dispatchers.PrimaryDispatcher;
-import dispatchers.SecondaryDispatcher;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
-import hooks.Logger;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import dispatch.IoDispatcher;
+import io.reactivex.Scheduler;
 
 /**
  * Each provider returns a field of a nested holder class, so a dispatcher is only built when the
  * provider's call() first reads it.
  */
 public final class ServiceLocator {
-    public static final IoDispatcher primaryService;
-    public static final IoDispatcher secondaryService;
+    public static final Scheduler primaryService;
+    public static final Scheduler secondaryService;
 
     public static final class PrimaryServiceProvider implements Callable {
         @Override
@@ -53,31 +53,31 @@ public final class ServiceLocator {
      * initialisation thread-safe.
      */
     public static final class PrimaryServiceHolder {
-        public static final IoDispatcher service = new PrimaryDispatcher();
+        public static final Scheduler service = new ComputationScheduler();
     }
 
     public static final class SecondaryServiceHolder {
-        public static final IoDispatcher service = new SecondaryDispatcher();
+        public static final Scheduler service = new IoScheduler();
     }
 
     public static final class SettingsServiceHolder {
-        public static final IoDispatcher service = new LoadingViewHolder();
+        public static final Scheduler service = new SingleScheduler();
     }
 
     public static final class LoggingServiceHolder {
-        public static final IoDispatcher service = new LoggingDispatcher();
+        public static final Scheduler service = new NewThreadScheduler();
     }
 
     static {
         // Registration order is settings, primary, secondary, then logging; only the primary and
         // secondary results are kept.
-        Logger.provide(new SettingsServiceProvider());
-        primaryService = Logger.provide(new PrimaryServiceProvider());
-        secondaryService = Logger.provide(new SecondaryServiceProvider());
-        // Reading InfoConfigs.instance initialises the InfoConfigs class at this point, before the
+        RxJavaPlugins.initSingleScheduler(new SettingsServiceProvider());
+        primaryService = RxJavaPlugins.initComputationScheduler(new PrimaryServiceProvider());
+        secondaryService = RxJavaPlugins.initIoScheduler(new SecondaryServiceProvider());
+        // Reading the trampoline scheduler initialises its class at this point, before the
         // logging provider is registered.
-        InfoConfigs configs = InfoConfigs.instance;
-        InfoConfigs configs2 = InfoConfigs.instance;
-        Logger.provide(new LoggingServiceProvider());
+        TrampolineScheduler configs = TrampolineScheduler.instance();
+        TrampolineScheduler configs2 = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new LoggingServiceProvider());
     }
 }
