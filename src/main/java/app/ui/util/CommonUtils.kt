@@ -23,6 +23,12 @@ fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
 fun String.parseColorInt(): Int = Color.parseColor(this)
 
 /**
+ * Whether the URL names an animated-capable image (GIF or WebP), by its path's extension.
+ */
+fun String.isGifOrWebp(): Boolean =
+    substringBefore('?').let { it.endsWith(".gif", ignoreCase = true) || it.endsWith(".webp", ignoreCase = true) }
+
+/**
  * Colour of a config hex string; a null or unparseable string gives [default].
  */
 fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
@@ -30,3 +36,10 @@ fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
 
 @JvmName("safeParseColorOf")
 fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
+
+/**
+ * The colour for position index of a tile row: the configured colours repeat when there are more
+ * tiles than colours; null when no colours are configured.
+ */
+fun colorAt(colors: List<com.dorravex.model.config.ColorConfig>?, index: Int): com.dorravex.model.config.ColorConfig? =
+    if (colors.isNullOrEmpty()) null else colors[index % colors.size]
