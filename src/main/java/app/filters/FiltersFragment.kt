@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.account.ui.ObserverDispatcher
+import app.base.BaseFragment
 import app.config.StoreConfig
 import app.filters2.ShowFiltersScreen
+import app.lazylist.LocalThemeConfig
+import filters.FilterEvent
 import timber.log.Timber
-import app.theme.LocalTheme
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 
-class FiltersFragment : Subscriber() {
+class FiltersFragment : BaseFragment() {
 
     companion object
 
@@ -39,7 +40,7 @@ class FiltersFragment : Subscriber() {
         // never called.
         val categoryId = categoryId ?: run {
             Timber.tag(FiltersFragment::class.java.simpleName)
-                .error("Expected categoryId by received null")
+                .e("Expected categoryId by received null")
             return
         }
         viewModel.loadFilters(categoryId)
@@ -53,7 +54,7 @@ class FiltersFragment : Subscriber() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CompositionLocalProvider(
-                    LocalTheme provides vennConfig.theme
+                    LocalThemeConfig provides vennConfig.theme
                 ) {
                     ShowFiltersScreen(viewModel)
                 }
@@ -65,6 +66,11 @@ class FiltersFragment : Subscriber() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the observer detaches when the view is destroyed, even
         // while the fragment lives on.
-        viewModel.events.observe(viewLifecycleOwner, ObserverDispatcher(this))
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            // Only the close event is acted on: it leaves the filters screen.
+            if (event is FilterEvent.Idle) {
+                parentFragmentManager.popBackStack()
+            }
+        }
     }
 }

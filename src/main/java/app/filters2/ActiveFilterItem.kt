@@ -15,11 +15,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import apptheme.applyBackgroundWithDefaults
-import apptheme.applyBorder
-import apptheme.applyPadding
-import apptheme.toLabelTextStyle
-import colorutils.toColor
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBorder
+import app.lazylist.applyPadding
+import app.lazylist.toLabelTextStyle
+import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
 import com.dorravex.model.config.ActiveFiltersStackTheme
 import filters.FilterGroupValueState
@@ -37,17 +37,17 @@ fun ActiveFilterItem(
 ) {
     Row(
         modifier = Modifier
-            .applyBorder(theme?.cell?.border)
-            .applyBackgroundWithDefaults(theme?.cell?.backgroundFillColor)
+            .applyBorder(theme?.activeFilter?.borderStyle)
+            .applyBackgroundWithDefaults(theme?.activeFilter?.backgroundColor)
             .clickable(onClick = ItemClickAction(onItemClicked, items, index))
-            .applyPadding(theme?.cell?.label?.padding),
+            .applyPadding(theme?.activeFilter?.label?.padding),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Disabled values get a cross icon before the label, tinted with the label text colour or
+        // Removable values get a cross icon before the label, tinted with the label text colour or
         // black when the theme gives none.
-        if (items[index].isDisabled) {
-            val color = theme?.cell?.label?.text?.color?.toColor()?.let {
+        if (items[index].canBeRemoved) {
+            val color = theme?.activeFilter?.label?.textStyle?.textColor?.parseColorOrBlack()?.let {
                 Color(
                     it
                 )
@@ -62,17 +62,17 @@ fun ActiveFilterItem(
             Spacer(modifier = Modifier.size(8.dp, 0.dp))
         }
         Text(
-            items[index].kind.toDisplayText(),
-            style = theme?.cell?.label.toLabelTextStyle()
+            items[index].label.toDisplayText(),
+            style = theme?.activeFilter?.label.toLabelTextStyle()
         )
     }
     when {
         // Spacing goes after every item except the last, so the row ends flush. itemSpacing is
-        // read as dp; with no theme the gap is 8dp.
+        // read as dp (horizontalSpacing); with no theme the gap is 8dp.
         items.size - 1 != index -> Spacer(
             modifier = Modifier
                 .padding(start = theme?.let {
-                    Dp(it.itemSpacing)
+                    Dp(it.horizontalSpacing.toFloat())
                 } ?: 8.dp)
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import apptheme.LocalTheme
+import app.lazylist.LocalThemeConfig
 import filters.FilterGroupValueState
 
 /**
@@ -17,7 +17,7 @@ fun ActiveFiltersRow(
     modifier: Modifier = Modifier,
     onItemClicked: (FilterGroupValueState) -> Unit
 ) {
-    val theme = LocalTheme.current.filtersScreen?.activeFiltersStack
+    val theme = LocalThemeConfig.current.filtersTheme?.activeFiltersStack
 
     LazyRow(
         modifier = modifier,

@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.lazylist.LocalFiltersTheme
+import app.lazylist.LocalThemeConfig
 import app.lazylist.ThemedLabel
 import com.lazyoaf.android.R
 
 /**
- * Shows a reset action followed by an apply action in one row; both are plain labels that are
- * never marked selected.
+ * Shows a reset action followed by an apply action in one row; both are plain labels.
  */
 @Composable
 fun FilterButtons(
@@ -18,10 +17,10 @@ fun FilterButtons(
     onClearClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val filtersTheme = LocalFiltersTheme.current.filtersTheme
+    val filtersTheme = LocalThemeConfig.current.filtersTheme
     // Either theme level may be missing, so each button gets a null theme and ThemedLabel falls
     // back to its own defaults.
-    val buttonsTheme = filtersTheme?.buttonsTheme
+    val buttonsTheme = filtersTheme?.buttons
 
     Row(
         modifier = modifier
@@ -29,18 +28,16 @@ fun FilterButtons(
         // Clear button
         ThemedLabel(
             text = stringResource(R.string.reset),
-            theme = buttonsTheme?.clearTheme,
+            theme = buttonsTheme?.reset,
             onClick = onClearClicked,
-            selected = false
         )
 
         // Apply button
         ThemedLabel(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.apply_filter),
-            theme = buttonsTheme?.applyTheme,
+            theme = buttonsTheme?.apply,
             onClick = onApplyClicked,
-            selected = false
         )
     }
 }

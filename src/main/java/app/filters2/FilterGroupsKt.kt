@@ -24,7 +24,7 @@ import filters.FilterGroupState
 @Composable
 fun FilterGroupList(modifier: Modifier = Modifier, filterGroupState: List<FilterGroupState>, onGroupClicked: (FilterGroupState) -> Unit) {
     val theme = LocalThemeConfig.current.filtersTheme
-    val groupListTheme = theme?.groupListTheme
+    val groupListTheme = theme?.masterList
     val cellTheme = groupListTheme?.cell
 
     // The passed-in modifier parameter is not applied; the column always uses its own modifier.
@@ -33,7 +33,7 @@ fun FilterGroupList(modifier: Modifier = Modifier, filterGroupState: List<Filter
             .scrollable(rememberScrollState(), Orientation.Vertical)
     ) {
         filterGroupState.forEach { group ->
-            val selected = group.supportsMultiSelection
+            val selected = group.isSelected
             val borderStyle = cellTheme?.let { groupBorderStyle(it, selected) }
             Text(
                 text = group.label,

@@ -11,11 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import apptheme.LocalTheme
-import apptheme.applyBackgroundWithDefaults
-import apptheme.applyBottomBorder
-import apptheme.applyTopBorder
-import colorutils.toColor
+import androidx.compose.foundation.clickable
+import app.lazylist.LocalThemeConfig
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBottomBorder
+import app.lazylist.applyPadding
+import app.lazylist.applyTopBorder
+import app.lazylist.toLabelTextStyle
+import app.ui.util.parseColorOrBlack
+import com.dorravex.model.config.FiltersTheme
 import com.dorravex.library.theme.LabelTheme
 import com.dorravex.library.theme.ListCellTheme
 import filters.FilterGroupState
@@ -31,15 +35,15 @@ fun FilterGroups(
     onGroupValueClicked: (FilterGroupState, FilterGroupValueState) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val theme = LocalTheme.current.filtersScreen
-    val listTheme = theme?.allFilters
+    val theme = LocalThemeConfig.current.filtersTheme
+    val listTheme = theme?.detailList
     // With a themed border only top and bottom borders are applied; without one, a 1dp grey border
     // is drawn through CrossPathDrawer, which also traces just the top and bottom edges.
-    val backgroundModifier = listTheme?.border?.let { border ->
+    val backgroundModifier = listTheme?.borderStyle?.let { border ->
         modifier
             .applyTopBorder(border)
             .applyBottomBorder(border)
-    } ?: modifier.border(1.dp, Color("#C4C4C4".toColor()), GenericShape(CrossPathDrawer))
+    } ?: modifier.border(1.dp, Color("#C4C4C4".parseColorOrBlack()), GenericShape(CrossPathDrawer))
 
     Row(
         modifier = backgroundModifier,
@@ -48,7 +52,7 @@ fun FilterGroups(
         // it.
         FilterGroupList(
             modifier = Modifier.fillMaxHeight(),
-            items = filterGroupState,
+            filterGroupState = filterGroupState,
             onGroupClicked = onGroupClicked,
         )
 
@@ -56,7 +60,7 @@ fun FilterGroups(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
-                .applyBackgroundWithDefaults(listTheme?.backgroundFillColor),
+                .applyBackgroundWithDefaults(listTheme?.backgroundColor),
             horizontalAlignment = Alignment.Start,
         ) {
             // first throws NoSuchElementException when no group is selected, so callers must keep
@@ -75,6 +79,32 @@ fun FilterGroups(
             }
         }
     }
+}
+
+/**
+ * One value of the selected group: a checkbox cell styled by the value list's selected or
+ * unselected cell theme; a tap reports the group and the value.
+ */
+@Composable
+fun FilterItem(
+    theme: FiltersTheme?,
+    group: FilterGroupState,
+    item: FilterGroupValueState,
+    onItemClicked: (FilterGroupState, FilterGroupValueState) -> Unit,
+) {
+    val cellTheme = theme?.detailList?.cell
+    val icon = cellTheme?.let { if (item.isSelected) it.selected?.icon else it.unselected?.icon }
+    val backgroundColor = cellTheme?.let { if (item.isSelected) it.selected?.backgroundColor else it.unselected?.backgroundColor }
+    FilterOptionCell(
+        selected = item.isSelected,
+        label = item.label.toDisplayText(),
+        theme = icon,
+        modifier = Modifier.fillMaxWidth()
+            .applyBackgroundWithDefaults(backgroundColor)
+            .clickable(onClick = { onItemClicked(group, item) })
+            .applyPadding(cellTheme?.let { cellLabelTheme(it, item.isSelected) }?.padding),
+        textStyle = (cellTheme?.let { cellLabelTheme(it, item.isSelected) }).toLabelTextStyle(),
+    )
 }
 
 /**

@@ -23,25 +23,25 @@ class FilterItemsLambda(
         lazyItemScope: LazyItemScope,
         itemIndex: Int
     ) {
-        val listTheme = theme?.listTheme
+        val listTheme = theme?.detailList
         val cellTheme = listTheme?.cell
         // Selected and unselected rows each take their own icon, background and label style from
         // the list cell theme; a missing theme gives null and the defaults apply.
         val icon = cellTheme?.let { if (items[itemIndex].isSelected) it.selected?.icon else it.unselected?.icon }
-        val text = toDisplayText(items[itemIndex].key)
+        val text = items[itemIndex].label.toDisplayText()
         val backgroundColor = cellTheme?.let { if (items[itemIndex].isSelected) it.selected?.backgroundColor else it.unselected?.backgroundColor }
 
         FilterOptionCell(
             selected = items[itemIndex].isSelected,
-            text = text,
+            label = text,
             theme = icon,
             modifier = Modifier.fillMaxWidth()
                 .applyBackgroundWithDefaults(backgroundColor)
                 .clickable(onClick = {
                     onItemClicked(group, items[itemIndex])
                 })
-                .applyPadding(cellTheme?.let { valueLabelTheme(it, items[itemIndex].isSelected) }?.padding),
-            textStyle = (cellTheme?.let { valueLabelTheme(it, items[itemIndex].isSelected) }).toLabelTextStyle()
+                .applyPadding(cellTheme?.let { cellLabelTheme(it, items[itemIndex].isSelected) }?.padding),
+            textStyle = (cellTheme?.let { cellLabelTheme(it, items[itemIndex].isSelected) }).toLabelTextStyle()
         )
     }
 }

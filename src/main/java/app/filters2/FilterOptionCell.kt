@@ -44,8 +44,8 @@ fun FilterOptionCell(
 
         // The border goes on first, then the background, on the fixed 14dp square; the padding
         // below then insets the 10dp checkmark inside it.
-        val cellModifier = applyBorder(Modifier.size(checkboxSize.dp), borderTheme)
-            .applyBackgroundWithDefaults(backgroundColor = backgroundColor)
+        val cellModifier = Modifier.size(checkboxSize.dp).applyBorder(borderTheme)
+            .applyBackgroundWithDefaults(backgroundColor)
         // Checkbox on the left
         Box(
             modifier = cellModifier.padding(horizontal = 2.dp, vertical = 4.dp)

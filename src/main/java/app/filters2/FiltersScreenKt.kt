@@ -21,11 +21,11 @@ import filters.FilterEvent
 import filters.FiltersScreenReadyState
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 
-import theming.LocalTheme
-import theming.labelTextStyle
-import theming.themeBackground
-import theming.themeBorder
-import theming.themePadding
+import app.lazylist.LocalThemeConfig
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBorder
+import app.lazylist.applyPadding
+import app.lazylist.toLabelTextStyle
 
 /**
  * Filters screen: a header bar with a centred title and a trailing cancel label, the scrollable
@@ -38,7 +38,7 @@ fun FiltersScreen(
     viewModel: FiltersScreenViewModel,
     readyState: FiltersScreenReadyState
 ) {
-    val filtersTheme = LocalTheme.current.filtersTheme
+    val filtersTheme = LocalThemeConfig.current.filtersTheme
 
     Column(
         modifier = Modifier
@@ -52,7 +52,7 @@ fun FiltersScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .themeBackground(filtersTheme?.navigationBar?.backgroundColour),
+                .applyBackgroundWithDefaults(filtersTheme?.navigationBar?.backgroundColor),
             contentAlignment = Alignment.Center
         ) {
             Row(
@@ -65,8 +65,8 @@ fun FiltersScreen(
                     text = stringResource(id = R.string.filters),
                     modifier = Modifier
                         .fillMaxWidth(0.8f)
-                        .themePadding(filtersTheme?.navigationBar?.titleLabel?.padding),
-                    style = labelTextStyle(filtersTheme?.navigationBar?.titleLabel)
+                        .applyPadding(filtersTheme?.navigationBar?.title?.padding),
+                    style = filtersTheme?.navigationBar?.title.toLabelTextStyle()
                 )
             }
             Row(
@@ -82,10 +82,10 @@ fun FiltersScreen(
                             // Cancel sends FilterEvent.Idle on the view model's event channel
                             // instead of calling a handler, so whatever listens to that channel
                             // decides how the screen closes.
-                            viewModel.eventChannel.k(FilterEvent.Idle)
+                            viewModel.eventChannel.value = FilterEvent.Idle
                         }
-                        .themePadding(filtersTheme?.navigationBar?.cancelLabel?.padding),
-                    style = labelTextStyle(filtersTheme?.navigationBar?.cancelLabel)
+                        .applyPadding(filtersTheme?.navigationBar?.cancelButton?.padding),
+                    style = filtersTheme?.navigationBar?.cancelButton.toLabelTextStyle()
                 )
             }
         }
@@ -93,9 +93,9 @@ fun FiltersScreen(
         // Weight 1 gives the groups all height left after the header and the bottom column,
         // keeping the bottom column visible.
         FilterGroups(
-            filterGroups = readyState.filterGroupState,
+            filterGroupState = readyState.filterGroupState,
             onGroupClicked = viewModel::onGroupClicked,
-            onFilterValueClicked = viewModel::onFilterValueClicked,
+            onGroupValueClicked = viewModel::onFilterValueClicked,
             modifier = Modifier.weight(1f)
         )
 
@@ -106,21 +106,21 @@ fun FiltersScreen(
             // Active filters are every selected value across all groups, in group order then value
             // order.
             ActiveFiltersRow(
-                activeFilters = readyState.filterGroupState
-                    .flatMap { it.values }
+                selectedFilterGroupState = readyState.filterGroupState
+                    .flatMap { it.valueStates }
                     .filter {
                         it.isSelected
                     },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .themeBackground(filtersTheme?.activeFiltersStack?.backgroundColour)
-                    .themeBorder(filtersTheme?.activeFiltersStack?.borderStyle)
+                    .applyBackgroundWithDefaults(filtersTheme?.activeFiltersStack?.backgroundColor)
+                    .applyBorder(filtersTheme?.activeFiltersStack?.borderStyle)
                     .padding(12.dp),
-                onRemoveItemClicked = { selectedValue ->
+                onItemClicked = { selectedValue ->
                     // Deselect the value in the group that owns it
                     viewModel.onFilterValueClicked(
                         readyState.filterGroupState.first { filterGroupState ->
-                            filterGroupState.values.firstOrNull { it.key == selectedValue.key } != null
+                            filterGroupState.valueStates.firstOrNull { it.key == selectedValue.key } != null
                         },
                         selectedValue
                     )
@@ -128,8 +128,8 @@ fun FiltersScreen(
             )
 
             FilterButtons(
-                onApplyClick = viewModel::onApplyClicked,
-                onClearAllClick = viewModel::onClearClicked
+                onApplyClicked = viewModel::onApplyClicked,
+                onClearClicked = viewModel::onClearClicked
             )
         }
     }

@@ -26,7 +26,7 @@ fun ShowFiltersScreen(viewModel: FiltersScreenViewModel) {
     ) {
         Scaffold { paddingValues ->
             val state = viewModel.state.observeAsState().value
-            // Only Loading and Loaded draw content; any other state, and null, leave the scaffold
+            // Only Loading and Ready draw content; any other state, and null, leave the scaffold
             // blank.
             if (state is FiltersScreenState.Loading) {
                 Column(
@@ -38,8 +38,8 @@ fun ShowFiltersScreen(viewModel: FiltersScreenViewModel) {
                     // primary colour.
                     CircularProgressIndicator(color = Color.Black)
                 }
-            } else if (state is FiltersScreenState.Loaded) {
-                FiltersBodyColumn(paddingValues, viewModel, state.data)
+            } else if (state is FiltersScreenState.Ready) {
+                FiltersScreen(paddingValues, viewModel, state.data)
             } else {
                 // Any other state shows an empty screen
                 Box {}
