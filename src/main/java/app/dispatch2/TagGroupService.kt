@@ -6,7 +6,7 @@ import app.config.StoreConfig
 import app.venn.VennApiClient
 import io.reactivex.Observable
 
-internal class TagGroupService(
+class TagGroupService(
     private val vennConfig: StoreConfig,
     private val apiService: VennApiClient,
 

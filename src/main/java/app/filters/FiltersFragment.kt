@@ -18,7 +18,7 @@ import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 
 class FiltersFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before onCreateView runs, or reading theme throws

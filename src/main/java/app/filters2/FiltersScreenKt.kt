@@ -82,7 +82,7 @@ fun FiltersScreen(
                             // Cancel sends FilterEvent.Idle on the view model's event channel
                             // instead of calling a handler, so whatever listens to that channel
                             // decides how the screen closes.
-                            viewModel.eventChannel.value = FilterEvent.Idle
+                            viewModel.eventChannel.setValue(FilterEvent.Idle)
                         }
                         .applyPadding(filtersTheme?.navigationBar?.cancelButton?.padding),
                     style = filtersTheme?.navigationBar?.cancelButton.toLabelTextStyle()

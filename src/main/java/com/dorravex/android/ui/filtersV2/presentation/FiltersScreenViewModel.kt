@@ -141,7 +141,7 @@ class FiltersScreenViewModel(
             }
             filterRepository.publishFilters(categoryId, FilterSelection(groups))
         }
-        eventChannel.value = FilterEvent.Idle
+        eventChannel.setValue(FilterEvent.Idle)
     }
 
     private fun updateGroups(update: (FilterGroupState) -> FilterGroupState) {
