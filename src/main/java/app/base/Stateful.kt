@@ -6,9 +6,9 @@ package app.base
 interface Stateful
 {
     /**
-     * Opens a [Stateful] which may have been closed or paused.
+     * Releases what a [Stateful] holds while it is closed or paused.
      */
-    fun open()
+    fun release()
 
     /**
      * Tells if a session is currently active.

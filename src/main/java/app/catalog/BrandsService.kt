@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.config.Resettable
-import app.config.ScheduleProvider
+import app.config.IoDispatcherSource
 import app.config.StoreConfig
 
 import com.dorravex.model.config.CategoryMenu
@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 class BrandsService(
     private val vennEndpoint: CategoryMenuEndpoint,
     private val vennConfig: StoreConfig,
-    private val scheduleProvider: ScheduleProvider
+    private val scheduleProvider: IoDispatcherSource
 ) : Resettable {
 
     /**

@@ -66,7 +66,7 @@ class CheckoutWebViewFragment : CheckoutHiltFragment(), Stateful {
     }
 
     /** One back step inside the checkout page's history. */
-    override fun open() {
+    override fun release() {
         binding?.webView?.goBack()
     }
 

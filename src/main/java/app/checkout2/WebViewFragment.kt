@@ -84,7 +84,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
     /**
      * Stateful contract: one back step inside the WebView's own history.
      */
-    override fun open() {
+    override fun release() {
         binding?.webView?.goBack()
     }
 

@@ -24,7 +24,7 @@ class InfoConfigService(
      */
     fun fetchInfoConfig(): Observable<InfoConfig> {
         return appSettings.getInfo()
-            .doOnError { ErrorLogger.logFetchInfoError.handleError(it) }
+            .doOnError(ErrorLogger.logFetchInfoError)
             .retryWithDelay(100, 1000)
             .doOnNext(ConfigConsumer(this, 2))
     }
@@ -45,7 +45,7 @@ class InfoConfigService(
                 Timber.d("Loaded info config from cache")
                 if (null != infoConfig) {
                     appSettings.getInfo()
-                        .doOnError { ErrorLogger.logError.handleError(it) }
+                        .doOnError(ErrorLogger.logError)
                         .onErrorReturn(CallbackDispatcher(infoConfig) as io.reactivex.functions.Function<Throwable, InfoConfig>)
                 } else {
                     fetchInfoConfig()

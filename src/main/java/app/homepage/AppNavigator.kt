@@ -80,7 +80,7 @@ class AppNavigator(
             val params =
                 buildProductListParams(
                     vennConfig,
-                    feedSource = FeedSource.Category2(categoryId),
+                    feedSource = FeedSource.Category(categoryId),
                     headerStyle = HeaderStyle.BackButtonLowercaseTitle,
                     titleOverride = titleOverride,
                 )

@@ -22,7 +22,7 @@ class CheckoutWebViewActivity : CheckoutWebViewActivityBase() {
         // instead of closing the activity.
         val fragment = supportFragmentManager.fragments.filterIsInstance<Stateful>().lastOrNull()
         if (fragment != null && fragment.isActive()) {
-            fragment.open()
+            fragment.release()
             return
         }
         supportFinishAfterTransition()

@@ -33,7 +33,7 @@ class WebViewActivity : WebViewActivityBase() {
         // activity finish with its transition.
         val fragment = supportFragmentManager.fragments.filterIsInstance<Stateful>().lastOrNull()
         if (fragment != null && fragment.isActive()) {
-            fragment.open()
+            fragment.release()
             return
         }
         supportFinishAfterTransition()
