@@ -27,6 +27,12 @@ public final class StubBackend {
 
     private final HttpServer server;
 
+    /** Data files a test replaced, by name. */
+    private final Map<String, String> edited = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Paths a test made answer with a server error. */
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private StubBackend(HttpServer server) {
         this.server = server;
     }
@@ -50,13 +56,31 @@ public final class StubBackend {
         server.stop(0);
     }
 
+    /** Back to the data files as they are, every path answering. */
+    public void reset() {
+        edited.clear();
+        failing.clear();
+    }
+
+    /** Serves the data file as the given function changes it, until reset. */
+    public void edit(String name, java.util.function.UnaryOperator<String> change) throws IOException {
+        edited.put(name, change.apply(read(name)));
+    }
+
+    /** Makes a path answer 500 until reset. */
+    public void fail(String path) {
+        failing.add(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
             String path = uri.getPath().replaceFirst("^/", "");
             Map<String, String> query = query(uri.getRawQuery());
             String method = exchange.getRequestMethod();
-            if (method.equals("GET") && path.equals("info")) {
+            if (failing.contains(path)) {
+                respond(exchange, 500, "{\"error\":\"unavailable\"}");
+            } else if (method.equals("GET") && path.equals("info")) {
                 respond(exchange, 200, read("info.json"));
             } else {
                 respond(exchange, 404, "{\"error\":\"no such endpoint: " + method + " " + path + "\"}");
@@ -66,7 +90,9 @@ public final class StubBackend {
         }
     }
 
-    private static String read(String name) throws IOException {
+    private String read(String name) throws IOException {
+        String replaced = edited.get(name);
+        if (replaced != null) return replaced;
         return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8);
     }
 
