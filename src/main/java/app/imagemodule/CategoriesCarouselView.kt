@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category2.CategoryRepository
 import app.checkout.setHeight
 import app.config.StoreConfig
-import io.reactivex.rxkotlin.addTo
 import app.startscreen.DensityUtils
 import app.startscreen.applySchedulers
 import app.ui.CategoryCellAdapter
@@ -17,8 +16,8 @@ import com.dorravex.model.config.ModuleConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_categories_carousel.view.*
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class CategoriesCarouselView @JvmOverloads constructor(
     context: Context,
@@ -79,9 +78,8 @@ class CategoriesCarouselView @JvmOverloads constructor(
                     adapter.notifyDataSetChanged()
                 },
                 ::logError,
-                Functions.EMPTY_ACTION,
-                Functions.emptyConsumer()
-            ).addTo(compositeDisposable)
+                Functions.EMPTY_ACTION
+            ).let(compositeDisposable::add)
     }
 
     companion object {

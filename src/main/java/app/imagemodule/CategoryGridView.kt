@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category2.CategoryRepository
-import io.reactivex.rxkotlin.addTo
 import app.startscreen.applySchedulers
 import app.ui.IntParser
 import app.ui.util.ScreenModule
@@ -16,8 +15,8 @@ import com.dorravex.model.config.ModuleConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_category_grid.view.*
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Shows the categories configured for the module.
@@ -124,9 +123,8 @@ class CategoryGridView @JvmOverloads constructor(
                     }
                 },
                 ::logError,
-                Functions.EMPTY_ACTION,
-                Functions.emptyConsumer()
-            ).addTo(compositeDisposable)
+                Functions.EMPTY_ACTION
+            ).let(compositeDisposable::add)
     }
 
     companion object {
