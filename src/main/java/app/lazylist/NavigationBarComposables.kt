@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -100,7 +101,7 @@ internal object NavigationBarComposables {
         }
       }
         ?.let { icon ->
-          IconButton(onClick = { navigator.navigate(item) }) {
+          IconButton(onClick = { navigator.openLink(item.link) }) {
             Box(contentAlignment = Alignment.Center) {
               Column(modifier = Modifier.align(Alignment.Center)) {
                 Icon(painter = icon, "navigation bar icon")
@@ -112,8 +113,8 @@ internal object NavigationBarComposables {
     }
       ?: run {
         // This button navigates with the same item as the icon branch.
-        Button(onClick = { navigator.navigate(item) }) {
-          item.label ?: ""
+        Button(onClick = { navigator.openLink(item.link) }) {
+          Text(item.link.title ?: "")
         }
       }
   }
