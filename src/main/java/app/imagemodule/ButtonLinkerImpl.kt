@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountApprovalGate
-import app.basket.BasketRepository
+import basket.BasketRepository
 import app.blog.ui.BlogCategoryFragment
 import app.config.BasketState
 import app.config.CoroutineScopeProvider
@@ -32,7 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
 class ButtonLinkerImpl(
@@ -79,7 +79,7 @@ class ButtonLinkerImpl(
                 val event = awaitAddToBasketAsync.await()
 
                 val addToBasketResult = event.result
-                addToBasketResult == BasketRepository.AddToBasketResult.Success
+                addToBasketResult == BasketRepository.AddToBasketResult.Added
             }
         } else {
             // Without a selected variation, an in-stock match among the selected options is
@@ -105,7 +105,7 @@ class ButtonLinkerImpl(
      * A null config is reported and ignored; unknown types are reported through the else branch
      * rather than thrown.
      */
-    override fun openLink(config: LinkConfig?, additionalData: BasketState) {
+    override fun openLink(config: LinkConfig, additionalData: BasketState) {
         if (config == null) {
             Timber.e(RuntimeException("Link was null"))
             return
@@ -114,24 +114,24 @@ class ButtonLinkerImpl(
             "category" -> {
                 val payload = config.payload ?: return
 
-                navigator.showConfirm(payload)
+                navigator.navigateCategory(payload)
             }
 
             "product" -> {
-                navigator.setLoading(config.payload.orEmpty())
+                navigator.openProduct(config.payload.orEmpty())
             }
 
             "nativeWebPage" -> {
                 navigator.showOptions(config.payload.orEmpty(), true, config.title)
             }
 
-            "basket" -> navigator.onDelete()
+            "basket" -> navigator.openBasket()
 
             "empty" -> Timber.d("Clicked empty link")
 
             "back" -> {
 
-                activity.supportFragmentManager.Z()
+                activity.supportFragmentManager.popBackStack()
             }
 
             "brands" -> navigator.onFinish()
@@ -194,18 +194,18 @@ class ButtonLinkerImpl(
                 // A non-numeric payload throws NumberFormatException here, since this branch has
                 // no try; a missing payload selects page 0.
                 val payload = config.payload?.toInt() ?: 0
-                homePageRouter.pageSelection.onNext(payload)
+                homePageRouter.selectedHomepage.onNext(payload)
             }
             "variationSelectorTray" -> {
                 val fragment = ProductFragment()
-                fragment.i(activity.supportFragmentManager, "variationSelectorTray")
+                fragment.show(activity.supportFragmentManager, "variationSelectorTray")
             }
 
             "addToBasket" -> {
                 activity.lifecycleScope.launchWhenCreated {
 
                     // Basket and bid actions stop silently when the approval gate reports false.
-                    if (!sessionChecker.isVisible()) return@launchWhenCreated
+                    if (!sessionChecker.isVisible) return@launchWhenCreated
                     // Quantity is only taken from a QuantityBasket; other states pass null.
                     val quantity = (additionalData as? BasketState.QuantityBasket)?.quantity
                     hasLinkAccess(quantity)
@@ -218,7 +218,7 @@ class ButtonLinkerImpl(
                 val storeKey = config.payload.toString()
                 localeUtil.switchToCloneStore(storeKey)
                 // Restart follows the store switch so the new store's configuration is loaded.
-                navigator.restart()
+                navigator.restartApp()
 
             }
 
@@ -227,7 +227,7 @@ class ButtonLinkerImpl(
                 config.payload?.toInt()?.let { tab ->
                     val mainActivity = navigator.activity
                     if (mainActivity is MainActivity) {
-                        val bottomNav = mainActivity.binding.navView as BottomNavigationView
+                        val bottomNav = mainActivity.binding.bottomNavigation as BottomNavigationView
                         // Only indexes 0 to 4 map to bottom navigation items; others are logged.
                         when(tab) {
                             0 -> bottomNav.setSelectedItemId(R.id.navigation_one)
@@ -265,12 +265,12 @@ class ButtonLinkerImpl(
             "buyNow" -> {
                 activity.lifecycleScope.launchWhenCreated {
 
-                    if (!sessionChecker.isVisible()) return@launchWhenCreated
+                    if (!sessionChecker.isVisible) return@launchWhenCreated
                     val quantity = (additionalData as? BasketState.QuantityBasket)?.quantity
 
                     // The activity only closes after the item was actually added.
                     if (hasLinkAccess(quantity)) {
-                        navigator.onDelete()
+                        navigator.openBasket()
                         activity.finish()
                     }
                 }
@@ -279,16 +279,16 @@ class ButtonLinkerImpl(
             "placeBid" -> {
                 activity.lifecycleScope.launchWhenCreated {
 
-                    if (!sessionChecker.isVisible()) return@launchWhenCreated
+                    if (!sessionChecker.isVisible) return@launchWhenCreated
 
                     val product = awaitFirstState()
 
-                    navigator.setPrice(product.id, null)
+                    navigator.openAuctionBid(product.id, null)
                 }
             }
 
             "bookmarks" -> {
-                navigator.onRefresh()
+                navigator.openBookmarks()
             }
 
             "shoppableInstagramFeed" -> {
@@ -305,8 +305,8 @@ class ButtonLinkerImpl(
 
                     // The fetch runs in the provided scope's context and is awaited before tags
                     // are read.
-                    val product = withContext(dispatcherProvider.scope) {
-                        productService.fetchProduct(productState.id).await()
+                    val product = withContext(dispatcherProvider.dispatcher) {
+                        productService.fetchProduct(productState.id).awaitFirst()
                     }
 
                     // Only the first tag with the prefix is used, e.g. "BrandCollection_Acme"
@@ -317,7 +317,7 @@ class ButtonLinkerImpl(
 
                     if (supplierOrBrandTag != null) {
                         val brandTagName = supplierOrBrandTag.removePrefix("BrandCollection_")
-                        navigator.showConfirm(brandTagName)
+                        navigator.navigateCategory(brandTagName)
                     }
                 }
 
@@ -327,8 +327,8 @@ class ButtonLinkerImpl(
                 activity.lifecycleScope.launchWhenCreated {
                     val productState = awaitFirstState()
 
-                    val product = withContext(dispatcherProvider.scope) {
-                        productService.fetchProduct(productState.id).await()
+                    val product = withContext(dispatcherProvider.dispatcher) {
+                        productService.fetchProduct(productState.id).awaitFirst()
                     }
 
                     // Same rule as brandTag with the supplier prefix, e.g.
@@ -339,7 +339,7 @@ class ButtonLinkerImpl(
 
                     if (supplierOrBrandTag != null) {
                         val supplierTagName = supplierOrBrandTag.removePrefix("SupplierCollection_")
-                        navigator.showConfirm(supplierTagName)
+                        navigator.navigateCategory(supplierTagName)
                     }
                 }
 
