@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.dispatch.Coil
+import coil.Coil
 import coil.request.ImageRequest
 import com.dorravex.library.shared.ImageConfig
 import imageview.PagerImageView

@@ -1,5 +1,7 @@
 package app.injection
 
+import com.dorravex.library.product.Product
+
 class RecentlyViewedLoader(
     private val service: RecentlyViewedService,
 ) {
@@ -7,8 +9,8 @@ class RecentlyViewedLoader(
      * Ids come from stored preferences, oldest first, in the order RecentlyViewedService writes
      * them.
      */
-    suspend fun getRecentlyViewedProduct(): List<ProductData>? {
-        val ids = service.vennSharedPreferences.recentlyViewed
+    suspend fun getRecentlyViewedProduct(): List<Product>? {
+        val ids = service.vennSharedPreferences.recentlyViewed.orEmpty()
         return service.productsService.fetchProductsByIds(ids)
     }
 }

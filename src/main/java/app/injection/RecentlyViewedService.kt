@@ -14,10 +14,12 @@ class RecentlyViewedService(
      * Removing the id first means a repeat view moves it to the end rather than duplicating it.
      * With 10 ids stored and a new one added, the oldest is dropped.
      */
-    override fun onResult(productId: String) {
+    override fun onResult(productId: String?) {
+        // The callback may pass no id; nothing is recorded then.
+        productId ?: return
         // Moves the product to the end of the list and keeps only the 10 most recent ids.
         val recentlyViewed =
-            ((vennSharedPreferences.recentlyViewed - productId) + productId).takeLast(10)
+            ((vennSharedPreferences.recentlyViewed.orEmpty() - productId) + productId).takeLast(10)
 
         vennSharedPreferences.recentlyViewed = recentlyViewed
     }
