@@ -57,11 +57,11 @@ import account.PasswordResetRepository;
 import discover.CategoriesFragment;
 import discover.CategoryMenuAdapter;
 import binding.ExpandableBinding;
-import transition.RowAnimations;
-import functions.Functions;
-import internal.Intrinsics;
+import androidx.transition.TransitionManager;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 import basket.BasketItem2;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -106,9 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    // Arguments 2 and null mark the third parameter as defaulted, so only the link
-                    // is passed explicitly.
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload, null, 2, null);
+                    gateway.openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 1:
@@ -130,14 +128,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload == null ? null : payload.link, null, 2, null);
+                    gateway.openLink(payload == null ? null : payload.link, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 2:
                 {
                     SettingsFragment target = (SettingsFragment) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int index = SettingsFragment.DEFAULT_INDEX;
+                    int index = SettingsFragment.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
                     StoreLinkGateway gateway = target.accountService;
@@ -145,7 +143,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(gateway, payload, null, 2, null);
+                    gateway.openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 3:
@@ -161,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.email)).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
                     target.disposables().add(disposable);
@@ -171,7 +169,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BlogCellView target = (BlogCellView) this.target;
                     BlogPost payload = (BlogPost) this.payload;
-                    int defaultValue = BlogCellView.DEFAULT;
+                    int defaultValue = BlogCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$blogPost");
                     AppNavigator router = target.getRouter();
@@ -183,22 +181,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     CategoryCellView target = (CategoryCellView) this.target;
                     Category payload = (Category) this.payload;
-                    int defaultValue = CategoryCellView.DEFAULT;
+                    int defaultValue = CategoryCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$category");
-                    // Mask 4 leaves the fourth argument at its default; the category id and name
-                    // are passed through.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.id, payload.name, false, 4, null);
+                    // The category id and name are passed through.
+                    target.getRouter().navigateCategory(payload.getId(), payload.getName(), false);
                     return;
                 }
             case 6:
                 {
                     CategoryCellView target = (CategoryCellView) this.target;
                     CategoryMenuItem payload = (CategoryMenuItem) this.payload;
-                    int defaultValue = CategoryCellView.DEFAULT;
+                    int defaultValue = CategoryCellView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$menuItem");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 7:
@@ -208,20 +205,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoriesFragment.Companion companion = CategoriesFragment.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$newArrivalsTitle");
-                    AnalyticsTracker.trackEvent(target.getAnalytics(), "viewed_new_in", null, 2);
+                    target.getAnalytics().logEvent("viewed_new_in", new android.os.Bundle());
                     // The category id comes from store config, while the title comes from the
                     // click payload.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), target.getVennConfig().getConfig().newArrivalsCategoryId, payload, false, 4, null);
+                    target.getRouter().navigateCategory(target.getVennConfig().getInfoConfig().newArrivalsCategoryId, payload, false);
                     return;
                 }
             case 8:
                 {
                     CategoryRowView target = (CategoryRowView) this.target;
                     CategoryMenuItem payload = (CategoryMenuItem) this.payload;
-                    int defaultValue = CategoryRowView.DEFAULT_VALUE;
+                    int defaultValue = CategoryRowView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 9:
@@ -262,7 +259,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryMenuAdapter.Companion companion = CategoryMenuAdapter.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$child");
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload.itemId, payload.title, false, 4, null);
+                    target.getRouter().navigateCategory(payload.getId(), payload.getTitle(), false);
                     return;
                 }
             case 12:
@@ -281,49 +278,48 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String payload = (String) this.payload;
                     VCategoryRow.DefaultCompanion defaultCompanion = VCategoryRow.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
-                    // Mask 6 defaults both the title and the following flag, so only the category
-                    // id is sent.
-                    BasketDialogListener.DefaultArgs.showConfirmWithDefaults(target.getRouter(), payload, null, false, 6, null);
+                    // Only the category id is sent.
+                    target.getRouter().navigateCategory(payload, null, false);
                     return;
                 }
             case 14:
                 {
                     ImageGridView target = (ImageGridView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultValue = ImageGridView.DEFAULT_VALUE;
+                    int defaultValue = ImageGridView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 15:
                 {
                     ImageGridView target = (ImageGridView) this.target;
                     ShoppableInstagramPost payload = (ShoppableInstagramPost) this.payload;
-                    int defaultValue = ImageGridView.DEFAULT_VALUE;
+                    int defaultValue = ImageGridView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$link");
                     BasketDialogListener router = target.getRouter();
                     String permalink = payload.permalink;
                     // A missing permalink is sent as an empty string.
-                    router.showError(permalink != null ? permalink : empty);
+                    router.openInstagramPost(permalink != null ? permalink : empty);
                     return;
                 }
             case 16:
                 {
                     ExpandingLinkListView target = (ExpandingLinkListView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int none = ExpandingLinkListView.NONE;
+                    int none = ExpandingLinkListView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$linkConfig");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 17:
                 {
                     FourSixtyView target = (FourSixtyView) this.target;
                     AttributesConfig payload = (AttributesConfig) this.payload;
-                    int none = FourSixtyView.NONE;
+                    int none = FourSixtyView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$attributes");
                     target.getRouter().openInstagramFeed(payload.feedUrl, payload.feedHandle);
@@ -333,13 +329,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     AttributesConfig target = (AttributesConfig) this.target;
                     FullWidthBannerView payload = (FullWidthBannerView) this.payload;
-                    int defaultMargin = FullWidthBannerView.DEFAULT_MARGIN;
+                    int defaultMargin = FullWidthBannerView.$stable;
                     Intrinsics.checkNotNullParameter(target, "$attributes");
                     Intrinsics.checkNotNullParameter(payload, "this$0");
                     LinkConfig link = target.link;
                     // A banner without a link ignores the click.
                     if (link != null) {
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(payload.getButtonLinker(), link, null, 2, null);
+                        payload.getButtonLinker().openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                     }
                     return;
                 }
@@ -347,37 +343,37 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     ImageWithPaddingView target = (ImageWithPaddingView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int none = ImageWithPaddingView.NONE;
+                    int none = ImageWithPaddingView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 20:
                 {
                     VTextBox target = (VTextBox) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int unset = VTextBox.UNSET;
+                    int unset = VTextBox.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 21:
                 {
                     VideoPlayerView target = (VideoPlayerView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultIndex = VideoPlayerView.DEFAULT_INDEX;
+                    int defaultIndex = VideoPlayerView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
             case 22:
                 {
                     BasketItemView target = (BasketItemView) this.target;
                     BasketItem2 payload = (BasketItem2) this.payload;
-                    int defaultValue = BasketItemView.DEFAULT_VALUE;
+                    int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$basketItem");
                     target.getBookmarkRepository().addBookmark(payload.product.id, null);
@@ -389,21 +385,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     BasketItemView target = (BasketItemView) this.target;
                     Product payload = (Product) this.payload;
-                    int defaultValue = BasketItemView.DEFAULT_VALUE;
+                    int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
-                    // Mask 2 leaves the trailing flag at its default.
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(target.getRouter(), payload.id, false, 2, null);
+                    target.getRouter().openProduct(payload.id, false);
                     return;
                 }
             case 24:
                 {
                     BasketItemViewV2 target = (BasketItemViewV2) this.target;
                     Product payload = (Product) this.payload;
-                    int defaultValue = BasketItemViewV2.DEFAULT_VALUE;
+                    int defaultValue = BasketItemViewV2.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$product");
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(target.getRouter(), payload.id, false, 2, null);
+                    target.getRouter().openProduct(payload.id, false);
                     return;
                 }
             case 25:
@@ -413,7 +408,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     FeaturedBrandViewHolder target = (FeaturedBrandViewHolder) this.target;
                     BrandListItem.FeaturedBrandItem payload = (BrandListItem.FeaturedBrandItem) this.payload;
-                    int defaultIndex = FeaturedBrandViewHolder.DEFAULT_INDEX;
+                    int defaultIndex = FeaturedBrandViewHolder.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$data");
                     target.onFeaturedBrandClicked.invoke(payload.data.brandName);
@@ -428,7 +423,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String productPath = ((ProductViewState.Ready) target).product.tags;
                     String path = productPath != null ? productPath : empty;
                     FragmentManagerHolder shareUtil = payload.getShareUtil();
-                    String shareUrl = "https://" + payload.getVennConfig().getConfig().shareDomain + path;
+                    String shareUrl = "https://" + payload.getVennConfig().getInfoConfig().shareDomain + path;
                     Objects.requireNonNull(shareUtil);
                     Intrinsics.checkNotNullParameter(shareUrl, "url");
                     Intent intent = new Intent();
@@ -444,19 +439,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     AttributesConfig target = (AttributesConfig) this.target;
                     VExpandingTextView payload = (VExpandingTextView) this.payload;
-                    int defaultStyle = VExpandingTextView.DEFAULT_STYLE;
+                    int defaultStyle = VExpandingTextView.$stable;
                     Intrinsics.checkNotNullParameter(target, "$attributes");
                     Intrinsics.checkNotNullParameter(payload, "this$0");
                     // Priority order: the link first, then the message dialog, and only when both
                     // are null does the click toggle the body inline.
                     if (target.link != null) {
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(payload.getButtonLinker(), target.link, null, 2, null);
+                        payload.getButtonLinker().openLink(target.link, app.config.BasketState.EmptyBasket.INSTANCE);
                     } else if (target.message != null) {
                         BasketDialogListener router = payload.getRouter();
                         String text = target.message;
-                        // Mask 8 defaults the final flag; a null message cannot reach here, so the
-                        // "" fallback never applies.
-                        BasketDialogListener.DefaultArgs.showOptionsWithDefaults(router, text == null ? "" : text, true, target.title, false, 8, null);
+                        // A null message cannot reach here, so the "" fallback never applies.
+                        router.showOptions(text == null ? "" : text, true, target.title, false);
                     } else {
                         View contentView;
                         String bindingPath;
@@ -508,7 +502,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                         // The transition has to start before the visibility change so that change
                         // gets animated.
-                        RowAnimations.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
+                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
                         // Shown if it was hidden, otherwise GONE.
                         contentView.setVisibility(bodyHidden == 0 ? 8 : visibleState);
                     }
@@ -518,10 +512,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     LinkFooterView target = (LinkFooterView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultFlags = LinkFooterView.DEFAULT_FLAGS;
+                    int defaultFlags = LinkFooterView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
-                    StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(target.getButtonLinker(), payload, null, 2, null);
+                    target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
                     return;
                 }
         }

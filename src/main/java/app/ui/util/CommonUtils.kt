@@ -36,3 +36,10 @@ fun safeParseColor(color: String?, default: Int = Color.BLACK): Int =
 
 @JvmName("safeParseColorOf")
 fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(this, default)
+
+/**
+ * The colour for position index of a tile row: the configured colours repeat when there are more
+ * tiles than colours; null when no colours are configured.
+ */
+fun colorAt(colors: List<com.dorravex.model.config.ColorConfig>?, index: Int): com.dorravex.model.config.ColorConfig? =
+    if (colors.isNullOrEmpty()) null else colors[index % colors.size]
