@@ -72,7 +72,7 @@ class FourSixtyView @JvmOverloads constructor(
             // Posts are fetched from offset 0 with the account id and token from the config;
             // errors are logged only, leaving the adapter empty.
             shoppableInstagramPostsService
-                .fetchPosts(accountId, accessToken, 0)
+                .fetchPosts(accountId.orEmpty(), accessToken.orEmpty(), 0)
                 .applySchedulers()
                 .subscribe({ fourSixtyAdapter.refresh(it) }, { Timber.e(it) })
                 .addTo(compositeDisposable)

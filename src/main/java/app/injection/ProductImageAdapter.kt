@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.inflateView
 import app.checkout.setAspectRatio
 import app.config.StoreConfig
-import app.startscreen.dp
+import app.startscreen.DensityUtils
 import com.lazyoaf.android.R
 import javax.inject.Inject
 
@@ -38,8 +38,8 @@ class ProductImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Width wraps the content and height fills the parent, with 8 dp on each side, so
                 // neighbouring images end up 16 dp apart.
                 setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
-                    marginStart = 8.dp
-                    marginEnd = 8.dp
+                    marginStart = DensityUtils.dpToPxInt(8)
+                    marginEnd = DensityUtils.dpToPxInt(8)
                 })
                 // The image keeps the configured aspect ratio inside its ConstraintLayout.
                 findViewById<ConstraintLayout>(R.id.constraintLayout)

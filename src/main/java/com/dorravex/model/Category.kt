@@ -4,7 +4,8 @@ import com.dorravex.library.shared.ImageConfig
 import kotlinx.serialization.Serializable
 
 /**
- * All fields default, so a category decodes with missing keys; image is null and tags empty.
+ * All fields default, so a category decodes with missing keys; image is null, tags empty and a
+ * category without the enabled key counts as enabled.
  */
 @Serializable
 data class Category (
@@ -14,4 +15,5 @@ data class Category (
     val handle: String = "",
     val image: ImageConfig? = null,
     val tags: List<Tag> = emptyList(),
+    val enabled: Boolean = true,
 )
