@@ -22,23 +22,23 @@ private class ProductCardFactory(
         listener: ProductInteractionListener
     ): ProductListAdapter {
         // A cell-level theme key wins; otherwise the store-wide productGridCell setting is used.
-        val is_cell = cell?.themeKey
-            ?: host.vennConfig.infoConfig.themeSettings["productGridCell"]
+        val is_cell = cell?.style
+            ?: host.vennConfig.infoConfig.cellStyles["productGridCell"]
         // Unknown or missing keys fall back to Hypatia rather than failing.
         val theme =
             is_cell?.let { cell -> ThemeName.values().firstOrNull { t -> t.key == cell } }
                 ?: ThemeName.Hypatia
 
-        // Unset flags default to showing title, price and wishlist, with delete hidden; the same
-        // defaults apply when no cell config exists.
-        val options = cell?.cellConfig?.let { cellOptions ->
+        // Unset flags default to add to basket and wishlist on, quantity picker off and tags on;
+        // the same defaults apply when no cell config exists.
+        val options = cell?.options?.let { cellOptions ->
             ProductCardSupportedOptions(
-                cellOptions.showTitle ?: true,
-                cellOptions.showPrice ?: true,
-                cellOptions.showDeleteButton ?: false,
-                cellOptions.showWishlistButton ?: true
+                cellOptions.isAddToBasketEnabled ?: true,
+                cellOptions.isAddToWishlistEnabled ?: true,
+                cellOptions.isQuantityPickerEnabled ?: false,
+                cellOptions.isTagsEnabled ?: true
             )
-        } ?: ProductCardSupportedOptions(true, true, showDeleteButton = false, true)
+        } ?: ProductCardSupportedOptions(true, true, canUpdateQuantity = false, true)
 
         return ProductListAdapter(
             cardProvider,

@@ -191,9 +191,9 @@ public class VProductRecommendations @JvmOverloads constructor(
     override fun setup(moduleConfig: ModuleConfig) {
         // The module name is read as a height in dp, so a non-numeric name throws
         // NumberFormatException here. For example, "200" sets the list height to
-        // DensityUtils.dp(200).
+        // DensityUtils.dpToPxInt(200).
         moduleConfig.name?.toInt()?.let {
-            binding.recyclerView.setLayoutHeight(DensityUtils.dp(it))
+            binding.recyclerView.setLayoutHeight(DensityUtils.dpToPxInt(it))
         }
 
         val moduleAttributes = moduleConfig.attributes
@@ -294,8 +294,8 @@ public class VProductRecommendations @JvmOverloads constructor(
         }
     }
 
-    private companion object {
+    internal companion object {
 
-        private val DEFAULT_HEIGHT = DensityUtils.dp(180)
+        internal val DEFAULT_HEIGHT = DensityUtils.dpToPxInt(180)
     }
 }

@@ -24,7 +24,6 @@ import app.imagemodule.VariationSelectorView
 import app.imagemodule.VideoPlayerView
 import app.injection.OutfitPickerView
 import app.modular.product.CountdownView
-import app.modular.product.LinkFooterView
 import app.modular.product.ModularProductView
 import app.modular.product.MultiBidPickerView
 import app.modular.product.ProductGalleryView
@@ -35,6 +34,7 @@ import app.modular.product.ProductTagsView
 import app.modular.product.ReviewCardsView
 import app.modular.product.VColourPicker
 import app.modular.product.VExpandingTextView
+import app.modular.product.VFixedWidthButton
 import app.modular.product.VProductPhotoGrid
 import app.modular.product.VRichProductDescription
 import app.ui.util.ScreenModule
@@ -50,7 +50,7 @@ class ModuleViewFactory: ModuleFactory {
     /**
      * Type names match exactly and are case-sensitive, so "vtextbox" falls to the placeholder.
      * Several names map to differently named views, such as VDropdownVariationSelector to
-     * ModularProductView and VFixedWidthButton to LinkFooterView. Any unknown or new type yields a
+     * ModularProductView. Any unknown or new type yields a
      * PlaceholderView rather than throwing, so a missing branch shows up only as a placeholder on
      * screen.
      */
@@ -76,7 +76,7 @@ class ModuleViewFactory: ModuleFactory {
         "VSingleVariationSelector" -> VariationSelectorView(context)
         "VMultiBidPicker" -> MultiBidPickerView(context)
         "VProductQuantityPicker" -> ProductQuantityPicker(context)
-        "VFixedWidthButton" -> LinkFooterView(context)
+        "VFixedWidthButton" -> VFixedWidthButton(context)
         "VHorizontalStackButton" -> HorizontalButtonStackView(context)
         "VSlidingButtonBar" -> SlidingButtonBarView(context)
         "VImageCarousel" -> ImageCarouselView2(context)
