@@ -6,19 +6,23 @@ import com.dorravex.model.Bookmark
 import com.dorravex.model.Category
 import com.dorravex.model.Checkout
 import com.dorravex.model.config.CategoryMenuItem
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import io.intercom.android.sdk.state.State
 import io.intercom.android.sdk.store.Store
 import io.sentry.Sentry
 import io.sentry.SentryOptions
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import timber.log.Timber
 
 /**
  * One class fills many roles by kind; interfaces unused by a kind still route through the same
  * methods, so constant numbers must not change.
  */
-class ConfigSelectorFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, dd.a_2<Any?>, Store.Selector<State, Any?>, Sentry.OptionsConfiguration<SentryOptions> {
+class ConfigSelectorFunction(val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<Any?>, Store.Selector<State, Any?>, Sentry.OptionsConfiguration<SentryOptions> {
 
-    override fun c(throwable: Any?) {
+    override fun accept(throwable: Any?) {
         when (kind) {
             0 -> CategoriesCarouselView.logError(throwable as Throwable)
             1 -> VCategoryRow.logError(throwable as Throwable)
@@ -26,11 +30,11 @@ class ConfigSelectorFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, 
         }
     }
 
-    override fun b(flowResult: dd.l_2<Any?>) {
+    override fun onComplete(flowResult: Task<Any?>) {
         Timber.d("Finished review flow")
     }
 
-    override fun a(value: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         return when (kind) {
             // Turns a pair into a Resource whose flag is true only when the first item is 1,
             // matching the pairs made by kind 5 of SwitchFunction.

@@ -80,4 +80,11 @@ class FourSixtyView @JvmOverloads constructor(
         // View all uses the module attributes as its link target.
         viewAllButton.setOnClickListener(ClickHandler2(this, moduleConfig.attributes))
     }
+
+    companion object {
+        @JvmStatic
+        fun handleError(error: Throwable) {
+            Timber.e(error)
+        }
+    }
 }

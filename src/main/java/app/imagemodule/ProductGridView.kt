@@ -62,4 +62,11 @@ class ProductGridView @JvmOverloads constructor(
                 .addTo(compositeDisposable)
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun logError(error: Throwable) {
+            Timber.e(error)
+        }
+    }
 }

@@ -2,15 +2,19 @@ package app.imagemodule
 
 import com.dorravex.model.BasketItem
 import com.dorravex.model.Category
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import timber.log.Timber
 
 /**
  * One shared class serves as error handler, mapper and review listener; the kind number picks
  * which branch runs, so each constant below must keep its number.
  */
-class SwitchFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, dd.a_2<Any?> {
+class SwitchFunction(val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<Any?> {
 
-    override fun c(throwable: Any?) {
+    override fun accept(throwable: Any?) {
         // Kinds 5 and up fall to the default branch and report through the shared logger.
         when (kind) {
             0 -> BookmarksRowView.logError(throwable as Throwable)
@@ -22,7 +26,7 @@ class SwitchFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, dd.a_2<A
         }
     }
 
-    override fun b(flowResult: dd.l_2<Any?>) {
+    override fun onComplete(flowResult: Task<Any?>) {
         Timber.d("Finished review flow")
     }
 
@@ -30,7 +34,7 @@ class SwitchFunction(val kind: Int) : zk.d_2<Any?>, zk.e_2<Any?, Any?>, dd.a_2<A
      * Kind 5 pairs the value with 1, kind 6 sums basket quantities, and every other kind flattens
      * an array of category collections. A value of the wrong type throws ClassCastException.
      */
-    override fun a(value: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         return when (kind) {
             5 -> 1 to value
             // An empty basket sums to 0; two items with quantities 2 and 3 give 5.

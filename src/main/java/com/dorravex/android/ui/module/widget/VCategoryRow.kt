@@ -210,7 +210,12 @@ class VCategoryRow @JvmOverloads constructor(
      * Computed once, when the companion object is first loaded, using the density available then.
      */
     companion object {
-        val CATEGORY_ROW_WIDTH = DensityUtils.dpToPx(180)
+        val CATEGORY_ROW_WIDTH = DensityUtils.dpToPxInt(180)
+
+        @JvmStatic
+        fun logError(error: Throwable) {
+            Timber.e(error)
+        }
     }
 
 }
