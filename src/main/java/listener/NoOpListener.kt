@@ -1,13 +1,13 @@
 package listener
 
-import app.tracking.EventTracker
+import analytics.EventTracker
 
 /**
  * Discards every event, so it can stand in wherever an EventTracker is required.
  */
 object NoOpListener : EventTracker {
-  override fun track(
+  override fun trackEvent(
     eventName: String,
-    params: Map<String, Any?>
+    params: Map<String, Any>
   ) = Unit
 }
