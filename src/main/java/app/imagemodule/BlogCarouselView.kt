@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
+import app.checkout.setHeight
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
 import com.dorravex.model.config.ModuleConfig
@@ -25,11 +26,7 @@ class BlogCarouselView @JvmOverloads constructor(
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
-        moduleConfig.height?.let {
-            layoutParams = (layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, 0)).apply {
-                height = DensityUtils.dpToPxInt(it)
-            }
-        }
+        moduleConfig.height?.let { viewPager.setHeight(DensityUtils.dpToPxInt(it)) }
         viewPager.adapter = ModulePagerAdapter(context, moduleConfig)
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.checkout.setHeight
 import app.config.StoreLinkGateway
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
@@ -35,11 +36,7 @@ class HorizontalButtonStackView @JvmOverloads constructor(
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
-        moduleConfig.height?.let {
-            layoutParams = (layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, 0)).apply {
-                height = DensityUtils.dpToPxInt(it)
-            }
-        }
+        moduleConfig.height?.let { buttonLayout.setHeight(DensityUtils.dpToPxInt(it)) }
         val attributes = moduleConfig.attributes
         attributes.backgroundColor?.hex?.let { setBackgroundColor(it.parseColorOrBlack()) }
         // Half the spacing on each side of a button, 8 dp apart by default.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.checkout.setHeight
 import app.config.StoreLinkGateway
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
@@ -32,11 +33,7 @@ class VStackImageView @JvmOverloads constructor(
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
-        moduleConfig.height?.let {
-            layoutParams = (layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, 0)).apply {
-                height = DensityUtils.dpToPxInt(it)
-            }
-        }
+        moduleConfig.height?.let { imageLayout.setHeight(DensityUtils.dpToPxInt(it)) }
         val attributes = moduleConfig.attributes
         attributes.backgroundColor?.hex?.let { setBackgroundColor(it.parseColorOrBlack()) }
         val padding = DensityUtils.dpToPxInt(attributes.padding ?: 0)

@@ -6,12 +6,7 @@ import android.graphics.Color
  * Colour of a config hex string ("#RRGGBB" or "#AARRGGBB"); a null or unparseable string gives
  * black.
  */
-fun String?.parseColorOrBlack(): Int =
-    try {
-        Color.parseColor(this)
-    } catch (e: RuntimeException) {
-        Color.BLACK
-    }
+fun String?.parseColorOrBlack(): Int = safeParseColor(this)
 
 @JvmName("parseColorOrBlackOf")
 fun parseColorOrBlack(hex: String?): Int = hex.parseColorOrBlack()
