@@ -72,12 +72,19 @@ class FourSixtyView @JvmOverloads constructor(
             // Posts are fetched from offset 0 with the account id and token from the config;
             // errors are logged only, leaving the adapter empty.
             shoppableInstagramPostsService
-                .fetchPosts(accountId, accessToken, 0)
+                .fetchPosts(accountId.orEmpty(), accessToken.orEmpty(), 0)
                 .applySchedulers()
                 .subscribe({ fourSixtyAdapter.refresh(it) }, { Timber.e(it) })
                 .addTo(compositeDisposable)
         }
         // View all uses the module attributes as its link target.
         viewAllButton.setOnClickListener(ClickHandler2(this, moduleConfig.attributes))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleError(error: Throwable) {
+            Timber.e(error)
+        }
     }
 }
