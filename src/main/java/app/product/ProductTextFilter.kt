@@ -8,6 +8,6 @@ import com.dorravex.library.product.Product
  */
 class ProductTextFilter(private val text: String) : (Product) -> Boolean {
     override fun invoke(product: Product): Boolean {
-        return product.handle.contains(text, ignoreCase = true)
+        return product.handle().contains(text, ignoreCase = true)
     }
 }

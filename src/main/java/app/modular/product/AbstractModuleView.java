@@ -47,8 +47,8 @@ public abstract class AbstractModuleView extends FrameLayout implements Generate
     }
 
     public void injectIfNeeded() {
-        // Variants 0 to 16 map to fixed injector and view pairs. Any other value, including a
-        // negative one, uses ConfigInjector with ProductDescriptionView. Each case sets the flag
+        // Variants 0 to 15 map to fixed injector and view pairs. Any other value, including a
+        // negative one, uses ConfigInjector with VRichProductDescription. Each case sets the flag
         // first, so repeat calls do nothing.
         switch (variant) {
             case 0:
@@ -147,16 +147,10 @@ public abstract class AbstractModuleView extends FrameLayout implements Generate
                     ((ImageInjector) generatedComponent()).inject((ReviewCardsView) this);
                 }
                 return;
-            case 16:
-                if (!injected) {
-                    injected = true;
-                    ((RichDescriptionInjector) generatedComponent()).inject((VRichProductDescription) this);
-                }
-                return;
             default:
                 if (!injected) {
                     injected = true;
-                    ((ConfigInjector) generatedComponent()).inject((ProductDescriptionView) this);
+                    ((ConfigInjector) generatedComponent()).inject((VRichProductDescription) this);
                 }
                 return;
         }

@@ -102,7 +102,7 @@ class ReviewCardsView @JvmOverloads constructor(
         // Height is given in dp and truncated to whole dp before conversion, e.g. 120.7 becomes
         // 120 dp.
         moduleConfig.height?.let {
-            binding.rootLayout.setHeight(dpToPx(it.toInt()))
+            binding.rootLayout.setHeight(it.toInt().dpToPx())
         }
         val attrs = moduleConfig.attributes
         attrs.backgroundColor?.hex?.let {

@@ -2,6 +2,7 @@ package app.product.ui
 
 import app.product.ProductQuery
 import app.product.ProductsService
+import timber.log.Timber
 
 /**
  * Fetch errors are caught and passed to the handler so paging never throws to the caller.
@@ -10,6 +11,6 @@ suspend fun updateProducts(productsService: ProductsService, productQuery: Produ
     try {
         productsService.fetchNextPage(productQuery)
     } catch (ex: Exception) {
-        qo.a_2.b.c(ex)
+        Timber.e(ex)
     }
 }
