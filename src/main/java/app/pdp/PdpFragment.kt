@@ -13,7 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
 import app.base.BaseFragment
-import app.lazylist.AppTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import app.lazylist.LocalVennConfig
 import app.modular.product.CounterState
 import app.module.ModuleFactory
 import app.pdp.setup.ProductState
@@ -124,7 +125,7 @@ class PdpFragment : BaseFragment() {
                 val productState = pdpViewModel.state.collectAsState(
                     initial = ProductState.Loading
                 )
-                AppTheme(vennConfig) {
+                CompositionLocalProvider(LocalVennConfig provides vennConfig) {
                     val state = productState.value
                     if (state is ProductState.Ready) {
                         PdpScreen(

@@ -50,7 +50,7 @@ class ProductPagesFetch(
         suspend operator fun invoke(): List<Product> {
             var result: List<Product> = emptyList()
             // The result is assigned inside withContext and only read after that block returns.
-            withContext(products.dispatcherProvider.dispatcher()) {
+            withContext(products.dispatcherProvider.dispatcher) {
                 result = PageRequest(products, ids, page)()
             }
             return result

@@ -15,5 +15,7 @@ sealed class ProductQuery {
         val limit: Int = 10,
     ) : ProductQuery()
 
+    object RecentlyViewed : ProductQuery()
+
     object Empty : ProductQuery()
 }

@@ -20,24 +20,23 @@ import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import recommendations.MostBoughtProductsService
-import recommendations.ProductRecommendationsService
-import xl.t_2
+import app.dispatch2.DraviLorProductsService
+import app.dispatch2.ProductRecommendationsService
 import java.util.concurrent.CopyOnWriteArraySet
 
-class ProductsService(
+class ProductsService internal constructor(
     private val filterOptionsServiceV2: FavouriteStore,
-    private val productEndpoint: VennTagHandler,
-    private val dispatcherProvider: CoroutineScopeProvider,
+    internal val productEndpoint: VennTagHandler,
+    internal val dispatcherProvider: CoroutineScopeProvider,
     private val vennConfig: StoreConfig,
     private val vennSharedPreferences: VennSharedPreferences,
-    private val productRecommendationsService: ProductRecommendationsService,
-    private val draviLorProductsService: MostBoughtProductsService,
+    internal val productRecommendationsService: ProductRecommendationsService,
+    internal val draviLorProductsService: DraviLorProductsService,
 ) : Resettable {
 
     private val selectedFiltersState: MutableStateFlow<Map<ProductQuery, List<FilterOptionPages>>> =
         MutableStateFlow(mapOf())
-    private val loadedProducts = CopyOnWriteArraySet<Product>()
+    internal val loadedProducts = CopyOnWriteArraySet<Product>()
 
     private val fetchMutex = Mutex()
 
@@ -56,12 +55,12 @@ class ProductsService(
                 // A numeric cursor is reused as a page number only for number-paged searches;
                 // otherwise the same text is passed on as a cursor.
                 it.toIntOrNull()?.let { pageIndex ->
-                    if (defaultSearchMode(vennConfig, query) is PageKey.NumberKey) {
-                        PageKey.NumberKey(pageIndex)
+                    if (defaultSearchMode(vennConfig, query) is PageKey.Number) {
+                        PageKey.Number(pageIndex)
                     } else {
                         null
                     }
-                } ?: PageKey.CursorKey(it)
+                } ?: PageKey.Cursor(it)
             }
         } else {
             defaultSearchMode(vennConfig, query)
@@ -69,19 +68,19 @@ class ProductsService(
 
         pageKey ?: return null
 
-        if (query is ProductQuery.RecentlyViewedQuery) {
-            val products = fetchProductsByIds(vennSharedPreferences.recentlyViewedProductIds())
+        if (query is ProductQuery.RecentlyViewed) {
+            val products = fetchProductsByIds(vennSharedPreferences.recentlyViewed.orEmpty())
             return FilterOptionPages(filterSelection, listOf(ProductPage(pageKey, products, null)))
         }
-        if (query is ProductQuery.TrendingQuery) {
+        if (query is ProductQuery.TrendingNow) {
             val result = coroutineScope {
-                draviLorProductsService.fetchProducts(query)
+                TrendingProductsCall(query, this@ProductsService)()
             }
             return FilterOptionPages(filterSelection, listOf(ProductPage(pageKey, result.products, null)))
         }
-        if (query is ProductQuery.RecommendedQuery) {
+        if (query is ProductQuery.Recommended) {
             val result = coroutineScope {
-                productRecommendationsService.fetchProducts(query)
+                RecommendedProductsCall(query, this@ProductsService)()
             }
             return FilterOptionPages(filterSelection, listOf(ProductPage(pageKey, result.products, null)))
         }
@@ -114,13 +113,13 @@ class ProductsService(
     private fun defaultSearchMode(vennConfig: StoreConfig, query: ProductQuery): PageKey {
         return if (
             vennConfig.infoConfig.paginatedSearch &&
-            query is ProductQuery.SearchQuery &&
+            query is ProductQuery.Search &&
             vennConfig.infoConfig.useVennCatalog == false
-        ) PageKey.NumberKey(0) else PageKey.CursorKey("")
+        ) PageKey.Number(0) else PageKey.Cursor("")
     }
 
     suspend fun fetchNextPage(query: ProductQuery) {
-        withContext(dispatcherProvider.getScope()) {
+        withContext(dispatcherProvider.dispatcher) {
             // The whole read-fetch-write runs under the mutex so two concurrent calls cannot both
             // read the same state and overwrite each other's appended page.
             val nextPage = fetchMutex.withLock {
@@ -174,7 +173,7 @@ class ProductsService(
     }
 
     suspend fun fetchProductsByIds(ids: List<String>): List<Product> {
-        val existing = filterLoadedProducts { ids.contains(it.getId()) }
+        val existing = filterLoadedProducts { ids.contains(it.id) }
 
         // Any id not among the loaded products sends the whole list to the handle lookup, which
         // matches on handles, not ids.
@@ -187,7 +186,7 @@ class ProductsService(
     }
 
     suspend fun fetchProductsByHandles(handles: List<String>): List<Product> {
-        var existing = filterLoadedProducts { handles.contains(it.getHandle()) }
+        var existing = filterLoadedProducts { handles.contains(it.handle()) }
         // One missing handle triggers a fetch of all handles, and only the fetched list is then
         // searched, not the ones already loaded.
         if (existing.size != handles.size) {
@@ -200,17 +199,25 @@ class ProductsService(
         // The result follows the order of the requested handles and silently drops handles with no
         // match.
         handles.forEach { handle ->
-            val foundProduct = existing.firstOrNull { it.getHandle() == handle }
+            val foundProduct = existing.firstOrNull { it.handle() == handle }
             foundProduct?.let {
                 result += it
             }
         }
-        t_2.e0(result)
+        result.toList()
         return result
     }
 
+    /**
+     * Keeps a product loaded outside the paged queries (e.g. by handle), so later id and handle
+     * lookups find it.
+     */
+    fun cacheProduct(product: Product) {
+        loadedProducts.add(product)
+    }
+
     fun findProductById(productId: String): Product? {
-        return filterLoadedProducts { it.getId().equals(productId, ignoreCase = true) }.firstOrNull()
+        return filterLoadedProducts { it.id.equals(productId, ignoreCase = true) }.firstOrNull()
     }
 
     fun filterLoadedProducts(predicate: (Product) -> Boolean): List<Product> {
@@ -218,7 +225,7 @@ class ProductsService(
         // over the one in the loaded set.
         return (selectedFiltersState.value.values.asSequence().map { filterOptionPagesList ->
             filterOptionPagesList.map { filterOptionPages -> filterOptionPages.pages.map { it.products } }
-        }.flatten().flatten().flatten() + loadedProducts).distinctBy { it.getId() }.filter(predicate).toList()
+        }.flatten().flatten().flatten() + loadedProducts).distinctBy { it.id }.filter(predicate).toList()
     }
 
     fun observeProducts(query: ProductQuery): Flow<List<Product>> {
@@ -233,18 +240,18 @@ class ProductsService(
             state.getOrDefault(query, emptyList())
                 .find { it.filterOptions == filters }
                 ?.pages?.map { it.products }?.flatten() ?: emptyList()
-        }.flowOn(dispatcherProvider.getScope())
+        }.flowOn(dispatcherProvider.dispatcher)
             .onStart {
                 // Searches with no entry at all are fetched on subscription; other queries rely on
                 // the filter emission above.
-                if (query is ProductQuery.SearchQuery && selectedFiltersState.value[query] == null) {
+                if (query is ProductQuery.Search && selectedFiltersState.value[query] == null) {
                     fetchNextPage(query)
                 }
             }
     }
 
     fun loadFilterOptions(query: ProductQuery): Observable<FilterSelection> {
-        return if (query is ProductQuery.CategoryQuery) {
+        return if (query is ProductQuery.Category) {
             filterOptionsServiceV2.observeFilters(query.category.id).toObservable()
         } else {
             Observable.just(FilterSelection.EMPTY)

@@ -11,7 +11,8 @@ import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
-import app.lazylist.renderVennTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import app.lazylist.LocalVennConfig
 import app.productview.state.ProductViewState
 import app.ui.util.ScreenModule
 import com.dorravex.model.config.ModuleConfig
@@ -66,7 +67,7 @@ class ModularProductView @JvmOverloads constructor(
                     // Only a Ready state provides a selected variation; every other state gives a
                     // null size name.
                     val sizes = (uiState.value as? ProductViewState.Ready)?.selectedVariation
-                    renderVennTheme(vennConfig) {
+                    CompositionLocalProvider(LocalVennConfig provides vennConfig) {
                         SizeSelector(
                             text = sizes?.name,
                             theme = moduleConfig.attributes.theme,

@@ -22,7 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.config.StoreConfig
 import app.lazylist.ThemedLabel
-import app.lazylist.VennThemeProvider
+import androidx.compose.runtime.CompositionLocalProvider
+import app.lazylist.LocalVennConfig
 import app.product.options.ProductVariationState
 import app.productview.state.ProductViewState
 import app.ui.util.parseColorOrBlack
@@ -42,7 +43,7 @@ fun VariationSelectorTray(
     onItemClicked: (ProductVariationState) -> Unit,
     onAddToBasket: () -> Unit,
 ) {
-    VennThemeProvider(vennConfig = vennConfig) {
+    CompositionLocalProvider(LocalVennConfig provides vennConfig) {
         if (state is ProductViewState.Ready) {
             Column {
                 ActionButtons( theme, onDismiss )

@@ -2,10 +2,10 @@ package app.product.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.basket.BasketRepository
+import basket.BasketRepository
 import app.bookmarks2.BookmarkRepository
 import app.config.StoreConfig
-import app.homepage.Navigator
+import app.ui.util.BasketDialogListener
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
@@ -29,7 +29,7 @@ import plp.aggregation.ProductCellMapper
  */
 class ProductAdapterWrapper @Inject constructor(
     val vennConfig: StoreConfig,
-    private val navigator: Navigator,
+    private val navigator: BasketDialogListener,
     private val basketRepository: BasketRepository,
     private val bookmarkRepository: BookmarkRepository,
     private val basketActions: AddToBasketResultHandler,
@@ -88,7 +88,7 @@ class ProductAdapterWrapper @Inject constructor(
     }
 
     override fun onAddToWishlist(product: ProductState) {
-        navigator.setLoading(product.id)
+        navigator.openProduct(product.id)
     }
 
     override fun onQuantityIncremented(product: ProductState) {
@@ -105,7 +105,7 @@ class ProductAdapterWrapper @Inject constructor(
     }
 
     override fun onProductLongPressed(product: ProductState) {
-        bookmarkRepository.toggleBookmark(productId = product.id, collectionId = null)
+        bookmarkRepository.toggleBookmark(productId = product.id, category = null)
 
         // Only the matching row is replaced, with isInWishlist flipped from the state passed in,
         // so the card updates without reloading.
