@@ -13,9 +13,9 @@ import android.widget.TextView
 import app.product.options.DiscountState
 import app.product.options.Orientation
 import app.product.options.PriceState
+import app.product.options.PreOrderState
 import app.product.options.ProductState
-import app.product.options.SelectionState
-import app.product.options.VariationPreOrderState
+import app.product.options.QuantityState
 import app.startscreen.DensityUtils
 import app.ui.util.TypefaceProvider
 import app.ui.util.applyLabelTheme
@@ -95,33 +95,33 @@ class ProductDescriptionView @JvmOverloads constructor(
     }
 
     fun setDescription(product: ProductState, appearance: Theme?) {
-        title.text = product.title
-        subtitle.text = product.subtitle
+        title.text = product.brandName
+        subtitle.text = product.productName
         // Regular and Sale show their value; any other price state shows an empty string.
-        priceView.visibility = if (product.price !is PriceState.Hidden) View.VISIBLE else View.GONE
-        priceView.text = when (val price = product.price) {
-            is PriceState.Regular -> price.value
-            is PriceState.Sale -> price.value
+        priceView.visibility = if (product.currentPrice !is PriceState.NoPriceState) View.VISIBLE else View.GONE
+        priceView.text = when (val price = product.currentPrice) {
+            is PriceState.OriginalPrice -> price.lowestPricedVariationPrice
+            is PriceState.Auction -> price.highestBid
             else -> ""
         }
         // The discount row is shown only when the product is on sale and the sale price has an
         // applied discount.
         val showDiscount = product.isOnSale &&
-            (product.price as? PriceState.Sale)?.discount is DiscountState.Applied
+            (product.currentPrice as? PriceState.OriginalPrice)?.discountState is DiscountState.Discounted
         // Cleared on every bind, because the discount views are rebuilt below only when a theme is
         // present.
         discountRow.removeAllViews()
         discountRow.visibility = if (showDiscount) View.VISIBLE else View.GONE
         // The name is set only when the selected name matches a variation; otherwise the view is
         // visible but keeps its previous text.
-        variationName.visibility = if (product.selection is SelectionState.Selected) View.VISIBLE else View.GONE
-        (product.selection as? SelectionState.Selected)?.selectedVariationName?.let { selectedName ->
+        variationName.visibility = if (product.basketQuantity is QuantityState.Known) View.VISIBLE else View.GONE
+        (product.basketQuantity as? QuantityState.Known)?.variationName?.let { selectedName ->
             product.variations.firstOrNull { it.name == selectedName }?.let { variation ->
-                variationName.text = if (variation.preOrderState is VariationPreOrderState.Supported) {
+                variationName.text = if (variation.preOrderState is PreOrderState.Supported) {
                     context.getString(
                         R.string.product_variation_name_with_preorder,
                         variation.name,
-                        (variation.preOrderState as VariationPreOrderState.Supported).date
+                        (variation.preOrderState as PreOrderState.Supported).date
                     )
                 } else {
                     variation.name
@@ -137,13 +137,13 @@ class ProductDescriptionView @JvmOverloads constructor(
             // The price label is styled by isOnSale, not by the price state, so a Regular price on
             // a sale product gets the sale style.
             if (product.isOnSale) {
-                appearance.currentPrice?.sale?.let { applyLabelTheme(it, appearance.typefaces, priceView) }
+                appearance.currentPrice?.discounted?.let { applyLabelTheme(it, appearance.typefaces, priceView) }
             } else {
-                appearance.currentPrice?.regular?.let { applyLabelTheme(it, appearance.typefaces, priceView) }
+                appearance.currentPrice?.notDiscounted?.let { applyLabelTheme(it, appearance.typefaces, priceView) }
             }
             // The discount row follows the sale price alignment, so the original price and
             // percentage line up with the current price.
-            appearance.currentPrice?.sale?.alignment?.let { alignment ->
+            appearance.currentPrice?.discounted?.textAlignment?.let { alignment ->
                 discountRow.gravity = when (alignment) {
                     LabelAlignment.Start -> Gravity.START
                     LabelAlignment.Center -> Gravity.CENTER
@@ -151,11 +151,11 @@ class ProductDescriptionView @JvmOverloads constructor(
                 }
             }
 
-            val priceState = product.price
+            val priceState = product.currentPrice
             // Without a theme, no discount views are built, even though showDiscount may have made
             // the row visible.
-            if (priceState is PriceState.Sale && priceState.discount is DiscountState.Applied) {
-                val discount = (product.price as PriceState.Sale).discount as DiscountState.Applied
+            if (priceState is PriceState.OriginalPrice && priceState.discountState is DiscountState.Discounted) {
+                val discount = (product.currentPrice as PriceState.OriginalPrice).discountState as DiscountState.Discounted
                 val originalPriceView = TextView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -176,7 +176,7 @@ class ProductDescriptionView @JvmOverloads constructor(
                     appearance.originalPrice?.let {
                         // Only the left padding of the original price theme is kept; the other
                         // sides are zeroed so the row stays tight.
-                        it.copy(padding = Padding.ZERO.copy(left = it.padding.left))
+                        it.copy(padding = Padding.DEFAULT.copy(left = it.padding.left))
                     },
                     appearance.typefaces,
                     originalPriceView
@@ -205,12 +205,12 @@ class ProductDescriptionView @JvmOverloads constructor(
                         }
                         (percentageView.layoutParams as LayoutParams).marginStart = 0
                         applyLabelTheme(
-                            appearance.discountPercentage?.copy(padding = Padding.ZERO),
+                            appearance.discountPercentage?.copy(padding = Padding.DEFAULT),
                             appearance.typefaces,
                             separatorView
                         )
                         applyLabelTheme(
-                            appearance.discountPercentage?.copy(padding = Padding.ZERO),
+                            appearance.discountPercentage?.copy(padding = Padding.DEFAULT),
                             appearance.typefaces,
                             percentageView
                         )
@@ -218,7 +218,7 @@ class ProductDescriptionView @JvmOverloads constructor(
                         discountRow.addView(separatorView)
                     } ?: run {
                         (percentageView.layoutParams as LayoutParams).marginStart =
-                            appearance.discountPercentage?.padding?.left?.let { DensityUtils.dpToPx(it) } ?: 0
+                            appearance.discountPercentage?.padding?.left?.let { DensityUtils.dpToPxInt(it) } ?: 0
                         appearance.discountPercentage?.let {
                             applyLabelTheme(it, appearance.typefaces, percentageView)
                         }
@@ -281,6 +281,6 @@ class ProductDescriptionView @JvmOverloads constructor(
         /**
          * 8dp in pixels, computed once when the class loads.
          */
-        val MARGIN = DensityUtils.dpToPx(8)
+        val MARGIN = DensityUtils.dpToPxInt(8)
     }
 }
