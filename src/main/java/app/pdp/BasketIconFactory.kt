@@ -11,7 +11,7 @@ import com.dorravex.ui.views.BasketToolbarButtonView
 object BasketIconFactory : (Context) -> BasketToolbarButtonView {
     override fun invoke(
         context: Context
-    ) : BasketToolbarButtonView = BasketToolbarButtonView(context).apply {
+    ) : BasketToolbarButtonView = BasketToolbarButtonView(context, null, 0, 0).apply {
         // Icon, badge text and badge background colours all come from the listing-page colour
         // resources.
         applyColors(
