@@ -28,11 +28,11 @@ public final class KeyHandler implements View.OnKeyListener {
         CurrencyEditText currencyEditText = expandableBinding.currencyEditText;
         BigDecimal bigDecimal = BookmarkUtils.getAmount(currencyEditText);
         ItemCache multiBidContext = multiBidVariationView.getMultiBidContext();
-        VariationBid variationBid = multiBidContext.getEntries().get(productVariationConfig.variationId);
+        VariationBid variationBid = multiBidContext.getEntries().get(productVariationConfig.getVariationId());
         if (variationBid != null) {
-            multiBidContext.getEntries().put(productVariationConfig.variationId, variationBid.copy(bigDecimal, variationBid.getQuantity()));
+            multiBidContext.getEntries().put(productVariationConfig.getVariationId(), variationBid.copy(bigDecimal, variationBid.getQuantity()));
         } else {
-            multiBidContext.getEntries().put(productVariationConfig.variationId, new VariationBid(bigDecimal, 0));
+            multiBidContext.getEntries().put(productVariationConfig.getVariationId(), new VariationBid(bigDecimal, 0));
         }
         return false;
     }

@@ -48,7 +48,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
                     ProductVariationConfig variation = null;
                     while (iterator.hasNext()) {
                         ProductVariationConfig candidate = iterator.next();
-                        if (Objects.equals(candidate.variationId, entry.getKey())) {
+                        if (Objects.equals(candidate.getVariationId(), entry.getKey())) {
                             variation = candidate;
                             break;
                         }

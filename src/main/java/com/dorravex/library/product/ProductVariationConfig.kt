@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
 data class ProductVariationConfig(
     val variationId: String = "",
     val variationName: String = "",
-    val price: Double = 0.0,
+    @JvmField val price: Double = 0.0,
     val prices: List<Price> = emptyList(),
-    val originalPrice: Double? = null,
+    @JvmField val originalPrice: Double? = null,
     val originalPrices: List<Price> = emptyList(),
     val option1: OptionValueConfig? = null,
     val option2: OptionValueConfig? = null,
