@@ -82,7 +82,7 @@ class VProductPhotoGrid(
     }
 
     // region binding
-    private lateinit var binding: ViewVProductPhotoGridBinding
+    internal lateinit var binding: ViewVProductPhotoGridBinding
     // endregion
 
     init {
@@ -147,6 +147,11 @@ class VProductPhotoGrid(
             }
             .launchIn(findNavController())
     }
+
+    /**
+     * Shows a recommended product in one of the four slots (see RecommendedProductsCollector).
+     */
+    internal fun bindPhoto(imageView: ImageView, product: Product?) = imageView.loadRelatedProduct(product)
 
     private fun ImageView.loadRelatedProduct(product: Product?) {
         // A null product leaves the slot without an image and without a click handler.
