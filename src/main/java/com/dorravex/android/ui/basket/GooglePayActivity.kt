@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import basket.BasketService
-import checkout.ErrorDialogClickListener
+import app.checkout.DialogDismissListener
 import app.checkout.GeneratedComponentGooglePayActivity
 import app.checkout.GooglePayFlowData
 import app.checkout.GooglePayFlowStore
@@ -23,12 +23,12 @@ import com.lazyoaf.android.R
 import com.dorravex.model.Address
 import app.config.StoreConfig
 import app.config.StoreSettings
+import app.env.EnvironmentFactory
+import app.startscreen.DensityUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import app.homepage.AppNavigator
-import payments.PaymentsClientFactory
-import reactive.RxHelpers
 import java.util.UUID
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
     lateinit var releaseValues: StoreSettings
 
     @Inject
-    lateinit var venn_config: StoreConfig
+    lateinit var vennConfig: StoreConfig
 
     @Inject
     lateinit var googlePayFlowDataService: GooglePayFlowStore
@@ -66,22 +66,22 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        analytics.track("start_checkout")
-        analytics.logEvent("open_google_pay", mapOf())
+        analytics.logEvent("start_checkout")
+        analytics.logEvent("open_google_pay")
 
         // A new id is made on every onCreate, so data stored under an earlier id is not reused
         // after the activity is recreated.
         googlePayFlowId = UUID.randomUUID().toString()
 
-        paymentsClient = PaymentsClientFactory.create(this, releaseValues.googlePayEnvironment)
+        paymentsClient = EnvironmentFactory.create(this, releaseValues.versionCode)
 
         // Only the current basket is taken (take(1)), so later basket changes don't trigger a
         // second payment request. The 0 and 1 arguments pick the success and error handlers.
-        RxHelpers.applySchedulers(basketService.observeBasket().take(1))
+        DensityUtils.applyDefaultSchedulers(basketService.basketTotal().take(1))
             .subscribe(
                 GooglePayResultConsumer(this, 0),
                 GooglePayResultConsumer(this, 1)
-            ).addDisposableTo(compositeDisposable)
+            ).addDisposableTo(createDestroyDisposables)
     }
 
     /**
@@ -93,7 +93,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.google_pay_error_dialog_title)
             .setMessage(R.string.google_pay_error_dialog_message)
-            .setPositiveButton(android.R.string.ok, ErrorDialogClickListener(this))
+            .setPositiveButton(android.R.string.ok, DialogDismissListener(this))
             .show()
     }
 
@@ -133,7 +133,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                 if (!releaseValues.isDebug) {
                     // In non-debug builds without the enabled feature, this throws out of the
                     // method instead of building a request.
-                    if (!releaseValues.isEnabledFeature()) {
+                    if (!releaseValues.isEnabledFeature) {
                         throw RuntimeException("No Payment gateway was found for google pay")
                     }
 
@@ -142,7 +142,7 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                     PaymentMethodTokenizationParameters.newBuilder()
                         .setPaymentMethodTokenizationType(WalletConstants.PAYMENT_METHOD_TOKENIZATION_TYPE_PAYMENT_GATEWAY)
                         .addParameter("gateway", "checkoutltd")
-                        .addParameter("gatewayMerchantId", releaseValues.checkoutMerchantId)
+                        .addParameter("gatewayMerchantId", releaseValues.locale.orEmpty())
                         .build()
                 } else {
                     Timber.d("Using Stripe for card tokenisation")
@@ -198,29 +198,26 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                         if (googleShippingAddress == null) {
                             showErrorDialog(Throwable("Shipping address was null"))
                         } else {
-                            // firstName is left blank here; the name travels separately in the
-                            // flow data.
+                            // The name travels separately in the flow data.
                             val shippingAddress = Address(
-                                addressLineOne = googleShippingAddress.address1,
-                                addressLineTwo = googleShippingAddress.address2,
-                                townOrCity = googleShippingAddress.locality,
-                                countyOrState = googleShippingAddress.administrativeArea,
-                                postcodeOrZip = googleShippingAddress.postalCode,
-                                country = googleShippingAddress.countryCode,
-                                firstName = ""
+                                addressLine1 = googleShippingAddress.address1,
+                                addressLine2 = googleShippingAddress.address2,
+                                city = googleShippingAddress.locality,
+                                province = googleShippingAddress.administrativeArea,
+                                zip = googleShippingAddress.postalCode,
+                                countryCode = googleShippingAddress.countryCode
                             )
 
                             if (googleBillingAddress == null) {
                                 showErrorDialog(Throwable("Billing address was null"))
                             } else {
                                 val billingAddress = Address(
-                                    addressLineOne = googleBillingAddress.address1,
-                                    addressLineTwo = googleBillingAddress.address2,
-                                    townOrCity = googleBillingAddress.locality,
-                                    countyOrState = googleBillingAddress.administrativeArea,
-                                    postcodeOrZip = googleBillingAddress.postalCode,
-                                    country = googleBillingAddress.countryCode,
-                                    firstName = ""
+                                    addressLine1 = googleBillingAddress.address1,
+                                    addressLine2 = googleBillingAddress.address2,
+                                    city = googleBillingAddress.locality,
+                                    province = googleBillingAddress.administrativeArea,
+                                    zip = googleBillingAddress.postalCode,
+                                    countryCode = googleBillingAddress.countryCode
                                 )
 
                                 val token = paymentData.paymentMethodToken?.token
@@ -233,11 +230,11 @@ class GooglePayActivity : GeneratedComponentGooglePayActivity() {
                                     googlePayFlowDataService.flows[googlePayFlowId] = GooglePayFlowData(
                                         lastName = lastName,
                                         firstName = firstName,
-                                        emailAddress = email,
+                                        email = email,
                                         billingAddress = billingAddress,
                                         shippingAddress = shippingAddress,
-                                        cardType = cardType,
-                                        token = token
+                                        cardDescription = cardType,
+                                        googlePayToken = token
                                     )
 
                                     // Started from the navigator's current activity rather than

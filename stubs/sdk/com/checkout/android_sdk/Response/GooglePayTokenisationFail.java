@@ -1,0 +1,16 @@
+// Stand-in for the Checkout.com Android SDK (com.checkout.android_sdk, frames-android), which
+// Maven Central does not serve; a payment service, so a plain stand-in with just the members the
+// app calls: it tokenises nothing and reports every Google Pay token request as failed.
+package com.checkout.android_sdk.Response;
+
+public final class GooglePayTokenisationFail {
+    private final String errorType;
+
+    public GooglePayTokenisationFail(String errorType) {
+        this.errorType = errorType;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+}
