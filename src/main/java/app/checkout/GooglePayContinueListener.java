@@ -3,6 +3,7 @@ package app.checkout;
 import android.app.Activity;
 import android.view.View;
 
+import com.checkout.android_sdk.Request.GooglePayTokenisationRequest;
 import com.checkout.android_sdk.Utils.Environment;
 import com.checkout.android_sdk.Utils.HttpUtils;
 import com.google.gson.Gson;
@@ -10,9 +11,7 @@ import com.lazyoaf.android.R;
 import com.dorravex.android.ui.basket.GooglePayCheckoutActivity;
 import com.dorravex.ui.views.VennButton;
 
-import gpay.ProductDescriptionBinding;
 import timber.log.Timber;
-import shared.StyledButtonBinding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +40,11 @@ public final class GooglePayContinueListener implements View.OnClickListener {
                     ((VennButton) activity.findViewById(R.id.continueOrderButton)).setLoading(true);
                     // Provider order matters: the checkout provider is tried first, then Stripe.
                     // With neither, the error is only logged and the button stays loading.
-                    if (activity.getReleaseValues().isCheckoutEnabled()) {
+                    if (activity.getReleaseValues().isEnabledFeature()) {
                         GooglePayTokenCallback googlePayTokenCallback = new GooglePayTokenCallback(activity);
-                        String token = activity.getReleaseValues().checkoutPublicKey;
-                        Environment env = activity.getReleaseValues().checkoutEnvironment;
+                        String token = activity.getReleaseValues().getLocale();
+                        // WalletConfig's Checkout.com environment.
+                        Environment env = Environment.LIVE;
                         // This value is not used below; the configured environment is what gets
                         // passed on.
                         Environment sandbox = Environment.SANDBOX;
@@ -52,13 +52,11 @@ public final class GooglePayContinueListener implements View.OnClickListener {
                             // paymentToken must be a JSON object with signature, protocolVersion
                             // and signedMessage. A parse error or a missing key falls through to
                             // the outer catch and shows an error dialog.
-                            JSONObject obj = new JSONObject(activity.flowData.paymentToken);
+                            JSONObject obj = new JSONObject(activity.flowData.getGooglePayToken());
                             HttpUtils googlePayService = new HttpUtils(activity);
                             googlePayService.googlePayTokenListener = googlePayTokenCallback;
-                            StyledButtonBinding myGooglePayParams = new StyledButtonBinding(7);
-                            ((ProductDescriptionBinding) myGooglePayParams.payload).signature = obj.getString("signature");
-                            ((ProductDescriptionBinding) myGooglePayParams.payload).protocolVersion = obj.getString("protocolVersion");
-                            ((ProductDescriptionBinding) myGooglePayParams.payload).signedMessage = obj.getString("signedMessage");
+                            GooglePayTokenisationRequest myGooglePayParams = new GooglePayTokenisationRequest(
+                                    obj.getString("signature"), obj.getString("protocolVersion"), obj.getString("signedMessage"));
                             String data = new Gson().toJson(myGooglePayParams);
                             try {
                                 googlePayService.genGooglePayToken(token, env.googlePay, data);
@@ -68,7 +66,7 @@ public final class GooglePayContinueListener implements View.OnClickListener {
                         } catch (JSONException e) {
                             activity.showErrorDialog(new RuntimeException("generateGooglePayToken JSONException", e));
                         }
-                    } else if (activity.getReleaseValues().isStripeEnabled()) {
+                    } else if (activity.getReleaseValues().isDebug()) {
                         activity.showErrorDialog(new RuntimeException("Failed to generate Stripe google pay token"));
                     } else {
                         Timber.e(new RuntimeException("Could not generate google pay token - no provider available"));

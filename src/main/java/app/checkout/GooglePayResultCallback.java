@@ -10,22 +10,22 @@ import com.dorravex.ui.views.VennButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.core.os.BundleKt;
+
 import app.core.AnalyticsTracker;
-import basket3.BasketManager;
-import bundle.ViewBinder;
 import app.config.PriceFormatter;
 import app.config.StoreConfig;
-import lang.Pair;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * Result handler for Google Pay. Type 0 handles a completed purchase. Any other type expects a
- * CostSummary and shows its amounts.
+ * TotalCost and shows its amounts.
  */
-public final class GooglePayResultCallback implements Consumer {
+public final class GooglePayResultCallback implements Consumer<Object> {
     // 0 handles the placed order, anything else shows the calculated costs
     public final int type;
     public final GooglePayCheckoutActivity activity;
@@ -47,13 +47,13 @@ public final class GooglePayResultCallback implements Consumer {
                     Double value = totalCost.doubleValue();
                     pairs[0] = new Pair<>("value", value);
                     pairs[1] = new Pair<>("currency", currencyCode);
-                    analyticsTracker.logEvent("complete_google_pay", ViewBinder.createBundle(pairs));
+                    analyticsTracker.logEvent("complete_google_pay", BundleKt.bundleOf(pairs));
                     AnalyticsTracker purchaseTracker = activity.analytics;
-                    List<BasketItem> basket = ((BasketManager) activity.basketRepository).getBasket();
+                    List<BasketItem> basket = activity.basketRepository.getBasket();
                     // Tracking reads the basket, so it must run before clearBasket or the purchase
                     // would be reported with no items.
                     purchaseTracker.trackPurchase(basket, activity.totalCost, activity.vennConfig.getInfoConfig().currencyCode);
-                    ((BasketManager) activity.basketRepository).clearBasket();
+                    activity.basketRepository.clearBasket();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     PriceFormatter priceFormatter = activity.getLocalFormat();
@@ -68,16 +68,16 @@ public final class GooglePayResultCallback implements Consumer {
             default:
                 {
                     GooglePayCheckoutActivity activity = this.activity;
-                    CostSummary costSummary = (CostSummary) result;
+                    TotalCost costSummary = (TotalCost) result;
                     // The total is stored here because the success path later formats and reports
                     // activity.totalCost. Type 0 therefore relies on this having run first.
-                    activity.totalCost = costSummary.total;
+                    activity.totalCost = costSummary.getTotalCost();
                     ((CostLineItemView) activity.findViewById(R.id.basketTotalLineItemView))
-                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.subtotal));
+                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.getBasketSubtotal()));
                     ((CostLineItemView) activity.findViewById(R.id.shippingLineItemView))
-                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.shipping));
+                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.getShippingCost()));
                     ((CostLineItemView) activity.findViewById(R.id.totalLineItemView))
-                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.total));
+                            .setAmount(activity.getLocalFormat().formatPrice(costSummary.getTotalCost()));
                     View view = (VennButton) activity.findViewById(R.id.continueOrderButton);
                     // The value 0 is View.VISIBLE; the continue button only appears once costs are
                     // known.

@@ -6,13 +6,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import basket.BasketRepository
 import app.checkout.BasketCheckoutContext
 import app.checkout.GeneratedComponentGooglePayActivity
 import app.checkout.GooglePayFlowData
 import app.checkout.GooglePayFlowStore
-import checkout.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -43,7 +43,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
     lateinit var vennConfig: StoreConfig
 
     @Inject
-    lateinit var router: BasketRepository
+    lateinit var basketRepository: BasketRepository
 
     @Inject
     lateinit var totalCostService: BasketCheckoutContext
@@ -61,9 +61,9 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
     lateinit var releaseValues: WalletConfig
 
     @Inject
-    lateinit var formatter: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
 
-    private lateinit var flowData: GooglePayFlowData
+    lateinit var flowData: GooglePayFlowData
     /**
      * Read lazily on first use, so a missing or non-String extra throws IllegalArgumentException
      * only when the flow is first looked up in onCreate.
@@ -72,18 +72,18 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
         intent?.extras?.get(GOOGLE_PAY_FLOW_ID) as? String
             ?: throw IllegalArgumentException(GOOGLE_PAY_FLOW_ID)
     }
-    private lateinit var totalCost: BigDecimal
+    lateinit var totalCost: BigDecimal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees the screen name during its own
         // creation.
-        screenName = "checkout_payment"
+        setScreenName("checkout_payment")
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_google_pay_checkout)
 
-        findViewById<AppBarLayout>(R.id.appBarLayout).bindElevationToScrollView(
-            findViewById<ScrollView>(R.id.scrollLayout)
+        AppBarElevationBinder.bindElevationToScrollView(
+            findViewById<AppBarLayout>(R.id.appBarLayout), findViewById<ScrollView>(R.id.scrollLayout)
         )
 
         findViewById<Toolbar>(R.id.toolbar).apply {
@@ -152,7 +152,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
         val disposableGETOTALCOST = totalCostService.calculateTotalCost(flowData.shippingAddress.countryCode ?: "")
             .applySchedulers()
             .subscribe(
-                { totalCost = it },
+                { totalCost = it.totalCost },
                 { Timber.e(it) }
             )
         // Tied to the create/destroy lifetime so a late result does not reach a finished activity.
