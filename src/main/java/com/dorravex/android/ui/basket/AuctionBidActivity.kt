@@ -1,25 +1,23 @@
 package com.dorravex.android.ui.basket
 
 import android.os.Bundle
-import bookmarks.getAmount
-import bookmarks.setAmount
+import app.bookmarks.BookmarkUtils
 import app.checkout.AuctionBidResultCallback
 import app.checkout.BaseInjectActivity
 import app.checkout.BidButtonClickListener
-import checkout.isPrivateAuction
-import checkout.isPublicAuction
+import app.checkout.isPrivateAuction
+import app.checkout.isPublicAuction
 import com.lazyoaf.android.R
 import com.dorravex.android.network.AuctionBidRequest
 import com.dorravex.library.product.Product
 import com.dorravex.model.CheckoutRequestBasketItem
 import com.dorravex.model.IntendedPaymentType
 import app.homepage.ClickHandler
-import config.CurrencySelectedService
 import app.config.PriceFormatter
-import core.LocaleUtil
-import app.category2.VennEndpoint
+import app.config.LocaleStore
+import app.config.StoreCurrencyProvider
+import app.venn.VennApiClient
 import extensions.AuctionPricing
-import extensions.PaymentTypes
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -28,7 +26,7 @@ import multibid.MultiBidContext
 import app.product.ProductsService
 import app.startscreen.applySchedulers
 import app.ui.util.CurrencyCountryCodes
-import ui.showDialog
+import app.ui.util.showMessageDialog
 
 class AuctionBidActivity : BaseInjectActivity() {
     companion object {
@@ -40,16 +38,16 @@ class AuctionBidActivity : BaseInjectActivity() {
     internal lateinit var productsService: ProductsService
 
     @Inject
-    internal lateinit var vennEndpoint: VennEndpoint
+    internal lateinit var vennEndpoint: VennApiClient
 
     @Inject
     internal lateinit var localFormat: PriceFormatter
 
     @Inject
-    internal lateinit var currencySelectedService: CurrencySelectedService
+    internal lateinit var currencySelectedService: StoreCurrencyProvider
 
     @Inject
-    internal lateinit var localeUtil: LocaleUtil
+    internal lateinit var localeUtil: LocaleStore
 
     @Inject
     internal lateinit var multiBidContext: MultiBidContext
@@ -73,7 +71,7 @@ class AuctionBidActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this screen name during its own
         // creation.
-        screenName = "placeBid"
+        setScreenName("placeBid")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_auction_bid)
@@ -100,7 +98,7 @@ class AuctionBidActivity : BaseInjectActivity() {
         // BigDecimal parsing throws on a non-numeric extra, so this value must be a plain decimal
         // string such as "12.50".
         if (!bidAmountExtra.isNullOrEmpty()) {
-            bidAmountEditText.setAmount(bidAmountExtra?.let(::BigDecimal))
+            BookmarkUtils.setAmount(bidAmountEditText, bidAmountExtra?.let(::BigDecimal))
             bidAmountEditText.isEnabled = false
         }
 
@@ -120,7 +118,7 @@ class AuctionBidActivity : BaseInjectActivity() {
     }
 
     fun placeBid(paymentType: IntendedPaymentType, product: Product) {
-        val bidAmount = bidAmountEditText.getAmount()
+        val bidAmount = BookmarkUtils.getAmount(bidAmountEditText)
 
         // A product that is neither public nor private auction falls through and sends nothing.
         when {
@@ -136,17 +134,17 @@ class AuctionBidActivity : BaseInjectActivity() {
                     // Public bids go on the first variation only; a product with no variations
                     // returns silently.
                     val singleVariation = product.variations.firstOrNull() ?: return
-                    val paymentTypeModel = PaymentTypes.toApiValue(paymentType)
+                    val paymentTypeModel = paymentType.name
 
                     val auctionBidResponse = vennEndpoint.service.placeAuctionBid(
                         AuctionBidRequest(
                             productId = productIdExtra,
-                            variationId = singleVariation.variationId,
+                            productVariationId = singleVariation.variationId,
                             quantity = singleVariation.quantity,
-                            amount = bidAmount.toDouble(),
-                            type = "public_auction",
-                            paymentType = paymentTypeModel,
-                            variations = emptyList()
+                            bidAmount = bidAmount.toDouble(),
+                            bidType = "public_auction",
+                            intendedPaymentType = paymentTypeModel,
+                            basket = emptyList()
                         )
                     )
 
@@ -159,9 +157,9 @@ class AuctionBidActivity : BaseInjectActivity() {
 
                     // Tied to the activity's disposables so the request is dropped with the
                     // screen.
-                    compositeDisposable.add(bidDisposable)
+                    createDestroyDisposables.add(bidDisposable)
                 } else {
-                    showDialog(this, R.string.error, R.string.auction_bid_not_enough)
+                    showMessageDialog(R.string.error, R.string.auction_bid_not_enough)
                     resetLoadingButtons()
                 }
             }
@@ -181,24 +179,24 @@ class AuctionBidActivity : BaseInjectActivity() {
                         quantity = it.value.quantity,
                         variationId = it.key,
                         price = productVariation.price.toBigDecimal().toDouble(),
-                        variationTitle = productVariation.title,
+                        variationTitle = productVariation.variationName,
                         productId = productIdExtra
                     )
                 }.filter { it.quantity > 0 }
 
-                val paymentTypeModel = PaymentTypes.toApiValue(paymentType)
+                val paymentTypeModel = paymentType.name
 
-                // Per-variation detail travels in variations; the top-level variation id is empty
+                // Per-variation detail travels in the basket; the top-level variation id is empty
                 // and quantity is 1.
                 val auctionBidResponse = vennEndpoint.service.placeAuctionBid(
                     AuctionBidRequest(
                         productId = productIdExtra,
-                        variationId = "",
+                        productVariationId = "",
                         quantity = 1,
-                        amount = BigDecimal(bidAmountVal).toDouble(),
-                        type = "private_auction",
-                        paymentType = paymentTypeModel,
-                        variations = variations
+                        bidAmount = BigDecimal(bidAmountVal).toDouble(),
+                        bidType = "private_auction",
+                        intendedPaymentType = paymentTypeModel,
+                        basket = variations
                     )
                 )
 
@@ -209,7 +207,7 @@ class AuctionBidActivity : BaseInjectActivity() {
                         AuctionBidResultCallback(this, 3)
                     )
 
-                compositeDisposable.add(bidDisposable)
+                createDestroyDisposables.add(bidDisposable)
             }
         }
     }
