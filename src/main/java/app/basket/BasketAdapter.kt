@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmarks.BookmarkUtils
 import app.checkout.inflateView
 import app.checkout.setVisibleOrGone
 import app.config.StoreConfig
-import app.homepage.ClickHandler
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.QuantityState
@@ -18,8 +18,8 @@ import app.product.options.ThemeName
 import app.productcell.ProductCellFactory
 import app.productcell.ProductInteractionListener
 import app.startscreen.DensityUtils
-import app.ui.util.ImageLoading
 import app.ui.util.applyBoldSpan
+import app.ui.util.loadImage
 import android.text.SpannableString
 import com.lazyoaf.android.R
 import com.lazyoaf.android.R.id as ViewIds
@@ -28,8 +28,10 @@ import com.dorravex.ui.basket.BasketItemViewV2
 import com.dorravex.ui.basket.BookmarkView
 import com.dorravex.ui.basket.ProductVariationButton
 import com.dorravex.ui.basket.QuantityPickerView
-import plp.aggregation.ProductMapper
-import app.basketdata.BasketItem2
+import plp.aggregation.ProductCellMapper
+import basket.BasketItem2
+import unnamed.originalPriceFor
+import unnamed.priceFor
 import java.math.BigDecimal
 
 /**
@@ -39,7 +41,7 @@ import java.math.BigDecimal
 class BasketAdapter(
     private val settingsProvider: StoreConfig,
     private val itemFactory: ProductCellFactory,
-    private val mapper: ProductMapper,
+    private val mapper: ProductCellMapper,
     private val interactionListener: ProductInteractionListener,
 ) : RecyclerView.Adapter<BasketItemViewHolder>() {
 
@@ -62,17 +64,17 @@ class BasketAdapter(
         // Every branch rebinds each view it touches, because holders are recycled between rows.
         when (val viewHolderViewType = holder.viewType) {
             is BasketItemViewHolder.ViewType.PLP -> viewHolderViewType.view.bind(
-                viewHolderViewType.mapper.map(
+                viewHolderViewType.mapper.createCell(
                     dr,
-                    basketItem.itemId,
-                    QuantityState.Known(basketItem.quantity, basketItem.variationId, basketItem.variationConfig().name),
+                    false,
+                    QuantityState.Known(basketItem.quantity, basketItem.variationId, basketItem.variationConfig().variationName),
                 ),
                 viewHolderViewType.interactionListener
             )
             is BasketItemViewHolder.ViewType.V1 -> {
 
                 val v1BasketItemView = viewHolderViewType.view.findViewById<BasketItemView>(ViewIds.basketItemView)
-                v1BasketItemView.setBasketItem(basketItem)
+                v1BasketItemView.basketItem = basketItem
 
                 // The wishlist control is only set up when enabled. Any style other than "text" or
                 // "icon" shows neither control here.
@@ -82,7 +84,10 @@ class BasketAdapter(
                     if (selectedOption=="text")
                     {
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
-                        v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setOnClickListener(ClickHandler(v1BasketItemView, basketItem))
+                        v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setOnClickListener {
+                            v1BasketItemView.bookmarkRepository.toggleBookmark(basketItem.product.id, null)
+                            Toast.makeText(v1BasketItemView.context, R.string.added_to_wishlist, Toast.LENGTH_SHORT).show()
+                        }
                     } else if( selectedOption=="icon" ){
                         v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setProductId(basketItem.product.id)
                         v1BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
@@ -96,15 +101,14 @@ class BasketAdapter(
                 val v1VariationConfig = basketItem.variationConfig()
 
                 v1BasketItemView.findViewById<ConstraintLayout>(ViewIds.clickableLayout)
-                    .setOnClickListener(ClickHandler(v1BasketItemView, v1DataRecord))
+                    .setOnClickListener { v1BasketItemView.router.openProduct(v1DataRecord.id) }
 
                 // The current price is converted to BigDecimal before formatting, so formatPrice
                 // receives an exact decimal.
                 v1BasketItemView.findViewById<TextView>(ViewIds.priceTextView).text =
                     v1BasketItemView.localFormat.formatPrice(
                         BigDecimal(
-                            PriceFormatter.currentPrice(
-                                v1VariationConfig,
+                            v1VariationConfig.priceFor(
                                 v1BasketItemView.currencySelectedService
                             )
                         )
@@ -112,27 +116,27 @@ class BasketAdapter(
 
                 // The text color is only set when the utility returns one. Otherwise the color
                 // already on the recycled view stays.
-                if (v1VariationConfig.isOnSale()) {
-                    val color: Int? = v1BasketItemView.priceColorUtils.saleColor()
+                if (v1VariationConfig.hasDiscount()) {
+                    val color: Int? = v1BasketItemView.priceColorUtils.getSecondaryColor()
                     if (color != null) {
                         v1BasketItemView.findViewById<TextView>(ViewIds.priceTextView).setTextColor(color)
                     }
                 } else {
-                    val color = v1BasketItemView.priceColorUtils.regularColor()
+                    val color = v1BasketItemView.priceColorUtils.getPrimaryColor()
                     if (color != null) {
                         v1BasketItemView.findViewById<TextView>(ViewIds.priceTextView).setTextColor(color)
                     }
                 }
 
                 v1BasketItemView.findViewById<TextView>(ViewIds.variationTextView).text =
-                    v1VariationConfig.name
+                    v1VariationConfig.variationName
 
                 // Only the first image for the current preference context is shown. If there is
                 // none, the ImageView keeps whatever it had before.
-                val selectedImageUri = DensityUtils.productImages(v1DataRecord, v1BasketItemView.imagePreferenceContext).getOrNull(0)
+                val selectedImageUri = DensityUtils.filterImagesByPreference(v1DataRecord, v1BasketItemView.imagePreferenceContext).getOrNull(0)
                 selectedImageUri?.let { _ ->
                     val imageView = v1BasketItemView.findViewById<ImageView>(ViewIds.imageView)
-                    ImageLoading.loadImage(imageView, selectedImageUri.url, v1BasketItemView
+                    loadImage(imageView, selectedImageUri.url, v1BasketItemView
                         .vennConfig.infoConfig.imageScaleType, 400)
                 }
 
@@ -142,40 +146,39 @@ class BasketAdapter(
                 // The maximum is applied before the quantity, so the picker already knows its
                 // limit when the current value is set.
                 v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setupForProduct(v1DataRecord)
-                v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setMaxQuantity(v1VariationConfig.availableQuantity)
+                v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).maxQuantity = v1VariationConfig.quantity
                 v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setQuantity(basketItem.quantity)
 
                 // The warning shows once the basket holds all available stock. For example,
                 // quantity 3 with 3 available shows it.
-                val isInLowStock = basketItem.quantity >= v1VariationConfig.availableQuantity
+                val isInLowStock = basketItem.quantity >= v1VariationConfig.quantity
                 val lowInStockTextView = v1BasketItemView.findViewById<TextView>(ViewIds.lowInStockTextView)
                 lowInStockTextView.visibility = if (isInLowStock) View.VISIBLE else View.GONE
                 // Each bind installs a new listener tied to this row's product and variation, so a
                 // recycled picker never updates the previous item.
-                v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setListener(BasketQuantityListener(
+                v1BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).listener = BasketQuantityListener(
                     v1BasketItemView, dr, v1VariationConfig
-                ))
+                )
             }
             is BasketItemViewHolder.ViewType.V2 -> {
                 val v2BasketItemView = viewHolderViewType.view.findViewById<BasketItemViewV2>(ViewIds.basketItemView)
-                v2BasketItemView.setBasketItem(basketItem)
+                v2BasketItemView.basketItem = basketItem
                 v2BasketItemView.findViewById<BookmarkView>(ViewIds.bookmarkView).setProductId(basketItem.product.id)
 
                 // The variation name is prefixed only when the product has more than one
                 // variation. For example, "M - Shirt".
                 v2BasketItemView.findViewById<TextView>(ViewIds.subtitleTextView).text =
-                    if ((basketItem.product.variations.size > 1)) "${basketItem.variationConfig().name} - ${basketItem.product.name}" else basketItem.product.name
+                    if ((basketItem.product.variations.size > 1)) "${basketItem.variationConfig().variationName} - ${basketItem.product.name}" else basketItem.product.name
 
                 val v2DataRecord = basketItem.product
                 val v2VariationConfig = basketItem.variationConfig()
 
                 v2BasketItemView.findViewById<ConstraintLayout>(ViewIds.clickableLayout)
-                    .setOnClickListener(ClickHandler(v2BasketItemView, v2DataRecord))
+                    .setOnClickListener { v2BasketItemView.router.openProduct(v2DataRecord.id) }
 
                 val priceText = v2BasketItemView.localFormat.formatPrice(
                     BigDecimal(
-                        PriceFormatter.currentPrice(
-                            v2VariationConfig,
+                        v2VariationConfig.priceFor(
                             v2BasketItemView.currencySelectedService
                         )
                     )
@@ -184,12 +187,12 @@ class BasketAdapter(
                 // Both price views get the same current price, and visibility below decides which
                 // one is seen.
                 v2BasketItemView.findViewById<TextView>(ViewIds.salePriceTextView).text = priceText
-                v2BasketItemView.findViewById<ProductVariationButton>(ViewIds.productVariationButton).setTitle(v2VariationConfig.name)
+                v2BasketItemView.findViewById<ProductVariationButton>(ViewIds.productVariationButton).setTitle(v2VariationConfig.variationName)
 
-                val selectedImageUri = DensityUtils.productImages(v2DataRecord, v2BasketItemView.imagePreferenceContext).getOrNull(0)
+                val selectedImageUri = DensityUtils.filterImagesByPreference(v2DataRecord, v2BasketItemView.imagePreferenceContext).getOrNull(0)
                 selectedImageUri?.let { _ ->
                     val imageView = v2BasketItemView.findViewById<ImageView>(ViewIds.imageView)
-                    ImageLoading.loadImage(imageView, selectedImageUri.url, v2BasketItemView
+                    loadImage(imageView, selectedImageUri.url, v2BasketItemView
                         .vennConfig.infoConfig.imageScaleType, 400)
                 }
 
@@ -197,37 +200,36 @@ class BasketAdapter(
                 dividerView.visibility = if (position == lastItem) View.GONE else View.VISIBLE
 
                 v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setupForProduct(v2DataRecord)
-                v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setMaxQuantity(v2VariationConfig.availableQuantity)
+                v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).maxQuantity = v2VariationConfig.quantity
                 v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setQuantity(basketItem.quantity)
 
-                val isInLowStock = basketItem.quantity >= v2VariationConfig.availableQuantity
+                val isInLowStock = basketItem.quantity >= v2VariationConfig.quantity
                 val lowInStockTextView = v2BasketItemView.findViewById<TextView>(ViewIds.lowInStockTextView)
                 lowInStockTextView.visibility = if (isInLowStock) View.VISIBLE else View.GONE
-                v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).setListener(BasketQuantityListenerV2(
+                v2BasketItemView.findViewById<QuantityPickerView>(ViewIds.quantityView).listener = BasketQuantityListenerV2(
                     v2BasketItemView, dr, v2VariationConfig
-                ))
+                )
 
                 // On sale, the regular price becomes INVISIBLE rather than GONE, so it still
                 // occupies its layout space.
-                v2BasketItemView.findViewById<TextView>(ViewIds.priceTextView).visibility = if (v2VariationConfig.isOnSale()) View.INVISIBLE else View.VISIBLE
-                v2BasketItemView.findViewById<TextView>(ViewIds.salePriceTextView).visibility = if (v2VariationConfig.isOnSale()) View.VISIBLE else View.GONE
-                v2BasketItemView.findViewById<TextView>(ViewIds.originalPriceTextView).visibility = if (v2VariationConfig.isOnSale()) View.VISIBLE else View.GONE
-                v2BasketItemView.findViewById<TextView>(ViewIds.discountAmountTextView).visibility = if (v2VariationConfig.isOnSale()) View.VISIBLE else View.GONE
-                if (v2VariationConfig.isOnSale()){
+                v2BasketItemView.findViewById<TextView>(ViewIds.priceTextView).visibility = if (v2VariationConfig.hasDiscount()) View.INVISIBLE else View.VISIBLE
+                v2BasketItemView.findViewById<TextView>(ViewIds.salePriceTextView).visibility = if (v2VariationConfig.hasDiscount()) View.VISIBLE else View.GONE
+                v2BasketItemView.findViewById<TextView>(ViewIds.originalPriceTextView).visibility = if (v2VariationConfig.hasDiscount()) View.VISIBLE else View.GONE
+                v2BasketItemView.findViewById<TextView>(ViewIds.discountAmountTextView).visibility = if (v2VariationConfig.hasDiscount()) View.VISIBLE else View.GONE
+                if (v2VariationConfig.hasDiscount()){
                     v2BasketItemView.findViewById<TextView>(ViewIds.originalPriceTextView).text =
                         v2BasketItemView.localFormat.formatPrice(
-                            PriceFormatter.originalPrice(
-                                v2VariationConfig,
+                            v2VariationConfig.originalPriceFor(
                                 v2BasketItemView.currencySelectedService
                             )?.let { BigDecimal(it) })
 
                     // The percentage is only computed when an original price exists. Otherwise the
                     // discount view keeps its earlier text, even though it is visible.
-                    if (v2BasketItemView.vennConfig.theme.showDiscountPercentage && PriceFormatter.originalPrice(v2VariationConfig, v2BasketItemView.currencySelectedService) != null) {
-                        val discountPercentage = BookmarkUtils.calculateDiscount(v2VariationConfig)
+                    if (v2BasketItemView.vennConfig.theme.showDiscountPercentage && v2VariationConfig.originalPriceFor(v2BasketItemView.currencySelectedService) != null) {
+                        val discountPercentage = BookmarkUtils.getDiscountPercentage(v2VariationConfig)
                         val text = v2BasketItemView.context.getString(R.string.percentage_off, discountPercentage)
                         val discountText = SpannableString(text)
-                        discountText.applyBoldSpan(text)
+                        applyBoldSpan(discountText, text)
                         v2BasketItemView.findViewById<TextView>(ViewIds.discountAmountTextView).text = discountText
                     }
                 }
@@ -235,7 +237,7 @@ class BasketAdapter(
                 // Not every V2 layout includes a brand view, so this lookup can return null.
                 if(brandTextView != null)
                 {
-                    brandTextView.text = dr.brand
+                    brandTextView.text = dr.vendor
                 }
 
             }

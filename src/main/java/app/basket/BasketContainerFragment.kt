@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import com.lazyoaf.android.R
 import app.config.StoreConfig
-import app.hypatia.HypatiaFragment
 import app.ui.util.FontStyle
 import app.ui.util.HeaderStyle
 import javax.inject.Inject
@@ -25,7 +24,7 @@ class BasketContainerFragment : HiltBasketFragmentV2() {
 
     private val fragmentClassByStyle: Map<FontStyle, () -> Class<out Fragment>> = mapOf(
         FontStyle.DEFAULT to { BasketFragment::class.java },
-        FontStyle.HYPATIA to { HypatiaFragment::class.java }
+        FontStyle.HYPATIA to { app.basket2.BasketFragment::class.java }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,13 +45,13 @@ class BasketContainerFragment : HiltBasketFragmentV2() {
         // A style with no mapped class shows a plain Fragment.
         val fragmentClass: Class<out Fragment> = fragmentClassByStyle[fontStyle]?.invoke() ?: Fragment::class.java
         // The container's own arguments are handed on, so the child reads the same header style.
-        transaction.i(
+        transaction.add(
             R.id.basket_fragment_container_id,
             fragmentClass,
             arguments,
             "Basket"
         )
-        transaction.d()
+        transaction.commit()
     }
 
     companion object {

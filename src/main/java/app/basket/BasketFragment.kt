@@ -13,25 +13,24 @@ import com.dorravex.ui.views.GooglePayButton
 import com.dorravex.ui.views.VennButton
 import app.appbar.AppBarElevationBinder
 import app.bookmarks2.BookmarkRepository
-import app.checkout.ProductStateMapper
-import app.colors.toColor
+import app.bookmarks.BookmarksService
+import app.checkout.setWidth
+import app.checkout.toFontType
 import app.config.PriceFormatter
 import app.config.ScheduleProvider
 import app.config.StoreConfig
 import app.config.StoreSettings
-import app.extensions.setLayoutWidth
-import app.extensions.toFontType
 import app.productcell.ProductCellFactory
 import app.productcell.ProductInteractionListener
-import app.shop.BasketRepository
-import app.shop.BasketService
 import app.ui.util.BasketDialogListener
 import app.ui.util.HeaderStyle
 import app.ui.util.TypefaceProvider
-import app.ui.util.toColorOrNull
-import app.util.dpToPx
+import app.ui.util.parseColorOrBlack
+import app.startscreen.dpToPx
 import app.venn.wrapper.ServiceHolder
-import app.wishlist.WishlistRepository
+import basket.BasketRepository
+import basket.BasketService
+import plp.aggregation.ProductCellMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
@@ -63,16 +62,16 @@ class BasketFragment : HiltBasketFragment() {
     lateinit var typefaces: TypefaceProvider
 
     @Inject
-    lateinit var imageLoader: ServiceHolder
+    lateinit var checkoutService: ServiceHolder
 
     @Inject
-    lateinit var wishlistRepository: WishlistRepository
+    lateinit var wishlistRepository: BookmarksService
 
     @Inject
     lateinit var productCardProvider: ProductCellFactory
 
     @Inject
-    lateinit var productStateMapper: ProductStateMapper
+    lateinit var productStateMapper: ProductCellMapper
 
     @Inject
     lateinit var bookmarkRepository: BookmarkRepository
@@ -93,10 +92,10 @@ class BasketFragment : HiltBasketFragment() {
         // Built in onCreate rather than onViewCreated so the same adapter, and the list it holds,
         // survives view recreation.
         basketItemAdapter = BasketAdapter(
-            vennConfig = vennConfig,
-            productCardFactory = productCardProvider,
-            productCardStateMapper = productStateMapper,
-            productCardListener = productCardListener
+            settingsProvider = vennConfig,
+            itemFactory = productCardProvider,
+            mapper = productStateMapper,
+            interactionListener = productCardListener
         )
     }
 
@@ -107,7 +106,7 @@ class BasketFragment : HiltBasketFragment() {
     override fun onDestroy() {
         // Subscriptions are tied to the fragment's lifetime, not the view's, so they outlive a
         // destroyed view until onDestroy.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -156,11 +155,11 @@ class BasketFragment : HiltBasketFragment() {
             // The spinner stays on until stopCheckoutLoading or onCheckoutCompleted is called from
             // outside.
             requireView().findViewById<VennButton>(R.id.checkoutButton).setLoading(true)
-            router.openCheckout()
+            router.openCart()
         }
 
         requireView().findViewById<GooglePayButton>(R.id.googlePayButton).setOnClickListener {
-            router.openGooglePayCheckout()
+            router.openGooglePay()
         }
 
         val basketTheme = vennConfig.theme.basketWishlistTheme
@@ -176,17 +175,17 @@ class BasketFragment : HiltBasketFragment() {
             // A text size of 0f is passed when the theme leaves it unset.
             requireView().findViewById<VennButton>(R.id.checkoutButton).applyTextStyle(
                 basketTheme.checkoutButtonTextSize ?: 0f,
-                basketTheme.checkoutButtonTextColor?.hex.toColorOrNull(),
+                basketTheme.checkoutButtonTextColor?.hex?.parseColorOrBlack(),
                 basketTheme.checkoutButtonFont?.toFontType() ?: FontType.regular
             )
 
             // Both spacer widths are fixed at 32 dp only under a basket theme.
-            requireView().findViewById<View>(R.id.buttonMarginStart).setLayoutWidth(32.dpToPx())
-            requireView().findViewById<View>(R.id.buttonMarginEnd).setLayoutWidth(32.dpToPx())
+            requireView().findViewById<View>(R.id.buttonMarginStart).setWidth(32.dpToPx())
+            requireView().findViewById<View>(R.id.buttonMarginEnd).setWidth(32.dpToPx())
 
             requireView().findViewById<TextView>(R.id.totalTextView).isAllCaps = true
             basketTheme.totalTextSize?.let { size -> requireView().findViewById<TextView>(R.id.totalTextView).textSize = size.toFloat() }
-            basketTheme.totalTextColor?.hex?.let { color -> requireView().findViewById<TextView>(R.id.totalTextView).setTextColor(color.toColor()) }
+            basketTheme.totalTextColor?.hex?.let { color -> requireView().findViewById<TextView>(R.id.totalTextView).setTextColor(color.parseColorOrBlack()) }
             basketTheme.basketMessageFont?.let { font ->
                 typefaces.getTypefaceByName(font)?.let { typeface ->
                     requireView().findViewById<TextView>(R.id.basketMessageTextView).typeface = typeface
@@ -209,7 +208,7 @@ class BasketFragment : HiltBasketFragment() {
                 requireView().findViewById<TextView>(R.id.basketMessageTextView).textSize = size.toInt().toFloat()
             }
             vennConfig.theme.basketMessageTextColor?.hex?.let { color ->
-                requireView().findViewById<TextView>(R.id.basketMessageTextView).setTextColor(color.toColor())
+                requireView().findViewById<TextView>(R.id.basketMessageTextView).setTextColor(color.parseColorOrBlack())
             }
             vennConfig.theme.checkoutButtonBackgroundColor?.let { color ->
                 requireView().findViewById<VennButton>(R.id.checkoutButton).setButtonBackgroundColor(color)
@@ -221,7 +220,7 @@ class BasketFragment : HiltBasketFragment() {
 
         // The Google Pay button follows every emission, so it can appear or vanish while the
         // screen is open.
-        releaseValues.googlePayEnabled()
+        releaseValues.loginState
                 .subscribeOn(scheduleProvider.io())
                 .observeOn(scheduleProvider.main())
                 .doOnNext { enabled ->
@@ -237,7 +236,7 @@ class BasketFragment : HiltBasketFragment() {
      * The basket is cleared first, then the list reloads once the total next emits.
      */
     fun onCheckoutCompleted() {
-        Timber.a("Checkout completed, emptying basket")
+        Timber.i("Checkout completed, emptying basket")
         basketRepository.clearBasket()
         basketService.basketTotal()
             .subscribeOn(scheduleProvider.io())
@@ -258,11 +257,14 @@ class BasketFragment : HiltBasketFragment() {
     fun refreshBasket() {
         // Each load keeps its own container, released once the load completes
         val disposable = CompositeDisposable()
-        basketService.basketItems()
+        basketService.observeBasket()
             .subscribeOn(scheduleProvider.io())
             .observeOn(scheduleProvider.main())
             .doOnComplete { disposable.dispose() }
-            .subscribe({ items -> basketItemAdapter.submitList(items) }, { error -> error.printStackTrace() })
+            .subscribe({ items ->
+                basketItemAdapter.basketItems = items
+                basketItemAdapter.notifyDataSetChanged()
+            }, { error -> error.printStackTrace() })
             .addTo(disposable)
     }
 

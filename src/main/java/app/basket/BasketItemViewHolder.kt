@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.productcell.ProductCellRenderer
 import app.productcell.ProductInteractionListener
-import plp.aggregation.ProductMapper
+import plp.aggregation.ProductCellMapper
 
 /**
  * The RecyclerView root view is taken from whichever layout variant this holder wraps.
@@ -24,7 +24,7 @@ class BasketItemViewHolder(
     sealed class ViewType {
         data class V1(val view: View): ViewType()
         data class V2(val view: View): ViewType()
-        data class PLP(val interactionListener: ProductInteractionListener, val mapper: ProductMapper, val view: ProductCellRenderer): ViewType()
+        data class PLP(val interactionListener: ProductInteractionListener, val mapper: ProductCellMapper, val view: ProductCellRenderer): ViewType()
     }
 
 }

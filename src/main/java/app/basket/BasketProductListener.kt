@@ -25,7 +25,7 @@ class BasketProductListener(private val fragment: BasketFragment) : ProductInter
     }
 
     override fun onAddToWishlist(product: ProductState) {
-        fragment.router.setLoading(product.id)
+        fragment.router.openProduct(product.id)
     }
 
     override fun onQuantityDecremented(product: ProductState) {}

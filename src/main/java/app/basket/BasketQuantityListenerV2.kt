@@ -18,7 +18,7 @@ class BasketQuantityListenerV2(
     override fun invoke(quantity: Int) {
         (view.basketRepository as BasketManager).updateItem(
                 productId = product.id,
-                variationId = config.id,
+                variationId = config.variationId,
                 quantity = quantity
         )
         return

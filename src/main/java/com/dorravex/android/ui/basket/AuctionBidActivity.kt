@@ -12,7 +12,6 @@ import com.dorravex.android.network.AuctionBidRequest
 import com.dorravex.library.product.Product
 import com.dorravex.model.CheckoutRequestBasketItem
 import com.dorravex.model.IntendedPaymentType
-import app.homepage.ClickHandler
 import app.config.PriceFormatter
 import app.config.LocaleStore
 import app.config.StoreCurrencyProvider
@@ -76,7 +75,7 @@ class AuctionBidActivity : BaseInjectActivity() {
 
         setContentView(R.layout.activity_auction_bid)
         toolbar.setNavigationIcon(R.drawable.ic_back)
-        toolbar.setNavigationOnClickListener(ClickHandler(this))
+        toolbar.setNavigationOnClickListener { finish() }
 
         // An unknown product leaves the screen with only the toolbar set up and no bid buttons
         // wired.

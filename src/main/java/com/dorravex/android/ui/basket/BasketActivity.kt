@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.basket.BasketContainerFragment
 import app.checkout.CheckoutActivityComponentBase
 import com.lazyoaf.android.R
-import app.homepage.ClickHandler
 import kotlinx.android.synthetic.main.activity_basket.*
 import app.ui.util.HeaderStyle
 
@@ -16,7 +15,7 @@ class BasketActivity : CheckoutActivityComponentBase() {
         // below.
         setContentView(R.layout.activity_basket)
 
-        backButton.setOnClickListener(ClickHandler(this))
+        backButton.setOnClickListener { finish() }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 

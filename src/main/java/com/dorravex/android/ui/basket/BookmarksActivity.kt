@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.bookmarks.BookmarksFragment
 import app.checkout.CheckoutActivityV2ComponentBase
 import com.lazyoaf.android.R
-import app.homepage.ClickHandler
 import kotlinx.android.synthetic.main.activity_basket.*
 import app.ui.util.HeaderStyle
 
@@ -15,7 +14,7 @@ class BookmarksActivity : CheckoutActivityV2ComponentBase() {
         // Shares the basket layout, so backButton and fragmentContainer come from it.
         setContentView(R.layout.activity_basket)
 
-        backButton.setOnClickListener(ClickHandler(this))
+        backButton.setOnClickListener { finish() }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 

@@ -9,7 +9,6 @@ import app.checkout.ViewClickHandler
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.homepage.AppNavigator
-import app.homepage.ClickHandler
 import timber.log.Timber
 import app.ui.util.parseColorOrBlack
 import app.venn.wrapper.ServiceHolder
@@ -60,7 +59,7 @@ class CreditCheckoutReviewActivity : CreditCheckoutReviewActivityBase() {
 
         toolbar.apply {
             setNavigationIcon(R.drawable.ic_back)
-            setNavigationOnClickListener(ClickHandler(this@CreditCheckoutReviewActivity))
+            setNavigationOnClickListener { finish() }
         }
 
         val configColor = vennConfig.theme.checkoutBackgroundColor
