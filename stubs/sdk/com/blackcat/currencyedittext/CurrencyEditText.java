@@ -1,51 +1,68 @@
-// Stand-in for CurrencyEditText (com.blackcat:currencyedittext), which Maven Central does not
-// serve. A plain EditText with the members the app calls: the amount is kept in minor units (the
-// raw value) and shown formatted in the locale's currency.
+// Stand-in for com.blackcat.currencyedittext.CurrencyEditText of the CurrencyEditText library
+// (BlackCatSoftware), which Maven Central does not serve. Only the members the app calls are here:
+// the raw value in minor units, its decimal digits and locales. It does not format as you type;
+// app.currency.CurrencyTextWatcher (the library's watcher, copied into the app) does that.
 package com.blackcat.currencyedittext;
 
 import android.content.Context;
-import android.text.InputType;
 import android.util.AttributeSet;
+import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
-import java.math.BigDecimal;
-import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-public class CurrencyEditText extends AppCompatEditText {
+public class CurrencyEditText extends EditText {
+
+    private long rawValue = 0L;
     private Locale locale = Locale.getDefault();
+    private final Locale defaultLocale = Locale.US;
+    private boolean allowNegativeValues = false;
 
     public CurrencyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
-    /** The currency's decimal digits, from the locale's region (2 when it has no currency). */
+    public long getRawValue() {
+        return rawValue;
+    }
+
+    public void setRawValue(long value) {
+        rawValue = value;
+    }
+
+    /**
+     * Sets the amount in minor units and shows it as text with the currency's decimal digits.
+     */
+    public void setValue(long value) {
+        rawValue = value;
+        int digits = getDecimalDigits();
+        setText(java.math.BigDecimal.valueOf(value, digits).toPlainString());
+    }
+
+    public Locale getLocale() {
+        return locale;
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    public Locale getDefaultLocale() {
+        return defaultLocale;
+    }
+
+    /**
+     * The fraction digits of the locale's currency; 2 when the locale names no currency.
+     */
     public int getDecimalDigits() {
         try {
-            int digits = Currency.getInstance(locale).getDefaultFractionDigits();
-            return digits < 0 ? 2 : digits;
+            return Currency.getInstance(locale).getDefaultFractionDigits();
         } catch (IllegalArgumentException e) {
             return 2;
         }
     }
 
-    /** The amount in minor units: every digit typed, so "12.34" is 1234. */
-    public long getRawValue() {
-        String digits = String.valueOf(getText()).replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? 0L : Long.parseLong(digits);
-    }
-
-    /** Shows an amount given in minor units, formatted in the locale's currency. */
-    public void setValue(long value) {
-        BigDecimal amount = BigDecimal.valueOf(value).movePointLeft(getDecimalDigits());
-        NumberFormat format = NumberFormat.getCurrencyInstance(locale);
-        setText(format.format(amount));
-    }
-
-    public void setLocale(Locale locale) {
-        this.locale = locale;
+    public boolean areNegativeValuesAllowed() {
+        return allowNegativeValues;
     }
 }
