@@ -11,7 +11,7 @@ import app.login.CustomerRepository;
 import app.login.SessionCleaner;
 import app.startscreen.DensityUtils;
 import app.storage.SharedPreferencesAppDataStore;
-import app.ui.util.CommonUtilsKt;
+import java.util.Arrays;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lazyoaf.android.R;
@@ -22,8 +22,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.disposables.Disposable;
-import reactive.internal.RxDefaults;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One listener class serves two buttons, chosen by kind: 0 goes back, any other value validates
@@ -87,7 +87,7 @@ public final class AccountClickHandler implements View.OnClickListener {
                 TextInputLayout emailLayout = (TextInputLayout) (layoutsRoot3 == null ? null : layoutsRoot3.findViewById(R.id.emailAddressInputLayout));
                 // Only these three fields are checked for emptiness; the phone number is validated
                 // separately below.
-                List inputLayouts = CommonUtilsKt.listOfAll(new TextInputLayout[]{firstNameLayout, lastNameLayout, emailLayout});
+                List inputLayouts = Arrays.asList(new TextInputLayout[]{firstNameLayout, lastNameLayout, emailLayout});
                 // Every required field must be filled in.
                 boolean allValid = true;
                 // Every layout is checked rather than stopping at the first failure, so all empty
@@ -143,11 +143,11 @@ public final class AccountClickHandler implements View.OnClickListener {
                     if (customerService != null) {
                         // Kind 1 handles success and kind 2 handles failure; completion and
                         // subscription use no-op defaults.
-                        Disposable subscription = DensityUtils.applySchedulers(customerService.updateCustomerDetails(trimmedText, trimmedText2, phoneNumber, trimmedText3)).subscribe(new AccountResultCallback(this$0, 1), new AccountResultCallback(this$0, 2), RxDefaults.emptyAction, RxDefaults.emptyConsumer);
+                        Disposable subscription = DensityUtils.applyDefaultSchedulers(customerService.updateCustomerDetails(trimmedText, trimmedText2, phoneNumber, trimmedText3)).subscribe(new AccountResultCallback(this$0, 1), new AccountResultCallback(this$0, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         Disposable it = subscription;
                         // Added to the fragment's disposables so the request is dropped with the
                         // fragment's lifecycle.
-                        this$0.disposables().add(it);
+                        this$0.getCreateDestroyDisposables().add(it);
                         return;
                     }
 

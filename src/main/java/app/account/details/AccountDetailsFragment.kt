@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
-import app.appbar.AppBarElevationBinder
-import app.config.AppPreferences
+import app.appbar.bindElevationToScrollView
+import app.config.VennSharedPreferences
 import app.config.StoreConfig
 import timber.log.Timber
 import app.login.CustomerRepository
@@ -16,6 +16,7 @@ import app.login.SessionCleaner
 import account.PasswordResetRepository
 import app.storage.SharedPreferencesAppDataStore
 import app.core.LocaleSelector
+import app.startscreen.applySchedulers
 import app.ui.util.parseColorOrBlack
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -36,16 +37,16 @@ class AccountDetailsFragment : HiltBaseFragment() {
     lateinit var localeUtil: LocaleSelector
 
     @Inject
-    lateinit var vennSharedPreferences: AppPreferences
+    lateinit var vennSharedPreferences: VennSharedPreferences
 
     @Inject
     lateinit var navigator: PasswordResetRepository
 
     @Inject
-    lateinit var accountRepository: CustomerRepository
+    lateinit var customerService: CustomerRepository
 
     @Inject
-    lateinit var analytics: SessionCleaner
+    lateinit var supportNotificationService: SessionCleaner
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,27 +70,28 @@ class AccountDetailsFragment : HiltBaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The cast throws if the injected preferences are any other AppPreferences implementation.
+        // The cast throws if the injected preferences are any other VennSharedPreferences
+        // implementation.
         val customer = (vennSharedPreferences as SharedPreferencesAppDataStore).customer
-        // With no stored customer, the error is logged and Z() is called on the activity's
-        // fragment manager before any view is filled, so nothing below runs.
+        // With no stored customer, the error is logged and the activity's back stack is popped
+        // before any view is filled, so nothing below runs.
         if (customer == null) {
             val exception = RuntimeException("Customer is null")
             Timber.e(exception)
-            requireActivity().supportFragmentManager.Z()
+            requireActivity().supportFragmentManager.popBackStack()
             return
         }
 
         val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         val scrollView = requireView().findViewById<ScrollView>(R.id.scrollView)
         // Ties the app bar elevation to the scroll view's scroll position.
-        AppBarElevationBinder.bindElevationToScrollView(appBar, scrollView)
+        bindElevationToScrollView(appBar, scrollView)
 
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setNavigationIcon(R.drawable.ic_back)
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            requireActivity().supportFragmentManager.Z()
+            requireActivity().supportFragmentManager.popBackStack()
         }
 
         val firstNameEditText = requireView().findViewById<TextInputEditText>(R.id.firstNameEditText)
@@ -103,7 +105,7 @@ class AccountDetailsFragment : HiltBaseFragment() {
         emailEditText.setText(customer.email)
 
         // The phone view is set up only for a non-empty number; null or "" leaves it as inflated.
-        val rawPhone = customer.phone
+        val rawPhone = customer.phoneNumber
         if (!rawPhone.isNullOrEmpty()) {
             phoneNumberView.setupPhoneNumber(rawPhone)
         }
@@ -116,15 +118,16 @@ class AccountDetailsFragment : HiltBaseFragment() {
         }
 
         // Save button pressed
-        requireView().findViewById<VennButton>(R.id.saveButton).setOnClickListener {
-            // Calls updateDetails with no arguments, so edits typed into the fields are not passed
-            // in from here.
-            accountRepository.updateDetails()
-        }
+        // Validates the form and saves the typed details (AccountClickHandler kind 1).
+        requireView().findViewById<VennButton>(R.id.saveButton).setOnClickListener(AccountClickHandler(this, 1))
 
         // reset password button pressed
         requireView().findViewById<VennButton>(R.id.resetPasswordButton).setOnClickListener {
-            navigator.updatePasswordPopup()
+            createDestroyDisposables.add(
+                navigator.requestPasswordReset(customer.email)
+                    .applySchedulers()
+                    .subscribe(AccountResultCallback(this, 0), AccountResultCallback(this, 2))
+            )
         }
     }
 

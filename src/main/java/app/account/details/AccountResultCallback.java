@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class covering three results, chosen by kind: 0 reset-password done, 1 save
@@ -41,7 +41,7 @@ public final class AccountResultCallback implements Consumer {
                 Unit it = (Unit) obj;
                 AccountDetailsFragment.Companion companion = AccountDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                DialogsKt.showDialog(this$0, R.string.reset_password, R.string.reset_password_result);
+                DialogsKt.showMessageDialog(this$0, R.string.reset_password, R.string.reset_password_result);
                 break;
             }
             case 1: {
@@ -69,7 +69,7 @@ public final class AccountResultCallback implements Consumer {
                     view = view2.findViewById(R.id.saveButton);
                 }
                 ((VennButton) (view)).setIsLoadingSafely(false);
-                DialogsKt.showDialog(this$0, R.string.error, R.string.generic_error_occurred);
+                DialogsKt.showMessageDialog(this$0, R.string.error, R.string.generic_error_occurred);
                 break;
             }
         }
