@@ -11,11 +11,17 @@ import com.dorravex.model.Address;
 import com.dorravex.ui.views.VennButton;
 
 import app.login.CustomerRegistrationConsumer;
+import app.rx.CustomerMapper;
 import app.login.CustomerRepository;
 import app.startscreen.DensityUtils;
 import app.venn.VennApiClient;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; kind 0 goes back, any other value saves addresses.
@@ -36,18 +42,18 @@ public final class AddressClickListener implements View.OnClickListener {
             case 0:
                 AddressesFragment fragment = this.fragment;
                 AddressesFragment.Companion companion = AddressesFragment.Companion;
-                g1.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
                     // Pops the back stack; nothing happens when the fragment is not attached to a
                     // manager.
-                    fragmentManager.Z();
+                    fragmentManager.popBackStack();
                 }
                 return;
             default:
                 AddressesFragment fragment2 = this.fragment;
                 AddressesFragment.Companion companion2 = AddressesFragment.Companion;
-                g1.d_2.i(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 View rootView = fragment2.getView();
                 // Saving starts only when the address form validates; an invalid form leaves the
                 // button untouched.
@@ -58,25 +64,24 @@ public final class AddressClickListener implements View.OnClickListener {
                     // Throws when the injected repository was never set, meaning injection has not
                     // run.
                     if (customerRepository == null) {
-                        g1.d_2.t("customerService");
+                        Intrinsics.throwUninitializedPropertyAccessException("customerService");
                         throw null;
                     }
                     View rootView3 = fragment2.getView();
                     Address billingAddress = ((BillingShippingAddressView) (rootView3 == null ? null : rootView3.findViewById(R.id.billingShippingAddressView))).getBillingAddress();
                     View rootView4 = fragment2.getView();
                     Address shippingAddress = ((BillingShippingAddressView) (rootView4 == null ? null : rootView4.findViewById(R.id.billingShippingAddressView))).getShippingAddress();
-                    g1.d_2.i(billingAddress, "billingAddress");
-                    g1.d_2.i(shippingAddress, "shippingAddress");
+                    Intrinsics.checkNotNullParameter(billingAddress, "billingAddress");
+                    Intrinsics.checkNotNullParameter(shippingAddress, "shippingAddress");
                     VennApiClient venn = customerRepository.customerApi;
                     Objects.requireNonNull(venn);
-                    uk.k_2 saveAddress = venn.service.saveAddresses(new SaveAddressesRequest(billingAddress, shippingAddress)).j(new CustomerRegistrationConsumer(customerRepository, 2));
-                    y9.l_2 errorLogger = y9.l_2.N;
+                    Observable saveAddress = venn.service.saveAddresses(new SaveAddressesRequest(billingAddress, shippingAddress)).flatMap(new CustomerRegistrationConsumer(customerRepository, 2));
                     // Success goes to observer kind 0 and failure to kind 1; both reset the
                     // loading button.
-                    xk.b_2 subscribe = DensityUtils.applySchedulers(new fl.t_2<>(saveAddress, errorLogger)).v(new SaveAddressObserver(fragment2, 0), new SaveAddressObserver(fragment2, 1), bl.a_2.c, bl.a_2.d);
+                    Disposable subscribe = DensityUtils.applyDefaultSchedulers(saveAddress.map(CustomerMapper.TO_UNIT)).subscribe(new SaveAddressObserver(fragment2, 0), new SaveAddressObserver(fragment2, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Registered with the fragment's disposables so the request can be cancelled
                     // with the fragment.
-                    fragment2.disposables().b(subscribe);
+                    fragment2.getCreateDestroyDisposables().add(subscribe);
                 }
                 return;
         }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 class AddressesFragment : AddressFragmentBase() {
 	@Inject lateinit var vennConfig: StoreConfig
 	@Inject lateinit var vennSharedPreferences: VennSharedPreferences
-	@Inject lateinit var addressRepository: CustomerRepository
+	@Inject lateinit var customerService: CustomerRepository
 
 	/**
 	 * The screen name is set before super.onCreate runs.
@@ -55,7 +55,7 @@ class AddressesFragment : AddressFragmentBase() {
 			return
 		}
 
-		requireView().findViewById<AppBarLayout>(R.id.appBarLayout).bindElevationToScrollView(requireView().findViewById<ScrollView>(R.id.scrollView))
+		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		// The integer picks the action: 0 is back navigation and 1 is save.

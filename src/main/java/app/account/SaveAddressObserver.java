@@ -7,12 +7,16 @@ import com.lazyoaf.android.R;
 import com.dorravex.ui.views.VennButton;
 
 import app.ui.util.DialogsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Observer shared by both save-address outcomes; kind 0 handles success and any other value
  * handles an error.
  */
-public final class SaveAddressObserver implements zk.d_2 {
+public final class SaveAddressObserver implements Consumer {
     public final int kind;
     public final AddressesFragment fragment;
 
@@ -22,13 +26,13 @@ public final class SaveAddressObserver implements zk.d_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 AddressesFragment fragment = this.fragment;
-                wl.u_2 it = (wl.u_2) obj;
+                Unit it = (Unit) obj;
                 AddressesFragment.Companion companion = AddressesFragment.Companion;
-                g1.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View views = fragment.getView();
                 View view = null;
                 if (views != null) {
@@ -42,12 +46,12 @@ public final class SaveAddressObserver implements zk.d_2 {
                 AddressesFragment fragment2 = this.fragment;
                 Throwable error = (Throwable) obj;
                 AddressesFragment.Companion companion2 = AddressesFragment.Companion;
-                g1.d_2.i(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The error is logged, then the button is reset and a generic error dialog shown.
-                qo.a_2.b.c(error);
+                Timber.e(error);
                 View views2 = fragment2.getView();
                 ((VennButton) (views2 == null ? null : views2.findViewById(R.id.saveAddressButton))).setIsLoadingSafely(false);
-                DialogsKt.showDialog(fragment2, R.string.error, R.string.generic_error_occurred);
+                DialogsKt.showMessageDialog(fragment2, R.string.error, R.string.generic_error_occurred);
                 return;
         }
     }

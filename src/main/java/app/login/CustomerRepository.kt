@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
 class CustomerRepository(
-    private val customerApi: VennApiClient,
+    @JvmField val customerApi: VennApiClient,
     @JvmField val vennSharedPreferences: VennSharedPreferences,
 ) : Resettable {
 	@JvmField val updates = BehaviorRelay.create<Unit>()
