@@ -21,7 +21,7 @@ class AccountCreditFragment : ButtonLinkerFragmentBase() {
 	@Inject
 	lateinit var vennConfig: StoreConfig
 	@Inject
-	lateinit var accountService: StoreLinkGateway
+	lateinit var buttonLinker: StoreLinkGateway
 
 	/**
 	 * The screen name "about_you" is shared with another screen, so analytics cannot tell them
@@ -41,7 +41,7 @@ class AccountCreditFragment : ButtonLinkerFragmentBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		requireView().findViewById<AppBarLayout>(R.id.appBarLayout).bindElevationToScrollView(requireView().findViewById<ScrollView>(R.id.scrollView))
+		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		// The integer picks the action: 0 for the toolbar back button and 1 for the email row.

@@ -27,7 +27,7 @@ public final class AddressClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((CountryCodePicker) addressView.findViewById(R.id.countryPicker)).g(null);
+                ((CountryCodePicker) addressView.findViewById(R.id.countryPicker)).launchCountrySelectionDialog(null);
                 return;
             default: {
                 Timber.d("Showing emirate picker");

@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.config.BasketState;
 import app.config.StoreConfig;
 import app.config.StoreLinkGateway;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; kind 0 goes back, any other value opens the credit link.
@@ -25,17 +27,17 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 AccountCreditFragment fragment = this.fragment;
                 AccountCreditFragment.Companion companion = AccountCreditFragment.Companion;
-                g1.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if (fragmentManager != null) {
                     // Pops the back stack; nothing happens when the fragment has no manager.
-                    fragmentManager.Z();
+                    fragmentManager.popBackStack();
                 }
                 return;
             default:
                 AccountCreditFragment fragment2 = this.fragment;
                 AccountCreditFragment.Companion companion2 = AccountCreditFragment.Companion;
-                g1.d_2.i(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 StoreLinkGateway storeLinkGateway = fragment2.buttonLinker;
                 // Throws when either injected field is unset, meaning injection has not run yet.
                 if (storeLinkGateway != null) {
@@ -43,13 +45,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (vennConfig != null) {
                         // Follows the configured credit button link; the 2 and nulls select the
                         // default for the omitted argument.
-                        StoreLinkGateway.DefaultImpls.link$default(storeLinkGateway, vennConfig.getInfoConfig().creditButtonLink, null, 2, null);
+                        storeLinkGateway.openLink(vennConfig.getInfoConfig().creditButtonLink, BasketState.EmptyBasket.INSTANCE);
                     } else {
-                        g1.d_2.t("vennConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("vennConfig");
                         throw null;
                     }
                 } else {
-                    g1.d_2.t("buttonLinker");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                     throw null;
                 }
         }
