@@ -1,10 +1,10 @@
 package app.login;
 
-import android.os.RemoteException;
 import android.view.View;
 
 import app.account.PriceRangeHolder;
 import app.bookmarks.BookmarkUtils;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.dorravex.android.network.CustomerRegistration;
@@ -13,6 +13,7 @@ import com.dorravex.model.BusinessRegistration;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class LocationPickerClickListener
     implements View.OnClickListener {
@@ -37,71 +38,59 @@ public final class LocationPickerClickListener
         {
           LatLng latLng = null;
 
-          ee.c_2 googleMap = locationPickerActivity.googleMap;
+          GoogleMap googleMap = locationPickerActivity.googleMap;
           if (googleMap != null) {
-            CameraPosition cameraPosition;
-            try {
-              // The map call crosses a process boundary, so a RemoteException is rethrown
-              // unchecked instead of being swallowed.
-              cameraPosition = ((hb.b_2) googleMap.w).J();
-            } catch (RemoteException e) {
-              throw new g6.c_2(e);
-            }
+            CameraPosition cameraPosition = googleMap.getCameraPosition();
             if (cameraPosition != null) {
               LatLng cameraTarget = cameraPosition.target;
               latLng = cameraTarget;
             }
           }
 
-          qo.a_2.b.a("User selected " + latLng, new Object[]{});
+          Timber.d("User selected " + latLng, new Object[]{});
           // With no map or no camera position nothing is stored and the picker stays open.
           if (latLng != null) {
             // coordinates are stored rounded to six decimal places
-            double lat = BookmarkUtils.roundTo(latLng.latitude, 6);
-            double lon = BookmarkUtils.roundTo(latLng.longitude, 6);
-            qo.a_2.b.a("Rounded to: Lat: " + Double.valueOf(lat) + " Long: " + Double.valueOf(lon));
+            double lat = BookmarkUtils.round(latLng.latitude, 6);
+            double lon = BookmarkUtils.round(latLng.longitude, 6);
+            Timber.d("Rounded to: Lat: " + Double.valueOf(lat) + " Long: " + Double.valueOf(lon));
 
             CustomerRegistrationStore customerRegistrationService = locationPickerActivity.customerRegistrationService;
             if (customerRegistrationService != null) {
-              CustomerRegistration registration = customerRegistrationService.customerRegistration;
-              BusinessRegistration business = registration.businessRegistration;
+              CustomerRegistration registration = customerRegistrationService.getCustomerRegistration();
+              BusinessRegistration business = registration.getBusinessRegistration();
               // A registration with no business part gets an empty one first so the coordinates
               // still have somewhere to go.
               if (business == null) {
-                business = new BusinessRegistration(null, null, null, null, null, null, null, 127);
+                business = new BusinessRegistration();
               }
 
 
-              // Only the business part is replaced; the other fields pass as null with the mask so
-              // they keep their current values, and the copied business changes only latitude and
-              // longitude.
-              customerRegistrationService.update(CustomerRegistration.copy(
-                      registration,
-                      null,
-                      null,
-                      null,
-                      null,
-                      null,
-                      null,
-                      null,
-                      BusinessRegistration.copy(
-                              business,
-                              null,
-                              null,
+              // Only the business part is replaced; the other fields keep their current values, and
+              // the copied business changes only latitude and longitude.
+              customerRegistrationService.setCustomerRegistration(registration.copy(
+                      registration.getEmailAddress(),
+                      registration.getPassword(),
+                      registration.getFirstName(),
+                      registration.getLastName(),
+                      registration.getPhoneNumber(),
+                      registration.getBillingAddress(),
+                      registration.getShippingAddress(),
+                      business.copy(
+                              business.getBusinessName(),
+                              business.getBusinessPhoneNumber(),
                               lat,
                               lon,
-                              null,
-                              null,
-                              null,
-                              115
-                      ),
-                      127
+                              business.getBusinessType(),
+                              business.getTradeLicense(),
+                              business.getVatNumber()
+                      )
               ));
               PriceRangeHolder locationService = locationPickerActivity.locationPickedService;
               if (locationService != null) {
                 // The rounded pair is published only after the registration update, and the picker
                 // closes only when both services are set.
-                locationService.range.c(new Pair<Double, Double>(lat, lon));
+                locationService.range.accept(new Pair<Double, Double>(lat, lon));
                 locationPickerActivity.finish();
                 return;
               }

@@ -34,11 +34,14 @@ class LocationPickerActivity : HiltLocationPickerActivity(), OnMapReadyCallback 
     lateinit var locationManager: LocationManager
 
     @Inject
-    lateinit var permissionHelper: CustomerRegistrationStore
+    lateinit var customerRegistrationService: CustomerRegistrationStore
 
     private val locationPermissionRequestCode = 99
-    private var mapHelper: PriceRangeHolder? = null
-    private var googleMap: GoogleMap? = null
+    @Inject
+    lateinit var locationPickedService: PriceRangeHolder
+
+    @JvmField
+    var googleMap: GoogleMap? = null
     private var lastLocation: Location? = null
 
     /**
