@@ -71,7 +71,7 @@ class AccountFragment : BaseHiltListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees the screen name when it runs.
-        screenName = "profile"
+        setScreenName("profile")
         super.onCreate(savedInstanceState)
 
         // The adapter wrapper is set up once per fragment instance, before any view exists, so the
@@ -97,9 +97,9 @@ class AccountFragment : BaseHiltListFragment() {
         )
 
         accountToolbarViewModel.applyToolbarVisibility(
-            settingsButtonStartView = requireView().findViewById(R.id.settingsButtonStart),
-            settingsButtonEndView = requireView().findViewById(R.id.settingsButtonEnd),
-            shopifyCartView = requireView().findViewById(R.id.basketToolbarEndButtonView),
+            navBarEmpty = requireView().findViewById(R.id.settingsButtonStart),
+            navBarNotEmpty = requireView().findViewById(R.id.settingsButtonEnd),
+            basketIcon = requireView().findViewById(R.id.basketToolbarEndButtonView),
             toolbarStyle = ToolbarStyle.valueOf(toolbarType)
         )
 
@@ -121,7 +121,7 @@ class AccountFragment : BaseHiltListFragment() {
         (requireView().findViewById<RecyclerView>(R.id.recentlyViewedRecyclerView)).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         requireView().findViewById<VennButton>(R.id.yourOrdersButton).setOnClickListener {
-            router.goToYourOrdersList()
+            router.openOrdersList()
         }
 
         // The load waits until the fragment is started, so requireView is used only while a view
@@ -129,7 +129,7 @@ class AccountFragment : BaseHiltListFragment() {
         lifecycleScope.launchWhenStarted {
             // The lookup runs on the provided context, and the views are updated back on the
             // lifecycle scope.
-            val products = withContext(dispatcherProvider.getScope()) {
+            val products = withContext(dispatcherProvider.dispatcher) {
                 recentlyViewedService.getRecentlyViewedProducts()
             }
 
@@ -143,26 +143,25 @@ class AccountFragment : BaseHiltListFragment() {
 
         requireView().findViewById<VennButton>(R.id.saveAddressButton)
             .setOnClickListener {
-                router.goToSaveAddress()
+                router.onClose()
             }
 
         requireView().findViewById<ImageView>(R.id.settingsButtonStart)
             .setOnClickListener {
-                router.goToSettings(isCrossSharingSettings = false)
+                activity?.onBackPressed()
             }
 
         requireView().findViewById<ImageView>(R.id.settingsButtonEnd)
             .setOnClickListener {
-                router.goToNetworkDebug()
+                router.onSave()
             }
 
         requireView().findViewById<VennButton>(R.id.logoutButton)
             .setOnClickListener {
-                // The basket is reset after logout and then the screen is refreshed, so no data
+                // The user session is cleared before the login screen replaces this one, so no data
                 // from the logged-out user stays visible.
-                accountRepository.logout(context = requireContext(), forceRefresh = true)
-                basketService.onLogout()
-                refresh()
+                basketService.clearUserSession()
+                accountRepository.showAccountLogin(ToolbarStyle.valueOf(toolbarType))
             }
 
         // The subscription is added to disposables so it is released with the fragment instead of
@@ -173,6 +172,6 @@ class AccountFragment : BaseHiltListFragment() {
                 { customer -> Timber.e("Account customer address:$customer") },
                 ErrorLogger.LOG_ERROR
             )
-            .also { disposables.add(it) }
+            .also { createDestroyDisposables.add(it) }
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.chip.Chip
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.common.widget.ClickableRowView
 import app.account.LoyaltyDashboardUrlBuilder
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
 import app.config.StoreSettings
@@ -167,7 +167,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         val scrollView = requireView().findViewById<ScrollView>(R.id.scrollView)
         // Ties the app bar's elevation to the scroll position of this scroll view.
-        bindElevationToScrollView(appBarLayout, scrollView)
+        AppBarElevationBinder.bindElevationToScrollView(appBarLayout, scrollView)
 
         // With no scrollBackground configured, the layout's own background is kept.
         vennConfig.theme.scrollBackground?.let { scrollBackground ->

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
 import com.lazyoaf.android.R
@@ -41,7 +41,7 @@ class AccountCreditFragment : ButtonLinkerFragmentBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
+		AppBarElevationBinder.bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		// The integer picks the action: 0 for the toolbar back button and 1 for the email row.

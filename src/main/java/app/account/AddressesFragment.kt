@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
 import app.login.CustomerRepository
@@ -55,7 +55,7 @@ class AddressesFragment : AddressFragmentBase() {
 			return
 		}
 
-		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
+		AppBarElevationBinder.bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		// The integer picks the action: 0 is back navigation and 1 is save.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.appbar.bindElevationToRecycler
+import app.appbar.AppBarElevationBinder
 import app.callbacks2.MultiCallback
 import app.dispatch.CallbackDispatcher
 import app.startscreen.applySchedulers
@@ -41,7 +41,7 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
 
         // Elevation follows the list's scroll position.
-        bindElevationToRecycler(
+        AppBarElevationBinder.bindElevationToRecycler(
             appBarLayout,
             requireView().findViewById<RecyclerView>(R.id.recyclerView)
         )

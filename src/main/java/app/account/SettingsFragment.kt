@@ -11,7 +11,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.checkout.setVisibleOrGone
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
@@ -103,7 +103,7 @@ class SettingsFragment : InjectableFragmentBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
+		AppBarElevationBinder.bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout), requireView().findViewById<ScrollView>(R.id.scrollView))
 
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
 		requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(ClickHandler(this))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
 import app.homepage.AppNavigator
 import app.mappers.ResponseMapper
@@ -42,7 +42,7 @@ class BusinessRegistrationFragment : HiltBranchFragmentBase() {
 
         // Ties the app bar's elevation to the scroll view, so both views must exist in this
         // layout.
-        bindElevationToScrollView(
+        AppBarElevationBinder.bindElevationToScrollView(
             requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
             requireView().findViewById<ScrollView>(R.id.scrollView)
         )

@@ -30,7 +30,7 @@ import app.config.VennSharedPreferences
 import app.config.CoroutineScopeProvider
 import app.plugins.LoginPlugins
 import app.loginplugin.LoginPluginType
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.checkout.trimmedText
 import app.checkout.setVisibleOrGone
 import app.startscreen.applySchedulers
@@ -122,7 +122,7 @@ class LoginFragment : HiltProfileFragmentBase() {
 		requireView().findViewById<TextView>(R.id.titleTextView)
 			.setText(getString(R.string.account))
 
-		bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
+		AppBarElevationBinder.bindElevationToScrollView(requireView().findViewById<AppBarLayout>(R.id.appBarLayout),
 			requireView().findViewById(R.id.scrollView))
 		
 		// Skip is offered only on the app-level login and only when the activity was not opened

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
-import app.appbar.bindElevationToScrollView
+import app.appbar.AppBarElevationBinder
 import app.config.VennSharedPreferences
 import app.config.StoreConfig
 import timber.log.Timber
@@ -85,7 +85,7 @@ class AccountDetailsFragment : HiltBaseFragment() {
         val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
         val scrollView = requireView().findViewById<ScrollView>(R.id.scrollView)
         // Ties the app bar elevation to the scroll view's scroll position.
-        bindElevationToScrollView(appBar, scrollView)
+        AppBarElevationBinder.bindElevationToScrollView(appBar, scrollView)
 
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setNavigationIcon(R.drawable.ic_back)
