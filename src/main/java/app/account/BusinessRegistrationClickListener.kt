@@ -13,10 +13,9 @@ import com.dorravex.android.ui.login.LocationPickerActivity
 import com.dorravex.model.BusinessRegistration
 import com.dorravex.ui.views.VennButton
 import app.callback.CaptureCallback
-import app.checkout.getTrimmedText
+import app.checkout.trimmedText
 import timber.log.Timber
-import app.scheduling.ExecutionHelper
-import app.ui.util.listOfAll
+import app.startscreen.DensityUtils
 
 /**
  * One listener class serves every button on the business registration screen, and clickType picks
@@ -77,15 +76,15 @@ class BusinessRegistrationClickListener(
                 // get text values
                 val businessName =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.businessNameEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val tradeLicense =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.tradeLicenseEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val vatNumber =
                     businessRegistrationFragment.view?.findViewById<EditText>(R.id.vatNumberEditText)!!
-                        .getTrimmedText()
+                        .trimmedText
 
                 val number =
                     businessRegistrationFragment.view?.findViewById<PhoneNumberView>(R.id.phoneNumberView)!!.phoneNumber
@@ -96,7 +95,7 @@ class BusinessRegistrationClickListener(
 
                 // flag every empty required field
 
-                val errorIcons = listOfAll(
+                val errorIcons = listOf(
                     businessRegistrationFragment.view?.findViewById<TextInputLayout>(
                         R.id.businessTypeInputLayout
                     ),
@@ -120,7 +119,7 @@ class BusinessRegistrationClickListener(
                 for (i in errorIcons) {
                     // The branch location layout is checked through its own edit text, so the
                     // location has to be written into that field for the form to pass.
-                    val text = i!!.editText?.getTrimmedText()
+                    val text = i!!.editText?.trimmedText
                     if (text == null || text.isEmpty()) {
                         i.error =
                             businessRegistrationFragment.getString(R.string.required_field)
@@ -142,8 +141,8 @@ class BusinessRegistrationClickListener(
                     val businessRegistration = BusinessRegistration(
                         businessName,
                         number,
-                        businessRegistrationFragment.branchLocationLatitude,
-                        businessRegistrationFragment.branchLocationLongitude,
+                        businessRegistrationFragment.latitude,
+                        businessRegistrationFragment.longitude,
                         businessRegistrationFragment.vennConfig.infoConfig.businessTypes?.find { it.businessType == businessType }?.key ?: "",
                         tradeLicense,
                         vatNumber
@@ -151,9 +150,9 @@ class BusinessRegistrationClickListener(
 
                     // The request is added to the fragment's disposables so that clearing them
                     // also drops the pending call.
-                    businessRegistrationFragment.disposables.add(
-                        ExecutionHelper.applySchedulers(
-                            businessRegistrationFragment.vennEndpoint.service.createBusinessRegistration(
+                    businessRegistrationFragment.createDestroyDisposables.add(
+                        DensityUtils.applyDefaultSchedulers(
+                            businessRegistrationFragment.vennEndpoint.service.saveBusinessRegistration(
                                 BusinessRegistrationRequest(businessRegistration)
                             )
                         ).subscribe(

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lazyoaf.android.R;
 import com.dorravex.ui.views.VennButton;
 
-import app.dialogs.Alerts;
-import app.functions.Consumer;
+import app.ui.util.DialogsKt;
+import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 import kotlin.Pair;
 
@@ -41,7 +41,7 @@ public final class ResultCallback implements Consumer {
                 View view = fragment.getView();
                 ((VennButton) (view == null ? null : view.findViewById(R.id.saveButton)))
                         .setIsLoadingSafely(false);
-                Alerts.showAlert(fragment, R.string.error, R.string.generic_error_occurred);
+                DialogsKt.showMessageDialog(fragment, R.string.error, R.string.generic_error_occurred);
                 return;
             }
         }
