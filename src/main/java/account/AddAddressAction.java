@@ -6,7 +6,16 @@ import com.dorravex.model.Address;
 
 import java.util.Objects;
 
-public final class AddAddressAction implements zk.e_2, uk.g_2 {
+import com.shopify.buy3.MutationGraphCall;
+import com.shopify.buy3.Storefront;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+public final class AddAddressAction implements Function, FlowableOnSubscribe {
 
     public final Address address;
     public final AddressRepository repository;
@@ -25,9 +34,9 @@ public final class AddAddressAction implements zk.e_2, uk.g_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         final Address result = (Address) o;
-        final String id = result.id;
+        final String id = result.getId();
         final boolean isEmpty;
         // A null id and an empty id both count as missing.
         if (id != null) {
@@ -39,43 +48,41 @@ public final class AddAddressAction implements zk.e_2, uk.g_2 {
         // an id is passed on unchanged.
         if (isEmpty) {
             AddAddressAction action = new AddAddressAction(address, repository);
-            uk.a_2 mode = uk.a_2.LATEST;
-            int ignored = uk.e_2.v;
+            BackpressureStrategy mode = BackpressureStrategy.LATEST;
             Objects.requireNonNull(mode, "mode is null");
-            el.b_2 flowable = new el.b_2<>(action, mode);
-            return new fl.m_2<>(flowable);
+            return Flowable.create(action, mode).toObservable();
         } else {
-            return new fl.s_2<>(result);
+            return Observable.just(result);
         }
     }
 
     @Override
-    public void e(uk.f_2 emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Only non-empty fields are set. Null or empty fields stay unset on the input.
-        final lf.o_2.f3_2 addressInput = new lf.o_2.f3_2();
-        if (address.addressLine1 != null && !address.addressLine1.isEmpty()) {
-            addressInput.v = of.d_2.a(address.addressLine1);
+        final Storefront.MailingAddressInput addressInput = new Storefront.MailingAddressInput();
+        if (address.getAddressLine1() != null && !address.getAddressLine1().isEmpty()) {
+            addressInput.setAddress1(address.getAddressLine1());
         }
-        if (address.addressLine2 != null && !address.addressLine2.isEmpty()) {
-            addressInput.w = of.d_2.a(address.addressLine2);
+        if (address.getAddressLine2() != null && !address.getAddressLine2().isEmpty()) {
+            addressInput.setAddress2(address.getAddressLine2());
         }
-        if (address.city != null && !address.city.isEmpty()) {
-            addressInput.x = of.d_2.a(address.city);
+        if (address.getCity() != null && !address.getCity().isEmpty()) {
+            addressInput.setCity(address.getCity());
         }
-        if (address.province != null && !address.province.isEmpty()) {
-            addressInput.D = of.d_2.a(address.province);
+        if (address.getProvince() != null && !address.getProvince().isEmpty()) {
+            addressInput.setProvince(address.getProvince());
         }
-        if (address.zip != null && !address.zip.isEmpty()) {
-            addressInput.E = of.d_2.a(address.zip);
+        if (address.getZip() != null && !address.getZip().isEmpty()) {
+            addressInput.setZip(address.getZip());
         }
-        if (address.countryCode != null && !address.countryCode.isEmpty()) {
-            addressInput.z = of.d_2.a(address.countryCode);
+        if (address.getCountryCode() != null && !address.getCountryCode().isEmpty()) {
+            addressInput.setCountry(address.getCountryCode());
         }
 
-        final lf.o_2.w3_2 mutation = lf.o_2.a(new CaptureCallback(repository, addressInput));
-        final lf.k_2 call = repository.graphClientFactory.getClient().a(mutation);
+        final Storefront.MutationQuery mutation = Storefront.mutation(new CaptureCallback(repository, addressInput));
+        final MutationGraphCall call = repository.shopifyGraphClientFactory.getClient().mutateGraph(mutation);
         // The handler gets repository and address as well as emitter.
         final SaveAddressResultHandler handler = new SaveAddressResultHandler(repository, address, emitter);
-        ((mf.e_2) call).c(handler);
+        call.enqueue(handler);
     }
 }

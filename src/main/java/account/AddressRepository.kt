@@ -15,9 +15,9 @@ import com.dorravex.model.Address
  * Keeps at most one address in memory; reset clears it, for example when the session changes.
  */
 class AddressRepository(
-    private val shopifySharedPreferences: CustomerSessionPreferences,
-    private val shopifyGraphClientFactory: GraphQlClientFactory,
-    private val vennSharedPreferences: VennSharedPreferences
+    @JvmField val shopifySharedPreferences: CustomerSessionPreferences,
+    @JvmField val shopifyGraphClientFactory: GraphQlClientFactory,
+    @JvmField val vennSharedPreferences: VennSharedPreferences
 ) : Resettable {
 
     /**

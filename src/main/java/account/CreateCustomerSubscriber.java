@@ -1,8 +1,12 @@
 package account;
 
 import app.dispatch.CallbackDispatcher;
+import com.shopify.buy3.MutationGraphCall;
+import com.shopify.buy3.Storefront;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class CreateCustomerSubscriber implements uk.g_2 {
+public final class CreateCustomerSubscriber implements FlowableOnSubscribe {
 
 
     public final String email;
@@ -22,18 +26,18 @@ public final class CreateCustomerSubscriber implements uk.g_2 {
     }
 
     @Override
-    public final void e(uk.f_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         // Email and password go through the constructor. First and last name are set as separate
         // fields.
-        final lf.o_2.x1_2 createCustomerInput = new lf.o_2.x1_2(email, password);
-        createCustomerInput.x = of.d_2.a(firstName);
-        createCustomerInput.y = of.d_2.a(lastName);
-        // A is set to Boolean.TRUE on every signup.
-        createCustomerInput.A = of.d_2.a(Boolean.TRUE);
-        final lf.o_2.w3_2 mutation = lf.o_2.a(new CallbackDispatcher(createCustomerInput));
-        final lf.k_2 call = repository.graphClientFactory.getClient().a(mutation);
+        final Storefront.CustomerCreateInput createCustomerInput = new Storefront.CustomerCreateInput(email, password);
+        createCustomerInput.setFirstName(firstName);
+        createCustomerInput.setLastName(lastName);
+        // acceptsMarketing is set to Boolean.TRUE on every signup.
+        createCustomerInput.setAcceptsMarketing(Boolean.TRUE);
+        final Storefront.MutationQuery mutation = Storefront.mutation(new CallbackDispatcher(createCustomerInput));
+        final MutationGraphCall call = repository.getShopifyGraphClientFactory().getClient().mutateGraph(mutation);
         // The outcome reaches the caller only through emitter, via SignUpResultHandler.
         final SignUpResultHandler handler = new SignUpResultHandler(emitter);
-        ((mf.e_2) call).c(handler);
+        call.enqueue(handler);
     }
 }

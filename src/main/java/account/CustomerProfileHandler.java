@@ -4,11 +4,16 @@ import app.config.VennSharedPreferences;
 import app.account.ShopifyCustomerDetails;
 import app.storage.SharedPreferencesAppDataStore;
 import app.events.ResponseMapper;
+import com.shopify.buy3.QueryGraphCall;
+import com.shopify.buy3.Storefront;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind matters only in c. The query in e is the same for every kind.
  */
-public final class CustomerProfileHandler implements zk.d_2, uk.g_2 {
+public final class CustomerProfileHandler implements Consumer, FlowableOnSubscribe {
 
     public final CustomerSession owner;
     public final int kind;
@@ -19,24 +24,21 @@ public final class CustomerProfileHandler implements zk.d_2, uk.g_2 {
     }
 
     @Override
-    public void e(uk.f_2 emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // The query text ends up as "{" + fields + "}".
-        StringBuilder builder = new StringBuilder("{");
-        lf.o_2.m5_2 query = new lf.o_2.m5_2(builder);
-        query.c(owner.shopifyPrefs.getAccessToken(), ResponseMapper.CUSTOMER_DETAILS);
-        builder.append('}');
-        final lf.l_2 call = owner.shopifyGraphClientFactory.getClient().b(query);
+        Storefront.QueryRootQuery query = Storefront.query(root -> root.customer(owner.getShopifySharedPreferences().getCustomerShopifyAccessToken(), ResponseMapper.CUSTOMER_DETAILS));
+        final QueryGraphCall call = owner.getShopifyGraphClientFactory().getClient().queryGraph(query);
         final CustomerDetailsHandler handler = new CustomerDetailsHandler(emitter);
-        ((mf.f_2) call).c(handler);
+        call.enqueue(handler);
     }
 
     @Override
-    public void c(Object o1) {
+    public void accept(Object o1) {
         switch (kind) {
             case 0:
                 {
                     // Only the in-memory cache is updated. Nothing is persisted.
-                    this.owner.cachedCustomer = (ShopifyCustomerDetails) o1;
+                    this.owner.setCachedCustomer((ShopifyCustomerDetails) o1);
                     return;
                 }
             default:
@@ -44,11 +46,11 @@ public final class CustomerProfileHandler implements zk.d_2, uk.g_2 {
                     // Email, first name and last name are copied into the preferences. The cast
                     // requires vennPreferences to be a SharedPreferencesAppDataStore.
                     ShopifyCustomerDetails customerDetails = (ShopifyCustomerDetails) o1;
-                    VennSharedPreferences preferences = owner.vennPreferences;
+                    VennSharedPreferences preferences = owner.getVennSharedPreferences();
                     ((SharedPreferencesAppDataStore) preferences).setEmail(customerDetails.email);
-                    VennSharedPreferences preferences1 = owner.vennPreferences;
+                    VennSharedPreferences preferences1 = owner.getVennSharedPreferences();
                     ((SharedPreferencesAppDataStore) preferences1).setFirstName(customerDetails.firstName);
-                    VennSharedPreferences preferences2 = owner.vennPreferences;
+                    VennSharedPreferences preferences2 = owner.getVennSharedPreferences();
                     ((SharedPreferencesAppDataStore) preferences2).setLastName(customerDetails.lastName);
                     return;
                 }
