@@ -14,6 +14,8 @@ import kotlinx.serialization.Serializable
 data class AttributesConfig(
     // Content
     @JvmField val title: String? = null,
+    // Look of the size selector (VDropdownVariationSelector)
+    val theme: AttributesConfigTheme? = null,
     val titles: List<String>? = null,
     val text: String? = null,
     val content: String? = null,
@@ -56,6 +58,7 @@ data class AttributesConfig(
     @JvmField val rows: Int = 0,
     @JvmField val columns: Int = 0,
     val padding: Int? = null,
+    val margin: Int? = null,
     val width: Int? = null,
     val minimumWidth: Int? = null,
     val imageWidth: Int? = null,
