@@ -3,7 +3,7 @@ package account;
 import com.dorravex.android.network.NewCustomerRequest;
 
 import app.events.ResponseMapper;
-import extensions.GlobalIdExtractor;
+import util.GlobalIdExtractor;
 import extensions.SharedPreferencesExtKt;
 import app.instagram.base.InstagramPostDataSource;
 import io.sentry.DirectoryProcessor;
