@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.ProductCellRowContext;
 import app.ui.ProductCellAdapter;
-import checks.RuntimeChecks;
-import app.product.ui.ProductListBinder;
+import kotlin.jvm.internal.Intrinsics;
+import app.product.ui.ProductListBinderKt;
 
 import com.lazyoaf.android.R;
 import com.dorravex.android.ui.discover.NostoProductsActivity;
@@ -35,26 +35,26 @@ public final class NostoProductsClickListener implements View.OnClickListener {
             case 0:
                 Activity this_setupToolbar = this.activity;
                 NostoProductsActivity.Companion companion = NostoProductsActivity.Companion;
-                RuntimeChecks.checkParameterNotNull(this_setupToolbar, "this$0");
+                Intrinsics.checkNotNullParameter(this_setupToolbar, "this$0");
                 this_setupToolbar.finish();
                 return;
             default:
                 NostoProductsActivity nostoActivity = this.activity;
                 NostoProductsActivity.Companion gridCompanion = NostoProductsActivity.Companion;
-                RuntimeChecks.checkParameterNotNull(nostoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nostoActivity, "this$0");
                 // Fails with a null check if the layout has no recyclerView.
                 RecyclerView recyclerView = (RecyclerView) nostoActivity.findViewById(R.id.recyclerView);
-                RuntimeChecks.checkValueNotNull(recyclerView, "recyclerView");
-                ProductCellAdapter productCellConfig = nostoActivity.productCellConfig;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                ProductCellAdapter productCellConfig = nostoActivity.getProductCellConfig();
                 ProductCellRowContext productCellRowContext = nostoActivity.productCellRowContext;
                 // The row context must be set before a grid click, otherwise an uninitialized
                 // error is thrown.
                 if (productCellRowContext != null) {
                     // The span count comes from the row context, for example 2 gives two columns.
-                    ProductListBinder.setupGridLayout(recyclerView, nostoActivity, productCellConfig, productCellRowContext.spanCount);
+                    ProductListBinderKt.setupGridLayout(recyclerView, nostoActivity, productCellConfig, productCellRowContext.spanCount);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("productCellRowContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("productCellRowContext");
                     throw null;
                 }
         }

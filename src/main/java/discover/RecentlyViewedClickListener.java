@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.ProductCellRowContext;
 import app.ui.ProductCellAdapter;
-import checks.RuntimeChecks;
-import app.product.ui.ProductListBinder;
+import kotlin.jvm.internal.Intrinsics;
+import app.product.ui.ProductListBinderKt;
 
 import com.lazyoaf.android.R;
 import com.dorravex.android.ui.discover.RecentlyViewedActivity;
@@ -33,27 +33,27 @@ public final class RecentlyViewedClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Activity activity = this.activity;
-                int companionId = RecentlyViewedActivity.COMPANION_ID;
-                RuntimeChecks.checkParameterNotNull(activity, "this$0");
+                int companionId = RecentlyViewedActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 RecentlyViewedActivity recentlyViewedActivity = this.activity;
-                int gridCompanionId = RecentlyViewedActivity.COMPANION_ID;
-                RuntimeChecks.checkParameterNotNull(recentlyViewedActivity, "this$0");
+                int gridCompanionId = RecentlyViewedActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(recentlyViewedActivity, "this$0");
                 // A missing recyclerView in the layout fails the non-null check.
                 RecyclerView recyclerView = (RecyclerView) recentlyViewedActivity.findViewById(R.id.recyclerView);
-                RuntimeChecks.checkValueNotNull(recyclerView, "recyclerView");
-                ProductCellAdapter productCellConfig = recentlyViewedActivity.productCellAdapter;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                ProductCellAdapter productCellConfig = recentlyViewedActivity.getProductCellConfig();
                 ProductCellRowContext productCellRowContext = recentlyViewedActivity.productCellRowContext;
                 // If productCellRowContext was never assigned, this throws instead of laying out
                 // with no span count.
                 if (productCellRowContext != null) {
                     // The grid column count equals spanCount from the row context.
-                    ProductListBinder.setupGridLayout(recyclerView, recentlyViewedActivity, productCellConfig, productCellRowContext.spanCount);
+                    ProductListBinderKt.setupGridLayout(recyclerView, recentlyViewedActivity, productCellConfig, productCellRowContext.spanCount);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("productCellRowContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("productCellRowContext");
                     throw null;
                 }
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.ProductCellRowContext;
-import checks.RuntimeChecks;
-import app.product.ui.ProductListBinder;
+import kotlin.jvm.internal.Intrinsics;
+import app.product.ui.ProductListBinderKt;
 import app.product.ui.ProductPagedListAdapter;
 
 import com.lazyoaf.android.R;
@@ -34,25 +34,25 @@ public final class SearchActivityClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                RuntimeChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 SearchActivity searchActivity = this.activity;
                 SearchActivity.Companion gridCompanion = SearchActivity.Companion;
-                RuntimeChecks.checkParameterNotNull(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 RecyclerView recyclerView = (RecyclerView) searchActivity.findViewById(R.id.recyclerView);
-                RuntimeChecks.checkValueNotNull(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 // Search uses the paged list adapter rather than the plain cell adapter.
-                ProductPagedListAdapter productCellConfig = searchActivity.productCellConfig;
+                ProductPagedListAdapter productCellConfig = searchActivity.getProductCellConfig();
                 ProductCellRowContext productCellRowContext = searchActivity.productCellRowContext;
                 // The row context must be set before a grid click, or an uninitialized error is
                 // thrown.
                 if (productCellRowContext != null) {
-                    ProductListBinder.setupGridLayout(recyclerView, searchActivity, productCellConfig, productCellRowContext.spanCount);
+                    ProductListBinderKt.setupGridLayout(recyclerView, searchActivity, productCellConfig, productCellRowContext.spanCount);
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("productCellRowContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("productCellRowContext");
                     throw null;
                 }
         }

@@ -8,7 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.images.ImagePreferenceContext;
 import app.product.ProductQuery;
 import app.product.ProductsService;
-import app.product.ui.ProductListBinder;
+import app.product.ui.ProductListBinderKt;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxConvertKt;
+import timber.log.Timber;
 
 import com.lazyoaf.android.R;
 import com.dorravex.android.ui.category.CategoryActivity;
@@ -22,46 +30,44 @@ import kotlin.jvm.internal.Intrinsics;
  * Callbacks for the category screen. a maps a query to a product stream. c handles either a loaded
  * Category (type 0) or a product list (any other type).
  */
-public final class CategoryCallbacks implements zk.d_2, zk.e_2 {
+public final class CategoryCallbacks implements Consumer<Object>, Function<Object, ObservableSource<List<com.dorravex.library.product.Product>>> {
     public final int type;
     public final CategoryActivity activity;
 
     @Override
-    public Object a(Object t) {
+    public ObservableSource<List<com.dorravex.library.product.Product>> apply(Object t) {
         CategoryActivity categoryActivity = activity;
-        ProductQuery.CategoryQuery query = (ProductQuery.CategoryQuery) t;
+        ProductQuery.Category query = (ProductQuery.Category) t;
         CategoryActivity.Companion companion = CategoryActivity.Companion;
         Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
         Intrinsics.checkNotNullParameter(query, "it");
-        ProductsService productsService = categoryActivity.productsService;
+        ProductsService productsService = categoryActivity.productRepository;
         if (productsService != null) {
             // The product observable is converted through the library helper before being wrapped,
             // so subscribers get the wrapped stream.
-            uk.e_2 stream = ym.d_2.b(productsService.observeProducts(query), null, 1);
-            return new fl.m_2<>(stream);
+            return Observable.fromPublisher(RxConvertKt.asFlowable(productsService.observeProducts(query), EmptyCoroutineContext.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("productsService");
         throw null;
     }
 
     @Override
-    public void c(Object t) {
+    public void accept(Object t) {
         switch (type) {
             case 0: {
                 CategoryActivity categoryActivity = activity;
                 Category it = (Category) t;
                 // The category is stored before anything else. The product-list branch later reads
                 // it and fails its not-null check if no category has arrived yet.
-                categoryActivity.category = it;
-                categoryActivity.updateTitle(it.name);
+                categoryActivity.setCategory(it);
+                categoryActivity.updateTitle(it.getName());
                 // The preferred collection handle is updated only when the store config enables
                 // it. Otherwise the image context is left untouched.
                 if (categoryActivity.getVennConfig().getInfoConfig().usePreferredCollectionHandle) {
-                    Object[] args = new Object[0];
-                    qo.a_2.b.a(Intrinsics.stringPlus("Setting preferred collection handle: ", it.handle), args);
-                    ImagePreferenceContext imagePreferenceContext = categoryActivity.imagePreferenceContext;
+                    Timber.d(Intrinsics.stringPlus("Setting preferred collection handle: ", it.getHandle()));
+                    ImagePreferenceContext imagePreferenceContext = categoryActivity.listingService;
                     if (imagePreferenceContext != null) {
-                        imagePreferenceContext.preferredCollectionHandle = it.handle;
+                        imagePreferenceContext.preferredCollectionHandle = it.getHandle();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("imagePreferenceContext");
@@ -75,7 +81,7 @@ public final class CategoryCallbacks implements zk.d_2, zk.e_2 {
                 // The raw list is passed through unchecked. Element types are whatever the product
                 // stream emitted.
                 List productResults = (List) t;
-                ProductsService productsService = categoryActivity.productsService;
+                ProductsService productsService = categoryActivity.productRepository;
                 if (productsService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("productsService");
                     throw null;
@@ -85,13 +91,13 @@ public final class CategoryCallbacks implements zk.d_2, zk.e_2 {
                 RecyclerView recyclerView = (RecyclerView) categoryActivity.findViewById(R.id.recyclerView);
                 TextView noResultsView = (TextView) categoryActivity.findViewById(R.id.noResultsView);
                 ProgressBar progressBar = (ProgressBar) categoryActivity.findViewById(R.id.productResultsProgressBar);
-                Category category = categoryActivity.category;
+                Category category = categoryActivity.getCategory();
                 Intrinsics.checkNotNull(category);
-                ProductQuery.CategoryQuery query = new ProductQuery.CategoryQuery(category);
+                ProductQuery.Category query = new ProductQuery.Category(category);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullExpressionValue(progressBar, "productResultsProgressBar");
                 Intrinsics.checkNotNullExpressionValue(noResultsView, "noResultsView");
-                ProductListBinder.bindProducts(query, productResults, productsService, recyclerView, progressBar, noResultsView);
+                ProductListBinderKt.bindProducts(query, productResults, productsService, recyclerView, progressBar, noResultsView);
                 return;
             }
         }

@@ -6,21 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import bookmarks.bookmarksApplyPaddingWithDefaults
+import app.bookmarks.BookmarkUtils
 import app.category2.CategoryRepository
 import com.lazyoaf.android.R
 import com.dorravex.model.Category
 import app.config.StoreConfig
 import discover.FilterSettingsStore
 import app.filters3.FilterRepository
-import fl.t_2
 import app.images.ImagePreferenceContext
 import javax.inject.Inject
+import app.product.ProductQuery
 import app.product.ProductsService
 import app.product.ui.ProductPagedListAdapter
-import productui.setupGridLayout
-import rxutil.ErrorLogger
-import rxutil.ResponseMapper
+import app.product.ui.setupGridLayout
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class CategoryFragment : HiltCategoryFragmentBase() {
 
@@ -83,8 +85,8 @@ class CategoryFragment : HiltCategoryFragmentBase() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        screenName = "category"
-        qo.a_2.b("Showing category $categoryId")
+        setScreenName("category")
+        Timber.d("Showing category $categoryId")
         // Calls onCreate again from onViewCreated, so anything it sets up runs after the view
         // exists.
         onCreate(savedInstanceState)
@@ -93,7 +95,7 @@ class CategoryFragment : HiltCategoryFragmentBase() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // Column count comes from productCellRowContext.spanCount, two by default.
         setupGridLayout(recyclerView, context, productItems, productCellRowContext.spanCount)
-        recyclerView.bookmarksApplyPaddingWithDefaults(vennConfig)
+        BookmarkUtils.applyListPadding(recyclerView, vennConfig, null, null, null)
 
         // Start in loading state: spinner shown, list and empty view hidden until results arrive.
         requireView().findViewById<View>(R.id.productResultsProgressBar).isVisible = true
@@ -101,20 +103,21 @@ class CategoryFragment : HiltCategoryFragmentBase() {
         requireView().findViewById<View>(R.id.noResultsView).isVisible = false
 
         // Fetch the category and chain the follow-up work; the subscription is tied to the fragment's disposables.
-        val categoryObservable = categoriesService.getCategory(categoryId)
-            .p(wk.a_2.a())
-            .i(CategoryFragmentCallback(this, 0), bl.a_2.d, bl.a_2.c, bl.a_2.c)
-            .p(pl.a_2.b)
+        // The repository answers in RxJava 3; the chain runs in RxJava 2 like the rest of the screen.
+        val categoryObservable = Observable.fromPublisher(categoriesService.getCategory(categoryId).toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(CategoryFragmentCallbacks(this, 0))
+            .observeOn(Schedulers.io())
         // Errors are logged rather than crashing, and the subscription is added to disposables so
         // it is released with the fragment.
-        t_2(categoryObservable, ResponseMapper.MAP_RESULT)
-            .y(CategoryFragmentCallback(this, 1))
-            .p(wk.a_2.a())
-            .i(CategoryFragmentCallback(this, 2), bl.a_2.d, bl.a_2.c, bl.a_2.c)
-            .i(bl.a_2.d, ErrorLogger.LOG_ERROR, bl.a_2.c, bl.a_2.c)
-            .x(pl.a_2.b)
-            .u()
-            .let(disposables::b)
+        categoryObservable.map { ProductQuery.Category(it) }
+            .flatMap(CategoryFragmentCallbacks(this, 1))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(CategoryFragmentCallbacks(this, 2))
+            .doOnError { Timber.e(it) }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+            .let(createDestroyDisposables::add)
     }
 
     companion object {

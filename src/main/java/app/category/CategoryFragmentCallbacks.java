@@ -10,7 +10,15 @@ import app.config.StoreConfig;
 import app.images.ImagePreferenceContext;
 import app.product.ProductQuery;
 import app.product.ProductsService;
-import app.product.ui.ProductListBinder;
+import app.product.ui.ProductListBinderKt;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxConvertKt;
+import timber.log.Timber;
 
 import com.lazyoaf.android.R;
 import com.dorravex.model.Category;
@@ -23,45 +31,43 @@ import kotlin.jvm.internal.Intrinsics;
  * Fragment counterpart of CategoryCallbacks. Type 0 receives a Category and any other type
  * receives a product list.
  */
-public final class CategoryFragmentCallbacks implements zk.d_2, zk.e_2 {
+public final class CategoryFragmentCallbacks implements Consumer<Object>, Function<Object, ObservableSource<List<com.dorravex.library.product.Product>>> {
     public final int type;
     public final CategoryFragment fragment;
 
     @Override
-    public Object a(Object t) {
+    public ObservableSource<List<com.dorravex.library.product.Product>> apply(Object t) {
         CategoryFragment categoryFragment = fragment;
-        ProductQuery.CategoryQuery query = (ProductQuery.CategoryQuery) t;
+        ProductQuery.Category query = (ProductQuery.Category) t;
         // Only here to mirror the companion access. The value is not used.
         CategoryFragment.Companion companion = CategoryFragment.Companion;
         Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
         Intrinsics.checkNotNullParameter(query, "it");
         ProductsService productsService = categoryFragment.productsService;
         if (productsService != null) {
-            uk.e_2 stream = ym.d_2.b(productsService.observeProducts(query), null, 1);
-            return new fl.m_2<>(stream);
+            return Observable.fromPublisher(RxConvertKt.asFlowable(productsService.observeProducts(query), EmptyCoroutineContext.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("productsService");
         throw null;
     }
 
     @Override
-    public void c(Object t) {
+    public void accept(Object t) {
         int type = this.type;
         switch (type) {
             case 0: {
                 CategoryFragment categoryFragment = fragment;
                 Category category = (Category) t;
-                categoryFragment.category = category;
+                categoryFragment.setCategory(category);
                 // Unlike the activity, the fragment holds its own injected config. Reading it
                 // before injection throws rather than skipping the preference update.
                 StoreConfig storeConfig = categoryFragment.vennConfig;
                 if (storeConfig != null) {
                     if (storeConfig.getInfoConfig().usePreferredCollectionHandle) {
-                        Object[] args = new Object[0];
-                        qo.a_2.b.a(Intrinsics.stringPlus("Setting preferred collection handle: ", category.handle), args);
-                        ImagePreferenceContext imagePreferenceContext = categoryFragment.imagePreferenceContext;
+                        Timber.d(Intrinsics.stringPlus("Setting preferred collection handle: ", category.getHandle()));
+                        ImagePreferenceContext imagePreferenceContext = categoryFragment.analyticsTracker;
                         if (imagePreferenceContext != null) {
-                            imagePreferenceContext.preferredCollectionHandle = category.handle;
+                            imagePreferenceContext.preferredCollectionHandle = category.getHandle();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("imagePreferenceContext");
@@ -91,15 +97,15 @@ public final class CategoryFragmentCallbacks implements zk.d_2, zk.e_2 {
                 TextView noResultsView = rootForNoResults == null ? null : (TextView) rootForNoResults.findViewById(R.id.noResultsView);
                 View rootForProgress = categoryFragment.getView();
                 ProgressBar progressBar = rootForProgress == null ? null : (ProgressBar) rootForProgress.findViewById(R.id.productResultsProgressBar);
-                Category category = categoryFragment.category;
+                Category category = categoryFragment.getCategory();
                 // Throws if products arrive before a Category was delivered through the type 0
                 // path.
                 Intrinsics.checkNotNull(category);
-                ProductQuery.CategoryQuery query = new ProductQuery.CategoryQuery(category);
+                ProductQuery.Category query = new ProductQuery.Category(category);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullExpressionValue(progressBar, "productResultsProgressBar");
                 Intrinsics.checkNotNullExpressionValue(noResultsView, "noResultsView");
-                ProductListBinder.bindProducts(query, productResults, productsService, recyclerView, progressBar, noResultsView);
+                ProductListBinderKt.bindProducts(query, productResults, productsService, recyclerView, progressBar, noResultsView);
                 return;
             }
         }

@@ -59,7 +59,7 @@ internal class InitObserveProductPages(
             viewModel.currentQuery.set(query)
 
             // Only category queries carry a category; otherwise the name stays empty
-            val category = (query as? ProductQuery.CategoryQuery)?.category
+            val category = (query as? ProductQuery.Category)?.category
             val products = state.products
             val basketCount = state.basketCount
             val filterSelection = state.filterSelection

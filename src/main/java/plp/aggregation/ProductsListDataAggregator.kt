@@ -30,20 +30,20 @@ class ProductsListDataAggregator @Inject constructor(
      */
     private suspend fun FeedSource.toSource(): ProductQuery {
         return when (this) {
-            is FeedSource.Search -> ProductQuery.SearchQuery(searchQuery)
+            is FeedSource.Search -> ProductQuery.Search(searchQuery)
             is FeedSource.Nosto -> when (type) {
                 // The tag is wrapped as a single-element list for the query.
-                FeedSource.Nosto.NostoType.TRENDING -> ProductQuery.TrendingQuery(listOf(tag))
-                FeedSource.Nosto.NostoType.RECOMMENDED -> ProductQuery.RecommendedQuery(listOf(tag))
+                FeedSource.Nosto.NostoType.TRENDING -> ProductQuery.TrendingNow(listOf(tag))
+                FeedSource.Nosto.NostoType.RECOMMENDED -> ProductQuery.Recommended(listOf(tag))
             }
             is FeedSource.Category -> {
                 // Suspends until the category stream emits once, so a category source costs one
                 // extra lookup before any product query exists.
                 val category = categoriesService.getCategory(categoryId).awaitFirst()
-                ProductQuery.CategoryQuery(category)
+                ProductQuery.Category(category)
             }
             // Empty maps to a fixed empty query, with no lookups.
-            FeedSource.Empty -> ProductQuery.EmptyQuery.EMPTY
+            FeedSource.Empty -> ProductQuery.Empty
         }
     }
 
@@ -58,7 +58,7 @@ class ProductsListDataAggregator @Inject constructor(
 
         // Only category queries have filter options; every other query gets one empty selection so
         // combine still emits.
-        val filtersFlow = (if (productQuery is ProductQuery.CategoryQuery) {
+        val filtersFlow = (if (productQuery is ProductQuery.Category) {
             filterOptionsRepository.observeFilters(productQuery.category.id)
         } else {
             Observable.just(FilterSelection.EMPTY)

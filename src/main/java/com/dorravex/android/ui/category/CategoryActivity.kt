@@ -11,18 +11,18 @@ import app.category.ProductCellRowContext
 import app.checkout.findMenuItemById
 import app.config.StoreConfig
 import app.homepage.AppNavigator
+import app.product.ProductQuery
 import app.product.ProductsService
-import app.product.ui.ProductListBinder
 import app.product.ui.ProductPagedListAdapter
+import app.product.ui.setupGridLayout
 import app.ui.util.parseColorOrBlack
 import app.category2.CategoryRepository
 import com.lazyoaf.android.R
 import com.dorravex.model.Category
 import discover.FilterSettingsStore
-import errorhandling.ErrorHandler
-import errorlog.ErrorLogger
 import app.filters3.FilterRepository
 import app.images.ImagePreferenceContext
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -59,7 +59,7 @@ class CategoryActivity : HiltCategoryActivityBase() {
      * Read lazily from the launching intent; a missing or non-string id throws on first access,
      * which onCreate triggers through its debug log.
      */
-    private val categoryId: String by lazy {
+    val categoryId: String by lazy {
         intent?.extras?.get(CATEGORY_ID_EXTRA) as? String ?: throw IllegalArgumentException(
             CATEGORY_ID_EXTRA,
         )
@@ -68,11 +68,11 @@ class CategoryActivity : HiltCategoryActivityBase() {
     // Optional title shown instead of the category's own name
     private val titleOverride: String? by lazy { intent?.extras?.get(TITLE_OVERRIDE_EXTRA) as? String }
     private val adapter = ProductPagedListAdapter()
-    private var category: Category? = null
+    var category: Category? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this screen name.
-        screenName = "category"
+        setScreenName("category")
         Timber.d("Showing category $categoryId")
         super.onCreate(savedInstanceState)
 
@@ -80,12 +80,12 @@ class CategoryActivity : HiltCategoryActivityBase() {
 
         noResultsView.visibility = View.GONE
         productResultsProgressBar.visibility = View.VISIBLE
-        ProductListBinder.setupGridLayout(recyclerView, this, adapter, productCellRowContext.spanCount)
+        setupGridLayout(recyclerView, this, adapter, productCellRowContext.spanCount)
         AppBarElevationBinder.bindElevationToRecycler(appBarLayout, recyclerView)
         // The integer picks which action the shared listener performs: 0 back, 1 sort, 2 layout
         // toggle here.
         backButton.setOnClickListener(CategoryClickListener(this, 0))
-        BookmarkUtils.applyPadding(recyclerView, vennConfig, spanCount = productCellRowContext.spanCount)
+        BookmarkUtils.applyListPadding(recyclerView, vennConfig, null, null, productCellRowContext.spanCount)
 
         // The sort button keeps its layout visibility and gets no listener unless sorting is
         // enabled.
@@ -113,15 +113,16 @@ class CategoryActivity : HiltCategoryActivityBase() {
         // Steps alternate threads: the first and last callbacks touch views on the main thread,
         // while the mapping and the flatMap run on io. The subscription is tied to
         // createDestroyDisposables, so it ends with the activity.
-        categoriesService.getCategory(categoryId)
+        // The repository answers in RxJava 3; the chain runs in RxJava 2 like the rest of the screen.
+        Observable.fromPublisher(categoriesService.getCategory(categoryId).toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(CategoryCallbacks(this, 0))
             .observeOn(Schedulers.io())
-            .map(ErrorLogger.INSTANCE)
+            .map { ProductQuery.Category(it) }
             .flatMap(CategoryCallbacks(this, 1))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(CategoryCallbacks(this, 2))
-            .doOnError(ErrorHandler.INSTANCE)
+            .doOnError { Timber.e(it) }
             .subscribeOn(Schedulers.io())
             .subscribe()
             .addTo(createDestroyDisposables)
@@ -139,7 +140,7 @@ class CategoryActivity : HiltCategoryActivityBase() {
      * A non-null override wins over the category name; both visible and hidden title views always
      * get the same text.
      */
-    private fun updateTitle(categoryName: String) = when (titleOverride) {
+    fun updateTitle(categoryName: String) = when (titleOverride) {
         null -> {
             titleTextView.text = categoryName
             hiddenTitleTextView.text = categoryName

@@ -48,7 +48,7 @@ class FilterActivity : HiltActivityBase() {
     lateinit var filterSettings: FilterSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenName = getString(R.string.filter_screen_name)
+        setScreenName(getString(R.string.filter_screen_name))
 
         // This reads categoryId before super.onCreate, so a bad intent fails at the very start.
         Timber.d("Showing tags for $categoryId")

@@ -15,14 +15,15 @@ import app.appbar.AppBarElevationBinder
 import app.category.ProductCellRowContext
 import app.config.StoreConfig
 import app.base.Dimension
-import app.dispatch2.DispatchCallback
-import grid.setupGridLayout
+import app.account.ProductListVisibility
+import discover.NostoProductsClickListener
+import app.bookmarks.BookmarkUtils
+import app.product.ui.setupGridLayout
 import discover.HiltNostoActivityBase
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
 import timber.log.Timber
-import options.ProductCellOptions
-import padding.applyPaddingWithDefaults
+import app.product.options.ProductCellOptions
 import app.product.ProductQuery
 import app.product.ProductsService
 import app.startscreen.applySchedulers
@@ -91,19 +92,11 @@ class NostoProductsActivity : HiltNostoActivityBase() {
         findViewById<ImageView>(R.id.backButton).setOnClickListener {
             finish()
         }
-        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener {
-            // Only the shared row context is updated here; the grid was built with the mode read
-            // at setup time.
-            productCellRowContext.displayMode = (it as RowsColumnsButtonView).rowsColumnsState
-        }
+        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener(NostoProductsClickListener(this, 1))
 
-        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(vennConfig)
+        BookmarkUtils.applyListPadding(findViewById<RecyclerView>(R.id.recyclerView), vennConfig, null, null, null)
 
-        findViewById<RecyclerView>(R.id.recyclerView).setupGridLayout(
-            context = this,
-            productCellConfig = productCellConfig,
-            rowContext = productCellRowContext.displayMode
-        )
+        setupGridLayout(findViewById(R.id.recyclerView), this, productCellConfig, productCellRowContext.spanCount)
 
         // A missing or blank tag means no tag filter.
         val tags = nostoTagExtra
@@ -114,21 +107,31 @@ class NostoProductsActivity : HiltNostoActivityBase() {
         // valueOf throws IllegalArgumentException unless the extra matches an enum constant name
         // exactly, including case, so callers must pass "TrendingNow" or "Recommended".
         val productsQuery = when (NostoType.valueOf(nostoTypeExtra)) {
-            NostoType.TrendingNow -> ProductQuery.TrendingQuery(tags)
-            NostoType.Recommended -> ProductQuery.RecommendedQuery(tags)
+            NostoType.TrendingNow -> ProductQuery.TrendingNow(tags)
+            NostoType.Recommended -> ProductQuery.Recommended(tags)
         }
 
         val productsFlowable = productsService
             .observeProducts(productsQuery)
             .asFlowable()
 
-        // The subscription is held in compositeDisposable so it can be released with the activity;
+        // The subscription is held in createDestroyDisposables so it is released with the activity;
         // errors are only printed, leaving the list as it was.
-        compositeDisposable.add(
+        createDestroyDisposables.add(
             productsFlowable
                 .toObservable()
                 .applySchedulers()
-                .subscribe(DispatchCallback(this), { error -> error.printStackTrace() })
+                .subscribe({ products ->
+                    // An empty list leaves the adapter's previous products in place and only
+                    // switches to the no-results state.
+                    if (products.isEmpty()) {
+                        ProductListVisibility.showNoResults(this)
+                    } else {
+                        productCellConfig.products = products
+                        productCellConfig.notifyDataSetChanged()
+                        ProductListVisibility.showResults(this)
+                    }
+                }, { error -> error.printStackTrace() })
         )
     }
 }

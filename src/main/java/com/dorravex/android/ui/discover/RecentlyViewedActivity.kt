@@ -15,14 +15,15 @@ import app.appbar.AppBarElevationBinder
 import app.category.ProductCellRowContext
 import app.config.StoreConfig
 import app.base.Dimension
-import app.dispatch2.DispatchCallback
-import grid.setupGridLayout
+import app.account.ProductListVisibility
+import discover.RecentlyViewedClickListener
+import app.bookmarks.BookmarkUtils
+import app.product.ui.setupGridLayout
 import discover.HiltNostoProductsActivity
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
 import timber.log.Timber
-import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
 import app.startscreen.applySchedulers
@@ -64,29 +65,31 @@ class RecentlyViewedActivity : HiltNostoProductsActivity() {
         }
         // The tapped view is cast to RowsColumnsButtonView, so this listener must stay attached to
         // that view type.
-        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener {
-            productCellRowContext.displayMode = (it as RowsColumnsButtonView).rowsColumnsState
-        }
+        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener(RecentlyViewedClickListener(this, 1))
 
-        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(vennConfig)
+        BookmarkUtils.applyListPadding(findViewById<RecyclerView>(R.id.recyclerView), vennConfig, null, null, null)
 
-        findViewById<RecyclerView>(R.id.recyclerView).setupGridLayout(
-            context = this,
-            productCellConfig = productCellConfig,
-            rowContext = productCellRowContext.displayMode,
-        )
+        setupGridLayout(findViewById(R.id.recyclerView), this, productCellConfig, productCellRowContext.spanCount)
 
-        // EmptyQuery carries no filter; which products it yields is decided by ProductsService.
         val productsFlowable = productsService
-            .observeProducts(ProductQuery.EmptyQuery)
+            .observeProducts(ProductQuery.RecentlyViewed)
             .asFlowable()
 
         // Errors are printed only; the screen keeps whatever it showed before the failure.
-        compositeDisposable.add(
+        createDestroyDisposables.add(
             productsFlowable
                 .toObservable()
                 .applySchedulers()
-                .subscribe(DispatchCallback(this), { error -> error.printStackTrace() })
+                .subscribe({ products ->
+                    // An empty list shows no results without touching the adapter.
+                    if (products.isEmpty()) {
+                        ProductListVisibility.showNoResults(this)
+                    } else {
+                        productCellConfig.products = products
+                        productCellConfig.notifyDataSetChanged()
+                        ProductListVisibility.showResults(this)
+                    }
+                }, { error -> error.printStackTrace() })
         )
     }
 }

@@ -2,6 +2,7 @@ package com.dorravex.android.ui.discover
 
 import android.os.Bundle
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
@@ -15,14 +16,15 @@ import app.core.AnalyticsTracker
 import app.appbar.AppBarElevationBinder
 import app.category.ProductCellRowContext
 import app.config.StoreConfig
-import app.dispatch2.DispatchCallback
+import app.bookmarks.BookmarkUtils
 import app.product.ui.ProductPagedListAdapter
-import grid.setupGridLayout
+import app.product.ui.bindProducts
+import app.product.ui.setupGridLayout
 import discover.HiltSearchActivity
+import discover.SearchActivityClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.asFlowable
 import timber.log.Timber
-import padding.applyPaddingWithDefaults
 import app.product.ProductQuery
 import app.product.ProductsService
 import app.startscreen.applySchedulers
@@ -56,7 +58,7 @@ class SearchActivity : HiltSearchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // screenName is set before super.onCreate so the base class sees it during its own setup.
-        screenName = "search"
+        setScreenName("search")
         super.onCreate(savedInstanceState)
 
         // Reading searchTermExtra here forces the lazy extra, so a missing term throws before the
@@ -74,32 +76,37 @@ class SearchActivity : HiltSearchActivity() {
         findViewById<ImageView>(R.id.backButton).setOnClickListener {
             finish()
         }
-        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener {
-            productCellRowContext.displayMode = (it as RowsColumnsButtonView).rowsColumnsState
-        }
+        findViewById<RowsColumnsButtonView>(R.id.toggleStyleButton).setOnClickListener(SearchActivityClickListener(this, 1))
 
-        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(vennConfig)
+        BookmarkUtils.applyListPadding(findViewById<RecyclerView>(R.id.recyclerView), vennConfig, null, null, null)
 
-        findViewById<RecyclerView>(R.id.recyclerView).setupGridLayout(
-            context = this,
-            productCellConfig = productCellConfig,
-            rowContext = productCellRowContext.displayMode,
-        )
+        setupGridLayout(findViewById(R.id.recyclerView), this, productCellConfig, productCellRowContext.spanCount)
 
         // The raw search term is passed unchanged; blank or untrimmed input goes to the service as
         // given.
         val productsFlowable = productsService
-            .observeProducts(ProductQuery.SearchQuery(searchTermExtra))
+            .observeProducts(ProductQuery.Search(searchTermExtra))
             .asFlowable()
 
         // Unlike the other screens, results go through doOnNext and the final subscribe has no
         // error handler, so an error reaching subscribe is routed to RxJava's global error handler
         // after doOnError prints it.
-        compositeDisposable.add(
+        createDestroyDisposables.add(
             productsFlowable
                 .toObservable()
                 .applySchedulers()
-                .doOnNext(DispatchCallback(this))
+                .doOnNext { products ->
+                    // The query is rebuilt from the search term, so it reflects the term at
+                    // delivery time.
+                    bindProducts(
+                        ProductQuery.Search(searchTermExtra),
+                        products,
+                        productsService,
+                        findViewById<RecyclerView>(R.id.recyclerView),
+                        findViewById<ProgressBar>(R.id.productResultsProgressBar),
+                        findViewById<TextView>(R.id.noResultsView),
+                    )
+                }
                 .doOnError { error -> error.printStackTrace() }
                 .subscribe()
         )
