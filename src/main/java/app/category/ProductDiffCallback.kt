@@ -8,6 +8,6 @@ import com.dorravex.library.product.Product
  * redrawn.
  */
 class ProductDiffCallback : DiffUtil.ItemCallback<Product>() {
-    override fun a(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
-    override fun b(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean = oldItem.id == newItem.id
 }

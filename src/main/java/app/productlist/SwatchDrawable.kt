@@ -21,7 +21,7 @@ class SwatchDrawable(@ColorInt strokeColor: Int, @ColorInt private val fillColor
         /**
          * Despite its name this holds a pixel length converted from 2dp, not a color.
          */
-        private val OFF_COLOR = DensityUtils.dpToPx(2)
+        private val OFF_COLOR = DensityUtils.dpToPxInt(2)
     }
 
     private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -1,12 +1,12 @@
 package app.productlist2
 
-import app.basket.BasketRepository
+import basket.BasketRepository
 
 /**
  * One-off events raised by the product list.
  */
 sealed class ProductListAction {
-    data class AddToBasketResult(val result: BasketRepository.AddResult) : ProductListAction()
+    data class AddToBasketResult(val result: BasketRepository.AddToBasketResult) : ProductListAction()
     data class GoToProduct(val productId: String): ProductListAction()
     data class DisplayRestockNotificationSheet(val productId: String) : ProductListAction()
 }

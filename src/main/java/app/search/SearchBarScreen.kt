@@ -50,17 +50,17 @@ object SearchBarScreen {
                     isError = false,
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions.Default.copy(
-                        autoCorrect = false,
+                        autoCorrectEnabled = false,
                         imeAction = ImeAction.Search
                     ),
                     keyboardActions = KeyboardActions(onAny = { onSearchRequested(textFieldValue.value) }),
                     singleLine = true,
                     maxLines = Int.MAX_VALUE,
                     colors = TextFieldDefaults.textFieldColors(
-                        backgroundColor = Color.h,
-                        cursorColor = Color.c,
-                        focusedIndicatorColor = Color.c,
-                        leadingIconColor = Color.c
+                        backgroundColor = Color.White,
+                        cursorColor = Color.Black,
+                        focusedIndicatorColor = Color.Black,
+                        leadingIconColor = Color.Black
                     )
                 )
             }

@@ -26,7 +26,7 @@ object SearchComposables {
         Icon(
             painter = painterResource(R.drawable.ic_discover_search),
             contentDescription = null,
-            tint = Color.c
+            tint = Color.Black
         )
     }
 
@@ -37,7 +37,7 @@ object SearchComposables {
         Icon(
             painter = painterResource(R.drawable.ic_search_trailing_icon),
             contentDescription = null,
-            tint = Color.i
+            tint = Color.Unspecified
         )
     }
 }
