@@ -6,6 +6,6 @@ import com.dorravex.presentation.discover.DiscoverViewModel
  * Pushes the sub-children state of tabItem into selectedFilterState.
  */
 suspend fun setupWithSubChildrenCoroutine(model: DiscoverViewModel, tabItem: DiscoverMenuItem) {
-    val item = model.itemMapper.toSubChildrenState(tabItem)
-    model.selectedFilterState.b(item)
+    val item = model.itemMapper.buildChildState(tabItem)
+    model._selectedFilter.emit(item)
 }

@@ -11,16 +11,15 @@ import discover3.DiscoverEvent
 import discover3.DiscoverMenuItem
 import discover3.DiscoverUiState
 import app.config.StoreConfig
-import app.ui.util.listOfAll
 
 class DiscoverViewModel(
-    private val vennConfig: StoreConfig,
-    private val itemMapper: CategoryMenuMapper,
+    internal val vennConfig: StoreConfig,
+    internal val itemMapper: CategoryMenuMapper,
 ) : ViewModel() {
 
 
     // --- Stan UI ---
-    private val _selectedFilter = MutableStateFlow<DiscoverUiState>(DiscoverUiState.Loading)
+    internal val _selectedFilter = MutableStateFlow<DiscoverUiState>(DiscoverUiState.Loading)
     val selectedFilter: Flow<DiscoverUiState> = _selectedFilter
 
     private val _navigation = MutableSharedFlow<DiscoverEvent>()
@@ -30,21 +29,21 @@ class DiscoverViewModel(
     fun onItemClicked(menuItem: DiscoverMenuItem) {
         viewModelScope.launch {
             val allFlatItems = (vennConfig.infoConfig.categoryMenu.let { menuConfig ->
-                listOfAll(
-                    menuConfig.mainItems,
-                    menuConfig.sideItems,
-                    menuConfig.childItems
+                listOf(
+                    menuConfig.parents,
+                    menuConfig.children,
+                    menuConfig.subChildren
                 )
             }).flatten()
 
             // An item counts as a subcategory when any child item names it as parent, i.e. when it
             // has children of its own.
-            val isSubCategory = vennConfig.infoConfig.categoryMenu.childItems.any { subCategory ->
-                subCategory.parentId == menuItem.menuItemId
+            val isSubCategory = vennConfig.infoConfig.categoryMenu.subChildren.any { subCategory ->
+                subCategory.parentId == menuItem.id
             }
             // Lookup runs over main, side and child items together; an unknown id emits no event.
             val selectedItem = allFlatItems.firstOrNull { item ->
-                item.itemId == menuItem.menuItemId
+                item.id == menuItem.id
             }
             selectedItem?.let {
                 val event = when {
@@ -52,7 +51,7 @@ class DiscoverViewModel(
                     // never routes to a subcategory even if it has children.
                     it.type == "brands_page" -> DiscoverEvent.Empty
                     isSubCategory -> DiscoverEvent.ToSubCategory(menuItem)
-                    else -> DiscoverEvent.ToPLP(menuItem.menuItemId)
+                    else -> DiscoverEvent.ToPLP(menuItem.id)
                 }
                 // MutableSharedFlow with no replay suspends here until a collector takes the
                 // event; with no collector the event waits and is not kept for later ones.
@@ -65,7 +64,7 @@ class DiscoverViewModel(
         viewModelScope.launch {
             // Only main items are matched, and only by title; the first match wins and no match
             // leaves the state unchanged.
-            vennConfig.infoConfig.categoryMenu.mainItems.firstOrNull { it.title == title }?.let {
+            vennConfig.infoConfig.categoryMenu.parents.firstOrNull { it.title == title }?.let {
                 _selectedFilter.emit(itemMapper.buildBrandsState(it))
             }
         }
