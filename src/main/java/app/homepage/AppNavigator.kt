@@ -146,7 +146,7 @@ class AppNavigator(
         // Inside MainActivity the product is shown as a fragment in the shared container; any
         // other activity starts ProductActivity instead.
         if (activity is MainActivity) {
-            showWithBackStack(PdpFragment.newInstanceByHandle(productHandle), "PDP")
+            showWithBackStack(PdpFragment.newInstanceWithHandle(productHandle), "PDP")
         } else {
             val intent = Intent(activity, ProductActivity::class.java)
             // Product id and handle are both always written, so ProductActivity receives exactly
@@ -165,7 +165,7 @@ class AppNavigator(
         newTask: Boolean,
     ) {
         if (activity is MainActivity) {
-            showWithBackStack(PdpFragment.newInstance(productId), "PDP")
+            showWithBackStack(PdpFragment.newInstanceWithId(productId), "PDP")
         } else {
             val intent = Intent(activity, ProductActivity::class.java)
             intent.putExtra("PRODUCT_ID_EXTRA", productId)

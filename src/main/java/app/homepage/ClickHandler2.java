@@ -44,7 +44,7 @@ import app.imagemodule.VTextBox;
 import app.imagemodule.VideoPlayerView;
 import app.login.LoginFragment;
 import app.modular.product.FragmentManagerHolder;
-import app.modular.product.LinkFooterView;
+import app.modular.product.VFixedWidthButton;
 import app.modular.product.VExpandingTextView;
 import app.productview.state.ProductViewState;
 import app.shopify.ShopifyHandler;
@@ -85,7 +85,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 29, set only by the LinkFooterView constructor, has no case of its own and is
+        // Kind 29, set only by the VFixedWidthButton constructor, has no case of its own and is
         // handled by the default branch.
         int kind = this.kind;
         // Fallback used when an optional string field is null, so routers never receive null.
@@ -510,9 +510,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             default:
                 {
-                    LinkFooterView target = (LinkFooterView) this.target;
+                    VFixedWidthButton target = (VFixedWidthButton) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultFlags = LinkFooterView.$stable;
+                    int defaultFlags = VFixedWidthButton.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -689,7 +689,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickHandler2(LinkFooterView target, LinkConfig payload) {
+    public ClickHandler2(VFixedWidthButton target, LinkConfig payload) {
         kind = 29;
         this.target = target;
         this.payload = payload;

@@ -25,7 +25,7 @@ import app.checkout.findNavController
 import app.checkout.setHeight
 import timber.log.Timber
 import app.product.ProductRepository
-import app.product.options.ProductVariationOption
+import app.product.options.ProductVariationOptionState
 import app.productview.state.ProductViewState
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
@@ -371,7 +371,7 @@ class VariationSelectorView @JvmOverloads constructor(
                 val optionName = variationSelector.moduleConfig.attributes.optionName
                 if (isSelected) {
                     variationSelector.viewModel.updateSelectedVariationOption(
-                        ProductVariationOption(
+                        ProductVariationOptionState(
                             optionName,
                             optionValue
                         )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 /**
  * Fragment for the Product Detail screen
  */
-class PdpFragment : BaseFragment() {
+class PdpFragment : PdpFragmentBase() {
 
     /**
      * Each factory stores one key only, so a screen is resolved either by id or by handle.
