@@ -12,7 +12,18 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.work.ListenableWorker
+import account.AddressRepository
+import account.CustomerIdRepository
+import account.ShopifyClientHolder
+import app.account.LoginRepository
+import app.config.CoroutineScopeProvider
+import app.config.Resettable
 import app.config.StoreConfig
+import app.facebook.FacebookAuthProvider
+import app.login.CustomerRepository
+import data.orders.RemoteOrdersProductsRepository
+import repositories.ProductsRepository
+import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
 import app.homepage.HomePageRouter
 import app.homepage.FragmentInjector
@@ -125,10 +136,45 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
     val infoConfigService by lazy { InfoConfigService(vennApiClient, cachedVennConfig, configFileCache) { firstStartupService } }
 
+    val walletConfig by lazy { WalletConfig(vennConfig, application) }
+    val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig) }
+    val accountLoginRepository by lazy { account.LoginRepository(graphQlClientFactory) }
+    val customerRepository by lazy { CustomerRepository(vennApiClient, vennSharedPreferences) }
+    val loginRepository by lazy {
+        LoginRepository(
+            customerSessionPreferences, accountLoginRepository, ShopifyClientHolder(graphQlClientFactory),
+            CustomerIdRepository(customerSessionPreferences, graphQlClientFactory), vennApiClient,
+            FacebookAuthProvider(), vennConfig, customerRepository, application,
+        )
+    }
+    val addressRepository by lazy { AddressRepository(customerSessionPreferences, graphQlClientFactory, vennSharedPreferences) }
+
+    /** Everything a full reset clears. */
+    val resettables: Set<Resettable> by lazy {
+        setOf(cachedVennConfig, customerSessionPreferences, customerRepository, addressRepository)
+    }
+    val userDataReset by lazy {
+        UserDataReset(configFileCache, vennSharedPreferences, customerSessionPreferences, addressRepository, loginRepository) { resettables }
+    }
+    val localeSelector by lazy { LocaleSelector(vennConfig, localePreferences, userDataReset) }
+    val appInitializer by lazy {
+        AppInitializer(
+            vennApiClient, vennConfig, vennSharedPreferences, infoConfigService, customerSessionPreferences,
+            accountLoginRepository,
+            { IntercomInitialiser(vennSharedPreferences, vennConfig, application) },
+            { ZendeskInitialiser(vennSharedPreferences, vennConfig, application) },
+            { ResetConfig(application, walletConfig) },
+        )
+    }
+    val coroutineScopeProvider: CoroutineScopeProvider by lazy { MainDispatcherProvider() }
+    val ordersProductsRepository: ProductsRepository by lazy {
+        RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
+    }
+
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             mapOf<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(
-                PushNotificationTopicSubscriptionWorker::class.java.name to Provider { PushTopicWorkerFactory(this) }
+                PushNotificationTopicSubscriptionWorker::class.java.name to Provider<WorkerAssistedFactory<out ListenableWorker>> { PushTopicWorkerFactory(this) }
             )
         )
     }

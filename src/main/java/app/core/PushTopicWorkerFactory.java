@@ -7,16 +7,16 @@ import androidx.work.WorkerParameters;
 
 import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker;
 
-import work.AssistedWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
-public class PushTopicWorkerFactory implements AssistedWorkerFactory {
+public class PushTopicWorkerFactory implements WorkerAssistedFactory<PushNotificationTopicSubscriptionWorker> {
 
   @Override
-  public ListenableWorker createWorker(Context ctx, WorkerParameters params) {
-    // Every call builds a new worker from the products API, currency formatter and data store that
-    // owner.component returns at that moment.
+  public PushNotificationTopicSubscriptionWorker create(Context ctx, WorkerParameters params) {
+    // Every call builds a new worker from the orders products repository, data store and config
+    // that owner.component returns at that moment.
     AppComponent component=owner.component;
-    return new PushNotificationTopicSubscriptionWorker(ctx, params, component.getProductsApi(), component.getCurrencyFormatter(), component.getDataStore());
+    return new PushNotificationTopicSubscriptionWorker(ctx, params, component.getOrdersProductsRepository(), component.getVennSharedPreferences(), component.getVennConfig());
   }
 
   public final AppComponent owner;

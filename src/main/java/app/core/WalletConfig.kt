@@ -3,7 +3,8 @@ package app.core
 import android.content.Context
 import app.config.StoreConfig
 import app.config.StoreSettings
-import app.payments.PaymentsClientFactory
+import app.env.EnvironmentFactory
+import io.reactivex.Observable
 import com.checkout.android_sdk.Utils.Environment
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import org.json.JSONArray
@@ -30,10 +31,10 @@ class WalletConfig(
     /**
      * Rebuilt on each read, so every access makes a new payments client and readiness request.
      */
-    override val loginStateFlow: uk.k_2<Boolean>
+    override val loginState: Observable<Boolean>
         get() {
             return if (this.vennConfig.infoConfig.googlePayEnabled) {
-                val paymentsClient = PaymentsClientFactory.create(context, apiVersion)
+                val paymentsClient = EnvironmentFactory.create(context, apiVersion)
                 val allowedCardNetworks =
                     JSONArray()
                         .put("AMEX")
@@ -57,11 +58,16 @@ class WalletConfig(
                 val request = IsReadyToPayRequest.fromJson(isReadyToPayJson)
                 val task = paymentsClient.isReadyToPay(request)
                 // A false start value means readiness reads false until the task completes.
-                fl.d_2(v4.d_2(task)).r(false)
+                Observable.create<Boolean> { emitter ->
+                    task.addOnCompleteListener {
+                        if (it.isSuccessful) emitter.onNext(it.result == true)
+                        emitter.onComplete()
+                    }
+                }.startWith(false)
             } else {
                 // With Google Pay disabled, readiness is a constant false and the client is never
                 // created.
-                uk.k_2.n(false)
+                Observable.just(false)
             }
         }
 

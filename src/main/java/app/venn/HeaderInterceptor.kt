@@ -43,7 +43,7 @@ class HeaderInterceptor(
             "Authorization",
             appConstants.context.getString(R.string.auth_token)
         )
-        newRequest.addHeader("storekey", storeKeyProvider.storeKey)
+        newRequest.addHeader("storekey", storeKeyProvider.getStoreKey())
         newRequest.addHeader("version-number", "1.0.4317")
         newRequest.addHeader("version-code", "4317")
         newRequest.addHeader("mobile-client", "android")
@@ -78,7 +78,7 @@ class HeaderInterceptor(
         // The store key is also sent as a query parameter.
         val url = chain.request().url.newBuilder()
         // addQueryParameter appends, so a URL that already carries storekey ends up with two.
-        url.addQueryParameter("storekey", storeKeyProvider.storeKey)
+        url.addQueryParameter("storekey", storeKeyProvider.getStoreKey())
         newRequest.url(url.build())
         return chain.proceed(newRequest.build())
     }

@@ -50,7 +50,7 @@ class ProductsListDataAggregator @Inject constructor(
     internal suspend fun observeAggregatedFeed(feedSource: FeedSource): Flow<ProductsListState> {
 
         // The query is built on the provider's context because category lookup may block.
-        val productQuery = withContext(dispatcherProvider.getScope()) {
+        val productQuery = withContext(dispatcherProvider.dispatcher) {
             feedSource.toSource()
         }
 
@@ -81,7 +81,7 @@ class ProductsListDataAggregator @Inject constructor(
                 filterSelection = selectedFilters,
                 isEditorialFeed = true
             )
-        }.flowOn(dispatcherProvider.getScope()).runningReduce { previous, current ->
+        }.flowOn(dispatcherProvider.dispatcher).runningReduce { previous, current ->
             // For the same query and filters the flag is set only when the number of products changed
             if (current.filterSelection == previous.filterSelection && current.productQuery == previous.productQuery) {
                 // Same query and filters: the flag stays true only when the product count changed,

@@ -8,5 +8,5 @@ import kotlinx.coroutines.Dispatchers
  * The same shared Dispatchers.IO instance is returned on every call.
  */
 class MainDispatcherProvider : CoroutineScopeProvider {
-    override fun getScope(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
 }

@@ -5,8 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.work.Configuration
-import app.dispatch.Coil
-import app.dispatch.ImageLoader
+import coil.Coil
+import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import com.google.firebase.iid.FirebaseInstanceId
@@ -14,12 +14,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.lazyoaf.android.R
 import app.config.VennSharedPreferences
 import app.core.AppNameProvider
-import core.BaseApplication
+import app.core.BaseApplication
 import javax.inject.Inject
 import timber.log.Timber
-import sdk.SFLogger
+import io.reactivex.plugins.RxJavaPlugins
 import app.shopify.ShopifyHandler
-import workers.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 
 class MainApplication : BaseApplication(), Configuration.Provider {
 
@@ -30,7 +30,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
     lateinit var appConstants: AppNameProvider
 
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
     companion object
 
     /**
@@ -57,7 +57,8 @@ class MainApplication : BaseApplication(), Configuration.Provider {
             .build()
         Coil.setImageLoader(imageLoader)
 
-        SFLogger.handler = ShopifyHandler
+        // Errors no subscriber can take any more are logged instead of crashing the app.
+        RxJavaPlugins.setErrorHandler(ShopifyHandler.SLOT_THREE)
 
         // Notification channels exist from API 26; the channel id must match what the notifiers
         // pass as channelId.

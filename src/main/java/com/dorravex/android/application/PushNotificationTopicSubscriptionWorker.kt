@@ -6,12 +6,12 @@ import androidx.work.WorkerParameters
 import com.google.firebase.messaging.FirebaseMessaging
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import repository.OrdersProductsRepository
+import repositories.ProductsRepository
 
 class PushNotificationTopicSubscriptionWorker(
     context: Context,
     params: WorkerParameters,
-    private val ordersProductsRepository: OrdersProductsRepository,
+    private val ordersProductsRepository: ProductsRepository,
     private val vennSharedPreferences: VennSharedPreferences,
     private val vennConfig: StoreConfig
 ) : CoroutineWorker(context, params) {
@@ -20,7 +20,7 @@ class PushNotificationTopicSubscriptionWorker(
      * Syncs topic subscriptions to the product handles from the user's orders.
      */
     override suspend fun doWork(): Result {
-        val email = vennSharedPreferences.getEmail()
+        val email = vennSharedPreferences.email
         val productsFromOrdersTopic = vennConfig.infoConfig.productsFromOrders?.collectionHandle
         val firebaseMessaging = FirebaseMessaging.getInstance()
         // If the feature is off, no email is stored, or the collection handle is missing or blank,
@@ -41,8 +41,8 @@ class PushNotificationTopicSubscriptionWorker(
             try {
                 // Loading comes before any unsubscribe, so a failed load leaves the current
                 // subscriptions as they were.
-                val productsFromOrders = ordersProductsRepository.loadProducts(
-                    vennSharedPreferences.getEmail(),
+                val productsFromOrders = ordersProductsRepository.getProductsFromOrders(
+                    vennSharedPreferences.email,
                     productsFromOrdersTopic
                 )
                 vennSharedPreferences.getSubscribedProductsFromOrdersNotificationTopics().forEach {
