@@ -27,15 +27,15 @@ import app.startscreen.dpToPx
 import app.bookmarks.BookmarkUtils
 import app.bookmarks.InjectableFrameLayout
 import app.bookmarks.RestockNotificationService
-import app.core.addTo
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
-import uh.BasketRepository
+import basket.BasketRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import unnamed.originalPriceFor
 import unnamed.priceFor
 import app.bookmarks2.BookmarkRepository
-import xk.CompositeDisposable
 import app.ui.util.AddToBasketResultHandler
 import app.ui.util.applyBoldSpan
 import app.ui.util.parseColorOrBlack
@@ -133,11 +133,11 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
             ?.setOnClickListener { toggleRestockNotification(it) }
         findViewById<ConstraintLayout>(R.id.clickableLayout)
             .setAspectRatio(R.id.imageView, vennConfig.infoConfig.imageAspectRatio)
-        BookmarkUtils.strikeThrough(findViewById(R.id.originalPriceTextView))
+        BookmarkUtils.applyStrikeThrough(findViewById(R.id.originalPriceTextView))
         // Every bookmark emission re-binds the current variant, including the first one. Errors
         // are ignored, so a failed stream leaves the last bound state on screen. The subscription
         // lives until the view is detached.
-        bookmarkRepository.bookmarks.applySchedulers().subscribe(
+        bookmarkRepository.recentBookmarks.applySchedulers().subscribe(
             { bindVariant() },
             { }
         ).addTo(compositeDisposable)
@@ -151,7 +151,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         product?.id?.let {
             // The variant id passed here follows the selected, in-stock, first order from
             // getProductVariant, so it can be non-null even when nothing was explicitly selected.
-            router.openBookmarkVariantSheet(it, getProductVariant()?.id, BookmarkVariantBottomSheetActivity.DialogType.dialogTypeBookmark) 
+            router.openBookmarkVariantSheet(it, getProductVariant()?.variationId, BookmarkVariantBottomSheetActivity.DialogType.dialogTypeBookmark) 
         }
     }
 
@@ -161,11 +161,11 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         if (product != null && variant != null) {
             // The basket add and the bookmark toggle are started together. The toggle does not
             // wait for the add result, so the bookmark changes even if adding to the basket fails.
-            val resultObservable = basketRepository.addToBasket(product, variant.id)
+            val resultObservable = basketRepository.addItem(product, variant.variationId, 1)
             addToBasketViewUtil.handleAddToBasketResult(resultObservable)
             // The variant is resolved again here rather than reusing the local one, so it follows
             // any change to selectedVariantId in between.
-            bookmarkRepository.toggleBookmark(product.id, getProductVariant()?.id)
+            bookmarkRepository.toggleBookmark(product.id, getProductVariant()?.variationId)
         }
     }
 
@@ -175,14 +175,14 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         if (product != null && variant != null) {
             // The new state is the inverse of the current local flag. Two quick taps before the
             // first request finishes can both read the same flag.
-            val hasNotification = restockNotificationsService.hasRestockNotification(product.id, variant.id)
+            val hasNotification = restockNotificationsService.hasRestockNotification(product.id, variant.variationId)
             // The text is made INVISIBLE rather than GONE, so it keeps its space while the spinner
             // shows in place.
             findViewById<TextView>(R.id.notifyMeTextView)?.visibility = View.INVISIBLE
             findViewById<ProgressBar>(R.id.notifyMeProgressBar)?.visibility = View.VISIBLE
             restockNotificationsService.setRestockNotification(
                 product.id,
-                variant.id,
+                variant.variationId,
                 !hasNotification
             ).applySchedulers().subscribe(
                 {
@@ -210,7 +210,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
      */
     private fun getProductVariant(): ProductVariationConfig? {
         return product?.let { safeProduct ->
-            val selectedVariation = safeProduct.variations.firstOrNull { it.id == this.selectedVariantId }
+            val selectedVariation = safeProduct.variations.firstOrNull { it.variationId == this.selectedVariantId }
                 ?: safeProduct.findInStockVariation()
                 ?: safeProduct.variations.getOrNull(0)
             selectedVariation
@@ -309,12 +309,12 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
     fun bindVariant() {
         val variant = getProductVariant()
         if (variant != null) {
-            getProductVariationButton()?.setTitle(variant.optionValue?.name ?: "")
+            getProductVariationButton()?.setTitle(variant.option1?.name ?: "")
             // Only a stock count above zero counts as in stock. Zero or negative shows the
             // out-of-stock state.
-            val isVariantInStock = variant.stock > 0
+            val isVariantInStock = variant.quantity > 0
             getProductVariationButton()?.setIsOutOfStock(!isVariantInStock)
-            if (product?.isPublicAuction() == true) {
+            if (product?.isPublicAuction == true) {
                 localFormat.formatPrice(product?.auctionPrice()?.toBigDecimal())
             } else {
                 val formattedMoney =
@@ -326,7 +326,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
                 findViewById<TextView>(R.id.salePriceTextView).text =
                         this@BookmarkWithVariationView.localFormat.formatPrice(formattedMoney)
             }
-            if (variant.stock > 0) {
+            if (variant.quantity > 0) {
                 // The add-to-bag button shows only for in-stock variants that lack the configured
                 // tag and are not outfit products. Out-of-stock variants go through the notify-me
                 // path instead.
@@ -342,16 +342,16 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
                         if (model.isOutfitProduct(vennConfig)) View.GONE else {
                             // The sale price view appears only when the variant is unavailable.
                             // Otherwise it stays INVISIBLE, keeping its layout space.
-                            if (!variant.isAvailable()) View.VISIBLE else View.INVISIBLE
+                            if (variant.quantity <= 0) View.VISIBLE else View.INVISIBLE
                         }
                 getProductVariationButton()?.visibility = if (model.isOutfitProduct(vennConfig)) View.GONE else View.VISIBLE
             }
             // The regular, original and discount prices are all hidden together for unavailable
             // variants.
-            findViewById<TextView>(R.id.priceTextView).visibility = if (variant.isAvailable()) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.originalPriceTextView).visibility = if (variant.isAvailable()) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.discountAmountTextView).visibility = if (variant.isAvailable()) View.VISIBLE else View.GONE
-            if (variant.isAvailable()) {
+            findViewById<TextView>(R.id.priceTextView).visibility = if (variant.quantity > 0) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.originalPriceTextView).visibility = if (variant.quantity > 0) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.discountAmountTextView).visibility = if (variant.quantity > 0) View.VISIBLE else View.GONE
+            if (variant.quantity > 0) {
                 findViewById<TextView>(R.id.originalPriceTextView).text =
                         this@BookmarkWithVariationView.localFormat.formatPrice(
                                 variant.originalPriceFor(currencySelectedService)?.let { BigDecimal(it) }
@@ -365,7 +365,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
                     val discountText =
                             context.getString(R.string.percentage_off, discountPercentage)
                     val discountSpannable = SpannableString(discountText)
-                    discountSpannable.applyBoldSpan(discountText)
+                    applyBoldSpan(discountSpannable, discountText)
                     findViewById<TextView>(R.id.discountAmountTextView).text = discountSpannable
                 }
             }
@@ -387,7 +387,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         val variant = getProductVariant()
         val product = product
         if (product != null && variant != null) {
-            if (restockNotificationsService.hasRestockNotification(product.id, variant.id)) {
+            if (restockNotificationsService.hasRestockNotification(product.id, variant.variationId)) {
                 findViewById<TextView>(R.id.notifyMeTextView)?.setText(R.string.remove_notification)
             } else {
                 findViewById<TextView>(R.id.notifyMeTextView)?.setText(R.string.notify_me)
@@ -404,7 +404,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
     override fun onDetachedFromWindow() {
         // Subscriptions are released before the superclass detach runs, so callbacks do not touch
         // a detached view.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 }
