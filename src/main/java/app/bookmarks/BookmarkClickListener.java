@@ -5,7 +5,6 @@ import android.view.View;
 import com.dorravex.android.ui.bookmarks.BookmarkWithVariationView;
 import com.dorravex.library.product.Product;
 
-import navigation.Router;
 
 /**
  * The type code chooses which view action a click runs.
@@ -29,22 +28,22 @@ public final class BookmarkClickListener implements View.OnClickListener {
       // Does nothing until the view has a product bound.
       case 0:
       {
-        Product product = owner.product;
+        Product product = owner.getProduct();
         if( product != null )
         {
-          Router.DefaultImpls.openProduct$default( owner.getRouter(), product.id, false, 2, null );
+          owner.getRouter().openProduct( product.id, false );
         }
         break;
       }
       case 1:
-        BookmarkWithVariationView.bindUi$lambda$1( owner, it );
+        owner.addVariantToBasketAndRemoveBookmark( it );
         break;
       case 2:
-        BookmarkWithVariationView.bindUi$lambda$2( owner, it );
+        owner.toggleRestockNotification( it );
         break;
       // Any type other than 0, 1 or 2 runs lambda 0.
       default:
-        BookmarkWithVariationView.bindUi$lambda$0( owner, it );
+        owner.openVariantBottomSheet( it );
 
     }
 

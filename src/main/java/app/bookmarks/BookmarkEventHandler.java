@@ -10,7 +10,7 @@ import com.dorravex.model.Bookmark;
 
 import java.util.Objects;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The type code chooses how an incoming event updates the view.
@@ -28,7 +28,7 @@ public final class BookmarkEventHandler implements Consumer< Object > {
   }
 
   @Override
-  public final void onEvent( Object data ) {
+  public final void accept( Object data ) {
     switch( type )
     {
       case 0:
@@ -36,18 +36,18 @@ public final class BookmarkEventHandler implements Consumer< Object > {
         // Case 0 expects a Bookmark; an event for another product is ignored, so only this view's
         // bookmark changes its variation.
         Bookmark bookmark = (Bookmark) data;
-        Product product = owner.product;
-        if( product != null && Objects.equals( product.id, bookmark.productId ) )
+        Product product = owner.getProduct();
+        if( product != null && Objects.equals( product.id, bookmark.getProductId() ) )
         {
-          owner.selectedVariationId = bookmark.variationId;
-          owner.bindVariation();
+          owner.setSelectedVariantId( bookmark.getVariationId() );
+          owner.bindVariant();
         }
         break;
       }
       // Cases 1 and 2 both rebind the notify-me state and hide the progress bar.
       case 1:
       {
-        owner.bindNotifyMe();
+        owner.updateNotifyMeState();
         View view = (ProgressBar) owner.findViewById( R.id.notifyMeProgressBar );
         if( view != null )
         {
@@ -58,7 +58,7 @@ public final class BookmarkEventHandler implements Consumer< Object > {
       }
       default:
       {
-        owner.bindNotifyMe();
+        owner.updateNotifyMeState();
         View view = (ProgressBar) owner.findViewById( R.id.notifyMeProgressBar );
         if( view != null )
         {

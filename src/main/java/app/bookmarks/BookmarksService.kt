@@ -15,10 +15,10 @@ class BookmarksService(
    */
   fun observeBookmarks(): Observable<List<ProductBookmark>> {
     // Emit once on subscribe and again whenever the stored bookmarks change
-    return bookmarkRepository.observeBookmarkables()
+    return bookmarkRepository.recentBookmarks
         .map { Unit }
         .startWith(Unit)
-        .map { bookmarkRepository.recentBookmarks().values.toList() }
+        .map { bookmarkRepository.bookmarks() }
         .observeOn(Schedulers.io())
         .map { bookmarks ->
           val products = runBlocking {
@@ -28,7 +28,7 @@ class BookmarksService(
           // can be shorter than the stored list.
           bookmarks.mapNotNull { bookmark ->
             val product =
-                products.products.find { it.id == bookmark.productId }
+                products.find { it.id == bookmark.productId }
             product?.let { ProductBookmark(product = it, variationId = bookmark.variationId) }
           }
         }

@@ -2,10 +2,10 @@ package app.bookmarks;
 
 import java.util.List;
 
-import collections.EmptyList;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
-import rx.Consumer;
 
 /**
  * Type 0 receives the product list; any other type receives a Throwable.
@@ -23,7 +23,7 @@ final public class ProductListHandler implements Consumer< Object > {
   }
 
   @Override
-  public final void onEvent( Object data ) {
+  public final void accept( Object data ) {
     switch( type )
     {
       case 0:
@@ -31,7 +31,7 @@ final public class ProductListHandler implements Consumer< Object > {
         break;
       default:
         // On error an empty list is shown, so the fragment does not keep a stale list.
-        owner.showBookmarks( EmptyList.INSTANCE );
+        owner.showBookmarks( CollectionsKt.emptyList() );
         Timber.e( ( Throwable ) data );
 
     }

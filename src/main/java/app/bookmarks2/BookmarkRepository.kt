@@ -25,6 +25,14 @@ class BookmarkRepository(
             (vennSharedPreferences as SharedPreferencesAppDataStore).preferences.putStringList("bookmarks", listOf<String>())
         }
     }
+    /**
+     * The stored bookmarks, in the order they were added; legacy ones are migrated first.
+     */
+    fun bookmarks(): List<Bookmark> {
+        migrateLegacyBookmarks()
+        return (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty()
+    }
+
     fun isBookmarked(productId: String): Boolean {
         migrateLegacyBookmarks()
         return (vennSharedPreferences as SharedPreferencesAppDataStore).improvedBookmarks.orEmpty().any { productId == it.productId }

@@ -147,7 +147,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         }
     }
 
-    private fun openVariantBottomSheet(v: View) {
+    fun openVariantBottomSheet(v: View) {
         product?.id?.let {
             // The variant id passed here follows the selected, in-stock, first order from
             // getProductVariant, so it can be non-null even when nothing was explicitly selected.
@@ -155,7 +155,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         }
     }
 
-    private fun addVariantToBasketAndRemoveBookmark(v: View) {
+    fun addVariantToBasketAndRemoveBookmark(v: View) {
         val variant = getProductVariant()
         val product = product
         if (product != null && variant != null) {
@@ -169,7 +169,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
         }
     }
 
-    private fun toggleRestockNotification(v: View) {
+    fun toggleRestockNotification(v: View) {
         val variant = getProductVariant()
         val product = product
         if (product != null && variant != null) {
