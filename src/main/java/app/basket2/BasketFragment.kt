@@ -9,11 +9,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.account.ui.ObserverDispatcher
-import app.checkout.CheckoutAction
+import checkout.CheckoutAction
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreLinkGateway
-import app.lazylist.VennThemeProvider
+import app.lazylist.renderVennTheme
 import app.productcell.ProductCellFactory
 import app.ui.util.BasketDialogListener
 import app.ui.util.FontStyle
@@ -49,7 +49,7 @@ class BasketFragment : ProductListViewModel() {
             // content on each new state.
             val viewState by viewModel.viewState.observeAsState()
 
-            VennThemeProvider.renderVennTheme(
+            renderVennTheme(
                 vennConfig = vennConfig,
                 fontStyle = FontStyle.HYPATIA
             ) {
@@ -75,13 +75,12 @@ class BasketFragment : ProductListViewModel() {
                             if (viewModel.vennConfig.infoConfig.checkoutDirectly) {
                                 viewModel.refreshBasket()
                             } else {
-                                viewModel.mutableEvents.i(CheckoutAction.Added)
+                                viewModel.mutableEvents.value = CheckoutAction.Added
                             }
                         },
                         onNavigateToProduct = {
-                            viewModel.mutableEvents.i(
+                            viewModel.mutableEvents.value =
                                 CheckoutAction.Idle
-                            )
                         }
                     )
                 }

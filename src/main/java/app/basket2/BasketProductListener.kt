@@ -1,6 +1,6 @@
 package app.basket2
 
-import app.checkout.CheckoutAction
+import checkout.CheckoutAction
 import app.product.options.ProductState
 import app.product.options.QuantityState
 import app.productcell.ProductInteractionListener
@@ -35,15 +35,14 @@ class BasketProductListener(
      */
     override fun onAddToWishlist(product: ProductState) {
         with(fragment.viewModel) {
-            mutableEvents.k(
+            mutableEvents.value =
                 CheckoutAction.ToProduct(product.id)
-            )
         }
     }
 
     override fun onProductLongPressed(product: ProductState) {
         with(fragment.viewModel) {
-            bookmarkRepository.toggle(
+            bookmarkRepository.toggleBookmark(
                 product.id,
                 null
             )
