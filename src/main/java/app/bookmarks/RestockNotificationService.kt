@@ -41,4 +41,21 @@ class RestockNotificationService(
     })
         .doOnNext(RestockNotificationAction(productId, variationId, subscribe, this))
   }
+
+  /**
+   * Unsubscribes the device from every restock alert of the product, and drops the product's local
+   * records once the API has answered.
+   */
+  fun removeNotification(productId: String): Observable<Unit> {
+    val fcmToken = sharedPreferences.fcmToken
+    if (fcmToken.isNullOrEmpty()) {
+      return Observable.error(RuntimeException("Fcm token was empty - cant remove restock"))
+    }
+
+    return restockApi.service.removeAllRestockNotifications(RestockNotificationRequest(fcmToken, productId))
+        .doOnNext {
+          sharedPreferences.restockNotifications =
+              sharedPreferences.restockNotifications.orEmpty().filter { it.productId != productId }
+        }
+  }
 }

@@ -14,6 +14,7 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.HomepageSwitcherTheme
 import com.dorravex.model.config.HomepageThemeNavLogo
 import com.dorravex.model.config.ModuleConfig
+import com.dorravex.library.storeInfo.LinkConfig
 import app.images.ImagePreferenceContext
 import app.appbar.AppBarElevationBinder
 import app.config.StoreConfig
@@ -21,12 +22,12 @@ import app.config.StoreLinkGateway
 import app.config.VennSharedPreferences
 import app.core.InfoConfigService
 import app.databinding.HomeBinding
-import app.extensions.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import intercom.IntercomHelper
 import timber.log.Timber
 import app.module.views.ModuleViewFactory
 import app.startscreen.applySchedulers
-import app.ui.util.ColorUtils
+import app.ui.util.safeParseColor
 import app.ui.util.ScreenModule
 import javax.inject.Inject
 
@@ -126,7 +127,7 @@ class HomeFragment : ManagedFragment() {
                 // both with a null theme.
                 it.isVisible = theme != null
                 it.load(theme?.imageUrl) {
-                    b(true)
+                    crossfade(true)
                     scale(Scale.FILL)
                 }
 
@@ -138,7 +139,7 @@ class HomeFragment : ManagedFragment() {
             binding?.let { views ->
                 views.toolbarLogo?.let {
                     it.load(navLogo.imageUrl) {
-                        b(true)
+                        crossfade(true)
                         scale(Scale.FIT)
                     }
                 }
@@ -207,7 +208,7 @@ class HomeFragment : ManagedFragment() {
             // hides both.
             it.standardToolbarLayout.setVisibleOrGone(vennConfig.infoConfig.showSearchBar.not())
             it.searchBarView.setVisibleOrGone(vennConfig.infoConfig.showSearchBar)
-            it.searchBarView.setShowTitle(true)
+            it.searchBarView.setLogoVisible(true)
             if (vennConfig.infoConfig.hideToolbar) {
                 it.appBarLayout.isVisible = false
                 it.searchBarView.isVisible = false
@@ -221,7 +222,7 @@ class HomeFragment : ManagedFragment() {
 
             vennConfig.theme.homepageTheme?.navBar?.backgroundColor?.let {
                 // A colour that cannot be parsed falls back to the brand colour.
-                val colour = ColorUtils.safeParseColor(it, requireActivity().getColor(R.color.brand))
+                val colour = safeParseColor(it, requireActivity().getColor(R.color.brand))
                 binding?.appBarLayout?.setBackgroundColor(colour)
             }
 
@@ -254,7 +255,7 @@ class HomeFragment : ManagedFragment() {
                         },
                         { error -> Timber.e(error, "Failed to switch homepage") }
                     ).let {
-                        disposables.add(it)
+                        createDestroyDisposables.add(it)
                     }
                 } else {
                     // With no homepage list, the single module list uses index 0 for its switcher
@@ -271,13 +272,13 @@ class HomeFragment : ManagedFragment() {
 
                 // Intercom takes the floating button when it is enabled. Otherwise a WhatsApp link
                 // takes it, and with neither the button keeps its layout visibility.
-                if (IntercomHelper.isEnabled(
-                        vennConfig.infoConfig.intercomAppId,
-                        vennConfig.infoConfig.intercomApiKey
+                if (IntercomHelper.isConfigured(
+                        vennConfig.infoConfig.intercomApiKey,
+                        vennConfig.infoConfig.intercomAppId
                     )
                 ) {
                     requireContext().getDrawable(
-                        io.intercom.android.R.drawable.intercom_launcher_icon
+                        io.intercom.android.sdk.R.drawable.intercom_launcher_icon
                     )?.let {
                         binding?.floatingActionButton?.setImageDrawable(
                             it
@@ -286,7 +287,7 @@ class HomeFragment : ManagedFragment() {
                     val brandColor = requireContext().getColor(R.color.widgetTintColor)
                     binding?.floatingActionButton?.backgroundTintList = ColorStateList.valueOf(brandColor)
                     binding?.floatingActionButton?.setOnClickListener(
-                        IntercomMessengerClickListener
+                        IntercomMessengerClickListener.INSTANCE
                     )
                     binding?.floatingActionButton?.visibility = View.VISIBLE
                 } else {
@@ -298,21 +299,22 @@ class HomeFragment : ManagedFragment() {
                         binding?.floatingActionButton?.setImageResource(R.drawable.ic_whatsapp)
                         val whatsAppColor = requireContext().getColor(R.color.whatsappGreen)
                         binding?.floatingActionButton?.backgroundTintList = ColorStateList.valueOf(whatsAppColor)
-                        // Here this is the WhatsApp link string, passed on to the click handler.
-                        binding?.floatingActionButton?.setOnClickListener(ClickHandler2(this@HomeFragment, this))
+                        // Here this is the WhatsApp link string, opened as a url link by the click
+                        // handler.
+                        binding?.floatingActionButton?.setOnClickListener(ClickHandler2(this@HomeFragment, LinkConfig(type = "url", payload = this)))
                     }
                 }
             }
 
             Timber.i("Requesting refresh of info config on homepage start")
             // Runs on every view creation, and its result is ignored apart from logging errors.
-            infoConfigService.refreshInfoConfig()
+            infoConfigService.fetchInfoConfig()
                 .applySchedulers()
                 .subscribe(
                     { },
                     { error -> Timber.e(error, "Failed to refresh info config") }
                 )
-                .let { disposables.add(it) }
+                .let { createDestroyDisposables.add(it) }
         }
 
     }

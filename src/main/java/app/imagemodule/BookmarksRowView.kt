@@ -9,7 +9,7 @@ import com.dorravex.model.config.ModuleConfig
 import app.checkout.setHeight
 import app.startscreen.DensityUtils
 import app.startscreen.applySchedulers
-import app.bookmarks.applyPaddingWithDefaults
+import app.bookmarks.BookmarkUtils
 import app.bookmarks.BookmarksService
 import app.homepage.AppNavigator
 import app.homepage.FontTypefaceProvider
@@ -82,7 +82,7 @@ class BookmarksRowView @JvmOverloads constructor(
             )
         }
 
-        recyclerView.applyPaddingWithDefaults(vennConfig, 8, 8)
+        BookmarkUtils.applyListPadding(recyclerView, vennConfig, 8, 8, null)
     }
 
     override fun onDetachedFromWindow() {

@@ -21,6 +21,7 @@ import app.product.ProductRepository
 import app.product.options.ProductState
 import app.productview.state.ProductEvent
 import app.productview.state.ProductViewState
+import app.productview.state.updateProductInBasket
 import app.ui.util.CommonDialogs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lazyoaf.android.R
@@ -74,7 +75,7 @@ class ButtonLinkerImpl(
                     viewModel.events.filterIsInstance<ProductEvent.BasketUpdated>().first()
                 }
 
-                viewModel.addToBasket(quantity = quantity)
+                viewModel.updateProductInBasket(variantId = null, quantity = quantity)
 
                 val event = awaitAddToBasketAsync.await()
 
@@ -86,8 +87,8 @@ class ButtonLinkerImpl(
             // preferred, then any in-stock variation of the product; a null or non-ready state
             // counts as none in stock.
             val variationInStock = viewState?.let {
-                it.variationsForSelectedOptions?.firstOrNull { variation -> variation.inStock }
-                    ?: it.product?.variations?.firstOrNull { variation -> variation.inStock }
+                it.variationsForSelectedOptions?.firstOrNull { variation -> variation.isInStock }
+                    ?: it.product?.variations?.firstOrNull { variation -> variation.isInStock }
             }
             if (variationInStock != null) {
                 commonDialogs.dismiss()
@@ -206,8 +207,8 @@ class ButtonLinkerImpl(
 
                     // Basket and bid actions stop silently when the approval gate reports false.
                     if (!sessionChecker.isVisible) return@launchWhenCreated
-                    // Quantity is only taken from a QuantityBasket; other states pass null.
-                    val quantity = (additionalData as? BasketState.QuantityBasket)?.quantity
+                    // Quantity is only taken from a BasketQuantity; other states pass null.
+                    val quantity = (additionalData as? BasketState.BasketQuantity)?.quantity
                     hasLinkAccess(quantity)
                 }
             }
@@ -266,7 +267,7 @@ class ButtonLinkerImpl(
                 activity.lifecycleScope.launchWhenCreated {
 
                     if (!sessionChecker.isVisible) return@launchWhenCreated
-                    val quantity = (additionalData as? BasketState.QuantityBasket)?.quantity
+                    val quantity = (additionalData as? BasketState.BasketQuantity)?.quantity
 
                     // The activity only closes after the item was actually added.
                     if (hasLinkAccess(quantity)) {
@@ -311,7 +312,7 @@ class ButtonLinkerImpl(
 
                     // Only the first tag with the prefix is used, e.g. "BrandCollection_Acme"
                     // opens "Acme".
-                    val supplierOrBrandTag = product.tagList.firstOrNull {
+                    val supplierOrBrandTag = product.getTagList().firstOrNull {
                         it.startsWith("BrandCollection_")
                     }
 
@@ -333,7 +334,7 @@ class ButtonLinkerImpl(
 
                     // Same rule as brandTag with the supplier prefix, e.g.
                     // "SupplierCollection_Acme" opens "Acme".
-                    val supplierOrBrandTag = product.tagList.firstOrNull {
+                    val supplierOrBrandTag = product.getTagList().firstOrNull {
                         it.startsWith("SupplierCollection_")
                     }
 

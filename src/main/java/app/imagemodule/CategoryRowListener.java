@@ -12,6 +12,7 @@ import app.callback.CategoryRunnable;
 import app.product.ProductQuery;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -22,7 +23,7 @@ import kotlinx.coroutines.rx2.RxConvertKt;
  * Callbacks for a VCategoryRow. kind 0 makes accept take a Category, and any other kind makes
  * accept take a product list. kind 1 and every other kind give the same apply.
  */
-public final class CategoryRowListener implements Consumer<Object>, Function<Object, Object> {
+public final class CategoryRowListener implements Consumer<Object>, Function<Object, ObservableSource<Object>> {
 
     // Selects the behaviour of the callbacks below.
     public final int kind;
@@ -63,7 +64,7 @@ public final class CategoryRowListener implements Consumer<Object>, Function<Obj
     }
 
     @Override
-    public Object apply(Object o) {
+    public ObservableSource<Object> apply(Object o) {
         switch (kind) {
             case 1:
                 {
@@ -74,7 +75,7 @@ public final class CategoryRowListener implements Consumer<Object>, Function<Obj
                     Intrinsics.checkNotNullParameter(category, "it");
                     // Both branches build the same category product query, so kind has no effect
                     // on apply.
-                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), EmptyCoroutineContext.INSTANCE);
+                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().observeProducts(new ProductQuery.Category(category)), EmptyCoroutineContext.INSTANCE);
                     return Observable.fromPublisher(products);
                 }
             default:
@@ -84,7 +85,7 @@ public final class CategoryRowListener implements Consumer<Object>, Function<Obj
                     VCategoryRow.Companion companion = VCategoryRow.Companion;
                     Intrinsics.checkNotNullParameter(vCategoryRow, "this$0");
                     Intrinsics.checkNotNullParameter(category, "it");
-                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().fetch(new ProductQuery.CategoryQuery(category)), EmptyCoroutineContext.INSTANCE);
+                    Flowable products = RxConvertKt.asFlowable(vCategoryRow.getProductsService().observeProducts(new ProductQuery.Category(category)), EmptyCoroutineContext.INSTANCE);
                     return Observable.fromPublisher(products);
                 }
         }

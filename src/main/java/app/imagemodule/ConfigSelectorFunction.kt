@@ -34,7 +34,7 @@ class ConfigSelectorFunction(val kind: Int) : Consumer<Any?>, Function<Any?, Any
         Timber.d("Finished review flow")
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             // Turns a pair into a Resource whose flag is true only when the first item is 1,
             // matching the pairs made by kind 5 of SwitchFunction.
@@ -58,10 +58,10 @@ class ConfigSelectorFunction(val kind: Int) : Consumer<Any?>, Function<Any?, Any
     }
 
     /**
-     * Applies the given options through Sentry whatever the kind.
+     * Sentry's default configuration whatever the kind: external configuration is enabled.
      */
     override fun configure(options: SentryOptions) {
-        Sentry.b(options)
+        options.isEnableExternalConfiguration = true
     }
 
     /**

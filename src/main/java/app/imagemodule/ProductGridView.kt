@@ -8,6 +8,7 @@ import timber.log.Timber
 import app.product.ProductsService
 import app.productgrid.CategoryProductsLoader
 import app.startscreen.applySchedulers
+import app.startscreen.toRxJava2
 import app.ui.util.ScreenModule
 import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
@@ -56,6 +57,7 @@ class ProductGridView @JvmOverloads constructor(
         themeConfig.categoryId?.let {
             categoriesService
                 .getCategory(it)
+                .toRxJava2()
                 .flatMap(CategoryProductsLoader(this))
                 .applySchedulers()
                 .subscribe(ProductGridConsumer(this, span), { error -> Timber.e(error) })

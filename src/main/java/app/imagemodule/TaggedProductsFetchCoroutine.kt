@@ -1,13 +1,13 @@
 package app.imagemodule
 
-import com.dorravex.model.Product
-import kotlinx.coroutines.rx2.await
+import com.dorravex.library.product.Product
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
- * A failed request yields an empty list rather than an exception; await suspends until the single
- * value arrives.
+ * A failed request yields an empty list rather than an exception; awaitFirst suspends until the
+ * first value arrives.
  */
 internal suspend fun VProductRecommendations.fetchTaggedProducts(tag: String): List<Product> =
-    vennEndpoint.service.productsForTag(tag)
-        .r(emptyList())
-        .await()
+    vennEndpoint.service.getFilteredProducts(tag)
+        .onErrorReturnItem(emptyList())
+        .awaitFirst()

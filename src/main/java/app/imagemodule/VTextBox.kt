@@ -202,7 +202,7 @@ class VTextBox @JvmOverloads constructor(
             "sizeType" -> {
                 // The tag must start with one of the configured prefixes; an empty prefix list
                 // matches no tag, so the text stays empty and is hidden.
-                val raw = product.tagList.firstOrNull { tag ->
+                val raw = product.getTagList().firstOrNull { tag ->
                     vennConfig.infoConfig.sizeTypeTagPrefixes.any { tag.startsWith(it) } &&
                         vennConfig.infoConfig.sizeTypeTagPrefixes.isNotEmpty()
                 } ?: ""
@@ -217,7 +217,7 @@ class VTextBox @JvmOverloads constructor(
              * Supplier name in tag eg: Supplier_NASA or supplier_NASA
              */
             "supplierTag" -> {
-                val tag = product.tagList.firstOrNull {
+                val tag = product.getTagList().firstOrNull {
                     // Matching ignores case through the store locale, but only the three spellings
                     // below are stripped, so a tag like "sUpplier_X" matches and keeps its prefix.
                     it.lowercase(localeProvider.locale).startsWith("supplier_")
@@ -231,7 +231,7 @@ class VTextBox @JvmOverloads constructor(
              * Brand name in tag eg: Brand_NIKE or brand_NIKE
              */
             "brandTag" -> {
-                val tag = product.tagList.firstOrNull {
+                val tag = product.getTagList().firstOrNull {
                     // Same rule as supplierTag: a case-insensitive match, but only three exact
                     // prefix spellings are removed.
                     it.lowercase(localeProvider.locale).startsWith("brand_")

@@ -20,12 +20,13 @@ import app.imagemodule.ConfigSelectorFunction
 import app.product.ProductsService
 import app.config.StoreConfig
 import app.startscreen.DensityUtils
+import app.startscreen.toRxJava2
 import app.imagemodule.CategoryRowListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
-    InjectableFrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+    InjectableFrameLayout(context, attrs, defStyleAttr, defStyleRes, 1) {
     // Injectables
 
     @Inject
@@ -80,8 +81,8 @@ class OutfitPickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             val captureCallback = CaptureCallback(moreLooksRecommendationsRow, productId)
             // The subscription goes into the row's own composite disposable, so its lifetime
             // follows the row rather than this view.
-            DensityUtils.applySchedulers(
-                moreLooksRecommendationsRow.categoriesService.observeCategory(categoryId)
+            DensityUtils.applyDefaultSchedulers(
+                moreLooksRecommendationsRow.categoriesService.getCategory(categoryId).toRxJava2()
                     .flatMap(CategoryRowListener(moreLooksRecommendationsRow, 3))
             ).subscribe(captureCallback, ConfigSelectorFunction.CategoryRowErrorHandler)
                 .let(moreLooksRecommendationsRow.compositeDisposable::add)

@@ -17,12 +17,11 @@ import com.dorravex.library.product.Product
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.ui.views.VennButton
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import extensions.setAspectRatio
+import app.checkout.setAspectRatio
 import app.images.ImagePreferenceContext
 import app.module.views.ModuleViewFactory
-import pricing.priceFor
 import app.ui.util.BasketDialogListener
-import store.PriceFormatter
+import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
 import app.config.StoreLinkGateway
@@ -31,7 +30,7 @@ import app.imagemodule.VariationSelectorView
 import javax.inject.Inject
 
 class ProductCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
-    InjectableFrameLayout(context, attrs, defStyleAttr, defStyleRes) {
+    InjectableFrameLayout(context, attrs, defStyleAttr, defStyleRes, 0) {
     // Injectables
 
     @Inject
@@ -79,18 +78,10 @@ class ProductCardView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         inflate(context, R.layout.view_outfit_picker_card, this)
 
-        findViewById<ImageView>(R.id.productImageView).setOnClickListener {
-            // Listeners read the current product at click time, so a later setupWithProduct call
-            // is picked up without re-registering; nothing fires while product is null.
-            this@ProductCardView.product?.let {
-                viewModel.onProductImageViewClick(it)
-            }
-        }
-        findViewById<TextView>(R.id.productCardTitleTextView).setOnClickListener {
-            this@ProductCardView.product?.let {
-                viewModel.onProductTitleTextViewClicked(it)
-            }
-        }
+        // Listeners read the current product at click time, so a later setupWithProduct call
+        // is picked up without re-registering; nothing fires while product is null.
+        findViewById<ImageView>(R.id.productImageView).setOnClickListener(ProductViewClickListener(this, 0))
+        findViewById<TextView>(R.id.productCardTitleTextView).setOnClickListener(ProductViewClickListener(this, 1))
     }
 
     private fun setupVariationSelector(product: Product) {
@@ -106,9 +97,9 @@ class ProductCardView @JvmOverloads constructor(context: Context, attrs: Attribu
             .filter { it.type == "VSingleVariationSelector" }
 
         findViewById<TextView>(R.id.productCardTitleTextView).setText(product.name)
-        // Price comes from the first variation only; with no variations or no price for the
-        // current currency, the price text is left as it was.
-        val price = product.variations.getOrNull(0)?.let { priceFor(it, currencySelectedService)?.toBigDecimal() }
+        // Price comes from the first variation only, in the current currency; with no variations
+        // the price text is left as it was.
+        val price = product.variations.getOrNull(0)?.let { it.getCurrentPrice(currencySelectedService).toBigDecimal() }
         if (price != null) {
             findViewById<TextView>(R.id.productCardPriceTextView).setText(localFormat.formatPrice(price))
         }
@@ -124,11 +115,7 @@ class ProductCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // Replacing the listener on every setup keeps exactly one handler on the button.
-        findViewById<VennButton>(R.id.addToBagButton).setOnClickListener {
-            this@ProductCardView.product?.let {
-                viewModel.onAddToBagButtonClick(it)
-            }
-        }
+        findViewById<VennButton>(R.id.addToBagButton).setOnClickListener(ProductViewClickListener(this, 2))
     }
 
     fun setupWithProduct(product: Product) {
@@ -141,7 +128,7 @@ class ProductCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Only the first image config is used; with none, the image view keeps its previous
         // content.
-        DensityUtils.imageConfigs(product, imagePreferenceContext).getOrNull(0)?.url?.let { imageUrl ->
+        DensityUtils.filterImagesByPreference(product, imagePreferenceContext).getOrNull(0)?.url?.let { imageUrl ->
             findViewById<ImageView>(R.id.productImageView).load(imageUrl) {
                 // Request hint of 500 passed to the image loader as the width parameter.
                 setParameter("width", "500")

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorravex.library.product.Product;
 
-import app.ui.util.BasketDialogListener;
+import app.checkout.BasketViewUtilsKt;
 
 public final class ProductViewClickListener implements View.OnClickListener {
     public final int action;
@@ -22,29 +22,29 @@ public final class ProductViewClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ProductCardView cardView = this.view;
-                Product product = cardView.product;
+                Product product = cardView.getProduct();
                 // A card with no product bound yet ignores the click instead of passing a missing
                 // id to the router.
                 if (product != null) {
-                    // Passes the product id with false, 2 and null into setLoadingWithDefaults on
-                    // the card's router.
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(cardView.getRouter(), product.id, false, 2, null);
+                    // Opens the product in the current task.
+                    cardView.getRouter().openProduct(product.id, false);
                     return;
                 }
                 return;
             case 1:
                 ProductCardView productCard = this.view;
-                Product cardProduct = productCard.product;
+                Product cardProduct = productCard.getProduct();
                 if (cardProduct != null) {
-                    BasketDialogListener.DefaultArgs.setLoadingWithDefaults(productCard.getRouter(), cardProduct.id, false, 2, null);
+                    productCard.getRouter().openProduct(cardProduct.id, false);
                     return;
                 }
                 return;
             default:
                 ProductCardView outfitCard = this.view;
-                // The coroutine runs on the scope mg.w_2.b returns for the card, and it receives
-                // the card with a null second argument.
-                mg.w_2.b(outfitCard).c(new OutfitButtonLinkCoroutine(outfitCard, null));
+                // The coroutine runs in the card's lifecycle scope (its fragment's, or its
+                // activity's), and it receives the card.
+                BasketViewUtilsKt.findNavController(outfitCard).launchWhenCreated(
+                        (scope, continuation) -> new OutfitButtonLinkCoroutine(outfitCard).linkOutfitButton(continuation));
                 return;
         }
     }

@@ -13,7 +13,7 @@ class RemoveAllNotificationsCoroutine(
         try {
             // The removal is awaited on the provider's context. Any failure shows a generic error
             // and returns, so the activity stays open.
-            withContext(activity.dispatcherProvider.scope) {
+            withContext(activity.dispatcherProvider.dispatcher) {
                 activity.restockNotificationsService
                     .removeNotification(activity.productId)
                     .awaitFirst()

@@ -2,6 +2,8 @@ package app.injection;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity;
 
 public final class RestockNotificationClickListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ public final class RestockNotificationClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // Action 0 closes the sheet; any other value starts the remove-all-notifications coroutine
-        // on the scope from s1.m_2.f.
+        // in the activity's lifecycle scope.
         switch (this.action) {
             case 0:
                 RestockNotificationBottomSheetActivity sheetActivity = this.activity;
@@ -24,9 +26,9 @@ public final class RestockNotificationClickListener implements View.OnClickListe
                 return;
             default:
                 RestockNotificationBottomSheetActivity restockActivity = this.activity;
-                // The coroutine is given the activity and a null second argument; it runs on the
-                // scope returned for this activity.
-                s1.m_2.f(restockActivity).c(new RemoveAllNotificationsCoroutine(restockActivity, null));
+                // The coroutine is given the activity; it runs in the activity's lifecycle scope.
+                LifecycleOwnerKt.getLifecycleScope(restockActivity).launchWhenCreated(
+                        (scope, continuation) -> new RemoveAllNotificationsCoroutine(restockActivity).removeAll(continuation));
                 return;
         }
     }

@@ -38,7 +38,7 @@ class ProductAdapterWrapper @Inject constructor(
 ) :
     ProductInteractionListener {
     companion object {
-        private val gridSpacing = DensityUtils.dpToPxInt(8)
+        val ITEM_SPACING = DensityUtils.dpToPxInt(8)
     }
 
     /**

@@ -21,6 +21,8 @@ data class ProductVariationConfig(
     val metaFields: List<MetaFieldConfig> = emptyList(),
     val isPreOrder: Boolean = false,
     val preOrderDate: String? = "",
+    // The handle of the product this variation stands for in an outfit (OutfitPickerView).
+    val handle: String = "",
 ) {
     /**
      * False without originalPrice or when it is not above price, so equal prices mean no discount;

@@ -13,17 +13,16 @@ import androidx.viewbinding.ViewBindings
 import basket.BasketRepository
 import app.checkout3.CheckoutCallbacks
 import com.lazyoaf.android.R
-import config.ScheduleProvider
+import app.config.ScheduleProvider
 import app.config.StoreConfig
-import fl.t_2
 import app.imagemodule.ConfigSelectorFunction
 import javax.inject.Inject
 import app.injection.ActionClickListener
 import app.ui.util.BasketDialogListener
 import app.dispatch2.DispatchCallback
 import app.product.ui2.AbstractBasketToolbarButton
-import toolbarbinding.BasketToolbarButtonBinding
-import xk.a_2
+import com.lazyoaf.android.databinding.ViewBasketToolbarButtonBinding
+import io.reactivex.disposables.CompositeDisposable
 
 class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
     AbstractBasketToolbarButton(context, attrs, defStyleAttr, defStyleRes) {
@@ -43,8 +42,8 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
 
     @Inject
     lateinit var basketRepository: BasketRepository
-    private val disposables = a_2(0)
-    private lateinit var binding: BasketToolbarButtonBinding
+    private val disposables = CompositeDisposable()
+    lateinit var binding: ViewBasketToolbarButtonBinding
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
 
@@ -60,7 +59,7 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notificationsNumberTextView))
         // The same FrameLayout is passed as both the root and the basketToolbarButtonLayout, so
         // setVisible acts on the root view.
-        binding = BasketToolbarButtonBinding(frameLayout,
+        binding = ViewBasketToolbarButtonBinding(frameLayout,
             basketButton, frameLayout, notificationsNumberLayout, notificationsNumberTextView)
         addView(binding.root)
 
@@ -101,12 +100,12 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
         // Observe basket
         basketRepository.migrateLegacyBasket()
         // The subscription runs on the background scheduler and delivers on the main thread.
-        // Errors go to errorConsumer. It is released in onDetachedFromWindow.
-        disposables.b(
-            t_2(basketRepository.basketState, CheckoutCallbacks).subscribeOn(
-                scheduleProvider.backgroundThread())
-                .observeOn(scheduleProvider.mainThread())
-                .subscribe(DispatchCallback(this), ConfigSelectorFunction.errorConsumer)
+        // Errors go to the basket button's error handler. It is released in onDetachedFromWindow.
+        disposables.add(
+            basketRepository.basketState.map(CheckoutCallbacks.basketItemIds).subscribeOn(
+                scheduleProvider.io())
+                .observeOn(scheduleProvider.main())
+                .subscribe(DispatchCallback(this), ConfigSelectorFunction.BasketButtonErrorHandler)
         )
 
         // Setup listener

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import bindings.StyledButtonBinding
+import com.lazyoaf.android.databinding.GooglepayButtonBinding
 import com.lazyoaf.android.R
 
 class GooglePayButton (context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
-    private var binding: StyledButtonBinding? = null
+    private var binding: GooglepayButtonBinding? = null
 
     init {
         // Inflate
@@ -18,7 +18,7 @@ class GooglePayButton (context: Context, attrs: AttributeSet?) : FrameLayout(con
         addView(view)
         // The inflated view serves as both the root and the button, so click handling lands on the
         // inflated layout.
-        binding = StyledButtonBinding(view as RelativeLayout, view)
+        binding = GooglepayButtonBinding(view as RelativeLayout, view)
     }
 
     /**

@@ -13,12 +13,12 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.ColorConfig
 import com.dorravex.model.config.FontType
 import app.config.StoreConfig
-import databinding.ProductDescriptionBinding
+import com.lazyoaf.android.databinding.ViewVennButtonBinding
 import discover.ensureInteger
-import startscreen.toPx
+import app.startscreen.dpToPx
 import app.product.ui2.AbstractVennButton
 import app.ui.util.TypefaceProvider
-import util.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 
 class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(context, attrs, 0, 0) {
 
@@ -31,7 +31,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
 
     private var buttonText = ""
 
-    private var binding: ProductDescriptionBinding? = null
+    private var binding: ViewVennButtonBinding? = null
 
     /**
      * vennConfig is lateinit and is read below during construction, so it has to be set before
@@ -42,7 +42,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_venn_button, this, false)
         addView(rootView)
 
-        binding = ProductDescriptionBinding.bind(rootView).also {
+        binding = ViewVennButtonBinding.bind(rootView).also {
             val theme = vennConfig.theme
 
             it.button.background = createBackground(
@@ -96,7 +96,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
                                 0
                             )
                             compoundDrawablePadding = DEFAULT_INT
-                            setPaddingRelative(18.toPx(), 8.toPx(), 18.toPx(), 8.toPx())
+                            setPaddingRelative(18.dpToPx(), 8.dpToPx(), 18.dpToPx(), 8.dpToPx())
                         }
                     }
                 } finally {
@@ -194,7 +194,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
         // A null border width still draws a 1 dp stroke; borderColor is parsed through a null-safe
         // call, so null still gets a colour.
         drawable.setStroke(
-            borderWidth?.let { ensureInteger(it) } ?: 1.toPx(),
+            borderWidth?.let { ensureInteger(it) } ?: 1.dpToPx(),
             borderColor?.hex.parseColorOrBlack()
         )
         return RippleDrawable(rippleColor, drawable, null)

@@ -7,14 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import app.basket.SentryErrorHandler
-import checkout.setVisibleOrGone
+import app.checkout.setVisibleOrGone
 import com.lazyoaf.android.R
 import app.config.StoreConfig
-import databinding.ProductListBinding
+import com.lazyoaf.android.databinding.ViewSearchBarBinding
 import app.dispatch2.DispatchCallback
 import app.injection.ActionClickListener
-import search.BaseSearchBarView
+import app.search.SearchBarViewBase
 import app.search.SearchKeyListener
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.ui.util.BasketDialogListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -24,7 +25,7 @@ class SearchBarView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_INT,
     defStyleRes: Int = DEFAULT_INT
-) : BaseSearchBarView(context, attrs, defStyleAttr, defStyleRes) {
+) : SearchBarViewBase(context, attrs, defStyleAttr, defStyleRes) {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -34,7 +35,7 @@ class SearchBarView @JvmOverloads constructor(
     lateinit var vennConfig: StoreConfig
 
     private val disposables = CompositeDisposable()
-    private var binding: ProductListBinding? = null
+    @JvmField var binding: ViewSearchBarBinding? = null
 
     /**
      * vennConfig is lateinit and is read in this block, so it has to be assigned before
@@ -44,7 +45,7 @@ class SearchBarView @JvmOverloads constructor(
 
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_search_bar, this, false)
         addView(rootView)
-        binding = ProductListBinding.bind(rootView)
+        binding = ViewSearchBarBinding.bind(rootView)
 
         // SRC_ATOP tints the field's existing background with the toolbar widget colour and keeps
         // its shape.
@@ -57,12 +58,12 @@ class SearchBarView @JvmOverloads constructor(
         }
 
         // Add the disposable to the composite disposable
-        binding?.searchQueryEditText?.let { ve.a_2(it) }?.subscribe(
+        binding?.searchQueryEditText?.textChanges()?.subscribe(
             DispatchCallback(this),
             SentryErrorHandler.LOG_ERROR_SEARCH,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
-        )?.let { disposable -> disposables.b(disposable) }
+        )?.let { disposable -> disposables.add(disposable) }
 
         binding?.clearSearchButton?.setOnClickListener(ActionClickListener(this))
         binding?.searchQueryEditText?.setOnKeyListener(SearchKeyListener(this))

@@ -26,17 +26,18 @@ import io.reactivex.rxkotlin.addTo
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ThemeName
-import padding.applyPaddingWithDefaults
+import app.bookmarks.BookmarkUtils
 import app.product.ProductsService
-import productadapter.ProductAdapterWrapper
+import app.product.list.ProductAdapterWrapper
 import app.productlist.ProductListAdapter
 import app.productlist.SpacingItemDecoration
 import app.ui.util.ScreenModule
-import screen.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 import timber.log.Timber
 import app.ui.ProductCellAdapter
-import utils.parseColor
-import views.setHeight
+import app.ui.util.parseColorInt
+import app.checkout.setHeight
+import app.startscreen.toRxJava2
 
 class VCategoryRow @JvmOverloads constructor(
     context: Context,
@@ -56,7 +57,7 @@ class VCategoryRow @JvmOverloads constructor(
     lateinit var productsService: ProductsService
     lateinit var categoriesService: CategoryRepository
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Cell width is MATCH_PARENT when fullWidth is true, otherwise CATEGORY_ROW_WIDTH (180dp
@@ -66,12 +67,12 @@ class VCategoryRow @JvmOverloads constructor(
 
         val adapter = ProductCellAdapter(Dimension.height, 8, 8)
 
-        productAdapterWrapper.configure(adapter) { cardProvider, clickListener ->
+        productAdapterWrapper.attachAdapters(adapter) { cardProvider, clickListener ->
             val layoutWidth = if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else CATEGORY_ROW_WIDTH
             val defaultLayoutParams =
                 ViewGroup.MarginLayoutParams(layoutWidth, ViewGroup.LayoutParams.MATCH_PARENT)
                     .apply {
-                        setMargins(0, DensityUtils.dpToPx(8), 0, 0)
+                        setMargins(0, DensityUtils.dpToPxInt(8), 0, 0)
                     }
 
             val layoutParams = defaultLayoutParams
@@ -79,7 +80,7 @@ class VCategoryRow @JvmOverloads constructor(
             // An unknown theme key on the cell falls back to Hypatia rather than to the
             // store-config theme; the store theme is used only when the cell has no themeName at
             // all.
-            val vennTheme = productCell?.themeName?.let { themeName ->
+            val vennTheme = productCell?.style?.let { themeName ->
                 ThemeName.values().firstOrNull { it.key == themeName } ?: ThemeName.Hypatia
             }
 
@@ -92,14 +93,14 @@ class VCategoryRow @JvmOverloads constructor(
 
             // Each option left unset in the cell config takes the same default as the no-config
             // case: add to basket, tags and quantity on, wishlist off.
-            val supportedOptions = productCell?.config?.let {
+            val supportedOptions = productCell?.options?.let {
                 ProductCardSupportedOptions(
-                    it.canAddToBasket ?: true,
-                    it.shouldDisplayTags ?: true,
-                    it.canAddToWishlist ?: false,
-                    it.canUpdateQuantity ?: true
+                    canAddToBasket = it.isAddToBasketEnabled ?: true,
+                    shouldDisplayTags = it.isTagsEnabled ?: true,
+                    canAddToWishlist = it.isAddToWishlistEnabled ?: false,
+                    canUpdateQuantity = it.isQuantityPickerEnabled ?: true
                 )
-            } ?: ProductCardSupportedOptions(true, true, false, true)
+            } ?: ProductCardSupportedOptions(canAddToBasket = true, shouldDisplayTags = true, canAddToWishlist = false, canUpdateQuantity = true)
             ProductListAdapter(
                 cardProvider,
                 Orientation.VERTICAL,
@@ -118,14 +119,16 @@ class VCategoryRow @JvmOverloads constructor(
             )
         }
 
-        findViewById<RecyclerView>(R.id.recyclerView).applyPaddingWithDefaults(
+        BookmarkUtils.applyListPadding(
+            findViewById<RecyclerView>(R.id.recyclerView),
             vennConfig,
             0,
-            8
+            8,
+            null
         )
         // The adapter comes from the wrapper after configure has run, so configure must be called
         // before this line.
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = productAdapterWrapper.adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = productAdapterWrapper.currentAdapter()
         // Horizontal, non-reversed list, so the fixed-width cells scroll sideways.
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(findViewById<RecyclerView>(R.id.recyclerView).context, RecyclerView.HORIZONTAL, false)
@@ -147,7 +150,7 @@ class VCategoryRow @JvmOverloads constructor(
      */
     override fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.height?.let { height ->
-            findViewById<ConstraintLayout>(R.id.rootLayout).setHeight(DensityUtils.dpToPx(height))
+            findViewById<ConstraintLayout>(R.id.rootLayout).setHeight(DensityUtils.dpToPxInt(height))
         }
         val attribute = moduleConfig.attributes
         setupProductCells(attribute.fullWidth ?: false, attribute.productCell)
@@ -167,7 +170,7 @@ class VCategoryRow @JvmOverloads constructor(
             }
         }
         attribute.titleColor?.hex?.let {
-            findViewById<TextView>(R.id.titleTextView).setTextColor(it.parseColor())
+            findViewById<TextView>(R.id.titleTextView).setTextColor(it.parseColorInt())
         }
 
         attribute.subtitleSize?.let {
@@ -195,12 +198,12 @@ class VCategoryRow @JvmOverloads constructor(
         // is replaced with the collection title; on error it is only logged.
         attribute.categoryHandle?.let { config ->
             findViewById<TextView>(R.id.subtitleTextView).setOnClickListener(ClickHandler2(this, config))
-            val category = categoriesService.getCategory(config)
+            val category = categoriesService.fetchCategoryByHandle(config).toRxJava2()
                 .doOnNext { visibility = View.VISIBLE }
-                .map { it.collectionTitle }
+                .map { it.name }
             // The title is set from the subscribe callback, so applySchedulers must deliver
             // results on the main thread.
-            DensityUtils.applySchedulers(category)
+            DensityUtils.applyDefaultSchedulers(category)
                 .subscribe({ findViewById<TextView>(R.id.titleTextView).text = it }, { Timber.e(it) })
                 .addTo(compositeDisposable)
         }
