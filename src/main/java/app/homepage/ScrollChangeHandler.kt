@@ -2,9 +2,9 @@ package app.homepage
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.productlist.ListItem
 import app.productlist.ProductListFragment
-import app.productlist2.ProductListItem
-import com.dorravex.presentation.plp.state.ProductsListState
+import app.productlist2.ProductListState
 import kotlinx.coroutines.launch
 
 // kind 0 forwards scrolls to the home screen, kind 1 pages the product list
@@ -33,28 +33,21 @@ class ScrollChangeHandler private constructor(
                 val fragment = target as ProductListFragment
                 val manager = fragment.layoutManager
                 // Position of the last visible item, compared with the adapter's last index.
-                val lastPosition = manager.j1()
-                val itemCount = fragment.adapter?.let { it.a.f }?.size
+                val lastPosition = manager.findLastVisibleItemPosition()
+                val itemCount = fragment.sectionAdapter.currentList.size
                 // Once the last item is visible, append a loading item and request the next page
-                if (lastPosition == (itemCount?.let { it - 1 } ?: Int.MAX_VALUE)) {
+                if (lastPosition == itemCount - 1) {
                     val viewModel = fragment.viewModel
-                    val readyState = viewModel.state.d() as? ProductsListState.Ready
-                    val hasNoLoadingItem = readyState?.items
-                        ?.filterIsInstance<ProductListItem.Loading>()
-                        ?.isEmpty()
+                    val readyState = viewModel.state.value as? ProductListState.Ready
+                    val hasNoLoadingItem = readyState?.let {
+                        fragment.sectionAdapter.currentList.filterIsInstance<ListItem.Loading>().isEmpty()
+                    }
                     // A null state or a list already holding a Loading item skips paging, so
                     // repeated scroll events at the bottom request only one page at a time.
                     if (hasNoLoadingItem == true) {
-                        val currentState = viewModel.state.d() as? ProductsListState.Ready
-                        if (currentState != null) {
-                            viewModel.state.k(
-                                currentState.copy(
-                                    items = (viewModel.state.d() as ProductsListState.Ready).items + ProductListItem.Loading
-                                )
-                            )
-                        }
+                        fragment.sectionAdapter.submitList(fragment.sectionAdapter.currentList + ListItem.Loading)
                         // The next page is requested after the Loading item has been appended to
-                        // the state.
+                        // the list.
                         viewModel.viewModelScope.launch { viewModel.loadNextPage() }
                     }
                 }

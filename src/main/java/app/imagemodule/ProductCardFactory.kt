@@ -12,7 +12,7 @@ import com.dorravex.model.config.ProductListThemeProductCell
 /**
  * Creates the product list adapter for the recommendations list
  */
-private class ProductCardFactory(
+class ProductCardFactory(
     private val cell: ProductListThemeProductCell?,
     private val host: VProductRecommendations,
     private val fullWidth: Boolean,

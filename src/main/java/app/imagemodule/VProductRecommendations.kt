@@ -10,29 +10,29 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.ListTrackingInfo
 import app.appbar.toAlignmentCode
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
+import app.base.Dimension
+import app.bookmarks.BookmarkUtils
+import app.checkout.findNavController
+import app.checkout.setHeight
 import app.databinding.ViewVProductRecommendationsBinding
 import app.dispatch2.ProductRecommendationsService
-import app.extensions.setLayoutHeight
-import app.extensions.viewLifecycleScope
 import app.homepage.FontTypefaceProvider
 import app.injection.RecentlyViewedService
 import app.product.ProductQuery
 import app.product.ProductsService
-import app.productadapter.ProductAdapterWrapper
-import app.productcell.ProductCellConfig
-import app.productcell.parseInt
+import app.product.list.ProductAdapterWrapper
+import app.product.options.ProductCellOptions
 import app.productlist.SpacingItemDecoration
 import app.productview.state.ProductViewState
-import app.sizing.ImageSizing
-import app.spacing.applyPadding
 import app.startscreen.DensityUtils
+import app.ui.IntParser
+import app.ui.ProductCellAdapter
 import app.ui.util.ScreenModule
 import app.ui.util.parseColorOrBlack
-import app.category2.VennEndpoint
+import app.venn.VennApiClient
 import com.dorravex.library.product.Product
 import com.dorravex.model.Category
 import com.dorravex.model.config.AttributesConfig
@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -57,7 +58,7 @@ public class VProductRecommendations @JvmOverloads constructor(
 ) : ComponentFrameLayout(context, null, defStyleAttr, defStyleRes, 14), ScreenModule {
 
     @Inject
-    lateinit var productRecommendationsService: ProductRecommendationsService
+    internal lateinit var productRecommendationsService: ProductRecommendationsService
 
     @Inject
     lateinit var productsService: ProductsService
@@ -69,7 +70,7 @@ public class VProductRecommendations @JvmOverloads constructor(
     lateinit var dispatcherProvider: CoroutineScopeProvider
 
     @Inject
-    lateinit var vennEndpoint: VennEndpoint
+    lateinit var vennEndpoint: VennApiClient
 
     @Inject
     lateinit var productAdapterWrapper: ProductAdapterWrapper
@@ -105,12 +106,12 @@ public class VProductRecommendations @JvmOverloads constructor(
         // The list name used for tracking is replaced only when variation names are shown;
         // otherwise the "influenced_by_nosto" name set in setup stays.
         if (vennConfig.infoConfig.isShowVariationsName) {
-            productAdapterWrapper.productCellAdapter.variationByLabel =
-                ListTrackingInfo(listName = "influenced_by_nosto")
+            productAdapterWrapper.getProductAdapter().productCellConfig =
+                ProductCellOptions(scope = "influenced_by_nosto")
         }
 
-        val products = withContext(dispatcherProvider.io()) {
-            productRecommendationsService.fetchNosto(product)
+        val products = withContext(dispatcherProvider.dispatcher) {
+            productsService.fetchProductsByIds(productRecommendationsService.fetchRelatedProducts(product.id, 10))
         }.filter {
             it.id != product.id
         }.filter { product ->
@@ -120,12 +121,12 @@ public class VProductRecommendations @JvmOverloads constructor(
         // The whole carousel is hidden when nothing is left after filtering, so an empty header
         // never shows.
         binding.carouselLayout.isVisible = products.isNotEmpty()
-        this.productAdapterWrapper.submitProducts(products)
+        this.productAdapterWrapper.addProducts(products)
     }
 
     private suspend fun loadFallbackRelatedProducts(product: Product) {
-        val products = withContext(dispatcherProvider.io()) {
-            productRecommendationsService.fetchFallback()
+        val products = withContext(dispatcherProvider.dispatcher) {
+            productsService.fetchProductsByIds(productRecommendationsService.fetchAndCache(10))
         }.filter {
             it.id != product.id
         }.filter { product ->
@@ -133,18 +134,18 @@ public class VProductRecommendations @JvmOverloads constructor(
         }
 
         binding.carouselLayout.isVisible = products.isNotEmpty()
-        this.productAdapterWrapper.submitProducts(products)
+        this.productAdapterWrapper.addProducts(products)
     }
 
     private fun setupWithRelatedCategory(product: Product) {
         if (vennConfig.infoConfig.isShowVariationsName) {
-            productAdapterWrapper.productCellAdapter.variationByLabel =
-                ListTrackingInfo(listName = "related_category")
+            productAdapterWrapper.getProductAdapter().productCellConfig =
+                ProductCellOptions(scope = "related_category")
         }
         // Products without a category show no related-category carousel, and the carousel
         // visibility is left unchanged.
-        val category = product.categoryId ?: return
-        val query = ProductQuery.CategoryQuery(
+        val category = product.relatedCategory ?: return
+        val query = ProductQuery.Category(
             category = Category(
                 category,
             )
@@ -156,12 +157,12 @@ public class VProductRecommendations @JvmOverloads constructor(
         // stops with the view.
         products
             .catch { }
-            .flowOn(dispatcherProvider.io())
+            .flowOn(dispatcherProvider.dispatcher)
             .onEach { products ->
                 binding.carouselLayout.isVisible = products.isNotEmpty()
-                productAdapterWrapper.submitProducts(products)
+                productAdapterWrapper.addProducts(products)
             }
-            .launchIn(viewLifecycleScope())
+            .launchIn(findNavController())
     }
 
     private suspend fun loadProductTagProducts(
@@ -172,20 +173,20 @@ public class VProductRecommendations @JvmOverloads constructor(
         // For example, a configured "sale" matches the product tag "summer-sale". Blank entries
         // are skipped because every string contains the empty string.
         val tag = product
-            .tags
+            .getTagList()
             .firstOrNull { tag ->
                 moduleAttributes.productTags.any { it.isNotBlank() && tag.contains(it) }
             } ?: run {
             Timber.tag(VProductRecommendations::class.java.simpleName)
-                .a("Cannot find product tag for context $product")
+                .d("Cannot find product tag for context $product")
             return
         }
 
-        val products = withContext(dispatcherProvider.io()) {
-            productsService.fetchTaggedProducts(tag)
+        val products = withContext(dispatcherProvider.dispatcher) {
+            fetchTaggedProducts(tag)
         }
         binding.carouselLayout.isVisible = products.isNotEmpty()
-        this.productAdapterWrapper.submitProducts(products)
+        this.productAdapterWrapper.addProducts(products)
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
@@ -193,7 +194,7 @@ public class VProductRecommendations @JvmOverloads constructor(
         // NumberFormatException here. For example, "200" sets the list height to
         // DensityUtils.dpToPxInt(200).
         moduleConfig.name?.toInt()?.let {
-            binding.recyclerView.setLayoutHeight(DensityUtils.dpToPxInt(it))
+            binding.recyclerView.setHeight(DensityUtils.dpToPxInt(it))
         }
 
         val moduleAttributes = moduleConfig.attributes
@@ -203,17 +204,16 @@ public class VProductRecommendations @JvmOverloads constructor(
         val productListThemeProductCell = moduleAttributes.productCell
         // Each cell gets an 8 and 8 value with the shared image height, and is themed with the
         // module's product cell settings and compact flag, which defaults to false.
-        productAdapterWrapper.configure(
-            ProductCellConfig(
-                ImageSizing.height,
+        productAdapterWrapper.attachAdapters(
+            ProductCellAdapter(
+                Dimension.height,
                 8,
                 8,
-                ListTrackingInfo(listName = "influenced_by_nosto")
-            )
-        ) { cellView ->
-            cellView.applyTheme(productListThemeProductCell, typefaces, productCellCompact)
-        }
-        binding.recyclerView.adapter = productAdapterWrapper.adapter
+                ProductCellOptions(scope = "influenced_by_nosto")
+            ),
+            ProductCardFactory(productListThemeProductCell, this, productCellCompact)
+        )
+        binding.recyclerView.adapter = productAdapterWrapper.currentAdapter()
 
         // Item spacing is added only when variation names are shown; the always-true predicate
         // applies it to every item.
@@ -221,11 +221,11 @@ public class VProductRecommendations @JvmOverloads constructor(
             binding.recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     ProductAdapterWrapper.ITEM_SPACING
-                ) { true },
+                ) { _, _, _ -> true },
             )
         }
 
-        binding.recyclerView.applyPadding(vennConfig)
+        BookmarkUtils.applyListPadding(binding.recyclerView, vennConfig, null, null, null)
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -242,7 +242,7 @@ public class VProductRecommendations @JvmOverloads constructor(
         }
         moduleAttributes.titleFontSize?.apply { binding.titleTextView.textSize = this.toFloat() }
         moduleAttributes.titleColor?.hex?.apply {
-            binding.titleTextView.setTextColor(this.parseInt())
+            binding.titleTextView.setTextColor(IntParser.parseInt(this))
         }
 
         moduleAttributes.titleAlignment?.toAlignmentCode()?.let { binding.titleTextView.textAlignment = it }
@@ -253,24 +253,24 @@ public class VProductRecommendations @JvmOverloads constructor(
         // still applied.
         val layoutName = moduleAttributes.recommendationType ?: return
 
-        viewLifecycleScope().c {
+        findNavController().launch {
             // Only the first Ready state is used; later state updates never reload
             // recommendations. If uiState completes without ever becoming Ready, nothing is
             // loaded.
             val state = viewModel.uiState.filterIsInstance<ProductViewState.Ready>().firstOrNull()
-                ?: return@c
+                ?: return@launch
             // The product is fetched again by id rather than taking state.product directly, so any
             // fetch failure is logged and the module shows no recommendations instead of crashing.
-            val product = withContext(dispatcherProvider.io()) {
+            val product = withContext(dispatcherProvider.dispatcher) {
                 try {
                     productsService
                         .fetchProductsByIds(listOf(state.product.id))
                         .firstOrNull()
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                     null
                 }
-            } ?: return@c
+            } ?: return@launch
 
             // Any unrecognised recommendation type falls back to the generic recommendations
             // rather than leaving the carousel empty.

@@ -27,12 +27,13 @@ import timber.log.Timber
 import app.product.ProductRepository
 import app.product.options.ProductVariationOptionState
 import app.productview.state.ProductViewState
+import app.productview.state.removeOptionValue
 import app.startscreen.DensityUtils
 import app.ui.util.ScreenModule
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_single_variation_selector.view.*
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -108,7 +109,7 @@ class VariationSelectorView @JvmOverloads constructor(
                 // just this button's value, so all option buttons get the same result. When
                 // allowSelectingOutOfStock is on, it is always false.
                 val optionIsOutOfStock = state.variationsForSelectedOptions
-                    .filter { it.inStock }
+                    .filter { it.isInStock }
                     .isEmpty() && !moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
                 buttonWrapped.button.setIsOutOfStock(optionIsOutOfStock)
                 bindClickListener(state, buttonWrapped.button, optionIsOutOfStock)
@@ -174,7 +175,7 @@ class VariationSelectorView @JvmOverloads constructor(
         }
         viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach {
             val product =
-                productService.fetchProduct(it.product.id).first()
+                productService.fetchProduct(it.product.id).awaitFirst()
             // Buttons are built only on the first Ready emission. Later emissions skip building
             // and go straight to the colour/image metadata and applyState, so the button set never
             // changes after that even if the product does.
@@ -240,7 +241,7 @@ class VariationSelectorView @JvmOverloads constructor(
                                 marginEnd = DensityUtils.dpToPxInt(distance)
                             }
                             buttonView.setup(this.moduleConfig)
-                            buttonView.setTitle(variation.title)
+                            buttonView.setTitle(variation.variationName)
 
                             bindClickListener(it, buttonView, false)
                             horizontalLayout.addView(buttonView, buttonParams)
@@ -259,7 +260,7 @@ class VariationSelectorView @JvmOverloads constructor(
                             // that value is selected.
                             val optionWithSameId: ProductVariationConfig? =
                                 product.variations.find { variation ->
-                                    variation.id == preselectedVariationId
+                                    variation.variationId == preselectedVariationId
                                 }
                             val optionNameValue: String? =
                                 optionWithSameId?.let { option ->
@@ -280,7 +281,7 @@ class VariationSelectorView @JvmOverloads constructor(
                         } else {
                             val buttonToPreselect =
                                 buttons.find { buttonWithMetadata ->
-                                    buttonWithMetadata.variation?.id ==
+                                    buttonWithMetadata.variation?.variationId ==
                                         preselectedVariationId
                                 }
                             buttonToPreselect?.button?.setIsSelected(true)
@@ -293,13 +294,13 @@ class VariationSelectorView @JvmOverloads constructor(
                 // buttons match, so option buttons never get a colour or image.
                 for (variation in product.variations) {
                     val colorHex =
-                        variation.metafields.find { metadata ->
+                        variation.metaFields.find { metadata ->
                             metadata.key == "color"
                         }?.value
                     if (colorHex != null) {
                         val buttonView =
                             buttons.find { button ->
-                                button.variation?.id == variation.id
+                                button.variation?.variationId == variation.variationId
                             }?.button
                         if (buttonView != null) {
                             buttonView.colorKey = colorHex
@@ -309,13 +310,13 @@ class VariationSelectorView @JvmOverloads constructor(
                         }
                     }
                     val imageUrl =
-                        variation.metafields.find { metadata ->
+                        variation.metaFields.find { metadata ->
                             metadata.key == "image"
                         }?.value
                     if (imageUrl != null) {
                         val buttonView =
                             buttons.find { button ->
-                                button.variation?.id == variation.id
+                                button.variation?.variationId == variation.variationId
                             }?.button
                         if (buttonView != null) {
                             // An image metafield overrides any colour metafield for the same
@@ -359,10 +360,10 @@ class VariationSelectorView @JvmOverloads constructor(
             val optionValue = buttonWrapped?.optionValue
             if (variation != null) {
                 if (isSelected) {
-                    // The tapped variation is matched by id against state.product.variants. If
+                    // The tapped variation is matched by id against state.product.variations. If
                     // nothing matches, no update is made, but the button stays selected.
-                    state.product.variants.find { p ->
-                        p.id == variation.id
+                    state.product.variations.find { p ->
+                        p.id == variation.variationId
                     }?.let { product ->
                         variationSelector.viewModel.updateSelectedVariation(product)
                     }

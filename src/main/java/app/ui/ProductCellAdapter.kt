@@ -9,7 +9,7 @@ import com.dorravex.library.product.Product
 /**
  * With a null minWidth the view holder never calls updateMargins, whatever minHeight is.
  */
-class ProductCellAdapter(private val matchDirection: Dimension, private val minWidth: Int? = null, private val minHeight: Int? = null, private var productCellConfig: ProductCellOptions = ProductCellOptions()) : RecyclerView.Adapter<ProductCellViewHolder>() {
+class ProductCellAdapter(private val matchDirection: Dimension, private val minWidth: Int? = null, private val minHeight: Int? = null, var productCellConfig: ProductCellOptions = ProductCellOptions()) : RecyclerView.Adapter<ProductCellViewHolder>() {
 
   /**
    * Replacing this list does not notify the adapter; the caller must trigger a refresh.

@@ -55,4 +55,11 @@ internal class ProductsListViewModel(
         mutableState.value = ProductListState.Loading
     }
 
+    /**
+     * Fetches the next page of the current query; before a query is set it does nothing.
+     */
+    suspend fun loadNextPage() {
+        currentQuery.get()?.let { productsService.fetchNextPage(it) }
+    }
+
 }

@@ -49,15 +49,17 @@ class ProductVariationButton @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ProductVariationButtonBase(context, attrs, defStyleAttr, defStyleRes) {
 
-    private lateinit var viewBinding: ViewProductVariationButtonBinding
+    lateinit var viewBinding: ViewProductVariationButtonBinding
     private var moduleConfig: ModuleConfig? = null
     private var isSelected = false
+    // Whether setIsSelected last selected the button (the variation selector reads it).
+    val isButtonSelected: Boolean get() = isSelected
     /**
      * Starts true, so until setIsOutOfStock(false) is called every style applied uses the disabled
      * attributes and no ripple.
      */
     private var isOutOfStock = true
-    private var colorKey: String? = null
+    var colorKey: String? = null
 
     @Inject
     lateinit var vennConfig: StoreConfig

@@ -159,7 +159,7 @@ class ModularProductViewViewModel(
         }
     }
 
-    private fun filterMatchingVariations(options: List<ProductVariationOptionState>): List<ProductVariationState> {
+    internal fun filterMatchingVariations(options: List<ProductVariationOptionState>): List<ProductVariationState> {
 
         val state = uiState.value as ProductViewState.Ready
 

@@ -136,6 +136,17 @@ class VCategoryRow @JvmOverloads constructor(
     }
 
     /**
+     * Shows or hides the row's header (title and subtitle); a non-null title replaces the title
+     * text.
+     */
+    fun configureHeader(isVisible: Boolean, title: String?) {
+        val visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.titleTextView).visibility = visibility
+        findViewById<TextView>(R.id.subtitleTextView).visibility = visibility
+        title?.let { findViewById<TextView>(R.id.titleTextView).text = it }
+    }
+
+    /**
      * Clearing disposes the category request so its callback does not write to the title after
      * detach; the composite stays usable if the view is attached again.
      */
@@ -192,7 +203,7 @@ class VCategoryRow @JvmOverloads constructor(
         }
 
         attribute.backgroundColor?.hex?.let {
-            findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(it.parseColor())
+            findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(it.parseColorInt())
         }
         // The row's visibility is set to VISIBLE only when the category emits, and the title text
         // is replaced with the collection title; on error it is only logged.
