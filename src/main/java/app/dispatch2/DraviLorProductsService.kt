@@ -13,8 +13,8 @@ class DraviLorProductsService(
   /**
    * Results are only written here and cleared by reset; the fetch methods never read them back.
    */
-  private var cacheByTags: MutableMap<String, List<String>> = mutableMapOf()
-  private var cacheById: MutableMap<Int, List<String>> = mutableMapOf()
+  internal var cacheByTags: MutableMap<String, List<String>> = mutableMapOf()
+  internal var cacheById: MutableMap<Int, List<String>> = mutableMapOf()
 
   suspend fun fetchAndCacheDraviLor(
     productsLimit: Int
@@ -67,7 +67,7 @@ class DraviLorProductsService(
       .toMutableList()
   }
 
-  private fun buildCacheKey(
+  internal fun buildCacheKey(
     tags: List<String>,
     limit: Int
   ): String {

@@ -17,13 +17,13 @@ internal class ProductRecommendationsService(
 ) : Resettable {
 
     // Results keyed by limit and tags
-    private var taggedProductIdsCache = mutableMapOf<String, List<String>>()
+    internal var taggedProductIdsCache = mutableMapOf<String, List<String>>()
 
     // Related products keyed by product id
     private var relatedProductsCache = mutableMapOf<String, List<String>>()
 
     // Results keyed by limit
-    private var mostViewedCache = mutableMapOf<Int, List<String>>()
+    internal var mostViewedCache = mutableMapOf<Int, List<String>>()
 
     // Caches the result under the given limit
     suspend fun fetchAndCache(limit: Int): List<String> {
@@ -157,7 +157,7 @@ internal class ProductRecommendationsService(
     /**
      * Example: limit 5 with tags ["a","b"] gives "5--a-b"; no tags gives "5--".
      */
-    private fun cacheKey(tags: List<String>, limit: Int) =
+    internal fun cacheKey(tags: List<String>, limit: Int) =
         "$limit--${tags.joinToString("-")}"
 
     /**

@@ -1,6 +1,6 @@
 package app.product
 
-import app.filteroptions.FilterSelection
+import filters.FilterSelection
 
 /**
  * Filter options together with the product pages loaded for them.

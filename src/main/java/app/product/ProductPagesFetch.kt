@@ -4,7 +4,7 @@ import com.dorravex.library.product.Product
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import venn.VennTagSource
 
@@ -70,7 +70,7 @@ class ProductPagesFetch(
                 // Ids are joined from last to first.
                 val result = ep.tagRepository.service
                     .getProductsByIds(ids.reduceRight { id, acc -> "$acc,$id" }, pageSize, page)
-                    .first()
+                    .awaitFirst()
                 return result
             }
         }

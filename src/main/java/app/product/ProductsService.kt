@@ -252,7 +252,7 @@ class ProductsService internal constructor(
 
     fun loadFilterOptions(query: ProductQuery): Observable<FilterSelection> {
         return if (query is ProductQuery.Category) {
-            filterOptionsServiceV2.observeFilters(query.category.id).toObservable()
+            Observable.fromPublisher(filterOptionsServiceV2.observeFilters(query.category.id).toFlowable(io.reactivex.BackpressureStrategy.LATEST))
         } else {
             Observable.just(FilterSelection.EMPTY)
         }

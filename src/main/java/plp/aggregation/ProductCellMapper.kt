@@ -5,12 +5,12 @@ import app.checkout.isOutfitProduct
 import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
-import app.pricing.getDiscountPercentage
+import app.bookmarks.BookmarkUtils
 import app.product.options.DiscountState
 import app.product.options.Orientation
 import app.product.options.PreOrderState
 import app.product.options.PriceState
-import app.product.options.ProductMetaField
+import app.product.options.ProductMetaFieldState
 import app.product.options.ProductOption
 import app.product.options.ProductState
 import app.product.options.ProductVariationState
@@ -24,7 +24,6 @@ import com.dorravex.library.product.Product
 import com.dorravex.model.config.ProductCellTagConfigV2
 import java.math.BigDecimal
 import java.util.Locale
-import rxadapter.MultiHolder
 
 /**
  * Builds the ProductState shown in grid and list cells from a Product and store config.
@@ -34,7 +33,7 @@ class ProductCellMapper(
     private val storeCurrencyProvider: StoreCurrencyProvider,
     private val priceFormatter: PriceFormatter,
     private val imagePreferenceContext: ImagePreferenceContext,
-    private val attributeMapper: MultiHolder
+    private val attributeMapper: ProductAttributeMapper
 ) {
 
     fun createCell(
@@ -48,7 +47,7 @@ class ProductCellMapper(
 
         // Auction is checked first, so it wins over the outfit and unavailable checks. Missing
         // auction data gives an empty string.
-        val priceState = if (product.isAuctionProduct()) {
+        val priceState = if (product.isAuctionProduct) {
             PriceState.Auction(product.getAuctionData() ?: "")
         } else if (product.isOutfitProduct(vennConfig) || product.isUnavailable(vennConfig.storeInfo)) {
             PriceState.NoPriceState
@@ -67,7 +66,7 @@ class ProductCellMapper(
                     val formattedPrevious = priceFormatter.formatPrice(previous)
 
                     val discountPercentage =
-                        itemVariation.getDiscountPercentage()
+                        BookmarkUtils.getDiscountPercentage(itemVariation)
                     DiscountState.Discounted(formattedPrevious, discountPercentage)
                 }) ?: DiscountState.NoDiscount
             PriceState.OriginalPrice(formattedCurrent, discountState)
@@ -83,39 +82,38 @@ class ProductCellMapper(
 
 
         // isOnSale reads the variation's own flag, so auction and outfit cells can still be on
-        // sale. isPreOrder is always false here; pre-order lives per variation. The title drops
+        // sale. isLowStock is always false here. The title drops
         // every vendor occurrence, then capitalizes each space-split word: "Acme Red Shirt" with
         // vendor "Acme" gives " Red Shirt", leading space kept.
         val state = ProductState(
-            productId = product.id,
-            productHandle = product.handle,
-            isAuction = product.isAuctionProduct(),
+            id = product.id,
+            isAuction = product.isAuctionProduct,
             isOnSale = itemVariation?.hasDiscount() ?: false,
-            isPreOrder = false,
+            isLowStock = false,
             isOutOfStock = product.isUnavailable(vennConfig.storeInfo),
             isNew = vennConfig.infoConfig.newProductTag?.let { product.tags.contains(it) } ?: false,
             isInWishlist = isInWishlist,
-            brand = product.vendor,
-            productTitle = product.name.lowercase(Locale.UK).replace(product.vendor.lowercase(Locale.UK), "").split(" ").joinToString(" ", transform = Capitalize),
-            price = priceState,
-            cursor = product.shopifyCursor,
+            brandName = product.vendor,
+            productName = product.name.lowercase(Locale.UK).replace(product.vendor.lowercase(Locale.UK), "").split(" ").joinToString(" ", transform = Capitalize),
+            currentPrice = priceState,
+            paginationCursor = product.shopifyCursor,
             imageUrl = DensityUtils.filterImagesByPreference(
                 product, imagePreferenceContext
             ).firstOrNull()?.url ?: "",
             productUrl = product.productUrl,
-            tags = mutableListOf<TagState>().apply {
+            imageOverlayTags = mutableListOf<TagState>().apply {
                 // Without a product list theme, no status or tag-match tags are produced.
                 val cellTags =
                     vennConfig.theme.productListTheme?.cellTags ?: emptyList()
                 // Status tags are added in the order auction, sale, out-of-stock, then tag
                 // matches. Each uses the first config entry whose type matches ignoring case, and
                 // is skipped if none does.
-                if (product.isAuctionProduct()) {
+                if (product.isAuctionProduct) {
                     cellTags.firstOrNull { it.type.equals("auction", true) }?.let {
                         TagState(
                             label = it.title,
-                            styleID = it.labelStyle,
-                            tagTheme = null
+                            theme = it.labelStyle,
+                            iconTheme = null
                         )
                     }?.let { add(it) }
                 }
@@ -125,8 +123,8 @@ class ProductCellMapper(
                     cellTags.firstOrNull { it.type.equals("sale", true) }?.let {
                         TagState(
                             label = it.title,
-                            styleID = it.labelStyle,
-                            tagTheme = null
+                            theme = it.labelStyle,
+                            iconTheme = null
                         )
                     }?.let { add(it) }
                 }
@@ -135,38 +133,39 @@ class ProductCellMapper(
                     cellTags.firstOrNull { it.type.equals("outofstock", true) }?.let {
                         TagState(
                             label = it.title,
-                            styleID = it.labelStyle,
-                            tagTheme = null
+                            theme = it.labelStyle,
+                            iconTheme = null
                         )
                     }?.let { add(it) }
                 }
                 addAll(
-                    product.tagList.matchTags(cellTags)
+                    product.getTagList().matchTags(cellTags)
                 )
             },
             basketQuantity = basketQuantity,
-            productOptions = product.options.map {
+            handle = product.handle(),
+            options = product.options.map {
                 // Any hex code makes the option a colour option; otherwise it is text.
                 if (it.hexCodes.isNotEmpty()) {
-                    ProductOption.ColorOption(
+                    ProductOption.Color(
                         name = it.name,
-                        options = it.values,
-                        codes = it.hexCodes
+                        values = it.values,
+                        hexCodes = it.hexCodes
                     )
                 } else {
-                    ProductOption.TextOption(
+                    ProductOption.Other(
                         name = it.name,
-                        options = it.values
+                        values = it.values
                     )
                 }
             },
-            variationStates = product.variations.mapNotNull { variation ->
+            variations = product.variations.mapNotNull { variation ->
                 try {
                     // Available only when quantity is above zero.
                     ProductVariationState(
                         id = variation.variationId,
                         name = variation.variationName,
-                        availableForSale = variation.quantity > 0,
+                        isInStock = variation.quantity > 0,
                         preOrderState = if (variation.isPreOrder) {
                             // Supported pre-order needs both the flag and a non-blank date.
                             variation.preOrderDate.takeIf { !it.isNullOrBlank() }
@@ -192,16 +191,16 @@ class ProductCellMapper(
                     null
                 }
             },
-            productMetaFields = product.metaFields?.let { metaFields ->
+            metaFields = product.metaFields?.let { metaFields ->
                 metaFields.map { metaField ->
-                    ProductMetaField(
+                    ProductMetaFieldState(
                         key = metaField.key,
                         value = metaField.value
                     )
                 }
             } ?: emptyList(),
-            relatedProducts = product.relatedProducts,
-            additionalTags = product.tagList.matchTags(
+            relatedProductIds = product.relatedProducts,
+            additionalTags = product.getTagList().matchTags(
                 if (orientation == Orientation.VERTICAL) {
                     // A cell id with no theme gives no additional tags.
                     vennConfig.theme.productGridCellThemes[productCellId]?.additionalCellTags
@@ -227,8 +226,8 @@ class ProductCellMapper(
                     // Keeps the config's imageTheme, unlike the status tags, which set it to null.
                     TagState(
                         label = it.title,
-                        styleID = it.labelStyle,
-                        tagTheme = it.imageTheme
+                        theme = it.labelStyle,
+                        iconTheme = it.imageTheme
                     )
                 }?.let { add(it) }
             }

@@ -66,7 +66,7 @@ class MultiBidVariationView @JvmOverloads constructor(
         // The language comes from the selected locale and the region from the store currency, so
         // amounts are parsed and shown in that currency's regional format.
         val locale = Locale.Builder()
-            .setLocale((localeProvider as LocaleSelector).getLocale())
+            .setLocale((localeProvider as LocaleSelector).locale)
             .setRegion(CurrencyCode.getByCode(currencyCode)?.countryList?.firstOrNull()?.alpha2)
             .build()
         binding.currencyEditText.setLocale(locale)

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.asComposeColorFilter
 import androidx.compose.ui.res.painterResource
@@ -24,6 +25,15 @@ internal class SizeSelectorComposable(
         // Bit 1 of the masked $changed is set when inputs may have changed; the composable is
         // skipped only when they have not and the composer allows skipping.
         if (((`$changed` and 0x0000000b) xor 0x00000002) != 0 || !`$composer`!!.skipping) {
+            // The icon as a composable lambda, called with the Composer and the changed mask.
+            @Suppress("UNCHECKED_CAST")
+            (rulerIcon as (Composer?, Int) -> Unit)(`$composer`, `$changed`)
+        } else {
+            `$composer`.skipToGroupEnd()
+        }
+    }
+
+    private val rulerIcon: @Composable () -> Unit = {
             Image(painter = painterResource(R.drawable.ic_size_ruler), contentDescription = stringResource(
                 R.string.select_size), colorFilter = theme?.selector?.iconColor?.let{
                 // parseColor throws IllegalArgumentException on a malformed hex string; a null
@@ -34,8 +44,5 @@ internal class SizeSelectorComposable(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeColorFilter(it, BlendMode.SRC_IN) else PorterDuffColorFilter(it, PorterDuff.Mode.SRC_IN)
                 }.asComposeColorFilter()
             })
-        } else {
-            `$composer`.skipToGroupEnd()
-        }
     }
 }

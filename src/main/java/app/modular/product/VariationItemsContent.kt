@@ -49,7 +49,7 @@ class VariationItemsContent(
             // IllegalArgumentException. With no theme colour, Unspecified lets the radio button
             // keep its default colours.
             var textColor =
-                labelStyle?.color?.let { ComposeColor(android.graphics.Color.parseColor(it)) }
+                labelStyle?.textColor?.let { ComposeColor(android.graphics.Color.parseColor(it)) }
                     ?: ComposeColor.Unspecified
 
             RadioButton(

@@ -38,3 +38,8 @@ fun String?.safeParseColor(default: Int = Color.BLACK): Int = safeParseColor(thi
  */
 fun colorAt(colors: List<com.dorravex.model.config.ColorConfig>?, index: Int): com.dorravex.model.config.ColorConfig? =
     if (colors.isNullOrEmpty()) null else colors[index % colors.size]
+
+/**
+ * Every given element in order, nulls included.
+ */
+fun <T> listOfAll(vararg elements: T): List<T> = elements.toList()

@@ -12,4 +12,7 @@ class VariationSelectorTrayTheme(
     val cancel: LabelTheme? = null,
     val done: LabelTheme? = null,
     val title: LabelTheme? = null,
+    val item: VariationSelectorTrayItemTheme? = null,
+    val radioKnob: VariationSelectorTrayRadioKnobTheme? = null,
+    val labelTheme: LabelTheme? = null,
 )
