@@ -5,5 +5,5 @@ import app.product.options.ProductState
 
 internal suspend fun openRecommendedProduct(product: ProductState, viewModel: ProductsFromOrdersViewModel) {
     // Recommended products open in-app by id rather than as a web page.
-    viewModel.navigationEvents.emit(NavigationEvent.ToProduct(product.productId))
+    viewModel.navigationEvents.emit(NavigationEvent.ToProduct(product.id))
 }

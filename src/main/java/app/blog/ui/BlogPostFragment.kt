@@ -28,6 +28,7 @@ import app.homepage.AppNavigator
 import app.homepage.ClickHandler
 import app.product.ProductService
 import app.startscreen.applySchedulers
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import javax.inject.Inject
@@ -209,9 +210,12 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                             // marker.
                             url.split("/collections/").getOrNull(1)?.let { categoryHandle ->
                                 showLoading(true)
-                                createDestroyDisposables.add(
+                                // The category service is on RxJava 3; its subscription is
+                                // disposed with the fragment's RxJava 2 disposables.
+                                val categoryDisposable =
                                     categoriesService.fetchCategoryByHandle(categoryHandle)
-                                        .applySchedulers()
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe({
                                             showLoading(false)
                                             router.navigateCategory(
@@ -233,7 +237,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
 
                                             Timber.d("Failed to fetch category $categoryHandle")
                                         })
-                                )
+                                createDestroyDisposables.add(Disposables.fromAction { categoryDisposable.dispose() })
                             }
                             return true
                         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -12,9 +13,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.config.StoreConfig
 import app.productcell.ProductCellFactory
-import app.theme.renderVennTheme
+import app.base.BaseFragment
+import app.lazylist.LocalSectionStyle
+import app.lazylist.LocalVennConfig
+import app.ui.util.BasketDialogListener
 import app.ui.util.FontStyle
-import app.ui.util.Router
 import ui.NavigationEvent
 import ui.ProductsFromOrdersState
 import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
@@ -29,7 +32,7 @@ class ProductsFromOrdersFragment : BaseFragment() {
     lateinit var productCardProvider: ProductCellFactory
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: BasketDialogListener
 
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -43,7 +46,7 @@ class ProductsFromOrdersFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                renderVennTheme(vennConfig, FontStyle.HYPATIA) {
+                CompositionLocalProvider(LocalVennConfig provides vennConfig, LocalSectionStyle provides FontStyle.HYPATIA) {
                     // Loading is the initial value until the flow emits, so the screen must handle
                     // states besides Ready.
                     val state by viewModel.state.collectAsState(ProductsFromOrdersState.Loading)
@@ -68,7 +71,7 @@ class ProductsFromOrdersFragment : BaseFragment() {
                 // Each event type maps to one router call; a new event type needs a branch here to
                 // take effect.
                 when (it) {
-                    is NavigationEvent.ToProduct -> router.setLoading(it.productId)
+                    is NavigationEvent.ToProduct -> router.openProduct(it.productId)
                     is NavigationEvent.ToWebUrl -> router.showPrompt(it.webUrl, it.productName, true)
 
                 }

@@ -3,6 +3,7 @@ package products.orders.ui
 import androidx.lifecycle.viewModelScope
 import app.productcell.ProductInteractionListener
 import app.product.options.ProductState
+import ui.NavigationEvent
 import ui.ProductsFromOrdersState
 import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
 import kotlinx.coroutines.launch
@@ -17,10 +18,6 @@ class ProductsFromOrdersListeners(
 ) {
     val productsListener: ProductInteractionListener = object : ProductInteractionListener {
         override fun onProductClicked(productState: ProductState, position: Int) {
-            super.onProductClicked(productState, position)
-        }
-
-        override fun onAddToWishlist(productState: ProductState) {
             // Matches by equality against the state captured at construction, so a product missing
             // from that snapshot is ignored; with duplicates the first match wins.
             val item = state.productsFromOrders.firstOrNull { it.product == productState }
@@ -33,9 +30,14 @@ class ProductsFromOrdersListeners(
             }
         }
 
+        override fun onAddToWishlist(productState: ProductState) {
+        }
+
         override fun onProductLongPressed(productState: ProductState) {
-            // Long press opens the product directly, bypassing the view model's click handling.
-            viewModel.productNavigator.openProduct(productState.id, null)
+            // Long press opens the product itself, not its store page.
+            viewModel.viewModelScope.launch {
+                viewModel.navigationEvents.emit(NavigationEvent.ToProduct(productState.id))
+            }
         }
 
         override fun onQuantityIncremented(productState: ProductState) {
@@ -46,20 +48,21 @@ class ProductsFromOrdersListeners(
     }
 
     val recommendedListener: ProductInteractionListener = object : ProductInteractionListener {
-        override fun onProductClicked(productState: ProductState, position: Int) {
-            super.onProductClicked(productState, position)
-        }
-
         // Recommended products need no lookup, so the cell's state is passed straight to the view
         // model.
-        override fun onAddToWishlist(productState: ProductState) {
+        override fun onProductClicked(productState: ProductState, position: Int) {
             viewModel.viewModelScope.launch {
                 viewModel.onRecommendedProductClicked(productState)
             }
         }
 
+        override fun onAddToWishlist(productState: ProductState) {
+        }
+
         override fun onProductLongPressed(productState: ProductState) {
-            viewModel.productNavigator.openProduct(productState.id, null)
+            viewModel.viewModelScope.launch {
+                viewModel.navigationEvents.emit(NavigationEvent.ToProduct(productState.id))
+            }
         }
 
         override fun onQuantityIncremented(productState: ProductState) {

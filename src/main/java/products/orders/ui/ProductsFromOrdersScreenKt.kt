@@ -1,6 +1,6 @@
 package products.orders.ui
 
-import app.lazylist.LocalThemeConfig
+import app.lazylist.LocalVennConfig
 import app.lazylist.ThemedLabel
 import app.lazylist.applyBorder
 import app.productcell.ProductCellFactory
@@ -37,7 +37,7 @@ fun ProductsFromOrdersScreen(
 ) {
     // The screen always reads the Hypatia screen theme; if that entry is absent there is no top
     // bar at all, including no back button.
-    val themeConfig = LocalThemeConfig.current.screenThemes[ThemeName.HYPATIA.styleName]
+    val themeConfig = LocalVennConfig.current.theme.screenThemes[ThemeName.Hypatia.key]
 
     // contentPadding is not applied to the content, so content may sit under the top bar.
     Scaffold(
@@ -48,22 +48,20 @@ fun ProductsFromOrdersScreen(
                     title = {
                         ThemedLabel(
                             text = stringResource(R.string.my_products),
-                            labelTheme = navTheme.title,
-                            singleLine = false,
+                            theme = navTheme.title,
                         )
                     },
-                    backgroundColor = Color(navTheme.color.parseColorOrBlack()),
+                    backgroundColor = Color(navTheme.backgroundColor.parseColorOrBlack()),
                     elevation = 0.dp,
                     navigationIcon = {
                         IconButton(onClick = { onBackPressed() }) {
                             // The icon takes the title text colour so it matches the label;
-                            // unparseable colours become black, and a missing colour falls back to
-                            // Color.i_3.
+                            // unparseable colours become black, and so does a missing colour.
                             Icon(
                                 painter = painterResource(R.drawable.ic_back),
                                 contentDescription = null,
-                                tint = navTheme.title?.textStyle?.color?.let { Color(it.parseColorOrBlack()) }
-                                    ?: Color.i_3,
+                                tint = navTheme.title?.textStyle?.textColor?.let { Color(it.parseColorOrBlack()) }
+                                    ?: Color.Black,
                             )
                         }
                     },
@@ -81,8 +79,8 @@ fun ProductsFromOrdersScreen(
                 render(
                     modifier = Modifier.fillMaxWidth(),
                     state = state,
-                    productCellFactory = cardProvider,
-                    listener = ProductsFromOrdersListeners(
+                    cardProvider = cardProvider,
+                    interactionListener = ProductsFromOrdersListeners(
                         viewModel = viewModel,
                         state = state
                     ),

@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.productcell.ProductCellFactory
-import app.theme.LocalVennTheme
-import app.theme.applyBackgroundWithDefaults
-import app.theme.renderLabel
-import app.ui.util.FontStyle
+import app.lazylist.LocalVennConfig
+import app.lazylist.ThemedLabel
+import app.lazylist.applyBackgroundWithDefaults
+import app.product.options.ThemeName
 import com.lazyoaf.android.R
 import ui.ProductsFromOrdersState
 
@@ -29,7 +29,7 @@ fun render(
 ) {
     // Null when the theme has no entry for this font style; every use below goes through safe
     // calls and falls back to defaults.
-    val theme = LocalVennTheme.current.productsFromOrdersThemes[FontStyle.HYPATIA.styleName]
+    val theme = LocalVennConfig.current.theme.screenThemes[ThemeName.Hypatia.key]
     Column(
         // The empty-state label is centred when there is nothing to list
         verticalArrangement = if (state.recommendedProducts.isEmpty() && state.productsFromOrders.isEmpty()) {
@@ -41,7 +41,7 @@ fun render(
         modifier = modifier
             .verticalScroll(rememberScrollState())
             .applyBackgroundWithDefaults(
-                background = theme?.purchases?.backgroundColor,
+                color = theme?.purchases?.backgroundColor,
             )
     ) {
         // Each section is in the tree only while its list is non-empty, so the sections animate in
@@ -49,15 +49,15 @@ fun render(
         AnimatedVisibility(
             visible = state.productsFromOrders.isNotEmpty(),
         ) {
-            ProductsSection(
+            ProductsFromOrdersSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .applyBackgroundWithDefaults(
-                        background = theme?.purchases?.backgroundColor,
+                        color = theme?.purchases?.backgroundColor,
                     )
                     .padding(bottom = 24.dp),
                 title = stringResource(id = R.string.products_from_orders_products_from_orders_title),
-                products = state.productsFromOrders.map { it.product },
+                state = state.productsFromOrders.map { it.product },
                 theme = theme?.purchases,
                 cardProvider = cardProvider,
                 interactionListener = interactionListener.productsListener,
@@ -66,15 +66,15 @@ fun render(
         AnimatedVisibility(
             visible = state.recommendedProducts.isNotEmpty(),
         ) {
-            ProductsSection(
+            ProductsFromOrdersSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .applyBackgroundWithDefaults(
-                        background = theme?.recommended?.backgroundColor,
+                        color = theme?.recommended?.backgroundColor,
                     )
                     .padding(bottom = 24.dp),
                 title = stringResource(id = R.string.products_from_orders_recommended_products_title),
-                products = state.recommendedProducts,
+                state = state.recommendedProducts,
                 theme = theme?.recommended,
                 cardProvider = cardProvider,
                 interactionListener = interactionListener.recommendedListener,
@@ -84,10 +84,9 @@ fun render(
         AnimatedVisibility(
             visible = state.recommendedProducts.isEmpty() && state.productsFromOrders.isEmpty(),
         ) {
-            renderLabel(
-                label = stringResource(id = R.string.no_results),
-                theme = theme?.purchases?.label,
-                singleLine = false,
+            ThemedLabel(
+                text = stringResource(id = R.string.no_results),
+                theme = theme?.purchases?.title,
             )
         }
     }

@@ -1,11 +1,11 @@
 package products.orders.ui
 
-import app.lazylist.LocalAppConfig
+import app.lazylist.LocalVennConfig
 import app.lazylist.ThemedLabel
 import app.lazylist.applyPadding
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
-import app.product.options.ProductCellStyle
+import app.product.options.ThemeName
 import app.product.options.ProductState
 import app.productcell.ProductCellFactory
 import app.productcell.ProductCellRenderer
@@ -36,15 +36,15 @@ fun ProductsFromOrdersSection(
     interactionListener: ProductInteractionListener,
 ) {
     // Cell style configured for this section, Hypatia when none matches
-    val type = ProductCellStyle.values().firstOrNull {
+    val type = ThemeName.values().firstOrNull {
         // The lookup key is fixed to "productsFromOrders"; a missing entry or a value matching no
         // style key makes firstOrNull return null and the row falls back to Hypatia.
-        it.key == LocalAppConfig.current.storeConfig.productCellStyles["productsFromOrders"]
-    } ?: ProductCellStyle.Hypatia
+        it.key == LocalVennConfig.current.infoConfig.productCellThemes["productsFromOrders"]
+    } ?: ThemeName.Hypatia
 
     Column(modifier = modifier) {
         // The label and the row share the same theme; a null theme passes a null labelTheme here.
-        ThemedLabel(text = title, labelTheme = theme?.bodyCopy, singleLine = false)
+        ThemedLabel(text = title, theme = theme?.title)
         // BoxWithConstraints exposes the available width, which each cell uses so one product
         // fills the visible row at a time.
         BoxWithConstraints {
@@ -56,12 +56,12 @@ fun ProductsFromOrdersSection(
                 items(state) { item ->
                     AndroidView(
                         factory = { context ->
-                            val options = theme?.productCell?.config?.let { config ->
+                            val options = theme?.productCell?.options?.let { config ->
                                 ProductCardSupportedOptions(
-                                    canAddToBasket = config.addToBasket ?: false,
-                                    canAddToWishlist = config.addToWishlist ?: false,
-                                    canUpdateQuantity = config.updateQuantity ?: false,
-                                    shouldDisplayTags = config.displayTags ?: false,
+                                    canAddToBasket = config.isAddToBasketEnabled ?: false,
+                                    canAddToWishlist = config.isAddToWishlistEnabled ?: false,
+                                    canUpdateQuantity = config.isQuantityPickerEnabled ?: false,
+                                    shouldDisplayTags = config.isTagsEnabled ?: false,
                                 )
                             } ?: ProductCardSupportedOptions(
                                 canAddToBasket = false,
@@ -69,18 +69,18 @@ fun ProductsFromOrdersSection(
                                 canUpdateQuantity = false,
                                 shouldDisplayTags = false,
                             )
-                            cardProvider.create(
+                            cardProvider.createView(
                                 context,
                                 Orientation.VERTICAL,
                                 type,
                                 options,
-                                theme?.productCell?.cellTheme,
+                                theme?.productCell?.overrides,
                             ).view
                         },
                         // Each cell takes the width of the surrounding box
                         modifier = Modifier
                             .width(with(LocalDensity.current) { constraints.maxWidth.toDp() })
-                            .applyPadding(theme?.bodyCopy?.padding?.copy(top = 0, bottom = 0)),
+                            .applyPadding(theme?.title?.padding?.copy(top = 0, bottom = 0)),
                         update = { view ->
                             (view as ProductCellRenderer).bind(item, interactionListener)
                         },

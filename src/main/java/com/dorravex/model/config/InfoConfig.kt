@@ -20,6 +20,8 @@ data class InfoConfig(
     // Store and backend
     val storeKey: String = "",
     val domain: String = "",
+    /** Appended to a product handle to name its store page (products from orders), if set. */
+    val pageSuffix: String? = null,
     @JvmField val shareDomain: String? = null,
     val shopDomain: String = "",
     val accessToken: String = "",

@@ -11,8 +11,8 @@ import app.config.VennSharedPreferences
 import repositories.ProductsRepository
 import app.product.ProductQuery
 import app.product.ProductsService
+import com.dorravex.library.product.Product
 import com.dorravex.model.Category
-import com.dorravex.model.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,14 +26,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import ui.NavigationEvent
+import ui.ObserveRecommendedProductsFlow
+import ui.ProductsFromOrdersItem
 import ui.ProductsFromOrdersState
+import ui.combineProducts
+import ui.emitInitialBookmark
+import ui.openProductFromOrder
+import ui.openRecommendedProduct
+import app.product.options.ProductState
 
 class ProductsFromOrdersViewModel(
     private val ordersProductsRepository: ProductsRepository,
     private val vennSharedPreferences: VennSharedPreferences,
-    private val vennConfig: StoreConfig,
-    private val styledButtonBinding: StyledButtonBinding,
+    val vennConfig: StoreConfig,
+    val binding: StyledButtonBinding,
     private val productsService: ProductsService,
     private val bookmarkRepository: BookmarkRepository,
     private val categoriesService: CategoryRepository,
@@ -42,31 +50,33 @@ class ProductsFromOrdersViewModel(
     /**
      * Has no replay and no buffer, so emit suspends until a collector is present.
      */
-    private val _events = MutableSharedFlow<NavigationEvent>()
-    val events: Flow<NavigationEvent> = _events
+    val navigationEvents = MutableSharedFlow<NavigationEvent>()
+    val events: Flow<NavigationEvent> = navigationEvents
 
-    private val _state =
+    val uiState =
         MutableStateFlow<ProductsFromOrdersState>(ProductsFromOrdersState.Loading)
-    val state: Flow<ProductsFromOrdersState> = _state
+    val state: Flow<ProductsFromOrdersState> = uiState
 
     companion object {}
 
     init {
         val productsConfig = vennConfig.infoConfig.productsFromOrdersConfig
-        val categoryName = productsConfig?.name ?: ""
+        val categoryName = productsConfig?.recommendedCategoryId ?: ""
 
         // flatMapLatest drops the previous category's product flow whenever getCategory emits a
-        // new category.
-        categoriesService.getCategory(categoryName).asFlow()
-            .flatMapLatest { category ->
-                prepareProductsFlow(category)
-            }
-            .map { productsList -> ProductsFromOrdersState.Loaded(productsList) }
+        // new category; each pair of product lists becomes one Ready state.
+        ObserveRecommendedProductsFlow(
+            categoriesService.getCategory(categoryName).asFlow()
+                .flatMapLatest { category ->
+                    prepareProductsFlow(category)
+                },
+            this
+        )
             .onStart<ProductsFromOrdersState> { emit(ProductsFromOrdersState.Loading) }
             .onEach { productsState ->
-                _state.value = productsState
+                uiState.value = productsState
             }
-            .flowOn(dispatcherProvider.io())
+            .flowOn(dispatcherProvider.dispatcher)
             .launchIn(viewModelScope)
     }
 
@@ -74,10 +84,10 @@ class ProductsFromOrdersViewModel(
      * Suspends for the order lookup before the combined flow is built, so orders are fetched once
      * for each category emitted.
      */
-    private suspend fun prepareProductsFlow(category: Category): Flow<List<Product>> {
-        val email = vennSharedPreferences.getEmail()
+    suspend fun prepareProductsFlow(category: Category): Flow<Pair<List<Product>, List<Product>>> {
+        val email = vennSharedPreferences.email
         val productsConfig = vennConfig.infoConfig.productsFromOrdersConfig
-        val source = productsConfig?.source
+        val source = productsConfig?.purchasesTag
 
         // Ordered products are only looked up when a source is configured
         val previousProducts = if (source != null) {
@@ -91,15 +101,17 @@ class ProductsFromOrdersViewModel(
         // Emits only after each of the three sources has emitted at least once. After that it
         // emits again whenever products or bookmarks change.
         return combine(
-            productsService.observeProducts(ProductQuery.CategoryQuery(category)),
-            // Start without bookmarks so the combined flow emits straight away
+            productsService.observeProducts(ProductQuery.Category(category)),
+            // Start with a placeholder bookmark so the combined flow emits straight away
             bookmarkRepository.recentBookmarks.asFlow()
-                .onStart { emit(emptyList()) },
+                .onStart { emitInitialBookmark() },
             out
         ) { products, bookmarks, resultingProductIds ->
-            products
-                .sortedByOrder(resultingProductIds)
-                .withBookmarks(bookmarks)
+            combineProducts(products, bookmarks, resultingProductIds)
         }
     }
+
+    suspend fun onProductFromOrderClicked(item: ProductsFromOrdersItem) = openProductFromOrder(item, this)
+
+    suspend fun onRecommendedProductClicked(product: ProductState) = openRecommendedProduct(product, this)
 }
