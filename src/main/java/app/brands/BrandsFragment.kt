@@ -48,7 +48,7 @@ class BrandsFragment : BaseFragment() {
     private val brandsViewModel: BrandsViewModel by viewModels()
     internal lateinit var brandsViewPagerAdapterV1: BrandsViewPagerAdapter
     lateinit var fastScroller: FastScroller2
-    private var tabListener: BrandsTabListener? = null
+    var tabListener: BrandsTabListener? = null
     lateinit var router: BasketDialogListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
