@@ -21,14 +21,14 @@ public class ObserveRecommendedProductsFlow(
             // Quantities are summed per product, so two variations of 1 and 3 give 4.
             val items = productsFromOrders.map { product ->
                 ProductsFromOrdersItem(
-                    binding.mapper.toProductState(product, binding.bookmarks.isBookmarked(product.id)),
+                    binding.mapper.createCell(product, binding.bookmarks.isBookmarked(product.id)),
                     product.variations.sumOf { it.quantity }
                 )
             }
             // Products that were already ordered are left out of the recommendations
             val recommended = recommendedProducts
                 .filter { recommendedProduct -> productsFromOrders.none { it.id == recommendedProduct.id } }
-                .map { binding.mapper.toProductState(it, binding.bookmarks.isBookmarked(it.id)) }
+                .map { binding.mapper.createCell(it, binding.bookmarks.isBookmarked(it.id)) }
             // Bookmark flags are read at mapping time, so each emission reflects current
             // bookmarks.
             collector.emit(ProductsFromOrdersState.Ready(items, recommended))

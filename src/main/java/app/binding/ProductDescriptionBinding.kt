@@ -1,6 +1,6 @@
 package app.binding
 
-import app.checkout.ProductStateMapper
+import plp.aggregation.ProductCellMapper
 import app.config.PriceFormatter
 import app.config.VennSharedPreferences
 import orders2.OrderState
@@ -12,7 +12,7 @@ import orders2.OrderState
  */
 class ProductDescriptionBinding(
     val priceFormatter: PriceFormatter,
-    val productMapper: ProductStateMapper,
+    val productMapper: ProductCellMapper,
     val preferences: VennSharedPreferences,
 ) {
     /**

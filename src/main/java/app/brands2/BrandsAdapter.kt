@@ -56,7 +56,7 @@ class BrandsAdapter :
                 (holder as BrandLineViewHolder).let { brandHolder ->
                     (items[position] as BrandListItem.BrandItem).let { brandItem ->
                         val item = brandItem.categoryMenuItem
-                        brandHolder.lineItemView.setCategoryMenuItem(item)
+                        brandHolder.lineItemView.categoryMenuItem = item
                         brandHolder.lineItemView.findViewById<TextView>(R.id.brandNameTextView).text =
                                 item.title
                         // The logo view is hidden again when logos are off, because a recycled

@@ -34,7 +34,7 @@ fun OrdersViewModel.loadData() = viewModelScope.launch {
                 // A total that does not parse as a number reaches the formatter as null.
                 val total = binding.priceFormatter.formatPrice(order.total.toBigDecimalOrNull())
                 val products = order.purchasedProducts.map { product ->
-                    binding.productMapper.toProductState(
+                    binding.productMapper.createCell(
                         product,
                         isInWishlist = false
                     )
