@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.dorravex.android.ui.instagrampost.InstagramDottedImageView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * One click listener serves both dot types. Kind 0 treats the handle as a collection; any other
@@ -32,8 +35,12 @@ public final class DottedImageClickListener implements View.OnClickListener {
                 // Analytics gets the handle in the first slot for collections and in the second
                 // slot for products, matching the branch below.
                 instagramDottedImageView.getAnalytics().trackShoppableInstagramView(str, null);
-                // Opens the collection with a flag of false.
-                instagramDottedImageView.getRouter().openCollectionByHandle(str, false);
+                // Opens the collection: its category is fetched by handle, then opened by id.
+                instagramDottedImageView.getCategoryRepository().fetchCategoryByHandle(str)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(category -> instagramDottedImageView.getRouter().navigateCategory(category.getId(), null, false),
+                                error -> Timber.d("Failed to fetch category %s", str));
                 return;
             default:
                 InstagramDottedImageView instagramDottedImageView2 = this.view;

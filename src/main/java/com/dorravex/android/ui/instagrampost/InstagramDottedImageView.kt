@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.category2.CategoryRepository
 import app.core.AnalyticsTracker
 import app.homepage.AppNavigator
 import app.instagram.base.DottedImageClickListener
@@ -29,6 +30,9 @@ class InstagramDottedImageView(
 
     @Inject
     lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var categoryRepository: CategoryRepository
 
     private val imageView = ImageView(context).apply {
         adjustViewBounds = true
