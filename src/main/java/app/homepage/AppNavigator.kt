@@ -462,26 +462,26 @@ class AppNavigator(
             when {
                 // When both a horizontal list and a grid are configured, the vertical layout wins;
                 // horizontal is used only when the grid is absent.
-                productListTheme?.horizontalList != null && productListTheme?.grid != null ->
+                productListTheme?.listTheme != null && productListTheme?.gridTheme != null ->
                     Orientation.VERTICAL
 
-                productListTheme?.horizontalList != null -> Orientation.HORIZONTAL
+                productListTheme?.listTheme != null -> Orientation.HORIZONTAL
                 else -> Orientation.VERTICAL
             }
 
         // With no grid column count configured, the list falls back to 2 columns.
         val columns =
-            productListTheme?.grid?.columnCount ?: 2
+            productListTheme?.gridTheme?.columnCount ?: 2
 
         val productListParams =
             ProductListOptions(
-                source = feedSource,
-                layoutVisible = layoutVisible,
-                filterVisible = filterVisible,
-                searchEnabled = searchEnabled,
-                selectedLayout = selectedLayout,
-                columns = columns,
-                headerStyle = headerStyle,
+                purpose = feedSource,
+                allowSwitchingLayout = layoutVisible,
+                allowFiltering = filterVisible,
+                useExpandedTitleView = searchEnabled,
+                initialOrientation = selectedLayout,
+                columnCount = columns,
+                fragmentStyle = headerStyle,
                 titleOverride = titleOverride,
             )
         return productListParams

@@ -10,7 +10,7 @@ import plp.aggregation.FeedSource
  * Holds data about the fragment for configuration
  */
 @Parcelize
-data class ProductListFragmentOptions(
+data class ProductListOptions(
         val purpose: FeedSource,
         val allowSwitchingLayout: Boolean,
         val allowFiltering: Boolean,
