@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BrandsFragment brandsFragment = (BrandsFragment) this.target;
-                brandsFragment.getParentFragmentManager().Z();
+                brandsFragment.getParentFragmentManager().popBackStack();
                 return;
             case 4:
                 AccountToolbarButtonView accountButton = (AccountToolbarButtonView) this.target;

@@ -5,6 +5,12 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import bb.r4_2;
 
@@ -18,7 +24,7 @@ import app.brands.menu.BannerState;
 import app.brands.menu.BrandMapEntry;
 import app.brands.menu.BrandState;
 import app.brands.menu.BrandsFastScrollerState;
-import app.brands.menu.VennState;
+import app.brands.menu.BrandsScreenState;
 
 import checkout.CheckoutFragment;
 
@@ -37,7 +43,7 @@ import com.dorravex.model.config.theme.brands.FeaturedBrandTheme;
 import com.dorravex.model.config.theme.brands.ScrollerTheme;
 import com.dorravex.ui.views.NonSwipingViewPager;
 
-import databinding.FragmentBrandsBinding;
+import app.databinding.FragmentBrandsBinding;
 
 import app.account.details.AccountDetailsFragment2;
 import details.HiltAccountDetailsFragment;
@@ -72,10 +78,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import p3.k_2$a;
 
 // Dispatches an observed value to the handler selected by kind.
-public final class ObserverDispatcher implements m3.t_2 {
+public final class ObserverDispatcher implements Observer<Object> {
     /**
      * Chosen by the constructor: 0 account, 1 account details, 2 filters, 3 Instagram adapter, 4
      * start, 5 checkout, 6 brands.
@@ -92,7 +97,7 @@ public final class ObserverDispatcher implements m3.t_2 {
      * branch.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (kind) {
             case 0:
                 {
@@ -107,7 +112,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                         // A missing injected field throws at once instead of going on with a
                         // half-set-up fragment.
                         if (buttonLinker == null) {
-                            g1.d_2.t("buttonLinker");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                             throw null;
                         }
                         ButtonLinker.DefaultImpls.link$default(buttonLinker, ((NavigationEvent.LinkClicked) event).link, null, 2, null);
@@ -142,7 +147,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.Shop) {
                             MainActivityRouter router = fragment.mainActivityRouter;
                             if (router == null) {
-                                g1.d_2.t("mainActivityRouter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainActivityRouter");
                                 throw null;
                             }
                             // The toolbar style name is read from the fragment arguments under
@@ -153,7 +158,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                         } else {
                             // SignIn is the last destination allowed; any destination not listed
                             // above throws.
-                            if (!g1.d_2.c(destination, NavigationEvent.MenuItemClicked.Destination.SignIn.INSTANCE)) {
+                            if (!Intrinsics.areEqual(destination, NavigationEvent.MenuItemClicked.Destination.SignIn.INSTANCE)) {
                                 throw new g6.c_2();
                             }
                             fragment.getNavigator().openSignIn();
@@ -169,12 +174,12 @@ public final class ObserverDispatcher implements m3.t_2 {
                     Objects.requireNonNull(fragment);
                     // The events are matched by equality with their singleton instances, and an
                     // unknown event throws.
-                    if (g1.d_2.c(event, AccountDetailsEvent.PasswordReset.INSTANCE)) {
+                    if (Intrinsics.areEqual(event, AccountDetailsEvent.PasswordReset.INSTANCE)) {
                         Dialogs.showMessage(fragment, R.string.reset_password, R.string.reset_password_result);
-                    } else if (g1.d_2.c(event, AccountDetailsEvent.Error.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(event, AccountDetailsEvent.Error.INSTANCE)) {
                         Dialogs.showMessage(fragment, R.string.error, R.string.generic_error_occurred);
                     } else {
-                        if (!g1.d_2.c(event, AccountDetailsEvent.DetailsSaved.INSTANCE)) {
+                        if (!Intrinsics.areEqual(event, AccountDetailsEvent.DetailsSaved.INSTANCE)) {
                             throw new g6.c_2();
                         }
                         // A duration of 0 gives a short toast.
@@ -187,7 +192,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                     Fragment fragment = (FiltersFragment) target;
                     FilterEvent event = (FilterEvent) o;
                     FiltersFragment.Companion companion = FiltersFragment.Companion;
-                    g1.d_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only Close is acted on; it pops the parent back stack, and other filter
                     // events are ignored.
                     if (event instanceof FilterEvent.Close) {
@@ -197,69 +202,16 @@ public final class ObserverDispatcher implements m3.t_2 {
                 }
             case 3:
                 {
-                    p3.k_2 adapter = (InstagramPostAdapter) target;
-                    p3.j_2 pagedList = (p3.j_2) o;
+                    PagedListAdapter adapter = (InstagramPostAdapter) target;
+                    PagedList pagedList = (PagedList) o;
                     InstagramFeedFragment.Companion companion = InstagramFeedFragment.Companion;
-                    g1.d_2.i(adapter, "$adapter");
-                    p3.a_2 differ = adapter.a;
-                    // A differ that holds neither a current list nor a snapshot takes its
-                    // contiguity from the first list it gets; after that, every new list must
-                    // match or the call throws.
-                    if (pagedList != null) {
-                        if (differ.e == null && differ.f == null) {
-                            differ.d = pagedList.p();
-                        } else if (pagedList.p() != differ.d) {
-                            throw new IllegalArgumentException("AsyncPagedListDiffer cannot handle both contiguous and non-contiguous lists.");
-                        }
-                    }
-                    // The counter goes up on every submission, including a null one, so a diff
-                    // that finishes after a newer submission can be told apart as stale.
-                    int generation = ++differ.g;
-                    p3.j_2 current = differ.e;
-                    // Submitting the list already shown does nothing beyond the counter bump.
-                    if (pagedList != current) {
-                        // A null list unregisters the callback from the old list, clears both
-                        // slots and reports every old row as removed.
-                        if (pagedList == null) {
-                            int count = differ.a();
-                            p3.j_2 previous = differ.e;
-                            if (previous != null) {
-                                previous.y(differ.h);
-                                differ.e = null;
-                            } else if (differ.f != null) {
-                                differ.f = null;
-                            }
-                            differ.a.c(0, count);
-                            p3.a_2.b_2 listener = differ.c;
-                            if (listener != null) {
-                                Objects.requireNonNull(((k_2$a) listener).this$0);
-                            }
-                        } else if (current == null && differ.f == null) {
-                            differ.e = pagedList;
-                            pagedList.d(null, differ.h);
-                            differ.a.b(0, pagedList.size());
-                            p3.a_2.b_2 listener = differ.c;
-                            if (listener != null) {
-                                Objects.requireNonNull(((k_2$a) listener).this$0);
-                            }
-                        } else {
-                            // The current list is frozen into a snapshot, or used as it is when
-                            // t() is already true, before the diff runs off the main thread.
-                            if (current != null) {
-                                current.y(differ.h);
-                                p3.j_2 previous = differ.e;
-                                differ.f = !previous.t() ? new p3.p_2<>(previous) : previous;
-                                differ.e = null;
-                            }
-                            p3.j_2 snapshot = differ.f;
-                            // The diff needs a snapshot and no live list; anything else throws.
-                            if (snapshot == null || differ.e != null) {
-                                throw new IllegalStateException("must be in snapshot state to diff");
-                            }
-                            p3.j_2 newSnapshot = pagedList.t() ? pagedList : new p3.p_2<>(pagedList);
-                            differ.b.a.execute(new p3.b_2(differ, snapshot, newSnapshot, generation, pagedList));
-                        }
-                    }
+                    Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                    // The adapter's differ takes the list. A differ that holds neither a current
+                    // list nor a snapshot takes its contiguity from the first list it gets; after
+                    // that, every new list must match or the call throws. Submitting the list
+                    // already shown does nothing; a null list clears the rows, and any other list
+                    // is diffed against a snapshot of the current one off the main thread.
+                    adapter.submitList(pagedList);
                     return;
                 }
             case 4:
@@ -267,10 +219,10 @@ public final class ObserverDispatcher implements m3.t_2 {
                     StartFragment fragment = (StartFragment) target;
                     LinkConfig config = (LinkConfig) o;
                     StartFragment.Companion companion = StartFragment.Companion;
-                    g1.d_2.i(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ButtonLinker buttonLinker = fragment.buttonLinker;
                     if (buttonLinker == null) {
-                        g1.d_2.t("buttonLinker");
+                        Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
                     // The link runs first, then Home replaces the start screen whatever the link
@@ -278,7 +230,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                     ButtonLinker.DefaultImpls.link$default(buttonLinker, config, null, 2, null);
                     MainActivityRouter router = fragment.mainActivityRouter;
                     if (router == null) {
-                        g1.d_2.t("mainActivityRouter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainActivityRouter");
                         throw null;
                     }
                     router.navigate(HomeFragment.Companion.newInstance(false), "Home");
@@ -303,7 +255,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                         // task, the manager and the fragment.
                         no.d_2 manager = r4_2.b(fragment.requireActivity());
                         dd.l_2 task = manager.h();
-                        g1.d_2.h(task, "manager.requestReviewFlow()");
+                        Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
                         task.c(new ReviewCompleteListener(task, manager, fragment));
                     } else if (action instanceof CheckoutAction.OpenBasket) {
                         fragment.getNavigator().openBasket();
@@ -319,47 +271,43 @@ public final class ObserverDispatcher implements m3.t_2 {
             default:
                 {
                     BrandsFragment fragment = (BrandsFragment) target;
-                    VennState state = (VennState) o;
+                    BrandsScreenState state = (BrandsScreenState) o;
                     BrandsFragment.Companion companion = BrandsFragment.Companion;
-                    g1.d_2.i(fragment, "this$0");
-                    boolean isReady = state instanceof VennState.Ready;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    boolean isReady = state instanceof BrandsScreenState.Ready;
                     // 8 is View.GONE and 0 is View.VISIBLE in the visibility calls below.
                     int gone = 8;
                     if (isReady) {
                         FragmentBrandsBinding binding = fragment.binding;
                         if (binding == null) {
-                            g1.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        g1.d_2.h(state, "it");
-                        VennState.Ready ready = (VennState.Ready) state;
+                        Intrinsics.checkNotNullExpressionValue(state, "it");
+                        BrandsScreenState.Ready ready = (BrandsScreenState.Ready) state;
                         View progress = (ProgressBar) binding.fragmentBrandsProgress;
-                        g1.d_2.h(progress, "fragmentBrandsProgress");
+                        Intrinsics.checkNotNullExpressionValue(progress, "fragmentBrandsProgress");
                         progress.setVisibility(8);
                         View tabs = (TabLayout) binding.fragmentBrandsTabs;
-                        g1.d_2.h(tabs, "fragmentBrandsTabs");
+                        Intrinsics.checkNotNullExpressionValue(tabs, "fragmentBrandsTabs");
                         // Tabs show only when there is more than one brand group; a single group
                         // hides them.
-                        tabs.setVisibility((ready.brands.keySet().size() > 1 ? 1 : 0) != 0 ? 0 : gone);
+                        tabs.setVisibility((ready.getBrands().keySet().size() > 1 ? 1 : 0) != 0 ? 0 : gone);
                         View viewPager = (NonSwipingViewPager) binding.fragmentBrandsViewPager;
-                        g1.d_2.h(viewPager, "fragmentBrandsViewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentBrandsViewPager");
                         viewPager.setVisibility(0);
                         BrandsViewPagerAdapter brandsViewPagerAdapter = fragment.brandsViewPagerAdapterV1;
                         if (brandsViewPagerAdapter == null) {
-                            g1.d_2.t("brandsViewPagerAdapterV1");
-                            throw null;
-                        }
-                        if (fragment.dataMapper == null) {
-                            g1.d_2.t("dataMapper");
+                            Intrinsics.throwUninitializedPropertyAccessException("brandsViewPagerAdapterV1");
                             throw null;
                         }
                         String string = fragment.getString(R.string.row_brands_list_featured_brand_label);
-                        g1.d_2.h(string, "getString(R.string.row_brands_list_featured_brand_label)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.row_brands_list_featured_brand_label)");
                         TypefaceProvider typefaces = fragment.getTypefaces();
-                        Iterable pageValues = ready.brands.values();
+                        Iterable pageValues = ready.getBrands().values();
                         // The capacity hint is the collection size, or 10 when it does not report
                         // one.
-                        int pageCount = xl.q_2.x(pageValues, 10);
+                        int pageCount = CollectionsKt.collectionSizeOrDefault(pageValues, 10);
                         ArrayList pages = new ArrayList<>(pageCount);
                         int pageIndex = 0;
                         for (Object pageValue : pageValues) {
@@ -367,7 +315,7 @@ public final class ObserverDispatcher implements m3.t_2 {
                             // Guards the index against int overflow after more than
                             // Integer.MAX_VALUE pages.
                             if (pageIndex < 0) {
-                                zi.d_2.t();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // Each page is built in this order: favourites, header, featured
@@ -376,70 +324,70 @@ public final class ObserverDispatcher implements m3.t_2 {
                             ArrayList items = new ArrayList<>();
                             // Banners and scroller states are matched to pages by index; a missing
                             // index yields null, and that page gets no banner or scroller.
-                            BannerState bannerState = xl.t_2.L(ready.banners, pageIndex);
-                            int entryCount = xl.q_2.x(entries, 10);
+                            BannerState bannerState = CollectionsKt.getOrNull(ready.getBanners(), pageIndex);
+                            int entryCount = CollectionsKt.collectionSizeOrDefault(entries, 10);
                             ArrayList brandLists = new ArrayList<>(entryCount);
                             for (BrandMapEntry entry : (Iterable<BrandMapEntry>) entries) {
-                                brandLists.add(entry.brands);
+                                brandLists.add(entry.getBrands());
                             }
-                            List allBrands = xl.q_2.y(brandLists);
+                            List allBrands = CollectionsKt.flatten(brandLists);
                             ArrayList favourites = new ArrayList<>();
                             for (Object brand : (ArrayList) allBrands) {
-                                if (((BrandState) brand).isFavourite) {
+                                if (((BrandState) brand).isFavourite()) {
                                     favourites.add(brand);
                                 }
                             }
-                            BrandsTheme favouritesConfig = ready.vennConfig.getTheme().brands;
+                            BrandsTheme favouritesConfig = ready.getVennConfig().getTheme().brands;
                             // The favourites row appears only when the theme configures it, even
                             // if no brand is a favourite.
-                            if ((favouritesConfig == null ? null : favouritesConfig.favouriteBrands) != null) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
-                                FavouriteBrandsTheme theme = brandsTheme == null ? null : brandsTheme.favouriteBrands;
-                                items.add(new BrandListItem.FavouriteBrandsItem(favourites, theme));
+                            if ((favouritesConfig == null ? null : favouritesConfig.getFavouriteBrands()) != null) {
+                                BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
+                                FavouriteBrandsTheme theme = brandsTheme == null ? null : brandsTheme.getFavouriteBrands();
+                                items.add(new BrandListItem.FavouriteBrands(favourites, theme));
                             }
-                            BrandsTheme headerConfig = ready.vennConfig.getTheme().brands;
-                            if ((headerConfig == null ? null : headerConfig.header) != null) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
-                                LabelTheme theme = brandsTheme == null ? null : brandsTheme.header;
-                                items.add(new BrandListItem.HeaderItem(typefaces, theme));
+                            BrandsTheme headerConfig = ready.getVennConfig().getTheme().brands;
+                            if ((headerConfig == null ? null : headerConfig.getHeader()) != null) {
+                                BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
+                                LabelTheme theme = brandsTheme == null ? null : brandsTheme.getHeader();
+                                items.add(new BrandListItem.Header(typefaces, theme));
                             }
                             if (bannerState instanceof BannerState.Visible) {
-                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
-                                FeaturedBrandTheme theme = brandsTheme == null ? null : brandsTheme.featuredBrand;
+                                BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
+                                FeaturedBrandTheme theme = brandsTheme == null ? null : brandsTheme.getFeaturedBrand();
                                 BannerState.Visible visibleBanner = (BannerState.Visible) bannerState;
-                                items.add(new BrandListItem.FeaturedBrandItem(string, theme, visibleBanner, typefaces));
+                                items.add(new BrandListItem.FeaturedBrand(string, theme, visibleBanner, typefaces));
                             }
-                            BrandsFastScrollerState scrollerState = xl.t_2.L(ready.fastScrollerState, pageIndex);
+                            BrandsFastScrollerState scrollerState = CollectionsKt.getOrNull(ready.getFastScrollerState(), pageIndex);
                             if (scrollerState != null) {
-                                List<String> letters = scrollerState.letters;
-                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
-                                ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.scroller;
-                                items.add(new BrandListItem.FastScrollerItem(letters, theme, typefaces));
+                                List<String> letters = scrollerState.getLetters();
+                                BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
+                                ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.getScroller();
+                                items.add(new BrandListItem.FastScroller(letters, theme, typefaces));
                             }
                             for (BrandMapEntry entry : (Iterable<BrandMapEntry>) entries) {
-                                String letter = entry.letter;
-                                BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
+                                String letter = entry.getLetter();
+                                BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
                                 ListSectionHeaderTheme sectionHeaderTheme;
                                 ListTheme brandsList;
-                                if (brandsTheme != null && (brandsList = brandsTheme.brandsList) != null) {
-                                    sectionHeaderTheme = brandsList.sectionHeader;
+                                if (brandsTheme != null && (brandsList = brandsTheme.getBrandsList()) != null) {
+                                    sectionHeaderTheme = brandsList.getSectionHeader();
                                 } else {
                                     sectionHeaderTheme = null;
                                 }
-                                items.add(new BrandListItem.SectionItem(letter, typefaces, sectionHeaderTheme));
-                                Iterable entryBrands = entry.brands;
-                                int cellCount = xl.q_2.x(entryBrands, 10);
+                                items.add(new BrandListItem.Section(letter, typefaces, sectionHeaderTheme));
+                                Iterable entryBrands = entry.getBrands();
+                                int cellCount = CollectionsKt.collectionSizeOrDefault(entryBrands, 10);
                                 ArrayList cells = new ArrayList<>(cellCount);
                                 for (BrandState brandState : (Iterable<BrandState>) entryBrands) {
-                                    BrandsTheme cellConfig = ready.vennConfig.getTheme().brands;
+                                    BrandsTheme cellConfig = ready.getVennConfig().getTheme().brands;
                                     ListCellTheme cellTheme;
                                     ListTheme cellList;
-                                    if (cellConfig != null && (cellList = cellConfig.brandsList) != null) {
-                                        cellTheme = cellList.cell;
+                                    if (cellConfig != null && (cellList = cellConfig.getBrandsList()) != null) {
+                                        cellTheme = cellList.getCell();
                                     } else {
                                         cellTheme = null;
                                     }
-                                    cells.add(new BrandListItem.ItemCell(brandState, typefaces, cellTheme));
+                                    cells.add(new BrandListItem.Item(brandState, typefaces, cellTheme));
                                 }
                                 items.addAll(cells);
                             }
@@ -448,95 +396,95 @@ public final class ObserverDispatcher implements m3.t_2 {
                         }
                         FragmentBrandsBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
-                            g1.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         NonSwipingViewPager pager = (NonSwipingViewPager) pagerBinding.fragmentBrandsViewPager;
-                        g1.d_2.h(pager, "binding.fragmentBrandsViewPager");
+                        Intrinsics.checkNotNullExpressionValue(pager, "binding.fragmentBrandsViewPager");
                         // The adapter list is replaced in full, never merged, so pages from the
                         // last state do not linger.
-                        brandsViewPagerAdapter.list.clear();
-                        brandsViewPagerAdapter.list.addAll(pages);
-                        brandsViewPagerAdapter.state = ready;
+                        brandsViewPagerAdapter.getSectionItems().clear();
+                        brandsViewPagerAdapter.getSectionItems().addAll(pages);
+                        brandsViewPagerAdapter.setReadyState(ready);
                         brandsViewPagerAdapter.notifyDataSetChanged();
-                        brandsViewPagerAdapter.attach(pager);
+                        brandsViewPagerAdapter.bindSectionViews(pager);
                         BrandsViewPagerAdapter brandsViewPagerAdapter2 = fragment.brandsViewPagerAdapterV1;
                         if (brandsViewPagerAdapter2 == null) {
-                            g1.d_2.t("brandsViewPagerAdapterV1");
+                            Intrinsics.throwUninitializedPropertyAccessException("brandsViewPagerAdapterV1");
                             throw null;
                         }
                         FastScroller2 fastScroller = fragment.fastScroller;
                         if (fastScroller == null) {
-                            g1.d_2.t("fastScroller");
+                            Intrinsics.throwUninitializedPropertyAccessException("fastScroller");
                             throw null;
                         }
                         FragmentBrandsBinding scrollerBinding = fragment.binding;
                         if (scrollerBinding == null) {
-                            g1.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         NonSwipingViewPager scrollerPager = (NonSwipingViewPager) scrollerBinding.fragmentBrandsViewPager;
-                        g1.d_2.h(scrollerPager, "binding.fragmentBrandsViewPager");
+                        Intrinsics.checkNotNullExpressionValue(scrollerPager, "binding.fragmentBrandsViewPager");
                         // The fast scroller is set after the pages are in place, and the adapter
                         // is notified and attached a second time.
-                        brandsViewPagerAdapter2.fastScroller = fastScroller;
+                        brandsViewPagerAdapter2.setHeaderView(fastScroller);
                         brandsViewPagerAdapter2.notifyDataSetChanged();
-                        brandsViewPagerAdapter2.attach(scrollerPager);
-                        BrandsTabListener brandsTabListener = fragment.tabListener;
+                        brandsViewPagerAdapter2.bindSectionViews(scrollerPager);
+                        BrandsTabListener brandsTabListener = fragment.getTabListener();
                         if (brandsTabListener == null) {
-                            g1.d_2.t("tabListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabListener");
                             throw null;
                         }
                         // Only the first Ready state sets up the scroller listener, from page 0's
                         // letters; later states just replace the stored state.
-                        int firstState = brandsTabListener.brandsState == null ? 1 : 0;
-                        brandsTabListener.brandsState = ready;
+                        int firstState = brandsTabListener.getBrandsState() == null ? 1 : 0;
+                        brandsTabListener.setBrandsState(ready);
                         if (firstState != 0) {
-                            FastScroller2 listener = brandsTabListener.listener;
-                            BrandsTheme brandsTheme = ready.vennConfig.getTheme().brands;
-                            ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.scroller;
-                            TypefaceProvider listenerTypefaces = brandsTabListener.typefaces;
-                            BrandsFastScrollerState firstScrollerState = xl.t_2.L(ready.fastScrollerState, 0);
+                            FastScroller2 listener = brandsTabListener.getListener();
+                            BrandsTheme brandsTheme = ready.getVennConfig().getTheme().brands;
+                            ScrollerTheme theme = brandsTheme == null ? null : brandsTheme.getScroller();
+                            TypefaceProvider listenerTypefaces = brandsTabListener.getTypefaces();
+                            BrandsFastScrollerState firstScrollerState = CollectionsKt.getOrNull(ready.getFastScrollerState(), 0);
                             List<String> letters;
                             if (firstScrollerState == null) {
                                 letters = null;
                             } else {
-                                letters = firstScrollerState.letters;
+                                letters = firstScrollerState.getLetters();
                             }
                             // A missing page-0 scroller state gives an empty letter list, never
                             // null.
-                            listener.setup(theme, listenerTypefaces, letters == null ? xl.v_2.v : letters);
+                            listener.bindLetters(theme, listenerTypefaces, letters == null ? CollectionsKt.emptyList() : letters);
                         }
-                    } else if (state instanceof VennState.Loading) {
+                    } else if (state instanceof BrandsScreenState.Loading) {
                         FragmentBrandsBinding binding = fragment.binding;
                         if (binding == null) {
-                            g1.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View tabs = (TabLayout) binding.fragmentBrandsTabs;
-                        g1.d_2.h(tabs, "fragmentBrandsTabs");
+                        Intrinsics.checkNotNullExpressionValue(tabs, "fragmentBrandsTabs");
                         // Loading hides tabs, pager and progress bar alike.
                         tabs.setVisibility(8);
                         View viewPager = (NonSwipingViewPager) binding.fragmentBrandsViewPager;
-                        g1.d_2.h(viewPager, "fragmentBrandsViewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentBrandsViewPager");
                         viewPager.setVisibility(8);
                         View progress = (ProgressBar) binding.fragmentBrandsProgress;
-                        g1.d_2.h(progress, "fragmentBrandsProgress");
+                        Intrinsics.checkNotNullExpressionValue(progress, "fragmentBrandsProgress");
                         progress.setVisibility(8);
-                    } else if (state instanceof VennState.Failed) {
+                    } else if (state instanceof BrandsScreenState.Failed) {
                         FragmentBrandsBinding binding = fragment.binding;
                         if (binding == null) {
-                            g1.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View tabs = (TabLayout) binding.fragmentBrandsTabs;
-                        g1.d_2.h(tabs, "fragmentBrandsTabs");
+                        Intrinsics.checkNotNullExpressionValue(tabs, "fragmentBrandsTabs");
                         tabs.setVisibility(8);
                         View viewPager = (NonSwipingViewPager) binding.fragmentBrandsViewPager;
-                        g1.d_2.h(viewPager, "fragmentBrandsViewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentBrandsViewPager");
                         viewPager.setVisibility(8);
                         View progress = (ProgressBar) binding.fragmentBrandsProgress;
-                        g1.d_2.h(progress, "fragmentBrandsProgress");
+                        Intrinsics.checkNotNullExpressionValue(progress, "fragmentBrandsProgress");
                         // Failed shows the progress bar while tabs and pager stay hidden.
                         progress.setVisibility(0);
                     }
