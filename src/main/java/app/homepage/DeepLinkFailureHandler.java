@@ -2,9 +2,9 @@ package app.homepage;
 
 import com.dorravex.android.ui.SplashActivity;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * This handles failures for blog, product and collection deep links, selected by kind; any value

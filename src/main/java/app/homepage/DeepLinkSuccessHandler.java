@@ -9,13 +9,13 @@ import com.dorravex.library.product.Product;
 import com.dorravex.model.Category;
 import com.dorravex.model.config.SystemInfo;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.config.StoreConfig;
-import app.core.Unit;
+import kotlin.Unit;
 import timber.log.Timber;
 import app.ui.util.BasketDialogListener;
 import app.ui.util.NavigationTarget;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves several callbacks on the splash screen; kind selects the branch, and
@@ -116,7 +116,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 SplashActivity.Companion companion5 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity5, "this$0");
                 Timber.d(Intrinsics.stringPlus("Product deep link success ", product.id));
-                splashActivity5.getRouter().setLoading(product.id, true);
+                splashActivity5.getRouter().openProduct(product.id, true);
                 splashActivity5.finish();
                 return;
             default:
@@ -127,7 +127,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 Timber.d(Intrinsics.stringPlus("Collection deep link success ", category.id));
                 // The collection id is passed with a flag of true, and the remaining arguments are
                 // left to their defaults.
-                BasketDialogListener.DefaultArgs.showConfirmWithDefaults(splashActivity6.getRouter(), category.id, null, true, 2, null);
+                splashActivity6.getRouter().navigateCategory(category.id, null, true);
                 splashActivity6.finish();
                 return;
         }

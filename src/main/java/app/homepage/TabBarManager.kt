@@ -3,12 +3,13 @@ package app.homepage
 import app.config.StoreConfig
 import com.lazyoaf.android.R
 import java.util.Locale
+import timber.log.Timber
 
 class TabBarManager(
     val vennConfig: StoreConfig
 ) {
 
-    var tabs = emptyList<TabBarItem2>()
+    var tabs = emptyList<TabBarItem>()
 
     /**
      * Maps a tab index to one of five fixed navigation ids; any other index is logged and falls
@@ -21,12 +22,12 @@ class TabBarManager(
         3 -> R.id.navigation_four
         4 -> R.id.navigation_five
         else -> {
-            qo.a_2.b.b("Unknown navigation id index $tabBarItemIndex")
+            Timber.e("Unknown navigation id index $tabBarItemIndex")
             R.id.navigation_three
         }
     }
 
-    fun getTabById(id: Int): TabBarItem2? = tabs.find { it.navigationId == id }
+    fun getTabById(id: Int): TabBarItem? = tabs.find { it.navigationId == id }
 
     /**
      * Returns the configured title for the index, uppercased with the device default locale when
@@ -39,11 +40,11 @@ class TabBarManager(
             it
         }
     } ?: run {
-        qo.a_2.b.b("Unknown tab title index $index")
+        Timber.e("Unknown tab title index $index")
         ""
     }
 
-    fun getTabByType(tabBarItemType: TabBarItemType): TabBarItem2? = tabs.find { it.tabBarItemType == tabBarItemType }
+    fun getTabByType(tabBarItemType: TabBarItemType): TabBarItem? = tabs.find { it.tabBarItemType == tabBarItemType }
 
     /**
      * Only acts when there are more than five tabs, the number of navigation ids available.
@@ -51,8 +52,8 @@ class TabBarManager(
     fun dropTabsOverLimit() {
         val validCount = tabs.size
         if (validCount > 5) {
-            qo.a_2.b("Tabs: $tabs")
-            qo.a_2.b.b(
+            Timber.d("Tabs: $tabs")
+            Timber.e(
                 "Serious error occurred, tab bar has $validCount items in it, " +
                         "dropping tabs in an attempt to keep working without crashing"
             )

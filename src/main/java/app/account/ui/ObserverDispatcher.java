@@ -57,10 +57,11 @@ import app.filters.FiltersFragment;
 import app.instagram.base.InstagramFeedFragment;
 import app.instagram.base.InstagramPostAdapter;
 
-import linking.ButtonLinker;
+import app.config.StoreLinkGateway;
+import app.config.BasketState;
 
 import app.homepage.HomeFragment;
-import main.MainActivityRouter;
+import app.homepage.BackstackNavigator;
 
 import navigation.NavigationEvent;
 
@@ -108,14 +109,14 @@ public final class ObserverDispatcher implements Observer<Object> {
                     // Link events go to the button linker; every other event must be a menu item
                     // click, or the call throws.
                     if (event instanceof NavigationEvent.LinkClicked) {
-                        ButtonLinker buttonLinker = fragment.buttonLinker;
+                        StoreLinkGateway buttonLinker = fragment.buttonLinker;
                         // A missing injected field throws at once instead of going on with a
                         // half-set-up fragment.
                         if (buttonLinker == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                             throw null;
                         }
-                        ButtonLinker.DefaultImpls.link$default(buttonLinker, ((NavigationEvent.LinkClicked) event).link, null, 2, null);
+                        buttonLinker.openLink(((NavigationEvent.LinkClicked) event).link, BasketState.EmptyBasket.INSTANCE);
                     } else {
                         if (!(event instanceof NavigationEvent.MenuItemClicked)) {
                             throw new g6.c_2();
@@ -145,7 +146,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.StoreLocator) {
                             fragment.getNavigator().openStoreLocator();
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.Shop) {
-                            MainActivityRouter router = fragment.mainActivityRouter;
+                            BackstackNavigator router = fragment.mainActivityRouter;
                             if (router == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainActivityRouter");
                                 throw null;
@@ -220,20 +221,20 @@ public final class ObserverDispatcher implements Observer<Object> {
                     LinkConfig config = (LinkConfig) o;
                     StartFragment.Companion companion = StartFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ButtonLinker buttonLinker = fragment.buttonLinker;
+                    StoreLinkGateway buttonLinker = fragment.buttonLinker;
                     if (buttonLinker == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonLinker");
                         throw null;
                     }
                     // The link runs first, then Home replaces the start screen whatever the link
                     // did.
-                    ButtonLinker.DefaultImpls.link$default(buttonLinker, config, null, 2, null);
-                    MainActivityRouter router = fragment.mainActivityRouter;
+                    buttonLinker.openLink(config, BasketState.EmptyBasket.INSTANCE);
+                    BackstackNavigator router = fragment.mainActivityRouter;
                     if (router == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainActivityRouter");
                         throw null;
                     }
-                    router.navigate(HomeFragment.Companion.newInstance(false), "Home");
+                    router.replaceFragment(HomeFragment.Companion.newInstance(false), "Home");
                     return;
                 }
             case 5:

@@ -37,7 +37,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
      * WorkManager builds workers through this factory, which passes the worker its injected
      * dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
+    override val workManagerConfiguration: Configuration get() =
         Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
@@ -76,7 +76,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
         FirebaseMessaging.getInstance().subscribeToTopic("all")
 
         // request a token if none is stored yet
-        if (vennSharedPreferences.getFcmToken().isEmpty()) {
+        if (vennSharedPreferences.fcmToken.isNullOrEmpty()) {
             FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     // A failed task or a null token leaves nothing stored, so the next start asks

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.lazyoaf.android.R
 import app.config.VennSharedPreferences
 import app.core.AppNameProvider
-import core.BaseMessagingService
+import app.core.BaseMessagingService
 import app.core.PushNotifier
 import javax.inject.Inject
 import timber.log.Timber

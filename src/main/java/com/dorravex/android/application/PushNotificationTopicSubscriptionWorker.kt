@@ -21,7 +21,7 @@ class PushNotificationTopicSubscriptionWorker(
      */
     override suspend fun doWork(): Result {
         val email = vennSharedPreferences.email
-        val productsFromOrdersTopic = vennConfig.infoConfig.productsFromOrders?.collectionHandle
+        val productsFromOrdersTopic = vennConfig.infoConfig.productsFromOrders?.purchasesTag
         val firebaseMessaging = FirebaseMessaging.getInstance()
         // If the feature is off, no email is stored, or the collection handle is missing or blank,
         // every stored topic is dropped.
@@ -50,7 +50,7 @@ class PushNotificationTopicSubscriptionWorker(
                 }
                 // Each product handle becomes a topic name; the list is stored before subscribing
                 // so the next run knows what to remove.
-                val subscribedTopics = productsFromOrders.map { it.handle }
+                val subscribedTopics = productsFromOrders.map { it.handle() }
                 vennSharedPreferences.putSubscribedProductsFromOrdersNotificationTopics(subscribedTopics)
                 subscribedTopics.forEach {
                     firebaseMessaging.subscribeToTopic(it)

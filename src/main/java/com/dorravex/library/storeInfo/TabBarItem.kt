@@ -10,5 +10,6 @@ import kotlinx.serialization.Serializable
 data class TabBarItem(
     val id: String = "",
     val title: String = "",
-    val uppercase: Boolean = false
+    val uppercase: Boolean = false,
+    val storekey: String? = null
 )
