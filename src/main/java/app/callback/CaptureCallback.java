@@ -342,7 +342,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A bid whose id differs from this row's bid means someone else bid, so the
                 // out-bid label is shown. Nothing here hides it again.
-                if (!Intrinsics.areEqual(bid.id, auctionBidWithProduct.auctionBid.id)) {
+                if (!Intrinsics.areEqual(bid.getId(), auctionBidWithProduct.getAuctionBid().getId())) {
                     TextView textView = (TextView) this$02.findViewById(R.id.outBidTextView);
                     Intrinsics.checkNotNullExpressionValue(textView, "outBidTextView");
                     // 0 is View.VISIBLE.
@@ -397,8 +397,8 @@ public final class CaptureCallback
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     BlogPost blogPost = (BlogPost) it2.next();
-                    Map postsById = this$05.postsById;
-                    String str = blogPost.postId;
+                    Map postsById = this$05.getPostsById();
+                    String str = blogPost.getId();
                     // A post without an id is stored under "". Several such posts share that key,
                     // and the last one wins.
                     if (str == null) {
@@ -406,7 +406,7 @@ public final class CaptureCallback
                     }
                     postsById.put(str, blogPost);
                 }
-                ((Map) this$05.postsByCollection).put(blogCategoryId, iterable);
+                ((Map) this$05.getPostsByCollection()).put(blogCategoryId, iterable);
                 return;
             }
             case 15: {
@@ -424,7 +424,7 @@ public final class CaptureCallback
                 while (it3.hasNext()) {
                     Object elem = it3.next();
                     RestockNotificationRecord it4 = (RestockNotificationRecord) elem;
-                    if (!Intrinsics.areEqual(it4.productId, str)) {
+                    if (!Intrinsics.areEqual(it4.getProductId(), str)) {
                         destination.add(elem);
                     }
                 }
@@ -490,7 +490,7 @@ public final class CaptureCallback
                 Iterator it9 = items.iterator();
                 while (it9.hasNext()) {
                     ShoppableInstagramPost shoppableInstagramPost = (ShoppableInstagramPost) it9.next();
-                    String str2 = shoppableInstagramPost.mediaUrl;
+                    String str2 = shoppableInstagramPost.imageUrl;
                     // A missing media URL becomes "" rather than being skipped. This keeps the URL
                     // list and the click list the same length, with matching indices.
                     destination2.add(str2 == null ? "" : str2);
@@ -535,7 +535,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 Storefront.MutationQuery execute = Storefront.mutation(new ApiRequestAction(email, 1));
-                MutationGraphCall execute1 = receiver.shopifyGraphClientFactory.getClient().mutateGraph(execute);
+                MutationGraphCall execute1 = receiver.getShopifyGraphClientFactory().getClient().mutateGraph(execute);
                 ForgotPasswordHandler passwordHandler = new ForgotPasswordHandler(emitter);
                 execute1.enqueue(passwordHandler);
                 return;
@@ -546,7 +546,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver2, "this$0");
                 Intrinsics.checkNotNullParameter(multipassToken, "$multipassToken");
                 Storefront.MutationQuery execute2 = Storefront.mutation(new ApiRequestAction(multipassToken, 2));
-                MutationGraphCall execute12 = receiver2.shopifyGraphClientFactory.getClient().mutateGraph(execute2);
+                MutationGraphCall execute12 = receiver2.getShopifyGraphClientFactory().getClient().mutateGraph(execute2);
                 MultipassLoginHandler multipassLoginHandler = new MultipassLoginHandler(emitter);
                 execute12.enqueue(multipassLoginHandler);
                 return;
@@ -562,7 +562,7 @@ public final class CaptureCallback
         Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
-        String token = receiver.shopifyPrefs.getAccessToken();
+        String token = receiver.shopifySharedPreferences.getCustomerShopifyAccessToken();
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
         // The access token is written first, then the address object (absent fields left out, a
         // field present with a null value written as the literal null), then the selection set.

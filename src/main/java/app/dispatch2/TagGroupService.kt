@@ -12,7 +12,7 @@ class TagGroupService(
 
     ) : Resettable {
 
-    private var tagsByCategory = HashMap<String, List<Tag>>()
+    @JvmField var tagsByCategory = HashMap<String, List<Tag>>()
 
     fun fetchTagGroups(categoryId: String): Observable<List<TagGroup>> {
         val tagsForCategory = tagsByCategory[categoryId]

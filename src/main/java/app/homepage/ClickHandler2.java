@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable disposable = DensityUtils.applyDefaultSchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
                     target.disposables().add(disposable);
@@ -173,7 +173,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$blogPost");
                     AppNavigator router = target.getRouter();
-                    String postId = payload.postId;
+                    String postId = payload.getId();
                     router.openBlogPost(postId != null ? postId : empty);
                     return;
                 }
@@ -376,7 +376,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$basketItem");
-                    target.getBookmarkRepository().addBookmark(payload.product.id, null);
+                    target.getBookmarkRepository().toggleBookmark(payload.product.id, null);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(target.getContext(), R.string.added_to_wishlist, 0).show();
                     return;
@@ -419,8 +419,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ProductViewState target = (ProductViewState) this.target;
                     ProductShareButtonsView payload = (ProductShareButtonsView) this.payload;
                     // Assumes the state is Ready; any other ProductViewState throws
-                    // ClassCastException here. The tags string supplies the path part of the URL.
-                    String productPath = ((ProductViewState.Ready) target).product.tags;
+                    // ClassCastException here. The product's url supplies the path part of the URL.
+                    String productPath = ((ProductViewState.Ready) target).getProduct().getProductUrl();
                     String path = productPath != null ? productPath : empty;
                     FragmentManagerHolder shareUtil = payload.getShareUtil();
                     String shareUrl = "https://" + payload.getVennConfig().getInfoConfig().shareDomain + path;
@@ -432,7 +432,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     intent.setType("text/plain");
                     // A null chooser title lets the system use its default title.
                     Intent chooser = Intent.createChooser(intent, null);
-                    shareUtil.fragmentManager.startActivity(chooser);
+                    shareUtil.getFragmentManager().startActivity(chooser);
                     return;
                 }
             case 28:

@@ -97,10 +97,10 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 BlogPost blogPost = (BlogPost) obj;
                 SplashActivity.Companion companion4 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity4, "this$0");
-                Timber.d(Intrinsics.stringPlus("Blog deep link success ", blogPost.postId));
+                Timber.d(Intrinsics.stringPlus("Blog deep link success ", blogPost.getId()));
                 AppNavigator router2 = splashActivity4.getRouter();
                 NavigationTarget navigationTarget = NavigationTarget.Blog;
-                String str4 = blogPost.postId;
+                String str4 = blogPost.getId();
                 // A post with no id still opens the blog target, with an empty id.
                 if (str4 == null) {
                     str4 = "";
