@@ -82,12 +82,50 @@ public final class StubBackend {
                 respond(exchange, 500, "{\"error\":\"unavailable\"}");
             } else if (method.equals("GET") && path.equals("info")) {
                 respond(exchange, 200, read("info.json"));
+            } else if (method.equals("GET") && path.equals("shopify/available-shipping-destinations")) {
+                respond(exchange, 200, read("shipping-destinations.json"));
+            } else if (method.equals("GET") && path.equals("shopify/blog-post")) {
+                String post = blogPost(query.get("blogHandle"), query.get("articleHandle"));
+                if (post == null) respond(exchange, 404, "{\"error\":\"no such post\"}");
+                else respond(exchange, 200, post);
             } else {
                 respond(exchange, 404, "{\"error\":\"no such endpoint: " + method + " " + path + "\"}");
             }
         } catch (RuntimeException | IOException e) {
             respond(exchange, 500, "{\"error\":\"" + e + "\"}");
         }
+    }
+
+    /** The post of blog-posts.json whose url ends with /blogs/{blog}/{article}, as JSON; null if none. */
+    private String blogPost(String blog, String article) throws IOException {
+        String suffix = "/blogs/" + blog + "/" + article + "\"";
+        for (String post : objects(read("blog-posts.json"))) {
+            if (post.contains(suffix)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** The top-level objects of a JSON array, as text. */
+    static java.util.List<String> objects(String array) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        int depth = 0, start = -1;
+        boolean inString = false;
+        for (int i = 0; i < array.length(); i++) {
+            char c = array.charAt(i);
+            if (inString) {
+                if (c == '\\') i++;
+                else if (c == '"') inString = false;
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{') {
+                if (depth++ == 0) start = i;
+            } else if (c == '}') {
+                if (--depth == 0) out.add(array.substring(start, i + 1));
+            }
+        }
+        return out;
     }
 
     private String read(String name) throws IOException {

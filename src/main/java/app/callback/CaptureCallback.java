@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lazyoaf.android.R;
@@ -587,34 +588,34 @@ public final class CaptureCallback
      * or is below one of them. For example, fileSize 5 with a critical count of 20 sends the extra
      * report and returns true. A fileSize of 0 or less always returns false.
      */
-    public boolean onProfileResult(long fileSize, androidx.profileinstaller.a_2.a_3 cacheSummary) {
+    public boolean onProfileResult(long fileSize, ProfileCacheSummary cacheSummary) {
         Executor executor = (Executor) this.receiver;
-        androidx.profileinstaller.c_2.b_2 callback = (androidx.profileinstaller.c_2.b_2) this.captured;
-        boolean criticalFilesCompiled = cacheSummary.c;
-        long criticalFilesCompiledCount = cacheSummary.a;
-        boolean secondaryFilesCompiled = cacheSummary.d;
-        long secondaryFilesCompiledCount = cacheSummary.b;
+        ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) this.captured;
+        boolean criticalFilesCompiled = cacheSummary.criticalFilesCompiled;
+        long criticalFilesCompiledCount = cacheSummary.criticalFilesCompiledCount;
+        boolean secondaryFilesCompiled = cacheSummary.secondaryFilesCompiled;
+        long secondaryFilesCompiledCount = cacheSummary.secondaryFilesCompiledCount;
         boolean result = false;
         // The threshold is strictly greater than 10, so a count of exactly 10 takes the else
         // branch.
         if (criticalFilesCompiled && criticalFilesCompiledCount > 10L) {
-            ShopifyApi.sendResultCode(callback, 1, null, 0, executor);
+            sendResultCode(callback, 1, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 2, null, 0, executor);
+            sendResultCode(callback, 2, null, 0, executor);
         }
         if (secondaryFilesCompiled && secondaryFilesCompiledCount > 10) {
-            ShopifyApi.sendResultCode(callback, 3, null, 0, executor);
+            sendResultCode(callback, 3, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 4, null, 0, executor);
+            sendResultCode(callback, 4, null, 0, executor);
         }
         // The three branches send the same call. Only the first condition that matches matters,
         // and any match leads to the true result.
         if (fileSize > 0 && fileSize == criticalFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && fileSize == secondaryFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && (fileSize < criticalFilesCompiledCount || fileSize < secondaryFilesCompiledCount)) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else {
             // Nothing matched, so no extra report is sent and false is returned.
             return result;
@@ -733,7 +734,7 @@ public final class CaptureCallback
     /**
      * Kind 0 is used only by onProfileResult, which does not switch on kind.
      */
-    public CaptureCallback(Executor executor, androidx.profileinstaller.c_2.b_2 callback) {
+    public CaptureCallback(Executor executor, ProfileInstaller.DiagnosticsCallback callback) {
         this.kind = 0;
         this.receiver = executor;
         this.captured = callback;
@@ -822,6 +823,37 @@ public final class CaptureCallback
         scope.withTransaction(scopeTransaction -> {
             if (scopeTransaction == null) {
                 scope.setTransaction(transaction);
+            }
+        });
+    }
+
+    /** The compiled-profile counts that onProfileResult compares a profile file's size with. */
+    public static final class ProfileCacheSummary {
+        public final long criticalFilesCompiledCount;
+        public final long secondaryFilesCompiledCount;
+        public final boolean criticalFilesCompiled;
+        public final boolean secondaryFilesCompiled;
+
+        public ProfileCacheSummary(long criticalFilesCompiledCount, long secondaryFilesCompiledCount,
+                boolean criticalFilesCompiled, boolean secondaryFilesCompiled) {
+            this.criticalFilesCompiledCount = criticalFilesCompiledCount;
+            this.secondaryFilesCompiledCount = secondaryFilesCompiledCount;
+            this.criticalFilesCompiled = criticalFilesCompiled;
+            this.secondaryFilesCompiled = secondaryFilesCompiled;
+        }
+    }
+
+    /**
+     * Hands a code to the profile installer's callback on the executor: as a result when
+     * diagnostic is 0, else as a diagnostic.
+     */
+    static void sendResultCode(ProfileInstaller.DiagnosticsCallback callback, int code, Object data,
+            int diagnostic, Executor executor) {
+        executor.execute(() -> {
+            if (diagnostic == 0) {
+                callback.onResultReceived(code, data);
+            } else {
+                callback.onDiagnosticReceived(code, data);
             }
         });
     }
