@@ -12,6 +12,7 @@ import app.product.ProductsService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorravex.model.BasketItem
 import java.math.BigDecimal
+import timber.log.Timber
 
 /**
  * Sends each event to Firebase and then to every analytics plugin.
@@ -40,6 +41,29 @@ class AnalyticsTracker(
         )
     }
 
+    override fun trackRemovedFromBag(
+        productId: String,
+        variationId: String?,
+    ) {
+        val product = productsService.findProductById(productId)
+        logEvent(
+            "removed_product_from_bag",
+            bundleOf(
+                "product_id" to productId,
+                "product_name" to product?.name,
+                "variation_id" to variationId,
+            ),
+        )
+    }
+
+    /** A product cell's tag was tapped (ProductCellClickListener). */
+    fun trackProductTagClick(
+        tag: String,
+        productId: String? = null,
+    ) {
+        logEvent("clicked_product_tag", bundleOf("tag" to tag, "product_id" to productId))
+    }
+
     /**
      * Plugins get the bundle as a map with null values dropped, so a key whose value is null
      * reaches Firebase but not the plugins.
@@ -48,12 +72,12 @@ class AnalyticsTracker(
         eventName: String,
         bundle: Bundle = bundleOf(),
     ) {
-        qo.a_2.b("Sending analytics event: $eventName - $bundle")
+        Timber.d("Sending analytics event: $eventName - $bundle")
 
         firebaseAnalytics.logEvent(eventName, bundle)
 
         analyticsPlugins.plugins.forEach { plugin ->
-            plugin.logEvent(eventName, bundle.keySet().mapNotNull { key -> bundle[key]?.let { key to it } }.toMap())
+            plugin.trackEvent(eventName, bundle.keySet().mapNotNull { key -> bundle[key]?.let { key to it } }.toMap())
         }
     }
 

@@ -1,5 +1,7 @@
 package app.plugins
 
+import analytics.EventTracker
+
 /**
  * Holds the event trackers as one list; order and duplicates are kept.
  */

@@ -2,7 +2,6 @@ package app.plugins;
 
 import android.app.Application;
 
-import analytics.NoOpEventTracker;
 import app.config.StoreConfig;
 import app.facebook.FacebookEventTracker;
 import listener.NoOpListener;
@@ -31,7 +30,7 @@ public final class NostoModule {
         Objects.requireNonNull(sdkSettings);
         ArrayList plugins = new ArrayList<>();
         plugins.add(NoOpListener.INSTANCE);
-        plugins.add(NoOpEventTracker.INSTANCE);
+        plugins.add(NoOpListener.INSTANCE);
         FacebookEventTracker facebookEventTracker = FacebookEventTracker.INSTANCE;
         // The shared tracker instance gets its logger here, so it must be set before the tracker
         // is handed out.

@@ -43,7 +43,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
                     isTagEmpty = false;
                 }
                 if (!isTagEmpty) {
-                    AnalyticsTracker.trackProductTagClick$default(productCellView3.getAnalytics(), tag, null, 2);
+                    productCellView3.getAnalytics().trackProductTagClick(tag, null);
                 }
                 // Opens the product by id, with the other arguments left at their defaults.
                 BasketDialogListener.DefaultArgs.setLoadingWithDefaults$default(productCellView3.getRouter(), productCellView3.getProduct().id, false, 2, null);
