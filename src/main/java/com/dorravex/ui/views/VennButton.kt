@@ -13,12 +13,12 @@ import com.lazyoaf.android.R
 import com.dorravex.model.config.ColorConfig
 import com.dorravex.model.config.FontType
 import app.config.StoreConfig
-import databinding.ProductDescriptionBinding
-import discover.ensureInteger
-import startscreen.toPx
+import com.lazyoaf.android.databinding.ViewVennButtonBinding
+import discover.IntegerUtilsKt.ensureInteger
+import app.startscreen.dpToPx as toPx
 import app.product.ui2.AbstractVennButton
 import app.ui.util.TypefaceProvider
-import util.parseColorOrBlack
+import app.ui.util.parseColorOrBlack
 
 class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(context, attrs, 0, 0) {
 
@@ -31,7 +31,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
 
     private var buttonText = ""
 
-    private var binding: ProductDescriptionBinding? = null
+    private var binding: ViewVennButtonBinding? = null
 
     /**
      * vennConfig is lateinit and is read below during construction, so it has to be set before
@@ -42,7 +42,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_venn_button, this, false)
         addView(rootView)
 
-        binding = ProductDescriptionBinding.bind(rootView).also {
+        binding = ViewVennButtonBinding.bind(rootView).also {
             val theme = vennConfig.theme
 
             it.button.background = createBackground(
