@@ -14,8 +14,8 @@ import com.dorravex.model.config.ColorConfig
 import com.dorravex.model.config.FontType
 import app.config.StoreConfig
 import com.lazyoaf.android.databinding.ViewVennButtonBinding
-import discover.IntegerUtilsKt.ensureInteger
-import app.startscreen.dpToPx as toPx
+import discover.ensureInteger
+import app.startscreen.dpToPx
 import app.product.ui2.AbstractVennButton
 import app.ui.util.TypefaceProvider
 import app.ui.util.parseColorOrBlack
@@ -96,7 +96,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
                                 0
                             )
                             compoundDrawablePadding = DEFAULT_INT
-                            setPaddingRelative(18.toPx(), 8.toPx(), 18.toPx(), 8.toPx())
+                            setPaddingRelative(18.dpToPx(), 8.dpToPx(), 18.dpToPx(), 8.dpToPx())
                         }
                     }
                 } finally {
@@ -194,7 +194,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
         // A null border width still draws a 1 dp stroke; borderColor is parsed through a null-safe
         // call, so null still gets a colour.
         drawable.setStroke(
-            borderWidth?.let { ensureInteger(it) } ?: 1.toPx(),
+            borderWidth?.let { ensureInteger(it) } ?: 1.dpToPx(),
             borderColor?.hex.parseColorOrBlack()
         )
         return RippleDrawable(rippleColor, drawable, null)
