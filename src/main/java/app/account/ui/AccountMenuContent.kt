@@ -15,13 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.account.model.AccountMenuItem
 import app.account.model.AccountSection
-import app.theme.ThemeLocal
-import app.theme.themeBackground
-import app.theme.themeBorder
-import app.theme.themePadding
-import app.theme.themeTextStyle
+import app.lazylist.LocalThemeConfig as ThemeLocal
+import app.lazylist.applyBackgroundWithDefaults as themeBackground
+import app.lazylist.applyBorder as themeBorder
+import app.lazylist.applyPadding as themePadding
+import app.lazylist.toLabelTextStyle
 import app.ui.util.FontStyle
-import app.ui.util.asColorInt
+import app.ui.util.parseColorOrBlack as asColorInt
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.account.account.presentation.AccountScreenViewModel
 
@@ -42,10 +42,10 @@ fun AccountMenuSection(
         modifier = modifier.themePadding(theme?.listTheme?.padding)
     ) {
         Text(
-            style = themeTextStyle(theme?.listTheme?.sectionHeader?.label),
+            style = theme?.listTheme?.sectionHeader?.label.toLabelTextStyle(),
             modifier = Modifier
                 .fillMaxWidth()
-                .themeBorder(theme?.listTheme?.sectionHeader?.label?.border)
+                .themeBorder(theme?.listTheme?.sectionHeader?.label?.borderStyle)
                 .themeBackground(theme?.listTheme?.sectionHeader?.label?.backgroundColor)
                 .themePadding(theme?.listTheme?.sectionHeader?.label?.padding),
             text = when (accountSection) {
@@ -60,7 +60,7 @@ fun AccountMenuSection(
         // last, is followed by a separator.
         menuItems.map { accountMenuItem ->
             when (accountMenuItem) {
-                is AccountMenuItem.AccountDetails -> AppListLinkRow(
+                is AccountMenuItem.PersonalDetails -> AppListLinkRow(
                     label = stringResource(R.string.account_details),
                     onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
                 )
@@ -80,7 +80,7 @@ fun AccountMenuSection(
                     label = accountMenuItem.label,
                     onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
                 )
-                is AccountMenuItem.Wishlist -> AppListLinkRow(
+                is AccountMenuItem.Favourites -> AppListLinkRow(
                     label = stringResource(R.string.wishlist),
                     onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
                 )
@@ -96,7 +96,7 @@ fun AccountMenuSection(
                     label = stringResource(R.string.your_bids),
                     onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
                 )
-                is AccountMenuItem.ContactLinks -> AppContactLinks(viewModel, accountMenuItem)
+                is AccountMenuItem.ContactLinks -> contactLinks(viewModel, accountMenuItem)
                 is AccountMenuItem.Currency -> AppListLinkRow(
                     label = stringResource(R.string.currency),
                     onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
@@ -117,13 +117,42 @@ fun AccountMenuSection(
                         onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
                     )
                 }
+                // Rows the view model builds for the store's optional features.
+                AccountMenuItem.Loyalty -> AppListLinkRow(
+                    label = stringResource(R.string.loyalty),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                AccountMenuItem.Wallet -> AppListLinkRow(
+                    label = stringResource(R.string.wallet),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                is AccountMenuItem.Website -> AppListLinkRow(
+                    label = stringResource(R.string.website),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                AccountMenuItem.Help -> AppListLinkRow(
+                    label = stringResource(R.string.help),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                AccountMenuItem.Support -> AppListLinkRow(
+                    label = stringResource(R.string.support),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                AccountMenuItem.Rewards -> AppListLinkRow(
+                    label = stringResource(R.string.rewards),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
+                AccountMenuItem.Notifications -> AppListLinkRow(
+                    label = stringResource(R.string.notifications),
+                    onClick = { viewModel.onMenuItemClicked(accountMenuItem) }
+                )
                 else -> Unit
             }
             // A themed divider when a separator is configured, otherwise a small gap
             theme?.listTheme?.separator?.let { separator ->
                 Divider(
                     color = Color(separator.color.asColorInt()),
-                    thickness = separator.thickness.dp,
+                    thickness = separator.width.dp,
                     startIndent = (if (isRTL) separator.padding.right else separator.padding.left).dp
                 )
             } ?: run {

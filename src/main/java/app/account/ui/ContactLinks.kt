@@ -12,6 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.lazyoaf.android.R
+import app.account.model.AccountMenuItem.ContactLinks
+import app.lazylist.LocalThemeConfig
+import app.ui.util.FontStyle
+import app.ui.util.parseColorInt
 import com.dorravex.android.ui.account.account.presentation.AccountScreenViewModel
 
 @Composable
@@ -19,7 +23,7 @@ fun contactLinks(viewModel: AccountScreenViewModel, menuItem: ContactLinks) {
     Column {
         // A missing style leaves accountTheme null, which falls back to the green-free plain
         // spacer path.
-        val accountTheme = LocalConfigProvider.current.account[AccountMenuActionName.HYPATIA.styleName]
+        val accountTheme = LocalThemeConfig.current.accountThemes[FontStyle.HYPATIA.styleName]
         // Rows follow the map's iteration order, one row and one separator or spacer per entry.
         menuItem.methodLinks.entries.forEach { (method, link) ->
             LinkRow(
@@ -46,10 +50,10 @@ fun contactLinks(viewModel: AccountScreenViewModel, menuItem: ContactLinks) {
                 menuItem.methodLinks.entries.lastOrNull()?.key.let { it != method }
             }?.let { separator ->
                 Divider(
-                    color = separator.accentColor?.let { Color(it.parseColorInt()) } ?: Color.Green,
-                    thickness = separator.thickness,
+                    color = separator.color.takeIf { it.isNotEmpty() }?.let { Color(it.parseColorInt()) } ?: Color.Green,
+                    thickness = separator.width.dp,
                     startIndent = (if (LocalLayoutDirection.current == LayoutDirection.Ltr)
-                        separator.padding?.start else separator.padding?.end) ?: 0.dp,
+                        separator.padding.left else separator.padding.right).dp,
                 )
             } ?: Spacer(Modifier.height(4.dp))
         }

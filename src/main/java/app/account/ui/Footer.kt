@@ -17,14 +17,20 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.coil.rememberCoilPainter
 import com.dorravex.library.storeInfo.LinkConfig
+import app.account.model.AccountFooter
+import app.lazylist.LocalThemeConfig
+import app.lazylist.ThemedLabel as Label
+import app.lazylist.applyBackgroundWithDefaults as themedBackground
+import app.ui.util.FontStyle
+import app.ui.util.parseColorInt
 
 @Composable
 fun CenteredFooter(
-    footerState: FooterState,
+    footerState: AccountFooter,
     onLinkClicked: (LinkConfig) -> Unit,
 ) {
     // A missing style leaves every footer colour and text style null, so defaults apply.
-    val accountTheme = LocalConfigProvider.current.account[AccountMenuActionName.HYPATIA.styleName]
+    val accountTheme = LocalThemeConfig.current.accountThemes[FontStyle.HYPATIA.styleName]
 
     Column(
         modifier = Modifier
@@ -38,17 +44,17 @@ fun CenteredFooter(
         ) {
             footerState.links.forEachIndexed { index, link ->
                 Image(
-                    painter = rememberCoilPainter(link.iconRes, fadeIn = true),
+                    painter = rememberCoilPainter(link.socialImageUrl, fadeIn = true),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(
-                        accountTheme?.footer?.linkColor?.let { Color(it.parseColorInt()) }
+                        accountTheme?.footer?.socialIconsTint?.let { Color(it.parseColorInt()) }
                             ?: Color.Gray
                     ),
                     modifier = Modifier
                         .clickable {
                             // The whole icon is the tap target; icons carry no content
                             // description, so they are unlabeled for accessibility.
-                            onLinkClicked(link.linkConfig)
+                            onLinkClicked(link.link)
                         })
                 // Spacing goes only between icons, so three links give two 32dp gaps and the
                 // centered row stays balanced.
@@ -66,16 +72,16 @@ fun CenteredFooter(
         )
 
         Label(
-            text = footerState.copyrightText,
-            theme = accountTheme?.footer?.copyrightStyle,
+            text = footerState.copyright,
+            theme = accountTheme?.footer?.trademarkText,
         )
         Spacer(
             modifier = Modifier
                 .height(36.dp)
         )
         Label(
-            text = footerState.poweredBy,
-            theme = accountTheme?.footer?.poweredByStyle,
+            text = footerState.appId,
+            theme = accountTheme?.footer?.versionNumber,
         )
     }
 }

@@ -11,6 +11,10 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import com.lazyoaf.android.R
+import app.lazylist.LocalThemeConfig
+import app.lazylist.ThemedLabel as Label
+import app.ui.util.FontStyle
+import app.ui.util.parseColorInt
 
 @Composable
 fun LinkRow(text: String, onClick: () -> Unit) {
@@ -18,7 +22,7 @@ fun LinkRow(text: String, onClick: () -> Unit) {
     // In right-to-left layouts the chevron is rotated 180 degrees so it still points in the
     // reading direction.
     val rtl = layoutDirection == LayoutDirection.Rtl
-    val accountTheme = LocalConfigProvider.current.account[AccountMenuActionName.HYPATIA.styleName]
+    val accountTheme = LocalThemeConfig.current.accountThemes[FontStyle.HYPATIA.styleName]
 
     Label(
         text = text,
@@ -26,12 +30,12 @@ fun LinkRow(text: String, onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth(),
-        trailingIcon = {
+        content = {
             Image(
                 painter = painterResource(R.drawable.ic_chevron_right),
                 contentDescription = "",
                 colorFilter = ColorFilter.tint(
-                    accountTheme?.list?.cell?.icon?.tint?.let { Color(it.parseColorInt()) }
+                    accountTheme?.list?.cell?.icon?.color?.let { Color(it.parseColorInt()) }
                         ?: Color.Black
                 ),
                 modifier = Modifier
@@ -40,3 +44,9 @@ fun LinkRow(text: String, onClick: () -> Unit) {
         },
     )
 }
+
+/**
+ * A row of the account menu: a LinkRow showing label.
+ */
+@Composable
+fun AppListLinkRow(label: String, onClick: () -> Unit) = LinkRow(text = label, onClick = onClick)

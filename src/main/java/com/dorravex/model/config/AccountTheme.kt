@@ -16,4 +16,7 @@ data class AccountTheme(
     val list: ListTheme? = null,
     val logout: LabelTheme? = null,
     val footer: AccountThemeFooter? = null
-)
+) {
+    /** The menu list's theme, as the account menu reads it. */
+    val listTheme: ListTheme? get() = list
+}

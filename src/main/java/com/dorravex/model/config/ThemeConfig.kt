@@ -150,4 +150,6 @@ data class ThemeConfig(
     val ordersThemes: Map<String, OrdersTheme> = emptyMap(),
     val orderThemes: Map<String, OrderTheme> = emptyMap(),
     val screenThemes: Map<String, ProductsFromOrdersTheme> = emptyMap(),
+    val accountThemes: Map<String, AccountTheme> = emptyMap(),
+    val accountDetailsThemes: Map<String, AccountDetailsTheme> = emptyMap(),
 )

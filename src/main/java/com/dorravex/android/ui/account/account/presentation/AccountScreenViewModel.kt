@@ -8,9 +8,9 @@ import app.account.model.AccountNavigation
 import app.account.model.AccountScreenState
 import app.account.model.AccountSection
 import app.account.model.ShopifyApi
-import app.base.BrandsListener
+import androidx.lifecycle.ViewModel
 import app.config.StoreConfig
-import app.core.AppNameProvider
+import app.config.StoreSettings
 import app.core.UserDataReset
 import app.livedata.SingleLiveEvent
 
@@ -21,10 +21,10 @@ import app.livedata.SingleLiveEvent
 class AccountScreenViewModel(
     private val screenDependencies: ShopifyApi,
     private val vennConfig: StoreConfig,
-    private val endpoints: AppNameProvider,
+    private val endpoints: StoreSettings,
     private val pathProvider: LoyaltyDashboardUrlBuilder,
     private val eventTracker: UserDataReset,
-) : BrandsListener() {
+) : ViewModel() {
 
     /**
      * A single-fire event, so navigation is not replayed when an observer subscribes again.
@@ -42,7 +42,7 @@ class AccountScreenViewModel(
         // Customer is read again for hasAccount, so a change between the two reads could make
         // subtitle and hasAccount disagree.
         AccountScreenState(
-            subtitle = customer?.displayName ?: "",
+            subtitle = customer?.getFullName() ?: "",
             hasAccount = screenDependencies.appDataStore.customer != null,
             footer = AccountFooter(
                 links = screenDependencies.vennConfig.infoConfig.socialMedia?.images?.mapIndexedNotNull { index, it ->
@@ -108,13 +108,13 @@ class AccountScreenViewModel(
                         // Only the contact channels configured are kept, in the order Phone,
                         // WhatsApp, WeChat, Email; a single Contact item carries them all.
                         val links = buildMap {
-                            screenDependencies.vennConfig.infoConfig.phoneLink?.let { put(AccountMenuItem.Contact.Type.Phone, it) }
-                            screenDependencies.vennConfig.infoConfig.whatsAppLink?.let { put(AccountMenuItem.Contact.Type.WhatsApp, it) }
-                            screenDependencies.vennConfig.infoConfig.weChatLink?.let { put(AccountMenuItem.Contact.Type.WeChat, it) }
-                            screenDependencies.vennConfig.infoConfig.emailLink?.let { put(AccountMenuItem.Contact.Type.Email, it) }
+                            screenDependencies.vennConfig.infoConfig.phoneLink?.let { put(AccountMenuItem.ContactLinks.Method.Phone, it) }
+                            screenDependencies.vennConfig.infoConfig.whatsAppLink?.let { put(AccountMenuItem.ContactLinks.Method.WhatsApp, it) }
+                            screenDependencies.vennConfig.infoConfig.weChatLink?.let { put(AccountMenuItem.ContactLinks.Method.WeChat, it) }
+                            screenDependencies.vennConfig.infoConfig.emailLink?.let { put(AccountMenuItem.ContactLinks.Method.Email, it) }
                         }
                         // With no channel the Contact section is empty and gets filtered out.
-                        if (links.isNotEmpty()) add(AccountMenuItem.Contact(links))
+                        if (links.isNotEmpty()) add(AccountMenuItem.ContactLinks(links))
                     }
                 )
             }.filter { it.value.isNotEmpty() }
@@ -122,7 +122,7 @@ class AccountScreenViewModel(
     }
 
     fun onMenuItemClicked(menuItem: AccountMenuItem) {
-        // The when must cover every menu item, as a value is always assigned to nav.
+        // Every row this view model builds has a destination; other rows lead nowhere.
         val nav = when (menuItem) {
             AccountMenuItem.PersonalDetails -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.PersonalDetails)
             AccountMenuItem.Wallet -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Wallet)
@@ -130,7 +130,7 @@ class AccountScreenViewModel(
             AccountMenuItem.Orders -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Orders)
             is AccountMenuItem.Website -> AccountNavigation.Screen(
                 AccountNavigation.Screen.Destination.WebPage(
-                    url = endpoints.vennApiBaseUrl + pathProvider.buildDashboardUrl(),
+                    url = endpoints.baseUrl + pathProvider.buildDashboardUrl(),
                     userAgent = vennConfig.theme.websiteUrl.orEmpty()
                 )
             )
@@ -145,13 +145,14 @@ class AccountScreenViewModel(
             )
             AccountMenuItem.Favourites -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Favourites)
             AccountMenuItem.Rewards -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Rewards)
-            is AccountMenuItem.Contact -> AccountNavigation.Link(
-                link = menuItem.links.values.first()
+            is AccountMenuItem.ContactLinks -> AccountNavigation.Link(
+                link = menuItem.methodLinks.values.first()
             )
             // All settings items lead to the same settings screen.
             AccountMenuItem.Currency,
             AccountMenuItem.Language,
             AccountMenuItem.Notifications -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Settings)
+            else -> return
         }
         mutableState.value = nav
     }
