@@ -1,5 +1,7 @@
 package app.plugins
 
+import app.sso.WeChatAuthRepository
+
 /**
  * Holds the login repositories as one list; order and duplicates are kept.
  */

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import app.config.BasketState;
 import app.config.StoreLinkGateway;
 
 import com.dorravex.android.ui.common.widget.ProfileSocialMediaRowView;
@@ -27,14 +28,14 @@ public final class ProfileSocialMediaClickListener implements View.OnClickListen
         ProfileSocialMediaConfig profileSocialMediaConfig = profileSocialMediaRowView.getVennConfig().getInfoConfig().getSocialMedia();
         List<LinkConfig> links;
         LinkConfig linkConfig;
-        if (profileSocialMediaConfig != null && (links = profileSocialMediaConfig.links) != null) {
+        if (profileSocialMediaConfig != null && (links = profileSocialMediaConfig.getLinks()) != null) {
             // A lookup that can come back null is handled just below.
-            linkConfig = xl.t_2.L(links, linkIndex);
+            linkConfig = kotlin.collections.CollectionsKt.getOrNull(links, linkIndex);
         } else {
             linkConfig = null;
         }
         if (linkConfig != null) {
-            StoreLinkGateway.LinkGatewayDefaults.openLink$default(profileSocialMediaRowView.getButtonLinker(), linkConfig, null, 2, null);
+            profileSocialMediaRowView.getButtonLinker().openLink(linkConfig, BasketState.EmptyBasket.INSTANCE);
         }
     }
 }

@@ -46,9 +46,9 @@ import com.dorravex.ui.views.NonSwipingViewPager;
 import app.databinding.FragmentBrandsBinding;
 
 import app.account.details.AccountDetailsFragment2;
-import details.HiltAccountDetailsFragment;
+import app.account.details.HiltActivityScopedFragment;
 
-import accountevents.AccountDetailsEvent;
+import accountdetails.AccountDetailsEvent;
 
 import filters.FilterEvent;
 
@@ -71,7 +71,7 @@ import app.startscreen.StartFragment;
 
 import app.account.ToolbarStyle;
 
-import app.ui.util.Dialogs;
+import app.ui.util.DialogsKt;
 import ui.Navigator;
 import app.ui.util.TypefaceProvider;
 
@@ -119,7 +119,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                         buttonLinker.openLink(((NavigationEvent.LinkClicked) event).link, BasketState.EmptyBasket.INSTANCE);
                     } else {
                         if (!(event instanceof NavigationEvent.MenuItemClicked)) {
-                            throw new g6.c_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         NavigationEvent.MenuItemClicked menuEvent = (NavigationEvent.MenuItemClicked) event;
                         NavigationEvent.MenuItemClicked.Destination destination = menuEvent.item;
@@ -154,13 +154,13 @@ public final class ObserverDispatcher implements Observer<Object> {
                             // The toolbar style name is read from the fragment arguments under
                             // BUNDLE_TOOLBAR_TYPE, and valueOf throws if the name is not a
                             // ToolbarStyle constant.
-                            router.openShop(ToolbarStyle.valueOf((String) ((wl.l_2) bk.b_2.s(new BundleArgumentProvider(fragment, "BUNDLE_TOOLBAR_TYPE", null)))
+                            router.openShop(ToolbarStyle.valueOf((String) ((kotlin.Lazy) kotlin.LazyKt.lazy(new BundleArgumentProvider(fragment, "BUNDLE_TOOLBAR_TYPE", null)))
                                     .getValue()));
                         } else {
                             // SignIn is the last destination allowed; any destination not listed
                             // above throws.
                             if (!Intrinsics.areEqual(destination, NavigationEvent.MenuItemClicked.Destination.SignIn.INSTANCE)) {
-                                throw new g6.c_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             fragment.getNavigator().openSignIn();
                         }
@@ -169,19 +169,19 @@ public final class ObserverDispatcher implements Observer<Object> {
                 }
             case 1:
                 {
-                    HiltAccountDetailsFragment fragment = (AccountDetailsFragment2) target;
+                    HiltActivityScopedFragment fragment = (AccountDetailsFragment2) target;
                     AccountDetailsEvent event = (AccountDetailsEvent) o;
-                    int classFlags = AccountDetailsFragment2.classFlags;
+                    int classFlags = AccountDetailsFragment2.DEFAULT_INDEX;
                     Objects.requireNonNull(fragment);
                     // The events are matched by equality with their singleton instances, and an
                     // unknown event throws.
                     if (Intrinsics.areEqual(event, AccountDetailsEvent.PasswordReset.INSTANCE)) {
-                        Dialogs.showMessage(fragment, R.string.reset_password, R.string.reset_password_result);
+                        DialogsKt.showMessageDialog(fragment, R.string.reset_password, R.string.reset_password_result);
                     } else if (Intrinsics.areEqual(event, AccountDetailsEvent.Error.INSTANCE)) {
-                        Dialogs.showMessage(fragment, R.string.error, R.string.generic_error_occurred);
+                        DialogsKt.showMessageDialog(fragment, R.string.error, R.string.generic_error_occurred);
                     } else {
                         if (!Intrinsics.areEqual(event, AccountDetailsEvent.DetailsSaved.INSTANCE)) {
-                            throw new g6.c_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // A duration of 0 gives a short toast.
                         Toast.makeText(fragment.getContext(), R.string.account_details_saved_success, 0).show();

@@ -1,3 +1,5 @@
+@file:JvmName("DialogsKt")
+
 package app.ui.util
 
 import android.app.Activity

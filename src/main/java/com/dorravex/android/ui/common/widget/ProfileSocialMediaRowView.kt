@@ -31,8 +31,8 @@ class ProfileSocialMediaRowView constructor(
         // One 18 dp icon per configured image; nothing is added when social media is not
         // configured.
         vennConfig.infoConfig.socialMedia?.let { profileSocialMediaConfig ->
-                for (i in 0..profileSocialMediaConfig.images().lastIndex) {
-                    val url = profileSocialMediaConfig.images()[i]
+                for (i in 0..profileSocialMediaConfig.images.lastIndex) {
+                    val url = profileSocialMediaConfig.images[i]
                     val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
                     val layoutParams = LinearLayout.LayoutParams(18.dpToPx, 18.dpToPx).apply {
                         marginStart = 16.dpToPx; marginEnd = 16.dpToPx
@@ -49,6 +49,6 @@ class ProfileSocialMediaRowView constructor(
     }
 
     companion object {
-        private const val DEFAULT = 0
+        const val DEFAULT = 0
     }
 }
