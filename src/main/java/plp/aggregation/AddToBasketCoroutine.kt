@@ -15,13 +15,13 @@ internal class AddToBasketCoroutine(
 ) {
 	suspend operator fun invoke() {
 		// A null result from the fetch ends the call without emitting any action.
-		val product = withContext(viewModel.dispatchers.background()) {
+		val product = withContext(viewModel.dispatcherProvider.dispatcher) {
 			AddToBasketFetchCoroutine(viewModel, item).invoke()
 		} ?: return
 		val cheapestInStock = product.findCheapestInStockVariation()
-		val result = viewModel.basketItemFactory
-			.create(product, cheapestInStock?.id.orEmpty())
-		viewModel.actions.set(ProductListAction.AddToBasket(result))
+		val result = viewModel.basketRepository
+			.addItem(product, cheapestInStock?.variationId.orEmpty(), 1)
+		viewModel.mutableActions.value = ProductListAction.AddToBasketResult(result)
 	}
 
 	private class AddToBasketFetchCoroutine(
@@ -29,6 +29,6 @@ internal class AddToBasketCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke() =
-			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.fetchProduct(item.id))
 	}
 }

@@ -16,14 +16,14 @@ internal class AddToWishlistCoroutine(
 	 * changes.
 	 */
 	suspend operator fun invoke() {
-		val product = withContext(viewModel.dispatchers.background()) {
+		val product = withContext(viewModel.dispatcherProvider.dispatcher) {
 			AddToWishlistFetchCoroutine(viewModel, item).invoke()
 		}?.also {
 			// The target flag comes from the item as it was clicked, not from the repository, so
 			// it is taken before the toggle.
 			val willBeInWishlist = !item.isInWishlist
-			viewModel.wishlistRepository.toggle(it.id, null)
-			(viewModel.state.get() as? ProductListState.Ready)?.let { current ->
+			viewModel.wishlistRepository.toggleBookmark(it.id, null)
+			(viewModel.state.value as? ProductListState.Ready)?.let { current ->
 				val updatedItems = current.products.map { listItem ->
 					when {
 						// Only rows whose product id matches are rebuilt; other rows and
@@ -39,7 +39,7 @@ internal class AddToWishlistCoroutine(
 
 				// When the current state is not Ready, the repository is still toggled but the
 				// list is left unchanged.
-				viewModel.mutableState.set(
+				viewModel.mutableState.setValue(
 					current.copy(products = updatedItems),
 				)
 			}
@@ -51,6 +51,6 @@ internal class AddToWishlistCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke() =
-			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.fetchProduct(item.id))
 	}
 }

@@ -32,7 +32,7 @@ internal class InitObserveProductPages(
             viewModel.productPager.observeAggregatedFeed(query)
                 .onEach(InitMapPagesToState(viewModel)::invoke)
                 .catch { error -> InitLogPagesError().invoke(error) }
-                .flowOn(viewModel.dispatchers.background())
+                .flowOn(viewModel.dispatcherProvider.dispatcher)
                 .launchIn(viewModel.viewModelScope)
         } catch (e: Exception) {
             Timber.e(e, "Failed to observe product pages")
@@ -55,41 +55,41 @@ internal class InitObserveProductPages(
          * background thread.
          */
         operator fun invoke(state: ProductsListState) {
-            val query = state.query
+            val query = state.productQuery
             viewModel.currentQuery.set(query)
 
             // Only category queries carry a category; otherwise the name stays empty
             val category = (query as? ProductQuery.Category)?.category
             val products = state.products
-            val basketCount = state.basketCount
+            val basketCount = state.basketItemCount
             val filterSelection = state.filterSelection
             val canFetchMore = state.canFetchMore
             // Keeps the orientation already shown in a Ready state, so a new page does not reset
             // the layout; before the first Ready state it falls back to the initial orientation.
-            val orientation = (viewModel.state.get() as? ProductListState.Ready)?.orientation
-                ?: viewModel.initialOrientation
+            val orientation = (viewModel.state.value as? ProductListState.Ready)?.orientation
+                ?: viewModel.orientation
 
             // Wishlist membership is looked up for every product on every emission, so flags
             // follow the repository rather than the previous state.
             val productItems = products.map { product ->
                 ProductListItem.ProductRow(
-                    product = viewModel.productStateMapper.map(
+                    product = viewModel.productStateMapper.createCell(
                         product,
-                        viewModel.wishlistRepository.isInWishlist(product.id),
+                        viewModel.wishlistRepository.isBookmarked(product.id),
                     ),
                 )
             }
 
             // Each emission replaces the whole Ready state, including the category name, which is
             // empty for non-category queries.
-            viewModel.mutableState.set(
+            viewModel.mutableState.postValue(
                 ProductListState.Ready(
-                    categoryName = category?.name ?: "",
+                    title = category?.name ?: "",
                     products = productItems,
                     orientation = orientation,
-                    navigationBar = viewModel.appConfigProvider.get().productListTheme?.navigationBar,
-                    basketCount = basketCount,
-                    hasFilters = filterSelection != FilterSelection.Default,
+                    navigationBarTheme = viewModel.vennConfig.theme.productList?.navigationBar,
+                    basketProductsCount = basketCount,
+                    hasFiltersApplied = filterSelection != FilterSelection.EMPTY,
                     canFetchMore = canFetchMore,
                 ),
             )

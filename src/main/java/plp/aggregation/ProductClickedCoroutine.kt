@@ -16,10 +16,10 @@ internal class ProductClickedCoroutine(
 	 * no action.
 	 */
 	suspend operator fun invoke() {
-		withContext(viewModel.dispatchers.background()) {
+		withContext(viewModel.dispatcherProvider.dispatcher) {
 			ProductClickedFetchCoroutine(viewModel, item).invoke()
 		}?.let {
-			viewModel.actions.set(
+			viewModel.mutableActions.setValue(
 				ProductListAction.GoToProduct(it.id),
 			)
 		}
@@ -30,6 +30,6 @@ internal class ProductClickedCoroutine(
 		private val item: ProductState,
 	) {
 		suspend operator fun invoke(): Product? =
-			awaitFirstCatching(viewModel.productRepository.getProduct(item.id))
+			awaitFirstCatching(viewModel.productRepository.fetchProduct(item.id))
 	}
 }

@@ -5,12 +5,12 @@ import app.product.ProductQuery
 import com.dorravex.library.product.Product
 
 /**
- * canFetchMore tells callers whether more products can be loaded for source.
+ * canFetchMore tells callers whether more products can be loaded for productQuery.
  */
-data class ProductsListData(
-    val source: ProductQuery,
+data class ProductsListState(
+    val productQuery: ProductQuery,
     val products: List<Product>,
-    val basketItemsCount: Int,
-    val selectedFilterOptions: FilterSelection,
+    val basketItemCount: Int,
+    val filterSelection: FilterSelection,
     val canFetchMore: Boolean
 )

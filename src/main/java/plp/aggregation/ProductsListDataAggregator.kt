@@ -6,7 +6,7 @@ import app.filters3.FilterRepository
 import filters.FilterSelection
 import app.category2.CategoryRepository
 import app.config.CoroutineScopeProvider
-import app.basket.BasketRepository
+import basket.BasketRepository
 import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 
 class ProductsListDataAggregator @Inject constructor(
@@ -77,20 +77,20 @@ class ProductsListDataAggregator @Inject constructor(
             ProductsListState(
                 productQuery = productQuery,
                 products = products,
-                basketItemCount = basketItems,
+                basketItemCount = basketItems.size,
                 filterSelection = selectedFilters,
-                isEditorialFeed = true
+                canFetchMore = true
             )
         }.flowOn(dispatcherProvider.dispatcher).runningReduce { previous, current ->
             // For the same query and filters the flag is set only when the number of products changed
             if (current.filterSelection == previous.filterSelection && current.productQuery == previous.productQuery) {
                 // Same query and filters: the flag stays true only when the product count changed,
                 // e.g. 20 then 20 gives false, 20 then 40 gives true.
-                current.copy(isEditorialFeed = previous.products.size != current.products.size)
+                current.copy(canFetchMore = previous.products.size != current.products.size)
             } else {
                 // A new query or filter selection always counts as an editorial change, whatever
                 // the product count.
-                current.copy(isEditorialFeed = true)
+                current.copy(canFetchMore = true)
             }
         }
 

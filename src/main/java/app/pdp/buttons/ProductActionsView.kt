@@ -72,8 +72,8 @@ class ProductActionsView @JvmOverloads constructor(
     }
 
     fun createParams(orientation: Orientation) = LayoutParams(
-        DensityUtils.dpToPx(40),
-        DensityUtils.dpToPx(40)
+        DensityUtils.dpToPxInt(40),
+        DensityUtils.dpToPxInt(40)
     ).apply {
         // Vertical cards center each button; other orientations align it to the end.
         gravity = when (orientation) {

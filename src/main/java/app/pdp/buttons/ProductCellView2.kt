@@ -34,16 +34,16 @@ class ProductCellView2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, null, defStyleAttr), ProductCellRenderer {
 
-    private val container = LinearLayout(context).apply {
+    val container = LinearLayout(context).apply {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
     }
 
-    private val imageTile = Consumer(context)
-    private val description = ProductDescriptionView(context)
-    private val wishlistOverlay = ProductActionsView(context)
+    val imageTile = ProductImageTile(context)
+    val description = ProductDescriptionView(context)
+    val wishlistOverlay = ProductActionsView(context)
     var imageScale: String? = null
     var theme: ProductCellTheme? = null
     /**
@@ -74,16 +74,16 @@ class ProductCellView2 @JvmOverloads constructor(
             strokeWidth = it.width
         }
         theme?.elevation?.let {
-            cardElevation = DensityUtils.dpToPx(it.value).toFloat()
+            cardElevation = DensityUtils.dpToPxInt(it.value).toFloat()
         }
         val imagePartTheme = theme?.image
         // Copied into a local so the tag lambdas below read the typefaces once.
         val tagTypefaces = typefaces
-        imageTile.actions.bindActions(productState, interactionListener)
+        imageTile.details.bindActions(productState, interactionListener)
         // Cleared first so tags from a previously bound product don't pile up.
-        imageTile.container.removeAllViews()
+        imageTile.badge.removeAllViews()
         productState.imageOverlayTags.forEachIndexed { idx, tag ->
-            imageTile.container.addView(
+            imageTile.badge.addView(
                 TextView(imageTile.context).apply {
                     text = tag.label
                     applyLabelTheme(tag.theme, tagTypefaces, this)
@@ -97,9 +97,9 @@ class ProductCellView2 @JvmOverloads constructor(
                         // keeps zero margins.
                         layoutParams = ViewGroup.MarginLayoutParams(layoutParams).apply {
                             setMargins(
-                                Consumer.TAG_MARGIN,
+                                ProductImageTile.TAG_MARGIN,
                                 0,
-                                Consumer.TAG_MARGIN,
+                                ProductImageTile.TAG_MARGIN,
                                 0
                             )
                         }
@@ -111,7 +111,7 @@ class ProductCellView2 @JvmOverloads constructor(
         imageTile.image.apply {
             // The themed height is used along the cell's main axis only: as width when horizontal,
             // as height otherwise; without a theme height both sides wrap content.
-            val dim = imagePartTheme?.height?.let { DensityUtils.dpToPx(it) } ?: FrameLayout.LayoutParams.WRAP_CONTENT
+            val dim = imagePartTheme?.height?.let { DensityUtils.dpToPxInt(it) } ?: FrameLayout.LayoutParams.WRAP_CONTENT
 
             layoutParams = FrameLayout.LayoutParams(
                 if (imageTile.productCellOrientation == Orientation.HORIZONTAL) dim else FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -155,7 +155,7 @@ class ProductCellView2 @JvmOverloads constructor(
         imageTile.setIsInWishlist(descriptionViewConfig.productState.isInWishlist)
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         return this
     }
 
@@ -163,7 +163,7 @@ class ProductCellView2 @JvmOverloads constructor(
         /**
          * Computed once when the class loads, from the density DensityUtils reports at that time.
          */
-        val CARD_ELEVATION = DensityUtils.dpToPx(6).toFloat()
+        val CARD_ELEVATION = DensityUtils.dpToPxInt(6).toFloat()
     }
 
     data class DescriptionViewConfig(

@@ -3,7 +3,8 @@ package com.dorravex.presentation.plp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.basket.data.BasketRepository
+import androidx.lifecycle.viewModelScope
+import basket.BasketRepository
 import app.bookmarks2.BookmarkRepository
 import app.livedata.SingleLiveEvent
 import app.product.ProductQuery
@@ -13,22 +14,30 @@ import app.productlist2.ProductListAction
 import app.productlist2.ProductListState
 import app.config.CoroutineScopeProvider
 import app.config.StoreConfig
-import app.filters.FilterOptionsService
+import app.filters3.FilterRepository
 import app.product.options.Orientation
 import plp.aggregation.ProductsListDataAggregator
-import plp.aggregation.ProductsListAggregator
+import plp.aggregation.ProductCellMapper
+import app.product.options.ProductState
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import plp.aggregation.AddToBasketCoroutine
+import plp.aggregation.AddToWishlistCoroutine
+import plp.aggregation.FeedSource
+import plp.aggregation.InitObserveProductPages
+import plp.aggregation.ProductClickedCoroutine
 import java.util.concurrent.atomic.AtomicReference
 
 internal class ProductsListViewModel(
-    private val vennConfig: StoreConfig,
-    private val dataAggregator: ProductsListDataAggregator,
+    internal val vennConfig: StoreConfig,
+    internal val productPager: ProductsListDataAggregator,
     private val productsService: ProductsService,
-    private val productService: ProductRepository,
-    private val productsListAggregator: ProductsListAggregator,
-    private val basketRepository: BasketRepository,
-    private val bookmarkRepository: BookmarkRepository,
-    private val filterOptionsService: FilterOptionsService,
-    private val dispatcherProvider: CoroutineScopeProvider,
+    internal val productRepository: ProductRepository,
+    internal val productStateMapper: ProductCellMapper,
+    internal val basketRepository: BasketRepository,
+    internal val wishlistRepository: BookmarkRepository,
+    private val filterOptionsService: FilterRepository,
+    internal val dispatcherProvider: CoroutineScopeProvider,
 ) : ViewModel() {
 
     /**
@@ -41,12 +50,12 @@ internal class ProductsListViewModel(
      * Atomic, so the current query can be read and replaced from different threads without
      * locking. Null means no query has been set yet.
      */
-    private val currentQuery = AtomicReference<ProductQuery?>(null)
+    internal val currentQuery = AtomicReference<ProductQuery?>(null)
 
-    private val mutableState = MutableLiveData<ProductListState>()
+    internal val mutableState = MutableLiveData<ProductListState>()
     val state: LiveData<ProductListState> = mutableState
 
-    private val mutableActions = SingleLiveEvent<ProductListAction>()
+    internal val mutableActions = SingleLiveEvent<ProductListAction>()
     val actions: LiveData<ProductListAction> = mutableActions
 
     init {
@@ -60,6 +69,34 @@ internal class ProductsListViewModel(
      */
     suspend fun loadNextPage() {
         currentQuery.get()?.let { productsService.fetchNextPage(it) }
+    }
+
+    /**
+     * Starts publishing the source's pages as list states; the orientation is the one shown until
+     * the user toggles it.
+     */
+    fun observeProductPages(purpose: FeedSource, initialOrientation: Orientation) {
+        orientation = initialOrientation
+        viewModelScope.launch { InitObserveProductPages(this@ProductsListViewModel, purpose)() }
+    }
+
+    /**
+     * Cancels the page observation and any product action still running in the view model scope.
+     */
+    fun stopObservingProductPages() {
+        viewModelScope.coroutineContext.cancelChildren()
+    }
+
+    fun onProductClicked(product: ProductState) {
+        viewModelScope.launch { ProductClickedCoroutine(this@ProductsListViewModel, product)() }
+    }
+
+    fun addToBasket(product: ProductState) {
+        viewModelScope.launch { AddToBasketCoroutine(this@ProductsListViewModel, product)() }
+    }
+
+    fun addToWishlist(product: ProductState) {
+        viewModelScope.launch { AddToWishlistCoroutine(this@ProductsListViewModel, product)() }
     }
 
 }

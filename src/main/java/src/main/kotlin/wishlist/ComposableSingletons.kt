@@ -12,6 +12,6 @@ object ComposableSingletons {
      * recompositions.
      */
     val shoppingBagIcon: @Composable () -> Unit = {
-        Icon(painter = painterResource(id = R.drawable.ic_shopping_bag), contentDescription = null, tint = Color.i_3)
+        Icon(painter = painterResource(id = R.drawable.ic_shopping_bag), contentDescription = null, tint = Color.Unspecified)
     }
 }

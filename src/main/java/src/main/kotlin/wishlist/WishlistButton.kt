@@ -24,7 +24,7 @@ fun WishlistButtonContent(
                 id = if (state.isInWishlist) R.drawable.ic_wishlist_button_small_filled else R.drawable.ic_wishlist_button_small
             ),
             contentDescription = null,
-            tint = Color.i_3
+            tint = Color.Unspecified
         )
     }
 }
