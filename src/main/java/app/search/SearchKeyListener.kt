@@ -3,7 +3,7 @@ package app.search
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import app.extensions.trimmedText
+import app.checkout.trimmedText
 import com.dorravex.ui.views.searchbar.SearchBarView
 
 class SearchKeyListener(

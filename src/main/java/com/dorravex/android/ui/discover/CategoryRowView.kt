@@ -64,7 +64,7 @@ class CategoryRowView @JvmOverloads constructor(
         // A circular row with categoryImageBoxEnabled gets an 80dp-wide image box shaped by
         // defaultAspectRatio. The safe calls allow layouts that have no imagePaddingView.
         if (vennConfig.infoConfig.discoverStyle == AttributeIds.categoryLayoutTypeCircularRows && vennConfig.theme.categoryImageBoxEnabled == true) {
-            findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setWidth(DensityUtils.dpToPx(80))
+            findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setWidth(DensityUtils.dpToPxInt(80))
             findViewById<ConstraintLayout>(R.id.imagePaddingView)?.setAspectRatio(
                 findViewById<ImageView>(R.id.imageView).id,
                 vennConfig.infoConfig.defaultAspectRatio)

@@ -8,14 +8,14 @@ import com.lazyoaf.android.R
 import com.dorravex.model.Category
 import com.dorravex.model.config.ModuleConfig
 import app.homepage.AppNavigator
-import common.CategoryClickListener
+import app.homepage.ClickHandler2
 import app.homepage.FontTypefaceProvider
 import app.config.StoreConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_category_cell.view.*
 import app.checkout.setAspectRatio
 import app.ui.HiltCategoryCellView
-import widgets.toColor
+import app.ui.util.parseColorOrBlack
 
 class CategoryCellView @JvmOverloads constructor(
         context: Context,
@@ -41,7 +41,7 @@ class CategoryCellView @JvmOverloads constructor(
      */
     fun bindCategory(category: Category, moduleConfig: ModuleConfig) {
         titleTextView.text = category.name
-        clickableLayout.setOnClickListener(CategoryClickListener(this, category))
+        clickableLayout.setOnClickListener(ClickHandler2(this, category))
         moduleConfig.attributes.let { attrs ->
             val imageUrls = attrs.imageUrls
             if (imageUrls != null && imageUrls.isNotEmpty()) {
@@ -78,7 +78,7 @@ class CategoryCellView @JvmOverloads constructor(
     fun setup(moduleConfig: ModuleConfig) {
         moduleConfig.attributes.let { attrs ->
             attrs.backgroundColor?.hex?.let {
-                clickableLayout.setBackgroundColor(it.toColor())
+                clickableLayout.setBackgroundColor(it.parseColorOrBlack())
             }
             attrs.imageAspectRatio?.let {
                 clickableLayout.setAspectRatio(R.id.imageView, it.toDouble())
@@ -102,7 +102,7 @@ class CategoryCellView @JvmOverloads constructor(
                 titleTextView.setTextSize(titleTextSize.toInt().toFloat())
             }
             attrs.titleColor?.hex?.let { titleTextColor ->
-                titleTextView.setTextColor(titleTextColor.toColor())
+                titleTextView.setTextColor(titleTextColor.parseColorOrBlack())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.VectorDrawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import colors.gradientBitmap
+import app.ui.util.applyHorizontalFade
 import app.ui.util.parseColorOrBlack
 import com.lazyoaf.android.R
 import app.config.StoreConfig
@@ -57,7 +57,7 @@ class OptionSelectedView(
                 this.setImageDrawable(
                         BitmapDrawable(
                                 resources,
-                                bitmap.gradientBitmap(
+                                applyHorizontalFade(bitmap,
                                         colors.getOrNull(0)?.hex.parseColorOrBlack(),
                                         colors.getOrNull(1)?.hex.parseColorOrBlack()
                                 )
