@@ -95,10 +95,10 @@ class CategoryMenuAdapter : BaseFragment() {
         val param = when (resources.getBoolean(R.bool.show_search_and_wishlist)) {
             true -> SearchBarContainerView.ContainerState.WithWishlist(
                 onSearchRequested = {
-                    router.showTitle(it)
+                    router.showSearch(it)
                 },
                 onWishlistClicked = {
-                    router.onRefresh()
+                    router.openBookmarks()
                 },
             )
 

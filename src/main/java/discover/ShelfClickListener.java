@@ -1,9 +1,10 @@
 package discover;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import plp.aggregation.FeedSource;
@@ -44,38 +45,38 @@ public final class ShelfClickListener implements View.OnClickListener {
                 String str1 = title;
                 String str2 = tag;
                 // The analytics event is logged before navigating, on both navigation paths.
-                AnalyticsTracker.logEvent(categoriesFragment1.getAnalytics(), "viewed_trending_now", null, 2);
+                categoriesFragment1.getAnalytics().logEvent("viewed_trending_now", new Bundle());
                 AppNavigator appNavigator1 = categoriesFragment1.getRouter();
                 // The config flag picks between an in-place fragment and a separate activity.
-                if (appNavigator1.vennConfig.getInfoConfig().isProductListFragmentEnabled()) {
+                if (appNavigator1.getVennConfig().getInfoConfig().isProductListFragmentEnabled()) {
                     FeedSource.Nosto.NostoType nostoType = FeedSource.Nosto.NostoType.TRENDING;
                     // FeedSource.Nosto gets an empty string in place of a null tag. The activity
                     // path below still passes the raw tag, which may be null.
                     if (str2 == null)
                         str2 = "";
                     ProductListOptions params =
-                            appNavigator1.buildProductListParams(appNavigator1.vennConfig,
+                            appNavigator1.buildProductListParams(appNavigator1.getVennConfig(),
                                     new FeedSource.Nosto(nostoType, str2, str1),
                                     HeaderStyle.BackButtonLowercaseTitle, str1);
                     ProductListFragment fragment = ProductListFragment.Companion.newInstance(params);
-                    FragmentManager fragmentManager = appNavigator1.activity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = appNavigator1.getActivity().getSupportFragmentManager();
                     // The fade animations are used on enter, exit and both back-stack directions.
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.h(R.id.fragmentContainer, fragment, null);
+                    transaction.replace(R.id.fragmentContainer, fragment, null);
                     // Putting the transaction on the back stack lets Back return to the categories
                     // screen.
                     transaction.addToBackStack("Filters");
-                    transaction.d();
+                    transaction.commit();
                 } else {
                     // The activity reads the type by its enum name, so renaming TrendingNow
                     // changes the extra's value.
-                    Intent intent1 = new Intent(appNavigator1.activity, NostoProductsActivity.class);
+                    Intent intent1 = new Intent(appNavigator1.getActivity(), NostoProductsActivity.class);
                     intent1.putExtra("NOSTO_TYPE_EXTRA", NostoProductsActivity.NostoType.TrendingNow.name());
                     intent1.putExtra("NOSTO_TAG_EXTRA", str2);
                     intent1.putExtra("TITLE_EXTRA", str1);
-                    appNavigator1.activity.startActivity(intent1);
+                    appNavigator1.getActivity().startActivity(intent1);
                 }
                 break;
             // Same flow as trending, but with the RECOMMENDED type and its own analytics event.
@@ -83,32 +84,32 @@ public final class ShelfClickListener implements View.OnClickListener {
                 CategoriesFragment categoriesFragment2 = owner;
                 String str3 = title;
                 String str4 = tag;
-                AnalyticsTracker.logEvent(categoriesFragment2.getAnalytics(), "viewed_recommended_for_you", null, 2);
+                categoriesFragment2.getAnalytics().logEvent("viewed_recommended_for_you", new Bundle());
                 AppNavigator appNavigator2 = categoriesFragment2.getRouter();
-                if (appNavigator2.vennConfig.getInfoConfig().isProductListFragmentEnabled()) {
+                if (appNavigator2.getVennConfig().getInfoConfig().isProductListFragmentEnabled()) {
                     FeedSource.Nosto.NostoType nostoType = FeedSource.Nosto.NostoType.RECOMMENDED;
                     // The null tag is swapped for an empty string only on the fragment path.
                     if (str4 == null)
                         str4 = "";
                     ProductListOptions params =
-                            appNavigator2.buildProductListParams(appNavigator2.vennConfig,
+                            appNavigator2.buildProductListParams(appNavigator2.getVennConfig(),
                                     new FeedSource.Nosto(nostoType, str4, str3),
                                     HeaderStyle.BackButtonLowercaseTitle, str3);
                     ProductListFragment fragment = ProductListFragment.Companion.newInstance(params);
-                    FragmentManager fragmentManager = appNavigator2.activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentManager fragmentManager = appNavigator2.getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.h(R.id.fragmentContainer, fragment, null);
+                    transaction.replace(R.id.fragmentContainer, fragment, null);
                     transaction.addToBackStack("Filters");
-                    transaction.d();
+                    transaction.commit();
                 } else {
-                    Intent intent2 = new Intent(appNavigator2.activity, NostoProductsActivity.class);
+                    Intent intent2 = new Intent(appNavigator2.getActivity(), NostoProductsActivity.class);
                     // The type is passed by enum name, matching the trending branch.
                     intent2.putExtra("NOSTO_TYPE_EXTRA", NostoProductsActivity.NostoType.Recommended.name());
                     intent2.putExtra("NOSTO_TAG_EXTRA", str4);
                     intent2.putExtra("TITLE_EXTRA", str3);
-                    appNavigator2.activity.startActivity(intent2);
+                    appNavigator2.getActivity().startActivity(intent2);
                 }
                 break;
         }

@@ -105,7 +105,7 @@ class ShopFragment2 : ShopBaseFragment() {
         // destroyed.
         viewModel.navigation.onEach { event ->
             when (event) {
-                is DiscoverEvent.ToPLP -> router.showConfirm(event.categoryId)
+                is DiscoverEvent.ToPLP -> router.navigateCategory(event.categoryId)
                 is DiscoverEvent.ToSubCategory -> {
                     val p = parentFragment
                     // Sub-category navigation only happens when hosted inside ShopFragment;
