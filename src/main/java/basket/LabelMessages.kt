@@ -3,6 +3,7 @@ package basket
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.lazylist.ThemedLabel
 import com.dorravex.library.theme.LabelTheme
 
 /**

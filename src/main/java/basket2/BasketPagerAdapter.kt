@@ -11,7 +11,7 @@ class BasketPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, Fragmen
     override fun getItem(position: Int): Fragment {
         // Any position other than 0 gives the bookmarks page, so the order must match the Tab
         // indices.
-        return if (position == 0) BasketContainerFragment.newInstance(headerStyle = HeaderStyle.NoActionBar) else BookmarksFragment.newInstance(headerStyle = HeaderStyle.NoActionBar)
+        return if (position == 0) BasketContainerFragment.newInstance(fragmentStyle = HeaderStyle.NoActionBar) else BookmarksFragment.newInstance(fragmentStyle = HeaderStyle.NoActionBar)
     }
 
     /**

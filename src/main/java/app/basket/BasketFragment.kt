@@ -214,7 +214,7 @@ class BasketFragment : HiltBasketFragment() {
                 requireView().findViewById<VennButton>(R.id.checkoutButton).setButtonBackgroundColor(color)
             }
             vennConfig.theme.checkoutButtonAllCaps?.let { allCaps ->
-                requireView().findViewById<VennButton>(R.id.checkoutButton).isAllCaps = allCaps
+                requireView().findViewById<VennButton>(R.id.checkoutButton).setAllCaps(allCaps)
             }
         }
 

@@ -24,6 +24,7 @@ import app.homepage.AppNavigator
 import app.injection.ActionClickListener
 import app.product.ProductRepository
 import app.startscreen.applySchedulers
+import app.startscreen.toRxJava2
 import app.storage.CustomerSessionPreferences
 import javax.inject.Inject
 import timber.log.Timber
@@ -231,7 +232,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
 
                                 // Added to the fragment's disposables so the fetch is tied to the
                                 // fragment's lifetime.
-                                disposables().add(fetchProduct)
+                                createDestroyDisposables.add(fetchProduct)
                             }
 
                             true
@@ -244,7 +245,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
                                 setLoadingVisible(true)
 
                                 val fetch =
-                                    categoriesService.fetchCategoryByHandle(it)
+                                    categoriesService.fetchCategoryByHandle(it).toRxJava2()
                                         .applySchedulers()
                                         .subscribe(
                                             FetchSuccessConsumer(this@WebViewFragment, 1),
@@ -255,7 +256,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
                                             )
                                         )
 
-                                disposables().add(fetch)
+                                createDestroyDisposables.add(fetch)
                             }
 
                             true

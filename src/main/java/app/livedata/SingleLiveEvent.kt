@@ -35,7 +35,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, SingleLiveEventObserver(this, observer))
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The flag is set before delivery so observers notified synchronously inside
         // super.setValue already see it raised.
         pending.set(true)

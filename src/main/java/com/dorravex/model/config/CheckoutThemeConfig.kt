@@ -40,4 +40,29 @@ class CheckoutThemeConfig(
     val yourBasketFontColor : ColorConfig? = null,
     val yourBasketFontSize: Float? = null,
     val yourBasketFontType: String? = null,
-)
+) {
+    // The checkout screen reads these attributes under its own names; they are the served fields
+    // above (getters only, so they are not serialized).
+    val buttonBackgroundColor get() = ctaBackgroundColor
+    val buttonBorderColor get() = ctaButtonBorderColor
+    val buttonBorderWidth get() = ctaButtonBorderWidth
+    val buttonCornerRadius get() = ctaButtonCornerRadius
+    val buttonTextColor get() = ctaFontColor
+    val buttonTextSize get() = ctaFontSize
+    val buttonFont get() = ctaFontType
+    val summaryTextColor get() = sectionSummaryFontColor
+    val summaryTextSize get() = sectionSummaryFontSize
+    val summaryFont get() = sectionSummaryFontType
+    val sectionTitleTextColor get() = sectionTitleFontColor
+    val sectionTitleTextSize get() = sectionTitleFontSize
+    val sectionTitleFont get() = sectionTitleFontType
+    val totalLabelTextColor get() = totalFontColor
+    val totalLabelTextSize get() = totalFontSize
+    val totalLabelFont get() = totalFontType
+    val totalAmountTextColor get() = totalPriceFontColor
+    val totalAmountTextSize get() = totalPriceFontSize
+    val totalAmountFont get() = totalPriceFontType
+    val titleTextColor get() = yourBasketFontColor
+    val titleTextSize get() = yourBasketFontSize
+    val titleFont get() = yourBasketFontType
+}

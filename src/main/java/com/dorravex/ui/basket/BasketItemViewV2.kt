@@ -68,8 +68,7 @@ class BasketItemViewV2(context: Context, attrs: AttributeSet? = null) : BasketIt
             View.inflate(context, R.layout.view_basket_item_v2, this)
         }
         // Constrain the image view to the configured aspect ratio
-        setAspectRatio(
-            findViewById<ConstraintLayout>(R.id.clickableLayout),
+        findViewById<ConstraintLayout>(R.id.clickableLayout).setAspectRatio(
             findViewById<ImageView>(R.id.imageView).id,
             vennConfig.infoConfig.aspectRatio
         )

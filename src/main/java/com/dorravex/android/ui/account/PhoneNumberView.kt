@@ -108,6 +108,14 @@ class PhoneNumberView : PhoneNumberViewBase {
         return false
     }
 
+    /**
+     * Marks the number as invalid, as the server's checkout validation reported it.
+     */
+    fun setPhoneNumberInputError() {
+        this.findViewById<TextInputLayout>(R.id.phoneNumberInputLayout).error =
+            this.context.getString(R.string.the_phone_number_that_you_have_entered_is_invalid)
+    }
+
     fun getPhoneNumber(): String {
         // An empty field returns "" rather than a bare dialling code, so callers can tell that no
         // number was given.

@@ -16,12 +16,12 @@ import app.config.PriceFormatter
 import app.config.LocaleStore
 import app.config.StoreCurrencyProvider
 import app.venn.VennApiClient
-import extensions.AuctionPricing
+import app.productdata.getAuctionData
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_auction_bid.*
-import multibid.MultiBidContext
+import app.modular.product.ItemCache
 import app.product.ProductsService
 import app.startscreen.applySchedulers
 import app.ui.util.CurrencyCountryCodes
@@ -49,7 +49,7 @@ class AuctionBidActivity : BaseInjectActivity() {
     internal lateinit var localeUtil: LocaleStore
 
     @Inject
-    internal lateinit var multiBidContext: MultiBidContext
+    internal lateinit var multiBidContext: ItemCache
 
     /**
      * Required extra: a missing or non-string value throws on first access, which happens in
@@ -104,7 +104,7 @@ class AuctionBidActivity : BaseInjectActivity() {
         // Only public auctions show a highest bid; a null highest bid is still passed to the price
         // formatter.
         if (product.isPublicAuction) {
-            val currentHighestBid = AuctionPricing.currentHighestBid(product)?.let(::BigDecimal)
+            val currentHighestBid = product.getAuctionData()?.let(::BigDecimal)
             val formattedHighestBid = localFormat.formatPrice(currentHighestBid)
 
             highestBidTextView.text = getString(R.string.current_highest, formattedHighestBid)
@@ -125,7 +125,7 @@ class AuctionBidActivity : BaseInjectActivity() {
                 // With no current highest bid the call returns without resetting the loading
                 // buttons.
                 val currentBidAmount =
-                    AuctionPricing.currentHighestBid(product)?.let(::BigDecimal) ?: return
+                    product.getAuctionData()?.let(::BigDecimal) ?: return
 
                 // The bid must be strictly greater; equal to the current highest is rejected, e.g.
                 // 10.00 against 10.00.
@@ -169,7 +169,7 @@ class AuctionBidActivity : BaseInjectActivity() {
                 val bidAmountVal = bidAmountExtra ?: return
                 // Every bid key must be a variation of this product, otherwise this throws and the
                 // whole bid fails.
-                val variations = multiBidContext.bids.map {
+                val variations = multiBidContext.entries.map {
                     val productVariation =
                         product.variations.find { variation -> variation.variationId == it.key }
                             ?: throw RuntimeException("Auction bid variation not found on product")

@@ -246,7 +246,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
                 binding.lastNameEditText.setText(savedCustomer.lastName)
                 binding.emailAddressEditText.setText(savedCustomer.email)
                 // A customer without a phone number is shown with an empty phone field.
-                binding.phoneNumberView.setupPhoneNumber(savedCustomer.phone ?: "")
+                binding.phoneNumberView.setupPhoneNumber(savedCustomer.phoneNumber ?: "")
                 binding.billingShippingAddressView.setAddresses(
                     savedCustomer.billingAddress,
                     savedCustomer.shippingAddress
@@ -325,7 +325,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
     fun payWithMethod(paymentMethod: PaymentMethod) {
         val customer = (vennSharedPreferences as SharedPreferencesAppDataStore).customer
         // A missing customer counts as not approved.
-        val isVerified = customer?.approved ?: false
+        val isVerified = customer?.isManuallyApproved ?: false
 
         // Accounts that need approval can't check out until they are approved
         if (vennConfig.infoConfig.requiresApproval && !isVerified) {
@@ -423,7 +423,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
 
         // Card payments skip the summary step unless it is enabled in the config
         if (!vennConfig.infoConfig.cardCheckoutSummaryEnabled && paymentMethod == PaymentMethod.PayWithCard) {
-            submitCheckout(firstName, lastName, emailAddress, phoneNumber, shippingAddress)
+            submitCheckout(firstName, lastName, emailAddress, phoneNumber, shippingAddress!!)
             return
         }
 
@@ -440,7 +440,7 @@ class CheckoutActivityV2 : CheckoutActivityV2Base() {
                     storeConfig.helper!!.service.getCheckoutSummary(
                         CheckoutSummaryRequest(
                             basket.map { CheckoutRequestBasketItem(it.quantity, it.variationId, it.variationConfig().priceFor(storeConfig.config!!).toDouble(), it.product.name, it.product.id) },
-                            with(capturedShippingAddress) { CheckoutRequestAddress(addressLine1.orEmpty(), addressLine2.orEmpty(), city.orEmpty(), province?.ifEmpty { null }, zip.orEmpty(), countryCode.orEmpty()) }
+                            with(capturedShippingAddress!!) { CheckoutRequestAddress(addressLine1.orEmpty(), addressLine2.orEmpty(), city.orEmpty(), province?.ifEmpty { null }, zip.orEmpty(), countryCode.orEmpty()) }
                         )
                     )
                 }

@@ -16,7 +16,7 @@ import com.dorravex.ui.basket.ProductVariationButton
 import app.homepage.AppNavigator
 import app.homepage.FontTypefaceProvider
 import app.images.ImagePreferenceContext
-import gi.auctionPrice
+import app.productdata.getAuctionData
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.checkout.isOutfitProduct
@@ -315,7 +315,7 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
             val isVariantInStock = variant.quantity > 0
             getProductVariationButton()?.setIsOutOfStock(!isVariantInStock)
             if (product?.isPublicAuction == true) {
-                localFormat.formatPrice(product?.auctionPrice()?.toBigDecimal())
+                localFormat.formatPrice(product?.getAuctionData()?.toBigDecimal())
             } else {
                 val formattedMoney =
                     variant.priceFor(currencySelectedService).toBigDecimal()
