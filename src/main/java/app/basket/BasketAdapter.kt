@@ -259,7 +259,7 @@ class BasketAdapter(
                 parent.context,
                 Orientation.HORIZONTAL,
                 selectedPLPDataHydrator,
-                settingsProvider.theme.basketWishlist?.tabConfig?.productCell?.config?.let { ProductCardSupportedOptions(it.wishlistEnabled ?: false, it.quantityPickerEnabled ?: false, it.sizePickerEnabled ?: false, it.colorPickerEnabled ?: false) } ?: ProductCardSupportedOptions(false, false, false, false)
+                settingsProvider.theme.basketWishlist?.tabConfig?.productCell?.options?.let { ProductCardSupportedOptions(it.isAddToBasketEnabled ?: false, it.isAddToWishlistEnabled ?: false, it.isQuantityPickerEnabled ?: false, it.isTagsEnabled ?: false) } ?: ProductCardSupportedOptions(false, false, false, false)
             )
             // For supporting customer themes we return a ViewType which uses a PLP Theme
             BasketItemViewHolder(

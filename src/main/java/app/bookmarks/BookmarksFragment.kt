@@ -92,13 +92,13 @@ class BookmarksFragment : InjectableFragment() {
       val themeName = ThemeName.values().firstOrNull {
         it.key == vennConfig.infoConfig.listCellThemes["wishlistListCell"]
       } ?: ThemeName.Hypatia
-      val cellConfig = vennConfig.theme.basketWishlist?.wishlistTab?.productCell?.cellConfig
+      val cellConfig = vennConfig.theme.basketWishlist?.wishlistTab?.productCell?.options
       val supportedOptions = cellConfig?.let {
         ProductCardSupportedOptions(
-            it.showTitle ?: false,
-            it.showBookmark ?: false,
-            it.showSubtitle ?: false,
-            it.showPrice ?: false
+            it.isAddToBasketEnabled ?: false,
+            it.isAddToWishlistEnabled ?: false,
+            it.isQuantityPickerEnabled ?: false,
+            it.isTagsEnabled ?: false
         )
       } ?: ProductCardSupportedOptions(true, false, false, true)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.Switch
+import android.widget.TextView
 import com.lazyoaf.android.R
 import com.dorravex.model.Address
 import com.dorravex.model.config.ColorConfig
@@ -86,6 +87,25 @@ class BillingShippingAddressView(
         } else {
             findViewById<AddressView>(R.id.shippingAddressView).getAddress()
         }
+
+    /**
+     * Styles the section's own line of text, the switch's label (the checkout theme's summary
+     * style). A null attribute keeps the layout's style; an unknown font name keeps the typeface.
+     */
+    fun setStyle(color: ColorConfig?, size: Float?, font: String?) =
+        findViewById<Switch>(R.id.shippingAddressIsTheSameSwitch).applyTextStyle(color, size, font)
+
+    /**
+     * Styles the section's title above the address forms, as setStyle does.
+     */
+    fun setTitleStyle(color: ColorConfig?, size: Float?, font: String?) =
+        findViewById<TextView>(R.id.addressTitleTextView).applyTextStyle(color, size, font)
+
+    private fun TextView.applyTextStyle(color: ColorConfig?, size: Float?, font: String?) {
+        color?.let { setTextColor(parseColorOrBlack(it.hex)) }
+        size?.let { textSize = it }
+        font?.let { typefaces.getTypefaceByName(it)?.let(::setTypeface) }
+    }
 
     /**
      * A null config leaves the switch thumb unchanged.
