@@ -37,7 +37,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
      * WorkManager builds workers through this factory, which passes the worker its injected
      * dependencies.
      */
-    override val workManagerConfiguration: Configuration get() =
+    override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
