@@ -76,7 +76,7 @@ import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
 import com.shopify.buy3.MutationGraphCall;
 import com.shopify.buy3.Storefront;
-import synchronization.Mapper;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.dispatch2.TagGroupService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -105,7 +105,7 @@ import java.util.concurrent.Executor;
  * therefore reaches that default and fails on its casts with a ClassCastException.
  */
 public final class CaptureCallback
-        implements Mapper.ValueMapper, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
+        implements SynchronizationGuard.CriticalSection, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
         Function, OnCompleteListener, Scope.IWithTransaction, ScopeCallback {
     // Which captured lambda this instance stands for; selects the branch run in each callback.
     public final int kind;
@@ -398,7 +398,7 @@ public final class CaptureCallback
                 while (it2.hasNext()) {
                     BlogPost blogPost = (BlogPost) it2.next();
                     Map postsById = this$05.postsById;
-                    String str = blogPost.postId;
+                    String str = blogPost.getId();
                     // A post without an id is stored under "". Several such posts share that key,
                     // and the last one wins.
                     if (str == null) {
@@ -515,7 +515,7 @@ public final class CaptureCallback
      * produced.
      */
     @Override
-    public Object fetchResult() {
+    public Object execute() {
         QueryRunner receiver = (QueryRunner) this.receiver;
         Query query = (Query) this.captured;
         return receiver.client.execute(query);
@@ -589,7 +589,7 @@ public final class CaptureCallback
      */
     public boolean onProfileResult(long fileSize, androidx.profileinstaller.a_2.a_3 cacheSummary) {
         Executor executor = (Executor) this.receiver;
-        androidx.profileinstaller.c_2.b_2 callback = (androidx.profileinstaller.c_2.b_2) this.captured;
+        androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback callback = (androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) this.captured;
         boolean criticalFilesCompiled = cacheSummary.c;
         long criticalFilesCompiledCount = cacheSummary.a;
         boolean secondaryFilesCompiled = cacheSummary.d;
@@ -598,23 +598,23 @@ public final class CaptureCallback
         // The threshold is strictly greater than 10, so a count of exactly 10 takes the else
         // branch.
         if (criticalFilesCompiled && criticalFilesCompiledCount > 10L) {
-            ShopifyApi.sendResultCode(callback, 1, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 1, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 2, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 0, executor);
         }
         if (secondaryFilesCompiled && secondaryFilesCompiledCount > 10) {
-            ShopifyApi.sendResultCode(callback, 3, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 3, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 4, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 4, null, 0, executor);
         }
         // The three branches send the same call. Only the first condition that matches matters,
         // and any match leads to the true result.
         if (fileSize > 0 && fileSize == criticalFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && fileSize == secondaryFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && (fileSize < criticalFilesCompiledCount || fileSize < secondaryFilesCompiledCount)) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else {
             // Nothing matched, so no extra report is sent and false is returned.
             return result;

@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6:
-                ((AccountFragment2.ClickableRowItem) target).action.invoke();
+                ((AccountFragment2.ClickableRowItem) target).getOnClickListener().invoke();
                 return;
             case 7:
                 ((AuctionBidActivity) target).finish();
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The cell layout is refreshed before the external listener runs, so that listener
                 // sees the new column count.
-                button.refresh();
+                button.updateIcon();
                 View.OnClickListener onClick = button.getOnClick();
                 if (onClick != null) {
                     // The original view is forwarded, so the extra listener sees the same source
@@ -220,9 +220,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20: {
                 CategoryGridCellView cellView = (CategoryGridCellView) target;
-                // When openDirectly is set, the menu lookup is skipped and the category list
+                // For a sub-child category the menu lookup is skipped and the category list
                 // always opens.
-                if (cellView.openDirectly) {
+                if (cellView.getSubChild()) {
                     cellView.getRouter().navigateCategory(cellView.getCategoryId(), cellView.getCategoryTitle(), false);
                 } else {
                     // Categories listed in the configured category menu open their menu instead of the product list.
@@ -259,7 +259,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 24: {
                 LoginRouter loginRouter = ((WelcomeFragment) target).loginRouter;
-                loginRouter.openLogin();
+                loginRouter.showLogin();
                 return;
             }
             case 25: {
@@ -271,13 +271,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (post == null || (postId = post.id) == null) {
                     postId = "";
                 }
-                holder.listener.openPost(postId);
+                holder.getRouter().openInstagramPost(postId);
                 return;
             }
             case 26: {
                 VImageCarouselImageView imageView = (VImageCarouselImageView) target;
                 StoreLinkGateway buttonLinker = imageView.getButtonLinker();
-                LinkConfig link = imageView.link;
+                LinkConfig link = imageView.getImageLink();
                 // The link is read at click time, so a link set after construction is used.
                 buttonLinker.openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                 return;

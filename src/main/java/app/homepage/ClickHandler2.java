@@ -56,7 +56,7 @@ import app.ui.util.BasketDialogListener;
 import account.PasswordResetRepository;
 import discover.CategoriesFragment;
 import discover.CategoryMenuAdapter;
-import binding.ExpandableBinding;
+import app.databinding.ViewVExpandingTextViewBinding;
 import androidx.transition.TransitionManager;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
@@ -162,7 +162,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
-                    target.disposables().add(disposable);
+                    target.getCreateDestroyDisposables().add(disposable);
                     return;
                 }
             case 4:
@@ -173,7 +173,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$blogPost");
                     AppNavigator router = target.getRouter();
-                    String postId = payload.postId;
+                    String postId = payload.getId();
                     router.openBlogPost(postId != null ? postId : empty);
                     return;
                 }
@@ -457,7 +457,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // The body that gets toggled is the web view container once web content
                         // has loaded, otherwise the plain text view.
                         if (payload.webViewLoaded) {
-                            ExpandableBinding binding = payload.binding;
+                            ViewVExpandingTextViewBinding binding = payload.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -465,7 +465,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             contentView = (FrameLayout) binding.webViewContainer;
                             bindingPath = "binding.webViewContainer";
                         } else {
-                            ExpandableBinding binding = payload.binding;
+                            ViewVExpandingTextViewBinding binding = payload.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -477,7 +477,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 1 when the body is currently not VISIBLE (gone or invisible), meaning
                         // this click expands it; 0 means it collapses.
                         int bodyHidden = 1 ^ (contentView.getVisibility() == 0 ? 1 : 0);
-                        ExpandableBinding collapseBinding = payload.binding;
+                        ViewVExpandingTextViewBinding collapseBinding = payload.binding;
                         if (collapseBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -487,7 +487,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 8 is View.GONE. While expanding, the collapse control is shown and the
                         // expand control is hidden, and the reverse when collapsing.
                         collapseView.setVisibility(bodyHidden != 0 ? 0 : 8);
-                        ExpandableBinding expandBinding = payload.binding;
+                        ViewVExpandingTextViewBinding expandBinding = payload.binding;
                         if (expandBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -495,14 +495,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                         View expandView = (ImageView) expandBinding.expandView;
                         Intrinsics.checkNotNullExpressionValue(expandView, "binding.expandView");
                         expandView.setVisibility((bodyHidden ^ 1) != 0 ? 0 : 8);
-                        ExpandableBinding layoutBinding = payload.binding;
+                        ViewVExpandingTextViewBinding layoutBinding = payload.binding;
                         if (layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The transition has to start before the visibility change so that change
                         // gets animated.
-                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
+                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.constraintLayout, null);
                         // Shown if it was hidden, otherwise GONE.
                         contentView.setVisibility(bodyHidden == 0 ? 8 : visibleState);
                     }
