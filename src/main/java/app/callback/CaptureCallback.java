@@ -134,7 +134,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The incoming Long only triggers the call and its value is not used. Each tick
                 // refetches the bid count for the captured product.
-                return receiver.endpoint.getService().getAuctionBidCount(productId).map(ShopifyHandler.SLOT_SIX);
+                return receiver.getEndpoint().getService().getAuctionBidCount(productId).map(ShopifyHandler.SLOT_SIX);
             }
             case 12: {
                 CheckoutDependencies receiver = (CheckoutDependencies) this.receiver;
@@ -397,7 +397,7 @@ public final class CaptureCallback
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     BlogPost blogPost = (BlogPost) it2.next();
-                    Map postsById = this$05.postsById;
+                    Map postsById = this$05.getPostsById();
                     String str = blogPost.getId();
                     // A post without an id is stored under "". Several such posts share that key,
                     // and the last one wins.
@@ -406,7 +406,7 @@ public final class CaptureCallback
                     }
                     postsById.put(str, blogPost);
                 }
-                ((Map) this$05.postsByCollection).put(blogCategoryId, iterable);
+                ((Map) this$05.getPostsByCollection()).put(blogCategoryId, iterable);
                 return;
             }
             case 15: {
@@ -415,7 +415,7 @@ public final class CaptureCallback
                 Unit unit = (Unit) value;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$productId");
-                SharedPreferencesAppDataStore prefs = (SharedPreferencesAppDataStore) this$06.sharedPreferences;
+                SharedPreferencesAppDataStore prefs = (SharedPreferencesAppDataStore) this$06.getSharedPreferences();
                 // Drops every record for the captured product, including duplicates, and writes
                 // the list back even when nothing was removed.
                 Iterable restockNotifications = prefs.getRestockNotifications();
@@ -535,7 +535,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 Storefront.MutationQuery execute = Storefront.mutation(new ApiRequestAction(email, 1));
-                MutationGraphCall execute1 = receiver.shopifyGraphClientFactory.getClient().mutateGraph(execute);
+                MutationGraphCall execute1 = receiver.getShopifyGraphClientFactory().getClient().mutateGraph(execute);
                 ForgotPasswordHandler passwordHandler = new ForgotPasswordHandler(emitter);
                 execute1.enqueue(passwordHandler);
                 return;
@@ -546,7 +546,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver2, "this$0");
                 Intrinsics.checkNotNullParameter(multipassToken, "$multipassToken");
                 Storefront.MutationQuery execute2 = Storefront.mutation(new ApiRequestAction(multipassToken, 2));
-                MutationGraphCall execute12 = receiver2.shopifyGraphClientFactory.getClient().mutateGraph(execute2);
+                MutationGraphCall execute12 = receiver2.getShopifyGraphClientFactory().getClient().mutateGraph(execute2);
                 MultipassLoginHandler multipassLoginHandler = new MultipassLoginHandler(emitter);
                 execute12.enqueue(multipassLoginHandler);
                 return;

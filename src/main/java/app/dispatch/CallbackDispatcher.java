@@ -563,7 +563,7 @@ public final class CallbackDispatcher implements
                     Unit unit = (Unit) o;
                     Intrinsics.checkNotNullParameter(service, "this$0");
                     Intrinsics.checkNotNullParameter(unit, "it");
-                    service.analytics.logEvent("removed_restock_notifications", new android.os.Bundle());
+                    service.getAnalytics().logEvent("removed_restock_notifications", new android.os.Bundle());
                     return Unit.INSTANCE;
                 }
             }
@@ -641,7 +641,7 @@ public final class CallbackDispatcher implements
                     List<AuctionBidWithProduct> data = CollectionsKt.toList(list);
                     adapter.getClass();
                     // The adapter gets a fresh copy of the bids and redraws everything.
-                    adapter.bids = data;
+                    adapter.setBids(data);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -821,7 +821,7 @@ public final class CallbackDispatcher implements
                     }
                     items2.add(new BrandListItem.BrandItem(item));
                 }
-                adapter.items = CollectionsKt.toMutableList(items2);
+                adapter.setItems(CollectionsKt.toMutableList(items2));
                 adapter.notifyDataSetChanged();
                 break;
             }

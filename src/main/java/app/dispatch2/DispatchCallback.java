@@ -414,9 +414,9 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     if (list.isEmpty()) {
                         ProductListVisibility.showNoResults(nostoProductsActivity);
                     } else {
-                        ProductCellAdapter productCellConfig = nostoProductsActivity.productCellConfig;
+                        ProductCellAdapter productCellConfig = nostoProductsActivity.getProductCellConfig();
                         Objects.requireNonNull(productCellConfig);
-                        productCellConfig.products = list;
+                        productCellConfig.setProducts(list);
                         productCellConfig.notifyDataSetChanged();
                         ProductListVisibility.showResults(nostoProductsActivity);
                     }
@@ -432,9 +432,9 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     if (list.isEmpty()) {
                         ProductListVisibility.showNoResults(recentlyViewedActivity);
                     } else {
-                        ProductCellAdapter productCellConfig = recentlyViewedActivity.productCellConfig;
+                        ProductCellAdapter productCellConfig = recentlyViewedActivity.getProductCellConfig();
                         Objects.requireNonNull(productCellConfig);
-                        productCellConfig.products = list;
+                        productCellConfig.setProducts(list);
                         productCellConfig.notifyDataSetChanged();
                         ProductListVisibility.showResults(recentlyViewedActivity);
                     }
