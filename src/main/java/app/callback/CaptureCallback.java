@@ -342,7 +342,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A bid whose id differs from this row's bid means someone else bid, so the
                 // out-bid label is shown. Nothing here hides it again.
-                if (!Intrinsics.areEqual(bid.id, auctionBidWithProduct.auctionBid.id)) {
+                if (!Intrinsics.areEqual(bid.getId(), auctionBidWithProduct.getAuctionBid().getId())) {
                     TextView textView = (TextView) this$02.findViewById(R.id.outBidTextView);
                     Intrinsics.checkNotNullExpressionValue(textView, "outBidTextView");
                     // 0 is View.VISIBLE.
@@ -424,7 +424,7 @@ public final class CaptureCallback
                 while (it3.hasNext()) {
                     Object elem = it3.next();
                     RestockNotificationRecord it4 = (RestockNotificationRecord) elem;
-                    if (!Intrinsics.areEqual(it4.productId, str)) {
+                    if (!Intrinsics.areEqual(it4.getProductId(), str)) {
                         destination.add(elem);
                     }
                 }
@@ -490,7 +490,7 @@ public final class CaptureCallback
                 Iterator it9 = items.iterator();
                 while (it9.hasNext()) {
                     ShoppableInstagramPost shoppableInstagramPost = (ShoppableInstagramPost) it9.next();
-                    String str2 = shoppableInstagramPost.mediaUrl;
+                    String str2 = shoppableInstagramPost.imageUrl;
                     // A missing media URL becomes "" rather than being skipped. This keeps the URL
                     // list and the click list the same length, with matching indices.
                     destination2.add(str2 == null ? "" : str2);

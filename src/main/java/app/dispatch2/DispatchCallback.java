@@ -263,7 +263,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     Intrinsics.checkNotNullParameter(instagramPostsService, "this$0");
                     Intrinsics.checkNotNullExpressionValue(posts, "posts");
                     for (ShoppableInstagramPost post : (Iterable<ShoppableInstagramPost>) posts) {
-                        HashMap<String, ShoppableInstagramPost> postCache = instagramPostsService.postCache;
+                        HashMap<String, ShoppableInstagramPost> postCache = instagramPostsService.getPostCache();
                         String id = post.id;
                         // A post without an id is stored under the empty key. All such posts
                         // overwrite each other, and the last one seen wins.
