@@ -562,7 +562,7 @@ public final class CaptureCallback
         Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
-        String token = receiver.shopifyPrefs.getAccessToken();
+        String token = receiver.getShopifySharedPreferences().getCustomerShopifyAccessToken();
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
         // The access token is written first, then the address object (absent fields left out, a
         // field present with a null value written as the literal null), then the selection set.

@@ -637,7 +637,7 @@ public final class CallbackDispatcher implements
                             fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.progressBar), false);
                     BasketViewUtilsKt.setVisibleOrGone(
                             fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.recyclerView), true);
-                    AuctionBidAdapter adapter = fragment.bidAdapter;
+                    AuctionBidAdapter adapter = fragment.getBidAdapter();
                     List<AuctionBidWithProduct> data = CollectionsKt.toList(list);
                     adapter.getClass();
                     // The adapter gets a fresh copy of the bids and redraws everything.
@@ -658,7 +658,7 @@ public final class CallbackDispatcher implements
                 AccountDetailsViewModel viewModel = (AccountDetailsViewModel) target;
                 Unit unit = (Unit) o;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.mutableEvents.post(AccountDetailsEvent.Completed.INSTANCE);
+                viewModel.getMutableEvents().post(AccountDetailsEvent.Completed.INSTANCE);
                 break;
             }
             case 21: {
@@ -770,7 +770,7 @@ public final class CallbackDispatcher implements
                             : fragment.getView().findViewById(com.lazyoaf.android.R.id.progressBar);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(8);
-                    fragment.adapter.showPosts(posts);
+                    fragment.getAdapter().setPosts(posts);
                 }
                 break;
             }
@@ -782,7 +782,7 @@ public final class CallbackDispatcher implements
                 boolean loaded = resource.success;
                 if (loaded) {
                     List posts = (List) resource.data;
-                    mostRecentPostsView.adapter.showPosts(posts);
+                    mostRecentPostsView.getAdapter().setPosts(posts);
                     ProgressBar progressBar = (ProgressBar) mostRecentPostsView.findViewById(com.lazyoaf.android.R.id.progressBar);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     // 4 is View.INVISIBLE, so the progress bar keeps its space after loading.
@@ -805,7 +805,7 @@ public final class CallbackDispatcher implements
                         : fragment.getView().findViewById(com.lazyoaf.android.R.id.recyclerView));
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 recyclerView.setVisibility(0);
-                BrandsAdapter adapter = fragment.adapter;
+                BrandsAdapter adapter = fragment.getAdapter();
                 Intrinsics.checkNotNullExpressionValue(items, "it");
                 adapter.getClass();
                 // Brands are sorted by name before grouping, so each first letter forms one run.

@@ -623,7 +623,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     SearchBarView searchBarView = (SearchBarView) this.target;
                     CharSequence text = (CharSequence) input;
                     Intrinsics.checkNotNullParameter(searchBarView, "this$0");
-                    ProductListBinding binding = searchBarView.binding;
+                    ProductListBinding binding = searchBarView.getBinding();
                     View clearButton;
                     // Before the binding exists, nothing is changed. The clear button only appears
                     // for non-empty text.

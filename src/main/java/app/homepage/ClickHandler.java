@@ -285,7 +285,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 27: {
                 ImageCarouselItemView itemView = (ImageCarouselItemView) target;
                 StoreLinkGateway buttonLinker = itemView.getButtonLinker();
-                LinkConfig link = itemView.link;
+                LinkConfig link = itemView.getLinkConfig();
                 buttonLinker.openLink(link, app.config.BasketState.EmptyBasket.INSTANCE);
                 return;
             }

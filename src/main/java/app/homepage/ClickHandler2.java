@@ -456,8 +456,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         String bindingPath;
                         // The body that gets toggled is the web view container once web content
                         // has loaded, otherwise the plain text view.
-                        if (payload.webViewLoaded) {
-                            ViewVExpandingTextViewBinding binding = payload.binding;
+                        if (payload.getWebViewLoaded()) {
+                            ViewVExpandingTextViewBinding binding = payload.getBinding();
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -465,7 +465,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             contentView = (FrameLayout) binding.webViewContainer;
                             bindingPath = "binding.webViewContainer";
                         } else {
-                            ViewVExpandingTextViewBinding binding = payload.binding;
+                            ViewVExpandingTextViewBinding binding = payload.getBinding();
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -477,7 +477,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 1 when the body is currently not VISIBLE (gone or invisible), meaning
                         // this click expands it; 0 means it collapses.
                         int bodyHidden = 1 ^ (contentView.getVisibility() == 0 ? 1 : 0);
-                        ViewVExpandingTextViewBinding collapseBinding = payload.binding;
+                        ViewVExpandingTextViewBinding collapseBinding = payload.getBinding();
                         if (collapseBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -487,7 +487,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 8 is View.GONE. While expanding, the collapse control is shown and the
                         // expand control is hidden, and the reverse when collapsing.
                         collapseView.setVisibility(bodyHidden != 0 ? 0 : 8);
-                        ViewVExpandingTextViewBinding expandBinding = payload.binding;
+                        ViewVExpandingTextViewBinding expandBinding = payload.getBinding();
                         if (expandBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -495,7 +495,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         View expandView = (ImageView) expandBinding.expandView;
                         Intrinsics.checkNotNullExpressionValue(expandView, "binding.expandView");
                         expandView.setVisibility((bodyHidden ^ 1) != 0 ? 0 : 8);
-                        ViewVExpandingTextViewBinding layoutBinding = payload.binding;
+                        ViewVExpandingTextViewBinding layoutBinding = payload.getBinding();
                         if (layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
