@@ -228,9 +228,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryMenuAdapter.Companion companion = CategoryMenuAdapter.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$button");
-                    // indexOf returns -1 when the button is not in the list; selectTab then
+                    // indexOf returns -1 when the button is not in the list; selectCategory then
                     // receives -1.
-                    target.selectTab(target.buttons.indexOf(payload));
+                    target.selectCategory(target.getSideMenuItems().indexOf(payload));
                     return;
                 }
             case 10:
@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(payload, "$rowView");
                     // Accordion behaviour: every other row collapses so that only the clicked row
                     // stays open.
-                    for (ExpandableRowView rowView : target.rowViews) {
+                    for (ExpandableRowView rowView : target.getExpandableCategories()) {
                         if (!Intrinsics.areEqual(rowView, payload)) {
                             rowView.setExpandCollapse(false);
                         }
@@ -407,11 +407,11 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 26:
                 {
                     FeaturedBrandViewHolder target = (FeaturedBrandViewHolder) this.target;
-                    BrandListItem.FeaturedBrandItem payload = (BrandListItem.FeaturedBrandItem) this.payload;
+                    BrandListItem.FeaturedBrand payload = (BrandListItem.FeaturedBrand) this.payload;
                     int defaultIndex = FeaturedBrandViewHolder.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$data");
-                    target.onFeaturedBrandClicked.invoke(payload.data.brandName);
+                    target.getOnFeaturedBrandClicked().invoke(payload.getData().getCategoryId());
                     return;
                 }
             case 27:
@@ -419,8 +419,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ProductViewState target = (ProductViewState) this.target;
                     ProductShareButtonsView payload = (ProductShareButtonsView) this.payload;
                     // Assumes the state is Ready; any other ProductViewState throws
-                    // ClassCastException here. The tags string supplies the path part of the URL.
-                    String productPath = ((ProductViewState.Ready) target).product.tags;
+                    // ClassCastException here. The product's URL path supplies the path part of the
+                    // URL.
+                    String productPath = ((ProductViewState.Ready) target).getProduct().getProductUrl();
                     String path = productPath != null ? productPath : empty;
                     FragmentManagerHolder shareUtil = payload.getShareUtil();
                     String shareUrl = "https://" + payload.getVennConfig().getInfoConfig().shareDomain + path;
@@ -432,7 +433,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     intent.setType("text/plain");
                     // A null chooser title lets the system use its default title.
                     Intent chooser = Intent.createChooser(intent, null);
-                    shareUtil.fragmentManager.startActivity(chooser);
+                    shareUtil.getFragmentManager().startActivity(chooser);
                     return;
                 }
             case 28:
@@ -623,7 +624,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickHandler2(FeaturedBrandViewHolder target, BrandListItem.FeaturedBrandItem payload) {
+    public ClickHandler2(FeaturedBrandViewHolder target, BrandListItem.FeaturedBrand payload) {
         kind = 26;
         this.target = target;
         this.payload = payload;
