@@ -68,7 +68,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import app.injection.ImagePagerAdapter;
 
 import app.imagemodule.BookmarksRowView;
-import app.instagram.base.InstagramPostAdapter;
+import app.imagemodule.InstagramPostAdapter;
 import app.imagemodule.FourSixtyView;
 import app.imagemodule.ProductGridView;
 import app.imagemodule.TagButtonView;
@@ -116,7 +116,7 @@ import app.venn.wrapper.ServiceHolder;
 
 import app.storage.SharedPreferencesAppDataStore;
 
-import toolbar.BasketToolbarBinding;
+import toolbarbinding.BasketToolbarButtonBinding;
 
 import gallery.GalleryPositionTracker;
 
@@ -544,13 +544,13 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     FourSixtyView fourSixtyView = (FourSixtyView) this.target;
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(fourSixtyView, "this$0");
-                    InstagramPostAdapter fourSixtyAdapter = fourSixtyView.fourSixtyAdapter;
+                    InstagramPostAdapter fourSixtyAdapter = fourSixtyView.getFourSixtyAdapter();
                     if (fourSixtyAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fourSixtyAdapter");
                         throw null;
                     }
                     Intrinsics.checkNotNullExpressionValue(list, "it");
-                    fourSixtyAdapter.posts = list;
+                    fourSixtyAdapter.setPosts(list);
                     fourSixtyAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -599,7 +599,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     BasketToolbarButtonView basketToolbarButtonView = (BasketToolbarButtonView) this.target;
                     Integer count = (Integer) input;
                     Intrinsics.checkNotNullParameter(basketToolbarButtonView, "this$0");
-                    BasketToolbarBinding binding = basketToolbarButtonView.binding;
+                    BasketToolbarButtonBinding binding = basketToolbarButtonView.getBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -610,7 +610,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     // The badge is hidden for a count of zero or below. The number text is updated
                     // either way.
                     notificationsNumberLayout.setVisibility(count.intValue() > 0 ? 0 : 8);
-                    BasketToolbarBinding binding1 = basketToolbarButtonView.binding;
+                    BasketToolbarButtonBinding binding1 = basketToolbarButtonView.getBinding();
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
