@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.BaseFragment
 import app.checkout.resolveItemLabel
 import app.checkout.setAspectRatio
 import app.config.StoreConfig
@@ -65,7 +66,7 @@ class CategoryMenuAdapter : BaseFragment() {
     private val expandableCategories = mutableListOf<ExpandableRowView>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        trackScreen("discover")
+        setScreenName("discover")
         super.onCreate(savedInstanceState)
     }
 
@@ -132,13 +133,13 @@ class CategoryMenuAdapter : BaseFragment() {
             }
         }
 
-        val categories = vennConfig.infoConfig.categoryMenu.rootCategories
+        val categories = vennConfig.infoConfig.categoryMenu.parents
 
         categories.forEach { root ->
             val button = SideBarButtonView(requireContext()).apply {
                 // Roots without a matching style override keep the default look.
                 val style = vennConfig.infoConfig.splitParentStyleOverrides.find {
-                    it.id == root.itemId
+                    it.id == root.id
                 }
 
                 if (style != null) {
@@ -149,8 +150,8 @@ class CategoryMenuAdapter : BaseFragment() {
 
                 // check if the root category item has a sub item to decide what to do when the item
                 // is pressed
-                val hasSubCategories = vennConfig.infoConfig.categoryMenu.subCategories
-                    .any { it.parentId == root.itemId }
+                val hasSubCategories = vennConfig.infoConfig.categoryMenu.children
+                    .any { it.parentId == root.id }
 
                 // Roots without subcategories are disabled and get no click listener.
                 isEnabled = hasSubCategories
@@ -208,12 +209,12 @@ class CategoryMenuAdapter : BaseFragment() {
 
         with(vennConfig.infoConfig.categoryMenu) {
             // This return leaves selectCategory, after the highlight is set and the panel cleared.
-            val categoryId = (rootCategories.getOrNull(index) ?: return).itemId
+            val categoryId = (parents.getOrNull(index) ?: return).id
 
-            val subCategories = subCategories.filter { sub -> sub.parentId == categoryId }
+            val subCategories = children.filter { sub -> sub.parentId == categoryId }
             // This index shadows the method's and counts subcategories, used for placing dividers.
             subCategories.forEachIndexed { index, subCategory ->
-                val subSubCategories = subSubCategories.filter { sub -> sub.parentId == subCategory.itemId }
+                val subSubCategories = subChildren.filter { sub -> sub.parentId == subCategory.id }
                 // Subcategories with children get an expandable row holding a three-column grid;
                 // childless ones get a plain row whose click handler receives the subcategory.
                 if (subSubCategories.isNotEmpty()) {

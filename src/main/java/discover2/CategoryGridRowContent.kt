@@ -1,6 +1,7 @@
 package discover2
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import discover3.DiscoverMenuItem
 
@@ -16,6 +17,6 @@ class CategoryGridRowContent(
         if (rowCategories.size == columns) {
             return with(rowScope) { modifierK.weight(1.0f) }
         }
-        return a0.j1_2.g(modifierK, rowCategories.size.toFloat() / columns)
+        return modifierK.fillMaxWidth(rowCategories.size.toFloat() / columns)
     }
 }
