@@ -87,7 +87,7 @@ class BusinessRegistrationClickListener(
                         .trimmedText
 
                 val number =
-                    businessRegistrationFragment.view?.findViewById<PhoneNumberView>(R.id.phoneNumberView)!!.phoneNumber
+                    businessRegistrationFragment.view?.findViewById<PhoneNumberView>(R.id.phoneNumberView)!!.getPhoneNumber()
 
                 val businessType =
                     businessRegistrationFragment.view?.findViewById<TextInputEditText>(R.id.businessTypeEditText)!!.text
