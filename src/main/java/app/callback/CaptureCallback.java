@@ -6,7 +6,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
-import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lazyoaf.android.R;
@@ -77,7 +76,7 @@ import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
 import com.shopify.buy3.MutationGraphCall;
 import com.shopify.buy3.Storefront;
-import synchronization.Mapper;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.dispatch2.TagGroupService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -106,7 +105,7 @@ import java.util.concurrent.Executor;
  * therefore reaches that default and fails on its casts with a ClassCastException.
  */
 public final class CaptureCallback
-        implements Mapper.ValueMapper, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
+        implements SynchronizationGuard.CriticalSection, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
         Function, OnCompleteListener, Scope.IWithTransaction, ScopeCallback {
     // Which captured lambda this instance stands for; selects the branch run in each callback.
     public final int kind;
@@ -135,7 +134,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The incoming Long only triggers the call and its value is not used. Each tick
                 // refetches the bid count for the captured product.
-                return receiver.endpoint.getService().getAuctionBidCount(productId).map(ShopifyHandler.SLOT_SIX);
+                return receiver.getEndpoint().getService().getAuctionBidCount(productId).map(ShopifyHandler.SLOT_SIX);
             }
             case 12: {
                 CheckoutDependencies receiver = (CheckoutDependencies) this.receiver;
@@ -416,7 +415,7 @@ public final class CaptureCallback
                 Unit unit = (Unit) value;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$productId");
-                SharedPreferencesAppDataStore prefs = (SharedPreferencesAppDataStore) this$06.sharedPreferences;
+                SharedPreferencesAppDataStore prefs = (SharedPreferencesAppDataStore) this$06.getSharedPreferences();
                 // Drops every record for the captured product, including duplicates, and writes
                 // the list back even when nothing was removed.
                 Iterable restockNotifications = prefs.getRestockNotifications();
@@ -516,7 +515,7 @@ public final class CaptureCallback
      * produced.
      */
     @Override
-    public Object fetchResult() {
+    public Object execute() {
         QueryRunner receiver = (QueryRunner) this.receiver;
         Query query = (Query) this.captured;
         return receiver.client.execute(query);
@@ -563,7 +562,7 @@ public final class CaptureCallback
         Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
-        String token = receiver.shopifySharedPreferences.getCustomerShopifyAccessToken();
+        String token = receiver.getShopifySharedPreferences().getCustomerShopifyAccessToken();
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
         // The access token is written first, then the address object (absent fields left out, a
         // field present with a null value written as the literal null), then the selection set.
@@ -590,7 +589,7 @@ public final class CaptureCallback
      */
     public boolean onProfileResult(long fileSize, ProfileCacheSummary cacheSummary) {
         Executor executor = (Executor) this.receiver;
-        ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) this.captured;
+        androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback callback = (androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) this.captured;
         boolean criticalFilesCompiled = cacheSummary.criticalFilesCompiled;
         long criticalFilesCompiledCount = cacheSummary.criticalFilesCompiledCount;
         boolean secondaryFilesCompiled = cacheSummary.secondaryFilesCompiled;
@@ -599,23 +598,23 @@ public final class CaptureCallback
         // The threshold is strictly greater than 10, so a count of exactly 10 takes the else
         // branch.
         if (criticalFilesCompiled && criticalFilesCompiledCount > 10L) {
-            sendResultCode(callback, 1, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 1, null, 0, executor);
         } else {
-            sendResultCode(callback, 2, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 0, executor);
         }
         if (secondaryFilesCompiled && secondaryFilesCompiledCount > 10) {
-            sendResultCode(callback, 3, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 3, null, 0, executor);
         } else {
-            sendResultCode(callback, 4, null, 0, executor);
+            TaskDispatcher.dispatch(callback, 4, null, 0, executor);
         }
         // The three branches send the same call. Only the first condition that matches matters,
         // and any match leads to the true result.
         if (fileSize > 0 && fileSize == criticalFilesCompiledCount) {
-            sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && fileSize == secondaryFilesCompiledCount) {
-            sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && (fileSize < criticalFilesCompiledCount || fileSize < secondaryFilesCompiledCount)) {
-            sendResultCode(callback, 2, null, 1, executor);
+            TaskDispatcher.dispatch(callback, 2, null, 1, executor);
         } else {
             // Nothing matched, so no extra report is sent and false is returned.
             return result;
@@ -734,7 +733,7 @@ public final class CaptureCallback
     /**
      * Kind 0 is used only by onProfileResult, which does not switch on kind.
      */
-    public CaptureCallback(Executor executor, ProfileInstaller.DiagnosticsCallback callback) {
+    public CaptureCallback(Executor executor, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback callback) {
         this.kind = 0;
         this.receiver = executor;
         this.captured = callback;
@@ -841,20 +840,5 @@ public final class CaptureCallback
             this.criticalFilesCompiled = criticalFilesCompiled;
             this.secondaryFilesCompiled = secondaryFilesCompiled;
         }
-    }
-
-    /**
-     * Hands a code to the profile installer's callback on the executor: as a result when
-     * diagnostic is 0, else as a diagnostic.
-     */
-    static void sendResultCode(ProfileInstaller.DiagnosticsCallback callback, int code, Object data,
-            int diagnostic, Executor executor) {
-        executor.execute(() -> {
-            if (diagnostic == 0) {
-                callback.onResultReceived(code, data);
-            } else {
-                callback.onDiagnosticReceived(code, data);
-            }
-        });
     }
 }

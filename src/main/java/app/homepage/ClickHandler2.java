@@ -44,7 +44,7 @@ import app.imagemodule.VTextBox;
 import app.imagemodule.VideoPlayerView;
 import app.login.LoginFragment;
 import app.modular.product.FragmentManagerHolder;
-import app.modular.product.VFixedWidthButton;
+import app.modular.product.LinkFooterView;
 import app.modular.product.VExpandingTextView;
 import app.productview.state.ProductViewState;
 import app.shopify.ShopifyHandler;
@@ -56,7 +56,7 @@ import app.ui.util.BasketDialogListener;
 import account.PasswordResetRepository;
 import discover.CategoriesFragment;
 import discover.CategoryMenuAdapter;
-import binding.ExpandableBinding;
+import app.databinding.ViewVExpandingTextViewBinding;
 import androidx.transition.TransitionManager;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +85,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 29, set only by the VFixedWidthButton constructor, has no case of its own and is
+        // Kind 29, set only by the LinkFooterView constructor, has no case of its own and is
         // handled by the default branch.
         int kind = this.kind;
         // Fallback used when an optional string field is null, so routers never receive null.
@@ -159,10 +159,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applyDefaultSchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
-                    target.disposables().add(disposable);
+                    target.getCreateDestroyDisposables().add(disposable);
                     return;
                 }
             case 4:
@@ -228,9 +228,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     CategoryMenuAdapter.Companion companion = CategoryMenuAdapter.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$button");
-                    // indexOf returns -1 when the button is not in the list; selectTab then
+                    // indexOf returns -1 when the button is not in the list; selectCategory then
                     // receives -1.
-                    target.selectTab(target.buttons.indexOf(payload));
+                    target.selectCategory(target.getSideMenuItems().indexOf(payload));
                     return;
                 }
             case 10:
@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(payload, "$rowView");
                     // Accordion behaviour: every other row collapses so that only the clicked row
                     // stays open.
-                    for (ExpandableRowView rowView : target.rowViews) {
+                    for (ExpandableRowView rowView : target.getExpandableCategories()) {
                         if (!Intrinsics.areEqual(rowView, payload)) {
                             rowView.setExpandCollapse(false);
                         }
@@ -376,7 +376,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int defaultValue = BasketItemView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$basketItem");
-                    target.getBookmarkRepository().toggleBookmark(payload.product.id, null);
+                    target.getBookmarkRepository().addBookmark(payload.product.id, null);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(target.getContext(), R.string.added_to_wishlist, 0).show();
                     return;
@@ -407,11 +407,11 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 26:
                 {
                     FeaturedBrandViewHolder target = (FeaturedBrandViewHolder) this.target;
-                    BrandListItem.FeaturedBrandItem payload = (BrandListItem.FeaturedBrandItem) this.payload;
+                    BrandListItem.FeaturedBrand payload = (BrandListItem.FeaturedBrand) this.payload;
                     int defaultIndex = FeaturedBrandViewHolder.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$data");
-                    target.onFeaturedBrandClicked.invoke(payload.data.brandName);
+                    target.getOnFeaturedBrandClicked().invoke(payload.getData().getCategoryId());
                     return;
                 }
             case 27:
@@ -419,7 +419,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ProductViewState target = (ProductViewState) this.target;
                     ProductShareButtonsView payload = (ProductShareButtonsView) this.payload;
                     // Assumes the state is Ready; any other ProductViewState throws
-                    // ClassCastException here. The product's url supplies the path part of the URL.
+                    // ClassCastException here. The product's URL path supplies the path part of the
+                    // URL.
                     String productPath = ((ProductViewState.Ready) target).getProduct().getProductUrl();
                     String path = productPath != null ? productPath : empty;
                     FragmentManagerHolder shareUtil = payload.getShareUtil();
@@ -456,8 +457,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         String bindingPath;
                         // The body that gets toggled is the web view container once web content
                         // has loaded, otherwise the plain text view.
-                        if (payload.webViewLoaded) {
-                            ExpandableBinding binding = payload.binding;
+                        if (payload.getWebViewLoaded()) {
+                            ViewVExpandingTextViewBinding binding = payload.getBinding();
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -465,7 +466,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             contentView = (FrameLayout) binding.webViewContainer;
                             bindingPath = "binding.webViewContainer";
                         } else {
-                            ExpandableBinding binding = payload.binding;
+                            ViewVExpandingTextViewBinding binding = payload.getBinding();
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -477,7 +478,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 1 when the body is currently not VISIBLE (gone or invisible), meaning
                         // this click expands it; 0 means it collapses.
                         int bodyHidden = 1 ^ (contentView.getVisibility() == 0 ? 1 : 0);
-                        ExpandableBinding collapseBinding = payload.binding;
+                        ViewVExpandingTextViewBinding collapseBinding = payload.getBinding();
                         if (collapseBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -487,7 +488,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // 8 is View.GONE. While expanding, the collapse control is shown and the
                         // expand control is hidden, and the reverse when collapsing.
                         collapseView.setVisibility(bodyHidden != 0 ? 0 : 8);
-                        ExpandableBinding expandBinding = payload.binding;
+                        ViewVExpandingTextViewBinding expandBinding = payload.getBinding();
                         if (expandBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -495,14 +496,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                         View expandView = (ImageView) expandBinding.expandView;
                         Intrinsics.checkNotNullExpressionValue(expandView, "binding.expandView");
                         expandView.setVisibility((bodyHidden ^ 1) != 0 ? 0 : 8);
-                        ExpandableBinding layoutBinding = payload.binding;
+                        ViewVExpandingTextViewBinding layoutBinding = payload.getBinding();
                         if (layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The transition has to start before the visibility change so that change
                         // gets animated.
-                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.layout, null);
+                        TransitionManager.beginDelayedTransition((ConstraintLayout) layoutBinding.constraintLayout, null);
                         // Shown if it was hidden, otherwise GONE.
                         contentView.setVisibility(bodyHidden == 0 ? 8 : visibleState);
                     }
@@ -510,9 +511,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             default:
                 {
-                    VFixedWidthButton target = (VFixedWidthButton) this.target;
+                    LinkFooterView target = (LinkFooterView) this.target;
                     LinkConfig payload = (LinkConfig) this.payload;
-                    int defaultFlags = VFixedWidthButton.$stable;
+                    int defaultFlags = LinkFooterView.$stable;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getButtonLinker().openLink(payload, app.config.BasketState.EmptyBasket.INSTANCE);
@@ -623,7 +624,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickHandler2(FeaturedBrandViewHolder target, BrandListItem.FeaturedBrandItem payload) {
+    public ClickHandler2(FeaturedBrandViewHolder target, BrandListItem.FeaturedBrand payload) {
         kind = 26;
         this.target = target;
         this.payload = payload;
@@ -689,7 +690,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickHandler2(VFixedWidthButton target, LinkConfig payload) {
+    public ClickHandler2(LinkFooterView target, LinkConfig payload) {
         kind = 29;
         this.target = target;
         this.payload = payload;
