@@ -154,6 +154,6 @@ class AccountScreenViewModel(
             AccountMenuItem.Notifications -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Settings)
             else -> return
         }
-        mutableState.setValue(nav)
+        mutableState.value = nav
     }
 }
