@@ -1,24 +1,24 @@
 package app.core
 
-import callbacks.BiCallback
+import io.reactivex.functions.BiFunction
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 import com.dorravex.model.config.InfoConfig
-import filtermodel.FilterGroup
-import filtermodel.FilterSelection
-import filtermodel.ValueKind
+import filters.FilterGroupEntry
+import filters.FilterSelection
+import filters.TagValue
 import filters.FilterGroupState
 import filters.FilterGroupValueState
 import filters.FiltersScreenReadyState
 import filters.FiltersScreenState
 import timber.log.Timber
-import prefs.putPreference
+import prefs.putString
 import app.storage.SharedPreferencesAppDataStore
 import java.util.Currency
 import java.util.Locale
 
 // Kind 0 switches the store for a country code, any other kind builds the filters screen state.
 class StoreSwitchOrFilterFunction private constructor(val kind: Int, val owner: Any) :
-    BiCallback<Any, Any, Any> {
+    BiFunction<Any, Any, Any> {
 
     /**
      * Kind 1 builds filter screen state, so apply expects two FilterSelection values.
@@ -86,8 +86,7 @@ class StoreSwitchOrFilterFunction private constructor(val kind: Int, val owner: 
                 return infoConfig.currencyCodes?.firstOrNull {
                     it.lowercase(Locale.UK) == newCurrencyCode.lowercase(Locale.UK)
                 }?.let {
-                    putPreference(
-                        (storeSwitch.vennSharedPreferences as SharedPreferencesAppDataStore).sharedPreferences,
+                    (storeSwitch.vennSharedPreferences as SharedPreferencesAppDataStore).preferences.putString(
                         "currencyCodeSelected",
                         it
                     )
@@ -103,34 +102,34 @@ class StoreSwitchOrFilterFunction private constructor(val kind: Int, val owner: 
                     // canRemove false.
                     FiltersScreenState.Ready(
                         FiltersScreenReadyState(
-                            filterGroups = filterSelectionFromApi.groups.mapIndexed { index, group ->
+                            filterGroupState = filterSelectionFromApi.groups.mapIndexed { index, group ->
                                 FilterGroupState(
                                     id = group.id,
-                                    description = group.description,
-                                    values = group.values.map { value ->
+                                    label = group.title,
+                                    valueStates = group.tags.map { value ->
                                         FilterGroupValueState(
-                                            kind = when (val valueKind = value.kind) {
-                                                is ValueKind.SortOrder -> FilterGroupValueState.Kind.SortOrder(
-                                                    valueKind.order
+                                            label = when (val valueKind = value.value) {
+                                                is TagValue.Known -> FilterGroupValueState.Kind.SortOrder(
+                                                    valueKind.id
                                                 )
-                                                is ValueKind.Other -> FilterGroupValueState.Kind.Other(
-                                                    value.label
+                                                is TagValue.Custom -> FilterGroupValueState.Kind.Other(
+                                                    value.tag
                                                 )
                                             },
-                                            key = value.kind.key(),
-                                            selected = filterSelectionCached.groups.firstOrNull { it.id == group.id }
+                                            key = value.value.key(),
+                                            isSelected = filterSelectionCached.groups.firstOrNull { it.id == group.id }
                                                 ?.run {
                                                     // A cached group with the same id decides selection:
                                                     // a value is selected only if its key is among the
                                                     // cached values. Only when no such group exists does
                                                     // the API's selected flag apply.
-                                                    values.any { it.kind.key() == value.kind.key() }
-                                                } ?: value.selected,
-                                            canRemove = index != 0
+                                                    tags.any { it.value.key() == value.value.key() }
+                                                } ?: value.startsSelected,
+                                            canBeRemoved = index != 0
                                         )
                                     },
-                                    isMultiSelection = group.kind == FilterGroup.Kind.MULTI,
-                                    isSortGroup = index == 0
+                                    supportsMultiSelection = group.type == FilterGroupEntry.Type.MULTI,
+                                    isSelected = index == 0
                                 )
                             }
                         )

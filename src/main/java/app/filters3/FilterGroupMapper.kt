@@ -34,4 +34,12 @@ class FilterGroupMapper {
                 }
             )
         }
+
+    /**
+     * The key a tag value is matched by across selections: the sort order's id, or the raw value.
+     */
+    fun TagValue.key(): String = when (this) {
+        is TagValue.Known -> id.value
+        is TagValue.Custom -> value
+    }
 }

@@ -10,6 +10,14 @@ import app.productlist2.ProductListAction
  */
 class ProductItemListener(val fragment: ProductListFragment) : ProductInteractionListener {
 
+    /**
+     * A tap on the view-based cell's card opens the product, as onAddToWishlist does for the
+     * Compose cells.
+     */
+    override fun onProductClicked(product: ProductState, productPosition: Int) {
+        fragment.viewModel.onProductClicked(product)
+    }
+
     override fun onAddToWishlist(product: ProductState) {
         fragment.viewModel.onProductClicked(product)
     }

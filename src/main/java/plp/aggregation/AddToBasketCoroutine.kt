@@ -21,7 +21,7 @@ internal class AddToBasketCoroutine(
 		val cheapestInStock = product.findCheapestInStockVariation()
 		val result = viewModel.basketRepository
 			.addItem(product, cheapestInStock?.variationId.orEmpty(), 1)
-		viewModel.mutableActions.value = ProductListAction.AddToBasketResult(result)
+		viewModel.mutableActions.setValue(ProductListAction.AddToBasketResult(result))
 	}
 
 	private class AddToBasketFetchCoroutine(

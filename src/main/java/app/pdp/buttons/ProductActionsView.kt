@@ -157,28 +157,32 @@ class ProductActionsView @JvmOverloads constructor(
             // works out the new total.
             badgeView.getBinding().decreaseButton.setOnClickListener {
                 listener.changeProductQuantity(
-                    id = product.id,
+                    product = product,
                     quantity = quantityState.quantity,
                     change = -1,
-                    isInWishlist = product.isInWishlist
                 )
             }
             badgeView.getBinding().increaseButton.setOnClickListener {
                 listener.changeProductQuantity(
-                    id = product.id,
+                    product = product,
                     quantity = quantityState.quantity,
                     change = 1,
-                    isInWishlist = product.isInWishlist
                 )
             }
         }
         bagButton.setOnClickListener {
-            listener.onProductBasketButtonClicked(product.id)
+            listener.onQuantityDecremented(product)
         }
         wishlistButton.setOnClickListener {
-            listener.onProductWishlistButtonClicked(product.id, product.isInWishlist)
+            listener.onProductLongPressed(product)
         }
     }
+
+    /**
+     * The listener takes the new absolute quantity, as QuantityPicker sends it.
+     */
+    private fun ProductInteractionListener.changeProductQuantity(product: ProductState, quantity: Int, change: Int) =
+        onProductClicked(product, quantity + change)
 
     fun setIsInWishlist(value: Boolean) {
         if (value) {

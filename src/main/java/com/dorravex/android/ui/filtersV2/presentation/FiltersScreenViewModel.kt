@@ -40,6 +40,12 @@ class FiltersScreenViewModel(
     val eventChannel = SingleLiveEvent<FilterEvent>()
     val events: LiveData<FilterEvent> = eventChannel
 
+    /**
+     * The mapper StoreSwitchOrFilterFunction builds the screen state with (its TagValue keys).
+     */
+    val optionMapper: FilterGroupMapper
+        get() = filterMapper
+
     private var categoryId: String? = null
 
     /** The groups as the backend sent them; Apply maps the marked values back onto them. */
