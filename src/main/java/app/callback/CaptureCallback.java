@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lazyoaf.android.R;
@@ -342,7 +343,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A bid whose id differs from this row's bid means someone else bid, so the
                 // out-bid label is shown. Nothing here hides it again.
-                if (!Intrinsics.areEqual(bid.id, auctionBidWithProduct.auctionBid.id)) {
+                if (!Intrinsics.areEqual(bid.getId(), auctionBidWithProduct.getAuctionBid().getId())) {
                     TextView textView = (TextView) this$02.findViewById(R.id.outBidTextView);
                     Intrinsics.checkNotNullExpressionValue(textView, "outBidTextView");
                     // 0 is View.VISIBLE.
@@ -397,8 +398,8 @@ public final class CaptureCallback
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     BlogPost blogPost = (BlogPost) it2.next();
-                    Map postsById = this$05.postsById;
-                    String str = blogPost.postId;
+                    Map postsById = this$05.getPostsById();
+                    String str = blogPost.getId();
                     // A post without an id is stored under "". Several such posts share that key,
                     // and the last one wins.
                     if (str == null) {
@@ -406,7 +407,7 @@ public final class CaptureCallback
                     }
                     postsById.put(str, blogPost);
                 }
-                ((Map) this$05.postsByCollection).put(blogCategoryId, iterable);
+                ((Map) this$05.getPostsByCollection()).put(blogCategoryId, iterable);
                 return;
             }
             case 15: {
@@ -424,7 +425,7 @@ public final class CaptureCallback
                 while (it3.hasNext()) {
                     Object elem = it3.next();
                     RestockNotificationRecord it4 = (RestockNotificationRecord) elem;
-                    if (!Intrinsics.areEqual(it4.productId, str)) {
+                    if (!Intrinsics.areEqual(it4.getProductId(), str)) {
                         destination.add(elem);
                     }
                 }
@@ -490,7 +491,7 @@ public final class CaptureCallback
                 Iterator it9 = items.iterator();
                 while (it9.hasNext()) {
                     ShoppableInstagramPost shoppableInstagramPost = (ShoppableInstagramPost) it9.next();
-                    String str2 = shoppableInstagramPost.mediaUrl;
+                    String str2 = shoppableInstagramPost.imageUrl;
                     // A missing media URL becomes "" rather than being skipped. This keeps the URL
                     // list and the click list the same length, with matching indices.
                     destination2.add(str2 == null ? "" : str2);
@@ -535,7 +536,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 Storefront.MutationQuery execute = Storefront.mutation(new ApiRequestAction(email, 1));
-                MutationGraphCall execute1 = receiver.shopifyGraphClientFactory.getClient().mutateGraph(execute);
+                MutationGraphCall execute1 = receiver.getShopifyGraphClientFactory().getClient().mutateGraph(execute);
                 ForgotPasswordHandler passwordHandler = new ForgotPasswordHandler(emitter);
                 execute1.enqueue(passwordHandler);
                 return;
@@ -546,7 +547,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(receiver2, "this$0");
                 Intrinsics.checkNotNullParameter(multipassToken, "$multipassToken");
                 Storefront.MutationQuery execute2 = Storefront.mutation(new ApiRequestAction(multipassToken, 2));
-                MutationGraphCall execute12 = receiver2.shopifyGraphClientFactory.getClient().mutateGraph(execute2);
+                MutationGraphCall execute12 = receiver2.getShopifyGraphClientFactory().getClient().mutateGraph(execute2);
                 MultipassLoginHandler multipassLoginHandler = new MultipassLoginHandler(emitter);
                 execute12.enqueue(multipassLoginHandler);
                 return;
@@ -562,7 +563,7 @@ public final class CaptureCallback
         Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
-        String token = receiver.shopifyPrefs.getAccessToken();
+        String token = receiver.shopifySharedPreferences.getCustomerShopifyAccessToken();
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
         // The access token is written first, then the address object (absent fields left out, a
         // field present with a null value written as the literal null), then the selection set.
@@ -587,34 +588,34 @@ public final class CaptureCallback
      * or is below one of them. For example, fileSize 5 with a critical count of 20 sends the extra
      * report and returns true. A fileSize of 0 or less always returns false.
      */
-    public boolean onProfileResult(long fileSize, androidx.profileinstaller.a_2.a_3 cacheSummary) {
+    public boolean onProfileResult(long fileSize, ProfileCacheSummary cacheSummary) {
         Executor executor = (Executor) this.receiver;
-        androidx.profileinstaller.c_2.b_2 callback = (androidx.profileinstaller.c_2.b_2) this.captured;
-        boolean criticalFilesCompiled = cacheSummary.c;
-        long criticalFilesCompiledCount = cacheSummary.a;
-        boolean secondaryFilesCompiled = cacheSummary.d;
-        long secondaryFilesCompiledCount = cacheSummary.b;
+        ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) this.captured;
+        boolean criticalFilesCompiled = cacheSummary.criticalFilesCompiled;
+        long criticalFilesCompiledCount = cacheSummary.criticalFilesCompiledCount;
+        boolean secondaryFilesCompiled = cacheSummary.secondaryFilesCompiled;
+        long secondaryFilesCompiledCount = cacheSummary.secondaryFilesCompiledCount;
         boolean result = false;
         // The threshold is strictly greater than 10, so a count of exactly 10 takes the else
         // branch.
         if (criticalFilesCompiled && criticalFilesCompiledCount > 10L) {
-            ShopifyApi.sendResultCode(callback, 1, null, 0, executor);
+            sendResultCode(callback, 1, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 2, null, 0, executor);
+            sendResultCode(callback, 2, null, 0, executor);
         }
         if (secondaryFilesCompiled && secondaryFilesCompiledCount > 10) {
-            ShopifyApi.sendResultCode(callback, 3, null, 0, executor);
+            sendResultCode(callback, 3, null, 0, executor);
         } else {
-            ShopifyApi.sendResultCode(callback, 4, null, 0, executor);
+            sendResultCode(callback, 4, null, 0, executor);
         }
         // The three branches send the same call. Only the first condition that matches matters,
         // and any match leads to the true result.
         if (fileSize > 0 && fileSize == criticalFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && fileSize == secondaryFilesCompiledCount) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else if (fileSize > 0 && (fileSize < criticalFilesCompiledCount || fileSize < secondaryFilesCompiledCount)) {
-            ShopifyApi.sendResultCode(callback, 2, null, 1, executor);
+            sendResultCode(callback, 2, null, 1, executor);
         } else {
             // Nothing matched, so no extra report is sent and false is returned.
             return result;
@@ -733,7 +734,7 @@ public final class CaptureCallback
     /**
      * Kind 0 is used only by onProfileResult, which does not switch on kind.
      */
-    public CaptureCallback(Executor executor, androidx.profileinstaller.c_2.b_2 callback) {
+    public CaptureCallback(Executor executor, ProfileInstaller.DiagnosticsCallback callback) {
         this.kind = 0;
         this.receiver = executor;
         this.captured = callback;
@@ -822,6 +823,37 @@ public final class CaptureCallback
         scope.withTransaction(scopeTransaction -> {
             if (scopeTransaction == null) {
                 scope.setTransaction(transaction);
+            }
+        });
+    }
+
+    /** The compiled-profile counts that onProfileResult compares a profile file's size with. */
+    public static final class ProfileCacheSummary {
+        public final long criticalFilesCompiledCount;
+        public final long secondaryFilesCompiledCount;
+        public final boolean criticalFilesCompiled;
+        public final boolean secondaryFilesCompiled;
+
+        public ProfileCacheSummary(long criticalFilesCompiledCount, long secondaryFilesCompiledCount,
+                boolean criticalFilesCompiled, boolean secondaryFilesCompiled) {
+            this.criticalFilesCompiledCount = criticalFilesCompiledCount;
+            this.secondaryFilesCompiledCount = secondaryFilesCompiledCount;
+            this.criticalFilesCompiled = criticalFilesCompiled;
+            this.secondaryFilesCompiled = secondaryFilesCompiled;
+        }
+    }
+
+    /**
+     * Hands a code to the profile installer's callback on the executor: as a result when
+     * diagnostic is 0, else as a diagnostic.
+     */
+    static void sendResultCode(ProfileInstaller.DiagnosticsCallback callback, int code, Object data,
+            int diagnostic, Executor executor) {
+        executor.execute(() -> {
+            if (diagnostic == 0) {
+                callback.onResultReceived(code, data);
+            } else {
+                callback.onDiagnosticReceived(code, data);
             }
         });
     }
