@@ -43,11 +43,11 @@ class ProductCellFactory(
         // value still yields null.
         val baseTheme = when (orientation) {
             Orientation.VERTICAL -> {
-                config.theme.verticalProductCellThemes.getOrDefault(style.key, config.theme.productList?.grid?.cell)
+                config.theme.verticalProductCellThemes.getOrDefault(style.key, config.theme.productList?.gridTheme?.cell)
             }
 
             Orientation.HORIZONTAL -> {
-                config.theme.horizontalProductCellThemes.getOrDefault(style.key, config.theme.productList?.list?.cell)
+                config.theme.horizontalProductCellThemes.getOrDefault(style.key, config.theme.productList?.listTheme?.cell)
             }
         }
             ?: return null
@@ -57,7 +57,7 @@ class ProductCellFactory(
         // Each section is built only where the base theme has it; a runtime section whose base
         // counterpart is null is lost.
         return ProductCellTheme(
-            border = baseTheme.border?.merge(runtimeTheme.border),
+            borderStyle = baseTheme.borderStyle?.merge(runtimeTheme.borderStyle),
             elevation = baseTheme.elevation?.override(runtimeTheme.elevation),
             image = baseTheme.image?.run {
                 val overrides = runtimeTheme.image
@@ -74,19 +74,19 @@ class ProductCellFactory(
             currentPrice = baseTheme.currentPrice?.run {
                 val overrides = runtimeTheme.currentPrice
                 ProductListThemeProductCellCurrentPrice(
-                    primaryLabel = primaryLabel?.merge(overrides?.primaryLabel),
-                    secondaryLabel = secondaryLabel?.merge(overrides?.secondaryLabel),
+                    notDiscounted = notDiscounted?.merge(overrides?.notDiscounted),
+                    discounted = discounted?.merge(overrides?.discounted),
                 )
             },
             backgroundColor = runtimeTheme.backgroundColor ?: baseTheme.backgroundColor,
             quantityPicker = baseTheme.quantityPicker?.run {
                 val overrides = runtimeTheme.quantityPicker
                 ProductCellQuantityPickerTheme(
-                    border = border?.merge(overrides?.border),
-                    color = overrides?.color ?: color,
-                    increment = increment?.merge(overrides?.increment),
-                    decrement = decrement?.merge(overrides?.decrement),
-                    amount = amount?.merge(overrides?.amount),
+                    borderStyle = borderStyle?.merge(overrides?.borderStyle),
+                    backgroundColor = overrides?.backgroundColor ?: backgroundColor,
+                    plus = plus?.merge(overrides?.plus),
+                    minus = minus?.merge(overrides?.minus),
+                    quantity = quantity?.merge(overrides?.quantity),
                 )
             },
             separator = runtimeTheme.separator ?: baseTheme.separator,
@@ -116,8 +116,8 @@ class ProductCellFactory(
                         )
                         layoutByOrientation(
                             modifier = Modifier.fillMaxSize(),
-                            product = ps,
-                            listener = listener,
+                            state = ps,
+                            interactionListener = listener,
                             orientation = orientation,
                             options = options,
                             theme = cell,
@@ -137,8 +137,8 @@ class ProductCellFactory(
                         )
                         ProductCellByOrientation(
                             modifier = Modifier.fillMaxSize(),
-                            product = ps,
-                            listener = listener,
+                            state = ps,
+                            interactionListener = listener,
                             orientation = orientation,
                             options = options,
                             theme = cell,
@@ -158,8 +158,8 @@ class ProductCellFactory(
                         )
                         ProductCellLayoutByOrientation(
                             modifier = Modifier.fillMaxSize(),
-                            product = ps,
-                            listener = listener,
+                            state = ps,
+                            interactionListener = listener,
                             orientation = orientation,
                             options = options,
                             theme = cell,
@@ -185,7 +185,7 @@ class ProductCellFactory(
                     addView(container)
 
                     imageTile.run {
-                        this.orientation = orientation
+                        productCellOrientation = orientation
                         // Vertical cells stretch the image across the width; horizontal cells
                         // stretch it down the height beside the description.
                         layoutParams = when (orientation) {
@@ -270,7 +270,7 @@ class ProductCellFactory(
                         }
                     }
 
-                    description.orientation = orientation
+                    description.setOrientation(orientation)
                     wishlistOverlay.configure(
                         orientation, options, style
                     )
@@ -283,7 +283,7 @@ class ProductCellFactory(
                         style = style,
                         runtimeTheme = theme,
                     )
-                    styleInfo = config.infoConfig.styleInfo
+                    imageScale = config.infoConfig.styleInfo
                     this.theme = cell
                     typefaces = this@ProductCellFactory.typefaces
                 }

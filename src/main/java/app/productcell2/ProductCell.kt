@@ -36,8 +36,8 @@ fun ProductCellTags(
                 // A tag with no icon url shows only its label.
                 tag.iconTheme?.url?.let { iconUrl ->
                     remoteImage(
-                        url = iconUrl,
-                        imageTheme = ListCellThemeImage(
+                        imageUrl = iconUrl,
+                        image = ListCellThemeImage(
                             width = tag.iconTheme?.width,
                         ),
                     )
@@ -62,7 +62,7 @@ fun ProductCell(
     Column(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
-            .clickable { interactionListener.onProductSelected(state) }
+            .clickable { interactionListener.onAddToWishlist(state) }
             .applyBackgroundWithDefaults(color = theme?.backgroundColor),
     ) {
         val imageTheme = theme?.image
@@ -128,7 +128,7 @@ fun ProductCellPrice(
                 // next to the original.
                 theme?.currentPrice?.discounted
             } else {
-                theme?.currentPrice?.regular
+                theme?.currentPrice?.notDiscounted
             },
             fillMaxWidth = false,
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
 import app.productcell.ProductInteractionListener
-import wishlist.WishlistButton
+import wishlist.WishlistButtonContent
 
 /**
  * Footer row of a product cell, with the decrement button at the start and the wishlist button
@@ -36,7 +36,7 @@ fun ProductCellContent(
         // when the decrement button is hidden.
         Spacer(modifier = Modifier.weight(1f))
         if (options.canAddToWishlist) {
-            WishlistButton(product = state, interactionListener = interactionListener)
+            WishlistButtonContent(state = state, interactionListener = interactionListener)
         }
     }
 }

@@ -27,8 +27,8 @@ class ProductItemListener(val fragment: ProductListFragment) : ProductInteractio
      * changing the quantity.
      */
     override fun onQuantityIncremented(product: ProductState) {
-        fragment.viewModel.actions.value =
-            ProductListAction.DisplayRestockNotificationSheet(product.id)
+        fragment.viewModel.mutableActions.setValue(
+            ProductListAction.DisplayRestockNotificationSheet(product.id))
     }
 
     override fun onQuantityDecremented(product: ProductState) {

@@ -17,7 +17,7 @@ class ProductListAdapter(
         private val style : ThemeName,
         private val layoutParams : ViewGroup.LayoutParams? = null,
         private val options: ProductCardSupportedOptions = ProductCardSupportedOptions(true, true, false, true),
-) : ListAdapter<ListItem, ProductListViewHolder>(DiffCallback()) {
+) : ListAdapter<ListItem, ProductListViewHolder<*>>(DiffCallback()) {
 
     init {
         // Stable ids require getItemId to be distinct per row; two product rows with the same
@@ -39,7 +39,7 @@ class ProductListAdapter(
         is ListItem.Loading -> ViewType.LOADING.ordinal
     }
 
-    override fun onBindViewHolder(holder: ProductListViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProductListViewHolder<*>, position: Int) {
         when (val listItem = getItem(position)) {
             is ListItem.ProductRow -> {
                 // The view type guarantees a product row here always got a ProductRowViewHolder
@@ -53,10 +53,10 @@ class ProductListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductListViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductListViewHolder<*> {
         return when (ViewType.values()[viewType]) {
             ViewType.PRODUCT_ROW -> {
-                val view = productCardProvider.createCell(parent.context, orientation, style, options)
+                val view = productCardProvider.createView(parent.context, orientation, style, options)
                 ProductRowViewHolder(view, interactionListener).apply {
                     // Caller-supplied layout params replace whatever the created cell view
                     // carries; when null the cell keeps its own.

@@ -7,6 +7,6 @@ import app.productcell.ProductInteractionListener
  * Item view is the renderer's own view; the listener is kept for interactions.
  */
 class ProductRowViewHolder(
-        private val binding: ProductCellRenderer,
-        private val interactionListener: ProductInteractionListener
+        val binding: ProductCellRenderer,
+        val interactionListener: ProductInteractionListener
 ) : ProductListViewHolder<ListItem.ProductRow>(binding.view)

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.lazylist.BrandsListener
+import app.lazylist.ListSeparatorComposables.ListSeparator
 import app.lazylist.ThemedLabel
 import app.product.options.PriceState
 import app.product.options.ProductCardSupportedOptions
@@ -65,8 +65,8 @@ fun showProductCell(
         }
 
         // Separate brand view
-        BrandsListener(
-            separator = theme?.separator,
+        ListSeparator(
+            theme = theme?.separator,
         )
 
         // Show thumbnails if applicable
@@ -78,8 +78,8 @@ fun showProductCell(
                 state = state
             )
 
-            BrandsListener(
-                separator = theme?.separator
+            ListSeparator(
+                theme = theme?.separator
             )
         }
 
@@ -109,14 +109,14 @@ fun showProductDetails(
         modifier = modifier
     ) {
         // Product Name
-        ThemedLabel.renderLabel(
+        ThemedLabel(
             text = state.productName,
             theme = theme?.subtitle
         )
 
         // Separate brand view
-        BrandsListener(
-            separator = theme?.separator
+        ListSeparator(
+            theme = theme?.separator
         )
 
         // Product Price, aligned to the bottom of the cell
@@ -131,7 +131,7 @@ fun showProductDetails(
                 val price = state.currentPrice
                 // The label theme is chosen from the current price state. With no cell theme, the
                 // label gets no theme.
-                ThemedLabel.renderLabel(
+                ThemedLabel(
                     text = priceText(price),
                     theme = theme?.let { labelThemeForPrice(it, price) }
                 )
@@ -139,7 +139,7 @@ fun showProductDetails(
                 // Price ranges get a second label with the discount text, styled with the
                 // originalPrice theme.
                 if (price.isPriceRange) {
-                    ThemedLabel.renderLabel(
+                    ThemedLabel(
                         text = getTextOrEmpty((price as PriceState.OriginalPrice).discountState),
                         theme = theme?.originalPrice
                     )

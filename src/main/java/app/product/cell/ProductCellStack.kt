@@ -3,7 +3,8 @@ package app.product.cell
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.lazylist.ThemeModifiers
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.applyBorder
 import app.product.options.Orientation
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
@@ -25,9 +26,8 @@ fun layoutByOrientation(
 ) {
     // The border is applied before the background, over a modifier that fills the available size.
     // A null theme passes nulls through, so the defaults are used.
-    val themedModifier = ThemeModifiers
+    val themedModifier = modifier.fillMaxSize()
         .applyBorder(
-            modifier.fillMaxSize(),
             theme?.borderStyle,
         )
         .applyBackgroundWithDefaults(theme?.backgroundColor)
@@ -44,7 +44,7 @@ fun layoutByOrientation(
             )
         }
         Orientation.HORIZONTAL -> {
-            showHorizontalProductCell(
+            productCellDetails(
                 modifier = themedModifier,
                 state = state,
                 interactionListener = interactionListener,

@@ -37,7 +37,7 @@ fun showProductImage(
         contentAlignment = Alignment.Center,
     ) {
         // Product Image
-        remoteImage(url = state.imageUrl, contentScale = scaleType)
+        remoteImage(imageUrl = state.imageUrl, contentScale = scaleType, image = null)
 
         // Drawn after the image so it appears on top of it.
         content()

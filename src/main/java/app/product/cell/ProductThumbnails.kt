@@ -20,7 +20,7 @@ fun showThumbnails(modifier: Modifier = Modifier, state: ProductState) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         state.imageOverlayTags.forEach { tag ->
-            ThemedLabel.renderLabel(text = tag.label, theme = tag.theme)
+            ThemedLabel(text = tag.label, theme = tag.theme)
         }
     }
 }

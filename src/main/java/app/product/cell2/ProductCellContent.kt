@@ -7,7 +7,7 @@ import app.lazylist.remoteImage
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
 import app.productcell.ProductInteractionListener
-import app.wishlist.ProductCardButtons
+import wishlist.ProductCardContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -35,8 +35,8 @@ internal fun ProductCellContentSection(
     // Only an explicit FILL scale crops the image; a missing theme or any other scale fits the
     // whole image inside the bounds.
     remoteImage(
-        url = state.imageUrl,
-        contentDescription = null,
+        imageUrl = state.imageUrl,
+        image = null,
         contentScale = if (theme?.image?.scale == ImageTheme.ImageScale.FILL) ContentScale.Crop else ContentScale.Fit,
     )
     // Overlays drawn on top of the product image
@@ -48,15 +48,15 @@ internal fun ProductCellContentSection(
             modifier = Modifier.fillMaxSize().align(Alignment.Center),
             text = outOfStockText,
             theme = theme?.actions?.notifyMe,
-            onClick = { interactionListener.onProductClicked(state) },
+            onClick = { interactionListener.onProductClicked(state, 0) },
         )
     } else if (options.canAddToBasket) {
         // The weighted spacer pushes the basket buttons to the right edge of the top row.
         Row(modifier = Modifier.fillMaxWidth().align(Alignment.TopEnd)) {
             Spacer(Modifier.weight(1f))
-            ProductCardButtons(
+            ProductCardContent(
                 state = state,
-                productInteractionListener = interactionListener,
+                interactionListener = interactionListener,
             )
         }
     }

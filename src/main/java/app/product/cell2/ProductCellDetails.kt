@@ -4,10 +4,10 @@ import com.dorravex.model.config.ProductCellTheme
 import app.lazylist.ThemedLabel
 import app.product.options.DiscountState
 import app.product.options.ProductCardSupportedOptions
-import app.product.options.ProductPrice
+import app.product.options.PriceState
 import app.product.options.ProductState
 import app.productcell.ProductInteractionListener
-import wishlist.WishlistButton
+import wishlist.WishlistButtonContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +31,7 @@ internal fun ProductCellDetailsSection(
     interactionListener: ProductInteractionListener,
     options: ProductCardSupportedOptions,
     theme: ProductCellTheme?,
-) = Column(modifier = modifier.clickable { interactionListener.onProductCellClicked(state) }) {
+) = Column(modifier = modifier.clickable { interactionListener.onAddToWishlist(state) }) {
     val imageTheme = theme?.image
     // A configured height of 200 gives a 200dp image area; a null theme or height falls back to
     // Dp.Unspecified.
@@ -53,15 +53,15 @@ internal fun ProductCellDetailsSection(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ThemedLabel(
-            text = state.currentPrice.getDisplayText(),
+            text = state.currentPrice.displayText,
             theme = when {
                 // The discounted price style applies only when the price reports itself
                 // discounted; otherwise the regular style is used.
-                state.currentPrice.isDiscounted() -> theme?.currentPrice?.discounted
-                else -> theme?.currentPrice?.regular
+                state.currentPrice.isDiscounted -> theme?.currentPrice?.discounted
+                else -> theme?.currentPrice?.notDiscounted
             },
         )
-        (state.currentPrice as? ProductPrice.OriginalPrice)?.discountState?.let { discountState ->
+        (state.currentPrice as? PriceState.OriginalPrice)?.discountState?.let { discountState ->
             if (discountState is DiscountState.Discounted) {
                 // The struck original price appears only for an OriginalPrice whose discount state
                 // is Discounted; other price types show just the current price.
@@ -75,9 +75,9 @@ internal fun ProductCellDetailsSection(
         // labels are.
         Spacer(Modifier.weight(1f))
         if (options.canAddToWishlist) {
-            WishlistButton(
+            WishlistButtonContent(
                 state = state,
-                productInteractionListener = interactionListener,
+                interactionListener = interactionListener,
             )
         }
     }

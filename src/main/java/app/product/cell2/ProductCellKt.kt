@@ -12,15 +12,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.lazylist.renderLabel
+import app.lazylist.ThemedLabel
 import app.product.options.DiscountState
 import app.product.options.PriceState.OriginalPrice
 import app.product.options.ProductCardSupportedOptions
 import app.product.options.ProductState
 import app.productcell.ProductInteractionListener
 import app.productcell2.QuantityPicker
-import app.wishlist.ProductCardContent
-import app.wishlist.WishlistButtonContent
+import wishlist.ProductCardContent
+import wishlist.WishlistButtonContent
 import com.dorravex.model.config.ProductCellTheme
 
 /**
@@ -98,15 +98,15 @@ fun ProductCell(
             modifier = Modifier.weight(1f, fill = true)
         ) {
             // The name sits at the top and the price is pushed to the bottom of the column.
-            renderLabel(text = state.productName, labelTheme = theme?.subtitle)
+            ThemedLabel(text = state.productName, theme = theme?.subtitle)
             Spacer(modifier = Modifier.weight(1f))
             Row {
-                renderLabel(
+                ThemedLabel(
                     text = state.currentPrice.displayText,
-                    labelTheme = if (state.currentPrice.isDiscounted) {
+                    theme = if (state.currentPrice.isDiscounted) {
                         theme?.currentPrice?.discounted
                     } else {
-                        theme?.currentPrice?.regular
+                        theme?.currentPrice?.notDiscounted
                     }
                 )
                 // The original price is shown only when the price is an OriginalPrice whose
@@ -114,7 +114,7 @@ fun ProductCell(
                 val discountState = (state.currentPrice as? OriginalPrice)
                     ?.discountState as? DiscountState.Discounted
                 discountState?.let {
-                    renderLabel(text = it.originalPrice, labelTheme = theme?.originalPrice)
+                    ThemedLabel(text = it.originalPrice, theme = theme?.originalPrice)
                 }
             }
         }

@@ -36,7 +36,7 @@ fun ProductCellLayoutByOrientation(
                         .applyBorder(
                             theme?.borderStyle,
                         ).applyBackgroundWithDefaults(
-                            backgroundColor = theme?.backgroundColor,
+                            color = theme?.backgroundColor,
                         ),
                 state = state,
                 interactionListener = interactionListener,
@@ -53,7 +53,7 @@ fun ProductCellLayoutByOrientation(
                         .applyBorder(
                             theme?.borderStyle,
                         ).applyBackgroundWithDefaults(
-                            backgroundColor = theme?.backgroundColor,
+                            color = theme?.backgroundColor,
                         ),
                 state = state,
                 interactionListener = interactionListener,
