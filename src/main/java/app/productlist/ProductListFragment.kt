@@ -22,7 +22,7 @@ import app.productcell.ProductCellFactory
 import app.productlist2.ProductListAction
 import app.ui.util.AddToBasketResultHandler
 import app.ui.util.HeaderStyle
-import app.ui.util.MainRouterBase
+import app.ui.util.BasketDialogListener
 import app.ui.util.TypefaceProvider
 import app.ui.util.applyLabelTheme
 import app.ui.util.safeParseColor
@@ -42,7 +42,7 @@ class ProductListFragment :
     BaseHiltFragment(R.layout.fragment_product_list) {
     companion object {
         private const val ARG_TITLE: String = "title"
-        val defaultSpanCount = DensityUtils.dp(8)
+        val defaultSpanCount = DensityUtils.dpToPxInt(8)
 
         fun newInstance(options: ProductListOptions) = ProductListFragment().apply {
             arguments = bundleOf(ARG_TITLE to options)
@@ -52,13 +52,13 @@ class ProductListFragment :
     @Inject
     lateinit var vennConfig: StoreConfig
 
-    @Inject lateinit var router: MainRouterBase
+    @Inject lateinit var router: BasketDialogListener
 
     @Inject lateinit var themeAppearance: AddToBasketResultHandler
     @Inject lateinit var typefaces: TypefaceProvider
     @Inject lateinit var productAdapter: ProductCellFactory
 
-    val viewModel: ProductsListViewModel by viewModels()
+    internal val viewModel: ProductsListViewModel by viewModels()
 
     var binding: ProductListBinding? = null
 
@@ -82,8 +82,8 @@ class ProductListFragment :
 
     val spanCount: Int by lazy {
         val margin = when (args.initialOrientation) {
-            Orientation.VERTICAL -> vennConfig.theme.productList?.grid?.cellSpacing?.let { ensureInteger(it) }
-            else -> vennConfig.theme.productList?.list?.cellSpacing?.let { ensureInteger(it) }
+            Orientation.VERTICAL -> vennConfig.theme.productList?.gridTheme?.cellSpacing?.let { ensureInteger(it) }
+            else -> vennConfig.theme.productList?.listTheme?.cellSpacing?.let { ensureInteger(it) }
         }
         // Falls back to the density-scaled default when the theme gives no spacing for the initial
         // orientation; the value is fixed once computed and does not follow later orientation
@@ -145,9 +145,9 @@ class ProductListFragment :
 
         // The background is replaced only when the theme sets one; a value that fails to parse
         // falls back to white.
-        if (vennConfig.theme.productList?.background != null) {
+        if (vennConfig.theme.productList?.backgroundColor != null) {
             val backgroundColor = safeParseColor(
-                color = vennConfig.theme.productList?.background,
+                color = vennConfig.theme.productList?.backgroundColor,
                 default = Color.WHITE,
             )
             binding.root.background = ColorDrawable(backgroundColor)
@@ -193,27 +193,27 @@ class ProductListFragment :
 
                 binding.fragmentProductListToolbar.background = ColorDrawable(backgroundColor)
                 binding.fragmentProductListTitleContainer.background = SwatchDrawable(
-                    borderColor = safeParseColor(
+                    strokeColor = safeParseColor(
                         vennConfig.theme.productList?.navigationBar?.borderStyle?.color,
                         default = Color.TRANSPARENT,
                     ),
-                    backgroundColor = backgroundColor,
-                    borderSize = vennConfig.theme.productList?.navigationBar?.borderStyle?.width?.let { DensityUtils.dp(it) }?.toFloat()
+                    fillColor = backgroundColor,
+                    strokeWidth = vennConfig.theme.productList?.navigationBar?.borderStyle?.width?.let { DensityUtils.dpToPxInt(it) }?.toFloat()
                         ?: 0f,
                 )
             }
 
             binding.fragmentProductListFilterButtonToolbar.setOnClickListener {
-                viewModel.actions.value = ProductListAction.DisplayFilterSortSheet(true)
+                viewModel.mutableActions.setValue(ProductListAction.DisplayFilterSortSheet(true))
             }
             binding.fragmentProductListFilterButton.setOnClickListener {
-                viewModel.actions.value = ProductListAction.DisplayFilterSortSheet(false)
+                viewModel.mutableActions.setValue(ProductListAction.DisplayFilterSortSheet(false))
             }
             binding.fragmentProductListToolbar.setNavigationOnClickListener {
                 parentFragmentManager.popBackStack()
             }
             binding.fragmentProductListOrientationToggle.setOnClickListener {
-                viewModel.actions.value = ProductListAction.RequestToggleOrientation
+                viewModel.mutableActions.setValue(ProductListAction.RequestToggleOrientation)
             }
             binding.fragmentProductListOrientationToggle.isVisible = args.allowSwitchingLayout
             binding.fragmentProductListTitleContainer.isVisible = args.useExpandedTitleView
@@ -222,7 +222,7 @@ class ProductListFragment :
             binding.fragmentProductListToolbarCenterTitle.isInvisible = args.useExpandedTitleView
             binding.fragmentProductListBasketButtonToolbar.isVisible = true
             binding.fragmentProductListBasketButtonToolbar.setOnClickListener {
-                findNavController().navigate(R.id.basket)
+                router.openBasket()
             }
             // The filter button shows only for category feeds with filtering enabled in both store
             // config and options; the toolbar copy is further hidden when the expanded title view
@@ -253,7 +253,7 @@ class ProductListFragment :
 
         // The integer selects which stream the shared observer type handles: 0 for product data, 1
         // for events.
-        viewModel.productsData.observe(viewLifecycleOwner, ProductListObserver(this@ProductListFragment, 0))
-        viewModel.events.observe(viewLifecycleOwner, ProductListObserver(this@ProductListFragment, 1))
+        viewModel.state.observe(viewLifecycleOwner, ProductListObserver(this@ProductListFragment, 0))
+        viewModel.actions.observe(viewLifecycleOwner, ProductListObserver(this@ProductListFragment, 1))
     }
 }

@@ -9,11 +9,11 @@ import app.product.options.ThemeName
 import app.productlist2.ProductListAction
 import app.productlist2.ProductListItem
 import app.productlist2.ProductListState
+import plp.aggregation.FeedSource
 import app.network2.SubmitCallback
-import app.regex.isBlank
 import com.lazyoaf.android.R
-import observer.Observer
-import compat.IconHelper
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 // kind 0 observes list states, any other kind observes one-off actions
 class ProductListObserver(private val fragment: ProductListFragment, private val kind: Int) : Observer<Any> {
@@ -23,17 +23,17 @@ class ProductListObserver(private val fragment: ProductListFragment, private val
                 val state = value as ProductListState
                 when (state) {
                     is ProductListState.Loading -> fragment.binding?.apply {
-                        progress.visibility = View.VISIBLE
-                        list.visibility = View.GONE
-                        noResultsMessage.visibility = View.GONE
+                        fragmentProductListProgress.visibility = View.VISIBLE
+                        fragmentProductListList.visibility = View.GONE
+                        fragmentProductListNoResultsMessage.visibility = View.GONE
                     }
                     is ProductListState.Ready -> fragment.binding?.apply {
-                        progress.visibility = View.GONE
-                        list.visibility = View.VISIBLE
+                        fragmentProductListProgress.visibility = View.GONE
+                        fragmentProductListList.visibility = View.VISIBLE
                         // The icon shows whether any filter is applied.
-                        filterButton.icon = if (state.hasFiltersApplied) IconHelper.IconResolver.getDrawable(fragment.requireContext(), R.drawable.ic_filter_filled) else IconHelper.IconResolver.getDrawable(
+                        fragmentProductListFilterButton.icon = if (state.hasFiltersApplied) ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_filter_filled) else ContextCompat.getDrawable(
                                 fragment.requireContext(), R.drawable.ic_filter_not_filled)
-                        noResultsMessage.visibility = if (state.products.isEmpty()) View.VISIBLE else View.GONE
+                        fragmentProductListNoResultsMessage.visibility = if (state.products.isEmpty()) View.VISIBLE else View.GONE
 
                         // A title override from the arguments always wins; otherwise a blank state
                         // title leaves the current title unchanged.
@@ -48,10 +48,10 @@ class ProductListObserver(private val fragment: ProductListFragment, private val
                         // The adapter is rebuilt when missing, detached from the list, or built
                         // for another orientation, because the cell layout and span count depend
                         // on orientation.
-                        if (sectionAdapter == null || sectionAdapter.orientation != state.orientation || list.adapter == null) {
-                            val productCardProvider = fragment.productCardProvider
+                        if (sectionAdapter == null || sectionAdapter.orientation != state.orientation || fragmentProductListList.adapter == null) {
+                            val productCardProvider = fragment.productAdapter
                             val orientation = state.orientation
-                            val eventListener = fragment.adapter.value
+                            val eventListener = fragment.adapter
                             val options = fragment.vennConfig
                             // Picks the theme whose key matches the configured cell theme for this
                             // orientation, falling back to Hypatia when none matches.
@@ -62,28 +62,28 @@ class ProductListObserver(private val fragment: ProductListFragment, private val
 
                             val themeConfig = fragment.vennConfig
                             val productCellConfig = when (orientation) {
-                                Orientation.VERTICAL -> themeConfig.theme.productList?.grid?.productCell?.config
-                                Orientation.HORIZONTAL -> themeConfig.theme.productList?.list?.productCell?.config
+                                Orientation.VERTICAL -> themeConfig.theme.productList?.gridTheme?.productCell?.options
+                                Orientation.HORIZONTAL -> themeConfig.theme.productList?.listTheme?.productCell?.options
                             }
                             // Each option missing from the config defaults to true, except
                             // quantity updates, which default to false.
-                            val cellConfig = ProductCardSupportedOptions(productCellConfig?.canAddToBasket ?: true, productCellConfig?.canAddToWishlist ?: true, productCellConfig?.canUpdateQuantity
-                                    ?: false, productCellConfig?.shouldDisplayTags ?: true)
+                            val cellConfig = ProductCardSupportedOptions(productCellConfig?.isAddToBasketEnabled ?: true, productCellConfig?.isAddToWishlistEnabled ?: true, productCellConfig?.isQuantityPickerEnabled
+                                    ?: false, productCellConfig?.isTagsEnabled ?: true)
 
                             val newAdapter = ProductListAdapter(productCardProvider, orientation, eventListener, style, options = cellConfig)
                             fragment.sectionAdapter = newAdapter
-                            list.adapter = newAdapter
-                            (list.layoutManager as GridLayoutManager).setSpanCount(fragment.spanCountFor(orientation))
+                            fragmentProductListList.adapter = newAdapter
+                            (fragmentProductListList.layoutManager as GridLayoutManager).setSpanCount(fragment.spanCountFor(orientation))
                             fragment.requireContext().apply {
                                 val animation = AnimationUtils.loadLayoutAnimation(this, R.anim.product_list_animation)
                                 // The entry animation is attached only when a fresh adapter is
                                 // installed.
-                                list.layoutAnimation = animation
+                                fragmentProductListList.layoutAnimation = animation
                             }
                         } else {
                             // With an existing adapter, item animations are turned off so list
                             // updates apply without change animations.
-                            list.itemAnimator = null
+                            fragmentProductListList.itemAnimator = null
                         }
 
                         // Separator items become the Loading placeholder row.
@@ -99,11 +99,15 @@ class ProductListObserver(private val fragment: ProductListFragment, private val
             else -> {
                 val action = value as ProductListAction
                 when (action) {
-                    is ProductListAction.AddToBasket -> {
-                        fragment.addToBasketViewUtil.handleAddToBasketResult(action.result)
+                    is ProductListAction.AddToBasketResult -> {
+                        fragment.themeAppearance.handleAddToBasketResult(action.result)
                     }
-                    is ProductListAction.GoToProduct -> fragment.router.setLoading(action.productId)
+                    is ProductListAction.GoToProduct -> fragment.router.openProduct(action.productId)
                     is ProductListAction.DisplayRestockNotificationSheet -> fragment.router.showMessage(action.productId)
+                    // Filters exist for category feeds only.
+                    is ProductListAction.DisplayFilterSortSheet ->
+                        (fragment.args.purpose as? FeedSource.Category)?.let { fragment.router.onSelect(it.categoryId) }
+                    is ProductListAction.RequestToggleOrientation -> fragment.viewModel.toggleOrientation()
                 }
             }
         }

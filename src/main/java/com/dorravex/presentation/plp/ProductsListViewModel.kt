@@ -87,6 +87,16 @@ internal class ProductsListViewModel(
         viewModelScope.coroutineContext.cancelChildren()
     }
 
+    /**
+     * Swaps a Ready list between grid and list; before the first page nothing changes.
+     */
+    fun toggleOrientation() {
+        val ready = state.value as? ProductListState.Ready ?: return
+        mutableState.value = ready.copy(
+            orientation = if (ready.orientation == Orientation.HORIZONTAL) Orientation.VERTICAL else Orientation.HORIZONTAL,
+        )
+    }
+
     fun onProductClicked(product: ProductState) {
         viewModelScope.launch { ProductClickedCoroutine(this@ProductsListViewModel, product)() }
     }
