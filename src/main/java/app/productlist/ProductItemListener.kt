@@ -10,6 +10,14 @@ import app.productlist2.ProductListAction
  */
 class ProductItemListener(val fragment: ProductListFragment) : ProductInteractionListener {
 
+    /**
+     * A tap on the view-based cell's card opens the product, as onAddToWishlist does for the
+     * Compose cells.
+     */
+    override fun onProductClicked(product: ProductState, productPosition: Int) {
+        fragment.viewModel.onProductClicked(product)
+    }
+
     override fun onAddToWishlist(product: ProductState) {
         fragment.viewModel.onProductClicked(product)
     }
@@ -19,8 +27,8 @@ class ProductItemListener(val fragment: ProductListFragment) : ProductInteractio
      * changing the quantity.
      */
     override fun onQuantityIncremented(product: ProductState) {
-        fragment.viewModel.actions.value =
-            ProductListAction.DisplayRestockNotificationSheet(product.id)
+        fragment.viewModel.mutableActions.setValue(
+            ProductListAction.DisplayRestockNotificationSheet(product.id))
     }
 
     override fun onQuantityDecremented(product: ProductState) {
