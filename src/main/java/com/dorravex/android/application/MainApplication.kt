@@ -31,7 +31,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
-    companion object
+    companion object {}
 
     /**
      * WorkManager builds workers through this factory, which passes the worker its injected
