@@ -10,11 +10,11 @@ import plp.aggregation.ProductCellMapper
  * The RecyclerView root view is taken from whichever layout variant this holder wraps.
  */
 class BasketItemViewHolder(
-    val viewType: ViewType
+    val viewType: BasketItemViewHolder.ViewType
 ) : RecyclerView.ViewHolder(when(viewType) {
     is ViewType.V1 -> viewType.view
     is ViewType.V2 -> viewType.view
-    is ViewType.PLP -> viewType.view.getView()
+    is ViewType.PLP -> viewType.view.view
 }) {
 
     companion object

@@ -114,7 +114,7 @@ public final class CheckoutRequestBuilder implements Function<List<BasketItem2>,
                     // Each unit price is the formatted price string parsed back to a double, so
                     // the formatter must return a plain number; a currency symbol or grouping
                     // comma would throw NumberFormatException.
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.name, basketItem.product.id));
                 }
                 // Missing address fields are sent as empty strings.
                 String line1 = address.getAddressLine1();
@@ -167,7 +167,7 @@ public final class CheckoutRequestBuilder implements Function<List<BasketItem2>,
                 Iterable<BasketItem2> basketItems = basket;
                 ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(basketItems, 10));
                 for (BasketItem2 basketItem : basketItems) {
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.name, basketItem.product.id));
                 }
                 String shippingLine1 = address.getAddressLine1();
                 if (shippingLine1 == null) {
@@ -245,7 +245,7 @@ public final class CheckoutRequestBuilder implements Function<List<BasketItem2>,
                 Iterable<BasketItem2> basketItems = basket;
                 ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(basketItems, 10));
                 for (BasketItem2 basketItem : basketItems) {
-                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.getName(), basketItem.product.getId()));
+                    items.add(new CheckoutRequestBasketItem(basketItem.quantity, basketItem.variationConfig().getVariationId(), Double.parseDouble(PriceFormatter.priceFor(basketItem.variationConfig(), serviceHolder.currencyProvider)), basketItem.product.name, basketItem.product.id));
                 }
                 String line1 = address.getAddressLine1();
                 if (line1 == null) {
