@@ -10,14 +10,14 @@ import plp.aggregation.ProductCellMapper
  * The RecyclerView root view is taken from whichever layout variant this holder wraps.
  */
 class BasketItemViewHolder(
-    val viewType: BasketItemViewHolder.ViewType
+    val viewType: ViewType
 ) : RecyclerView.ViewHolder(when(viewType) {
     is ViewType.V1 -> viewType.view
     is ViewType.V2 -> viewType.view
     is ViewType.PLP -> viewType.view.view
 }) {
 
-    companion object
+    companion object {}
 
     // PLP holders also carry the mapper and listener needed to bind, while V1 and V2 only carry
     // their inflated view.
