@@ -27,14 +27,14 @@ public final class BasketItemClickListener implements View.OnClickListener {
                 BasketItemViewV2 basketItemViewV2 = this.itemView;
                 // Both the product id and variant come from the item at click time, not at
                 // construction.
-                basketItemViewV2.getRouter().onDialogType(basketItemViewV2.getBasketItem().product.getId(), basketItemViewV2.getBasketItem().variationId, BasketDialogListener.DialogType.DialogTypeBasket);
+                basketItemViewV2.getRouter().onDialogType(basketItemViewV2.getBasketItem().product.id, basketItemViewV2.getBasketItem().variationId, BasketDialogListener.DialogType.DialogTypeBasket);
                 return;
             }
             default: {
                 BasketItemViewV2 basketItemViewV2 = this.itemView;
                 // Only the product id is bookmarked; the null second argument leaves out the
                 // variant.
-                basketItemViewV2.getBookmarkRepository().toggleBookmark(basketItemViewV2.getBasketItem().product.getId(), null);
+                basketItemViewV2.getBookmarkRepository().toggleBookmark(basketItemViewV2.getBasketItem().product.id, null);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(basketItemViewV2.getContext(), R.string.added_to_wishlist, 0).show();
                 return;

@@ -34,7 +34,7 @@ public final class FetchSuccessConsumer implements Consumer<Object> {
                 Product product = (Product) object;
                 // The navigator is given only the product id, and the remaining arguments are
                 // defaults.
-                this.owner.getRouter().openProduct(product.getId(), false);
+                this.owner.getRouter().openProduct(product.id, false);
                 this.owner.setLoadingVisible(false);
             }
         }
