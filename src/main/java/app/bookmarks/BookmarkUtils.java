@@ -50,8 +50,8 @@ public final class BookmarkUtils {
     public static final String getDiscountPercentage(ProductVariationConfig productVariationConfig) {
         // Going through String keeps the short decimal form of the double instead of its binary
         // expansion.
-        BigDecimal price = new BigDecimal(String.valueOf(productVariationConfig.getPrice()));
-        Double originalPriceValue = productVariationConfig.getOriginalPrice();
+        BigDecimal price = new BigDecimal(String.valueOf(productVariationConfig.price));
+        Double originalPriceValue = productVariationConfig.originalPrice;
         BigDecimal originalPrice;
         if (originalPriceValue != null) {
             double it = originalPriceValue.doubleValue();
