@@ -20,7 +20,7 @@ import timber.log.Timber
 class AnalyticsTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
     private val vennSharedPreferences: VennSharedPreferences,
-    private val productsService: ProductsService,
+    val productsService: ProductsService,
     private val analyticsPlugins: AnalyticsPlugins,
 ) : ProductAnalytics,
     CheckoutAnalytics,
