@@ -18,3 +18,10 @@ fun ProductVariationConfig.priceFor(currencyProvider: StoreCurrencyProvider): St
  */
 fun ProductVariationConfig.originalPriceFor(currencyProvider: StoreCurrencyProvider): String? =
     (originalPrices.firstOrNull { it.currencyCode == currencyProvider.currencyCode }?.amount ?: originalPrice)?.toString()
+
+/**
+ * The compare-at (before discount) price in the selected currency, as a plain number; null when
+ * the variation has none. The same as originalPriceFor.
+ */
+fun ProductVariationConfig.compareAtPriceFor(currencyProvider: StoreCurrencyProvider): String? =
+    originalPriceFor(currencyProvider)

@@ -17,7 +17,7 @@ class ProductCellViewHolder(val productCellView: ProductCellView) : RecyclerView
 
                 // horizontal cells get a fixed width in dp
                 val productCellWidth = if (generateHorizontalView) {
-                    DensityUtils.dpToPx(180)
+                    DensityUtils.dpToPxInt(180)
                 } else {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 }

@@ -3,6 +3,7 @@ package app.product.list
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import basket.BasketRepository
+import basket.createAddToBasketResult
 import app.bookmarks2.BookmarkRepository
 import app.config.StoreConfig
 import app.ui.util.BasketDialogListener
@@ -61,15 +62,15 @@ class ProductAdapterWrapper @Inject constructor(
         ProductListAdapter(
             this.scope,
             orientation = Orientation.VERTICAL,
-            productInteractionListener = this,
-            themeName = ThemeName.values()
+            interactionListener = this,
+            style = ThemeName.values()
                 .firstOrNull { it.key == vennConfig.infoConfig.cellStyles["productGridCell"] }
                 ?: ThemeName.Hypatia,
-            marginLayoutParams = ViewGroup.MarginLayoutParams(
+            layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT
             ),
-            productCardSupportedOptions = vennConfig.theme.productList?.listTheme?.productCell?.options
+            options = vennConfig.theme.productList?.listTheme?.productCell?.options
                 ?.let {
                     // Each missing option falls back to the same default used when no options
                     // block is configured: quantity picker off, the rest on.
@@ -123,6 +124,13 @@ class ProductAdapterWrapper @Inject constructor(
         productAdapterV2.submitList(newList)
     }
 
+    /**
+     * A tapped product opens its product page.
+     */
+    private fun validateProduct(product: ProductState) {
+        navigator.openProduct(product.id)
+    }
+
     fun getProductAdapter(): ProductCellAdapter = productAdapter
 
     fun currentAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder> =
@@ -162,4 +170,13 @@ class ProductAdapterWrapper @Inject constructor(
         // With AdapterProviderFunction the arguments are ignored and the lazy adapter is returned.
         productAdapterV2 = v2Provider.invoke(scope, this)
     }
+}
+
+/** The row's product (the row's productRow). */
+private val ListItem.ProductRow.row: ProductListItem.ProductRow
+    get() = productRow
+
+/** Replaces the adapter's products; like the products setter, it does not notify. */
+private fun ProductCellAdapter.setProducts(products: List<Product>) {
+    this.products = products
 }

@@ -20,9 +20,10 @@ import app.category.ProductCellRowContext
 import coil.load
 import app.startscreen.applySchedulers
 import app.startscreen.DensityUtils
+import app.startscreen.dpToPx
 import common.filterProductsImages
 import app.config.BooleanFlags
-import config.PriceFormatter
+import app.config.PriceFormatter
 import app.config.StoreConfig
 import app.config.StoreCurrencyProvider
 import app.dispatch.CallbackDispatcher
@@ -43,10 +44,11 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_product_cell.view.*
 import timber.log.Timber
 import app.images.ImagePreferenceContext
-import productcell.ProductCellOptions
+import app.product.options.ProductCellOptions
 import productcell.consumerPrice
 import app.product.ProductsService
-import repository.BasketRepository
+import basket.BasketRepository
+import basket.addToBasket
 import app.modular.product.ProductCellTagView
 import unnamed.compareAtPriceFor
 import unnamed.priceFor
@@ -57,7 +59,7 @@ import app.ui.util.VennColors
 import util.applyBoldSpan
 import util.loadImage
 import app.ui.util.parseColorOrBlack
-import views.TabBarItemType
+import app.ui.HiltProductCellView
 
 import com.lazyoaf.android.R
 import com.dorravex.library.product.Product
@@ -68,11 +70,11 @@ import java.util.concurrent.TimeUnit
 
 class ProductCellView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     private val forceGridStyle: Boolean
-) : TabBarItemType(context, null, defStyleAttr, defStyleRes) {
+) : HiltProductCellView(context, null, defStyleAttr, defStyleRes) {
     @Inject
     lateinit var localFormat: PriceFormatter
 
@@ -463,7 +465,7 @@ class ProductCellView(
                         }
                     }
                     val tagV2 = vennConfig.infoConfig.cornerTagsV2.orEmpty()
-                        .firstOrNull { product.tags.contains(it.tag) } ?: return@run
+                        .firstOrNull { product.getTagList().contains(it.tag) } ?: return@run
                     cornerTagV2ImageView.isVisible = true
                     cornerTagV2ImageView.load(tagV2.imageUrl) { setParameter("width", "500") }
                 }
@@ -525,7 +527,7 @@ class ProductCellView(
             // ticks once a second; disposed when the view is detached
             val demo = Observable.interval(1, TimeUnit.SECONDS)
                 .map(CaptureCallback(this, product))
-                .h()
+                .distinctUntilChanged()
                 .applySchedulers()
             val subscribe: Disposable = demo
                 .subscribe(CallbackDispatcher(this), { error -> Timber.e(error) })
@@ -550,7 +552,7 @@ class ProductCellView(
         // Only a single-variation product can be added directly. Otherwise the product is opened
         // so a variation can be chosen.
         if (product.variations.size == 1) {
-            val id = product.variations.first().id
+            val id = product.variations.first().variationId
             val result = basketRepository.addToBasket(product, id)
             addToBasketViewUtil.handleAddToBasketResult(result)
         } else {
@@ -598,7 +600,7 @@ class ProductCellView(
     override fun onDetachedFromWindow() {
         // Subscriptions are released before the superclass detach so the timer stops updating a
         // view that has left the window.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDetachedFromWindow()
     }
 }
