@@ -51,7 +51,7 @@ class BasketItemsContent(
         if (`$changed` and 0x2db xor 0x92 != 0 || !`$composer`.skipping) {
             // The index comes from the list's count, so it stays in range of the same items list.
             val product = items[index]
-            g0.x3_2.b(
+            Card(
                 null,
                 null,
                 0L,
@@ -75,7 +75,7 @@ class BasketItemsContent(
             )
             // A missing theme or list theme gives zero extra spacing between rows.
             val listTheme: ListTheme? = theme?.list
-            Spacer(Modifier.height(Dp(listTheme?.itemSpacing ?: 0f)), `$composer`, 0)
+            Spacer(Modifier.height(Dp(listTheme?.cellSpacing?.toFloat() ?: 0f)), `$composer`, 0)
             // The separator theme may be null; it is passed through as is.
             val separator: ListSeparatorTheme? = theme?.list?.separator
             ListSeparator(

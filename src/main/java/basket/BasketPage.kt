@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package basket
 
+import android.graphics.Color.parseColor
+import app.lazylist.LocalSectionStyle
+import app.lazylist.LocalVennConfig
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -135,7 +140,7 @@ object BasketPage {
                     null,
                     fadeIn(),
                     fadeOut(),
-                    BasketComposableSingletons.loadingContent,
+                    BasketComposableLambdas.progressContent,
                     innerComposer,
                     3456,
                     2

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package basket
 
+import app.lazylist.LocalVennConfig
+import app.lazylist.applyBackgroundWithDefaults
+import app.lazylist.toPaddingValues
+import app.ui.util.FontStyle
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -26,9 +31,9 @@ fun showBasketScreen(
     `$changed`: Int
 ) {
     val composer = `$composer`.startRestartGroup(-1774416335)
-    val storeConfig = composer.consume(LocalStoreConfig)
+    val storeConfig = composer.consume(LocalVennConfig)
     // The theme is always looked up by the HYPATIA style name, not by the current section style.
-    val theme = composer.consume(LocalVennConfig).themes[SectionStyle.HYPATIA.styleName]
+    val theme = composer.consume(LocalVennConfig).themes[FontStyle.HYPATIA.styleName]
     // Without card options, add to basket and tags default to off, and wishlist and quantity
     // picker to on.
     val productCardConfig = theme?.productCell?.options.run {
@@ -41,15 +46,15 @@ fun showBasketScreen(
     }
 
     // Items spacing
-    val itemsSpacing = storeConfig.modules.moduleSettings["basketListCell"]?.let { cellStyle ->
-        storeConfig.theme.productCellThemes[cellStyle]?.spacing?.value?.let { Dp(it.toFloat()) }
+    val itemsSpacing = storeConfig.infoConfig.productCellThemes["basketListCell"]?.let { cellStyle ->
+        storeConfig.theme.productCellThemes[cellStyle]?.elevation?.value?.let { Dp(it.toFloat()) }
     }?.value ?: 0f
 
     // Basket Theme
     val backgroundColor = theme?.list?.backgroundColor
 
     // Modifiers
-    val finalModifier = modifier.applyBackground(backgroundColor)
+    val finalModifier = modifier.applyBackgroundWithDefaults(backgroundColor)
     // A null padding is handed to toPaddingValues unchanged.
     val padding: Padding? = theme?.list?.padding
 
@@ -66,7 +71,7 @@ fun showBasketScreen(
             val products = basketState.items
             items(
                 count = products.size,
-                key = BasketItemKey(BasketItemHashKey, products),
+                key = BasketItemKey(ItemKeyFunction, products),
                 itemContent = composableLambdaInstance(
                     -985537599,
                     true,

@@ -20,7 +20,7 @@ class BasketTopBar(
         `$composer`: Composer, `$changed`: Int
     ) {
         if (`$changed` and 0x51 xor 0x10 != 0 || !`$composer`.skipping) {
-            val navBarItems: List<NavigationBarOptionsItem>? = theme?.navigationBar?.options?.items
+            val navBarItems: List<NavigationBarOptionsItem>? = theme?.navigationBar?.options?.leading?.takeIf { it.isNotEmpty() }
             // A missing theme, navigation bar or options also counts as no items, so the back
             // button shows.
             if (navBarItems == null) {
@@ -30,7 +30,7 @@ class BasketTopBar(
                     null,
                     false,
                     null,
-                    BasketComposableSingletons.backIcon,
+                    BasketComposableLambdas.backIconContent,
                     `$composer`,
                     0,
                     14

@@ -22,7 +22,7 @@ class BasketTopBarTitle(
                 null,
                 0,
                 0,
-                StringResources.getString(R.string.basket, `$composer`),
+                stringResource(R.string.basket, `$composer`),
                 theme?.navigationBar?.title,
                 null,
                 null,

@@ -255,7 +255,7 @@ class BasketAdapter(
         return if (selectedPLPDataHydrator != null) {
             // The card options come from the basket wishlist product cell config. Each missing
             // flag is treated as false, and a missing config disables them all.
-            val productCell = itemFactory.createCell(
+            val productCell = itemFactory.createView(
                 parent.context,
                 Orientation.HORIZONTAL,
                 selectedPLPDataHydrator,

@@ -1,6 +1,7 @@
 package com.dorravex.model.config
 
 import com.dorravex.library.theme.ListCellTheme
+import com.dorravex.library.theme.basket.BasketTheme
 import com.dorravex.library.theme.orders.OrderTheme
 import com.dorravex.library.theme.orders.OrdersTheme
 import com.dorravex.library.theme.shop.ShopTheme
@@ -152,4 +153,5 @@ data class ThemeConfig(
     val screenThemes: Map<String, ProductsFromOrdersTheme> = emptyMap(),
     val accountThemes: Map<String, AccountTheme> = emptyMap(),
     val accountDetailsThemes: Map<String, AccountDetailsTheme> = emptyMap(),
+    val basketThemes: Map<String, BasketTheme> = emptyMap(),
 )
