@@ -1,10 +1,12 @@
-package app.product.options
+package basket
+
+import app.product.options.ProductCardSupportedOptions
 
 /**
  * Card options under the names of the theme's product cell options (isAddToBasketEnabled, ...):
  * add to basket, add to wishlist, quantity picker and tags.
  */
-fun ProductCardSupportedOptions(
+internal fun ProductCardSupportedOptions(
     isAddToBasketEnabled: Boolean,
     isAddToWishlistEnabled: Boolean,
     isQuantityPickerEnabled: Boolean,
