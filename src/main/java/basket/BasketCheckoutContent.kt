@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.config.PriceFormatter
+import app.lazylist.LocalSectionStyle
+import app.lazylist.LocalVennConfig
 import app.productcell.ProductCellFactory
 import app.productcell.ProductInteractionListener
 import checkout.CheckoutState
@@ -16,7 +18,7 @@ import checkout.CheckoutState
 /**
  * Content of a basket with items: the item list (showBasketScreen) takes the height left above the
  * info bar with the total, the messages and the payment buttons (BasketInfoBar, themed by the
- * basket theme it reads itself: no theme is passed, bit 8 of its defaults).
+ * footer of the basket theme of the current section style, as BasketPage looks it up).
  */
 class BasketCheckoutContent(
     private val localFormat: PriceFormatter,
@@ -37,6 +39,7 @@ class BasketCheckoutContent(
 
     @Composable
     private fun Content() {
+        val theme = LocalVennConfig.current.themes[LocalSectionStyle.current.styleName]
         Column(Modifier.fillMaxSize()) {
             showBasketScreen(
                 Modifier.weight(1f),
@@ -50,13 +53,13 @@ class BasketCheckoutContent(
                 Modifier.fillMaxWidth(),
                 localFormat,
                 state,
-                null,
+                theme?.footer,
                 onTabbyPayClicked,
                 onCheckoutClicked,
                 onGooglePayClicked,
                 currentComposer,
                 0,
-                8
+                0
             )
         }
     }
