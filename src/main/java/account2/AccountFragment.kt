@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ToolbarStyle
 import app.account.ToolbarVisibilityHelper
-import app.adapter.ProductAdapterWrapper
+import app.product.list.ProductAdapterWrapper
 import app.appbar.AppBarElevationBinder
 import app.base.Dimension
 import app.ui.ProductCellAdapter
@@ -108,8 +108,8 @@ class AccountFragment : BaseHiltListFragment() {
             (requireView().findViewById<RecyclerView>(R.id.recentlyViewedRecyclerView))
                 .addItemDecoration(
                     SpacingItemDecoration(
-                        verticalGap = ProductAdapterWrapper.DEFAULT_RECYCLERVIEW_VERTICAL_SPACING,
-                        shouldAddVerticalSpacing = { _, _, _ -> true }
+                        spacing = ProductAdapterWrapper.DEFAULT_RECYCLERVIEW_VERTICAL_SPACING,
+                        shouldAddSpacer = { _, _, _ -> true }
                     )
                 )
         } else {

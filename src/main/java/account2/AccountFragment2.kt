@@ -405,7 +405,7 @@ class AccountFragment2 : BaseHiltChildFragment() {
         createDestroyDisposables.add(
             customerService.fetchCustomer(null)
                     .applySchedulers()
-                    .subscribe(ShopifyHandler.resultConsumer, ResponseMapper.errorConsumer)
+                    .subscribe(ShopifyHandler.SLOT_FOURTEEN, ResponseMapper.errorConsumer)
         )
 
         // Every update on the customer stream rebuilds the header. Errors are reported, and the

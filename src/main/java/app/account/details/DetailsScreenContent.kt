@@ -46,7 +46,7 @@ fun DetailsScreenContent(
                                 .clickable {
                                     // Same Z() call the classic fragment makes from its toolbar
                                     // back button.
-                                    fragment.requireActivity().supportFragmentManager.Z()
+                                    fragment.requireActivity().supportFragmentManager.popBackStack()
                                 },
                             contentAlignment = Alignment.Center,
                         ) {

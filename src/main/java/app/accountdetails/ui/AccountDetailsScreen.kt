@@ -1,6 +1,6 @@
 package app.accountdetails.ui
 
-import accountstate.AccountDetailsState
+import accountdetails.AccountDetailsState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -16,9 +16,9 @@ import com.lazyoaf.android.R
 import com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel
 import app.core.LocaleSelector
 import designsystem.AccountTextField
-import designsystem.LocalAppConfig
+import app.lazylist.LocalThemeConfig as LocalAppConfig
 import designsystem.StyledText
-import styles.ThemeStyle
+import app.ui.util.FontStyle as ThemeStyle
 import theme.LocalAppTypography
 
 @Composable
@@ -136,7 +136,7 @@ fun AccountDetailsContent(
         // letters with locale-specific case rules follow the chosen language.
         item {
             StyledText(
-                text = stringResource(R.string.last_name).toUpperCase(localeUtil.getLocale()),
+                text = stringResource(R.string.last_name).uppercase(localeUtil.locale),
                 style = theme?.labelStyle,
             )
         }

@@ -6,14 +6,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorravex.model.Customer
-import config.ScheduleProvider
+import app.config.ScheduleProvider
 import app.config.StoreConfig
 import app.config.VennSharedPreferences
-import customer.CustomerAccountService
-import formatting.UiPhoneFormatter
+import app.login.CustomerRepository as CustomerAccountService
+import rx.operators.PhoneNumberFormatter as UiPhoneFormatter
 import app.livedata.SingleLiveEvent
-import shopify.ShopifyCustomerService
-import shopify.ShopifySettingsService
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import account.CustomerIdRepository as ShopifyCustomerService
+import account.PasswordResetRepository as ShopifySettingsService
 
 class AccountDetailsViewModel(
     private val vennSharedPreferences: VennSharedPreferences,
@@ -37,6 +39,11 @@ class AccountDetailsViewModel(
      */
     private var customer: Customer? = vennSharedPreferences.getShopifyCustomerDetails()
 
+    private val mutableSavedState = MutableLiveData<AccountDetailsState>()
+
+    /** The state as first built from the stored customer, before any edit. */
+    val savedState: LiveData<AccountDetailsState> = mutableSavedState
+
     init {
         // With no stored customer every text field starts as an empty string; the phone is passed
         // through the formatter even when empty.
@@ -49,6 +56,45 @@ class AccountDetailsViewModel(
             false,
             emptyList()
         )
+        mutableSavedState.value = mutableState.value
+    }
+
+    /** The state the screen edits; the fields write their new text straight into it. */
+    val uiState: MutableLiveData<AccountDetailsState>
+        get() = mutableState
+
+    /** True when any of the four fields being edited differs from the saved state. */
+    fun hasChanges(saved: AccountDetailsState): Boolean =
+        uiState.value?.let {
+            it.firstName != saved.firstName || it.lastName != saved.lastName || it.email != saved.email || it.phone != saved.phone
+        } ?: false
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Sends the password reset mail to the email shown. The fields are disabled while the request
+     * runs; the outcome comes as a PasswordReset or Error event.
+     */
+    fun requestPasswordReset() {
+        val current = mutableState.value ?: return
+        mutableState.value = current.copy(isRequestRunning = true)
+        disposables.add(
+            settingsService.requestPasswordReset(current.email)
+                .subscribeOn(scheduleProvider.io())
+                .observeOn(scheduleProvider.main())
+                .doFinally { mutableState.value = mutableState.value?.copy(isRequestRunning = false) }
+                .subscribe(
+                    { mutableEvents.value = AccountDetailsEvent.PasswordReset },
+                    { error ->
+                        Timber.e(error)
+                        mutableEvents.value = AccountDetailsEvent.Error
+                    }
+                )
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     /**
@@ -60,3 +106,9 @@ class AccountDetailsViewModel(
             firstName == state.firstName || lastName == state.lastName || email == state.email || phoneNumber == state.phone
         } ?: false
 }
+
+/** The stored customer's details, as the view model reads them at construction. */
+private fun VennSharedPreferences.getShopifyCustomerDetails(): Customer? = customer
+
+/** The stored phone number in the form the formatter gives for the selected country. */
+private fun UiPhoneFormatter.format(phoneNumber: String): String = formatPhoneNumber(phoneNumber)
