@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.account.ToolbarStyle
 import app.base.BaseFragment
 import app.config.StoreConfig
-import app.hypatia.HypatiaAccountFragment
+import app.account.ui.AccountFragment as HypatiaAccountFragment
 import app.ui.util.FontStyle
 import com.lazyoaf.android.R
 import javax.inject.Inject
