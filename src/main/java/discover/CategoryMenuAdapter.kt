@@ -111,7 +111,7 @@ class CategoryMenuAdapter : BaseFragment() {
                 is SearchBarContainerView.ContainerState.WithLogo -> SearchBarView(container.context).apply {
                     setLogoVisible(param.showLogo)
                 }
-                is SearchBarContainerView.ContainerState.WithWishlist -> SearchFrameLayout(container.context).apply {
+                is SearchBarContainerView.ContainerState.WithWishlist -> SearchFrameLayout(container.context, null).apply {
                     addView(
                         ComposeView(context).apply {
                             setContent {
@@ -142,7 +142,7 @@ class CategoryMenuAdapter : BaseFragment() {
                     it.id == root.id
                 }
 
-                if (style != null) {
+                if (style?.style != null) {
                     applyDisplayMode(style.style)
                 }
 
@@ -155,7 +155,7 @@ class CategoryMenuAdapter : BaseFragment() {
 
                 // Roots without subcategories are disabled and get no click listener.
                 isEnabled = hasSubCategories
-                setIcon(resolveItemLabel(root, vennConfig))
+                setIcon(root.resolveItemLabel(vennConfig))
 
                 if (this.isEnabled) {
                     setOnClickListener(ClickHandler2(this@CategoryMenuAdapter, this))
@@ -228,7 +228,7 @@ class CategoryMenuAdapter : BaseFragment() {
                             val cell = CategoryCellView(context).apply {
                                 findViewById<TextView>(R.id.titleTextView).text = subSubCat.title
 
-                                val imageUrl = resolveItemLabel(subSubCat, vennConfig)
+                                val imageUrl = subSubCat.resolveItemLabel(vennConfig)
                                 findViewById<ImageView>(R.id.imageView).load(imageUrl) {
                                     setParameter("width", "400")
                                 }

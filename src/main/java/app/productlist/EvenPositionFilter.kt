@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Spacer only on even adapter positions, and only when the list is vertical.
  */
-private val EvenPositionFilter: ShouldAddSpacer = { r: RecyclerView, p: Boolean,  c: View ->
+val EvenPositionFilter: ShouldAddSpacer = { r: RecyclerView, p: Boolean,  c: View ->
     r.getChildAdapterPosition(c) % 2 == 0 && p
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Dimension
 import app.category.ProductDiffCallback
+import app.product.options.ProductCellOptions
 import app.ui.ProductCellViewHolder
 import com.dorravex.library.product.Product
 

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lazyoaf.android.R
 import com.dorravex.ui.views.VennButton
 import app.config.StoreConfig
-import discover.ExpandableBodyView
+import discover.SortOrder as ExpandableBodyView
 import discover.FilterClickListener
 import discover.FilterSettings
 import discover.FilterSettingsStore
@@ -126,7 +126,7 @@ class FilterActivity : HiltActivityBase() {
 
         // Tag groups are fetched off the main thread, and the subscription is disposed with the
         // activity.
-        DensityUtils.applySchedulers(tagService.fetchTagGroups(categoryId))
+        DensityUtils.applyDefaultSchedulers(tagService.fetchTagGroups(categoryId))
             .subscribe(
                 DispatchCallback(this),
                 MultiCallback.filterActivityLogger,

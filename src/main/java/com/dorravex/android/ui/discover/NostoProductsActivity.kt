@@ -62,9 +62,9 @@ class NostoProductsActivity : HiltNostoActivityBase() {
     }
 
     val productCellConfig = ProductCellAdapter(
-        imageRatio = Dimension.width,
-        formattedPriceText = null,
-        options = ProductCellOptions(scope = "influenced_by_nosto")
+        matchDirection = Dimension.width,
+        minWidth = null,
+        productCellConfig = ProductCellOptions(scope = "influenced_by_nosto")
     )
 
     /**
