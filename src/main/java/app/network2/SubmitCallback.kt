@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.homepage.ScrollChangeHandler
 import app.productlist.ProductListFragment
-import app.productlist.ProductListObserver
+import app.productlist.ProductListBinding
 import app.productlist2.ProductListState
 
 // Runs once a product list's submitList has been committed; kind 0 shows a bound product list,
@@ -27,8 +27,8 @@ class SubmitCallback private constructor(
      * Product list fragment variant: the end-of-list paging listener is installed only while the
      * state says more products can be fetched.
      */
-    constructor(observer: ProductListObserver, state: ProductListState.Ready, fragment: ProductListFragment) :
-        this(1, observer, state, fragment)
+    constructor(binding: ProductListBinding, state: ProductListState.Ready, fragment: ProductListFragment) :
+        this(1, binding, state, fragment)
 
     override fun run() {
         when (kind) {
@@ -38,9 +38,10 @@ class SubmitCallback private constructor(
                 (extra as View).visibility = View.GONE
             }
             else -> {
+                val binding = target as ProductListBinding
                 val state = payload as ProductListState.Ready
                 val fragment = extra as ProductListFragment
-                fragment.binding?.fragmentProductListList?.setOnScrollChangeListener(
+                binding.fragmentProductListList.setOnScrollChangeListener(
                     if (state.canFetchMore) ScrollChangeHandler(fragment) else null
                 )
             }

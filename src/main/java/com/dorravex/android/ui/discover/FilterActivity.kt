@@ -43,7 +43,7 @@ class FilterActivity : HiltActivityBase() {
             ?: throw IllegalArgumentException("CATEGORY_ID_EXTRA".toString())
     }
 
-    private val categoryId: String by categoryIdLazy
+    val categoryId: String by categoryIdLazy
 
     lateinit var filterSettings: FilterSettings
 
@@ -110,7 +110,7 @@ class FilterActivity : HiltActivityBase() {
         return button
     }
 
-    private fun loadSortOptions() {
+    fun loadSortOptions() {
         // setTitle below also empties the tag layout, so clearing this list keeps it in step with
         // the buttons actually shown.
         tagOptions.clear()
