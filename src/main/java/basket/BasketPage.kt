@@ -140,7 +140,7 @@ object BasketPage {
                     null,
                     fadeIn(),
                     fadeOut(),
-                    BasketComposableLambdas.progressContent,
+                    BasketComposableSingletons.loadingContent,
                     innerComposer,
                     3456,
                     2

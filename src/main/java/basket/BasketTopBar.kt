@@ -30,7 +30,7 @@ class BasketTopBar(
                     null,
                     false,
                     null,
-                    BasketComposableLambdas.backIconContent,
+                    BasketComposableSingletons.backIcon,
                     `$composer`,
                     0,
                     14
