@@ -55,6 +55,16 @@ class BookmarkRepository(
     }
 
     /**
+     * Bookmarks the product (with its variation) unless that bookmark is already stored, so adding
+     * twice never removes it again.
+     */
+    fun addBookmark(productId: String, variationId: String?) {
+        if (!bookmarks().contains(Bookmark(productId = productId, variationId = variationId))) {
+            toggleBookmark(productId, variationId)
+        }
+    }
+
+    /**
      * Migrates first so that legacy ids cannot come back into the cleared list on a later call.
      */
     override fun reset() {

@@ -21,6 +21,9 @@ class FeaturedBrandViewHolder(
   ) {
   private val binding = RowBrandsListFeaturedBrandBinding.bind(itemView)
 
+  /** The callback a banner tap reports its brand (category) id to. */
+  fun getOnFeaturedBrandClicked(): (brandId: String) -> Unit = onFeaturedBrandClicked
+
   companion object {
     const val DEFAULT_INDEX = 0
   }

@@ -52,4 +52,12 @@ class BackstackNavigator @Inject constructor(
         )
     }
 
+    /**
+     * The shop's home screen in place of the account stack (the account menu's Shop entry); the
+     * toolbar style is the account screen's and the home screen keeps its own.
+     */
+    fun openShop(toolbarStyle: ToolbarStyle) {
+        replaceFragment(HomeFragment.newInstance(false), "Home")
+    }
+
 }

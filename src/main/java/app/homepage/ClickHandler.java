@@ -173,10 +173,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 RowsColumnsButtonView button = (RowsColumnsButtonView) target;
                 // Toggle between one and two products per row.
-                if (button.getProductCellRowContext().columns > 1) {
-                    button.getProductCellRowContext().columns = 1;
+                if (button.getProductCellRowContext().spanCount > 1) {
+                    button.getProductCellRowContext().spanCount = 1;
                 } else {
-                    button.getProductCellRowContext().columns = 2;
+                    button.getProductCellRowContext().spanCount = 2;
                 }
                 // The cell layout is refreshed before the external listener runs, so that listener
                 // sees the new column count.

@@ -56,7 +56,7 @@ import app.ui.util.BasketDialogListener;
 import account.PasswordResetRepository;
 import discover.CategoriesFragment;
 import discover.CategoryMenuAdapter;
-import app.databinding.ViewVExpandingTextViewBinding;
+import com.lazyoaf.android.databinding.ViewVExpandingTextViewBinding;
 import androidx.transition.TransitionManager;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // Runs the reset request on the configured schedulers; AccountResultCallback
                     // with 0 handles success and ShopifyHandler.SLOT_FIFTEEN handles errors.
-                    Disposable disposable = DensityUtils.applySchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable disposable = DensityUtils.applyDefaultSchedulers(repository.requestPasswordReset(payload.getEmail())).subscribe(new AccountResultCallback(target, 0), ShopifyHandler.SLOT_FIFTEEN, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // Tracked so the subscription is disposed with the fragment and never reports
                     // to a destroyed screen.
                     target.getCreateDestroyDisposables().add(disposable);
@@ -402,7 +402,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 }
             case 25:
-                BookmarkView.onBookmarkClicked((BookmarkView) this.target, (String) this.payload, view);
+                ((BookmarkView) this.target).findViewById(R.id.bookmarkImageView).callOnClick();
                 return;
             case 26:
                 {

@@ -25,6 +25,9 @@ class ImageCarouselItemView @JvmOverloads constructor(
     lateinit var buttonLinker: StoreLinkGateway
     private var linkConfig: LinkConfig? = null
 
+    /** This item's link, as set by setup (null before). */
+    fun getLinkConfig(): LinkConfig? = linkConfig
+
 
 
     /* ---------------- Initialize ----------------*/

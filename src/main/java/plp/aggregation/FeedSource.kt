@@ -25,4 +25,8 @@ sealed class FeedSource : Parcelable {
 
     @Parcelize
     object Empty : FeedSource()
+
+    /** The recently viewed products (the inline recently viewed list of the categories tab). */
+    @Parcelize
+    object RecentlyViewed : FeedSource()
 }

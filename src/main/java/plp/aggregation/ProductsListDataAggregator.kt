@@ -44,6 +44,7 @@ class ProductsListDataAggregator @Inject constructor(
             }
             // Empty maps to a fixed empty query, with no lookups.
             FeedSource.Empty -> ProductQuery.Empty
+            FeedSource.RecentlyViewed -> ProductQuery.RecentlyViewed
         }
     }
 

@@ -28,6 +28,8 @@ import app.ui.util.FontStyle
 import com.dorravex.android.ui.account.account.presentation.AccountScreenViewModel
 import com.lazyoaf.android.R
 import javax.inject.Inject
+import ui.Navigator
+import ui.RouterNavigator
 
 /**
  * The account screen in the Hypatia style: the title with the customer's name, the menu sections
@@ -55,6 +57,9 @@ class AccountFragment : HiltBaseFragment() {
     @Inject lateinit var dashboardUrlBuilder: LoyaltyDashboardUrlBuilder
 
     private val viewModel by viewModels<AccountScreenViewModel>()
+
+    /** The menu destinations of NavigationEvent (ObserverDispatcher kind 0) over the router. */
+    val navigator: Navigator get() = RouterNavigator(router)
 
     /** A missing argument fails loudly with the key as the message, like the classic screen. */
     private val toolbarType: String by lazy {

@@ -12,7 +12,10 @@ import androidx.paging.PagedListAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import bb.r4_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.gms.tasks.Task;
 
 import app.brands.BrandListItem;
 import app.brands.BrandsFragment;
@@ -28,7 +31,7 @@ import app.brands.menu.BrandsScreenState;
 
 import checkout.CheckoutFragment;
 
-import checkout.CheckoutAction;
+import checkout.screen.CheckoutAction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lazyoaf.android.R;
@@ -134,7 +137,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.WebPage) {
                             Navigator navigator = fragment.getNavigator();
                             NavigationEvent.MenuItemClicked.Destination.WebPage webPage = (NavigationEvent.MenuItemClicked.Destination.WebPage) menuEvent.item;
-                            Navigator.DefaultImpls.openWebPage$default(navigator, webPage.title, webPage.url, false, 4, null);
+                            navigator.openWebPage(webPage.title, webPage.url, false);
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.Notifications) {
                             fragment.getNavigator().openNotifications();
                         } else if (destination instanceof NavigationEvent.MenuItemClicked.Destination.AccountDetails) {
@@ -196,8 +199,8 @@ public final class ObserverDispatcher implements Observer<Object> {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only Close is acted on; it pops the parent back stack, and other filter
                     // events are ignored.
-                    if (event instanceof FilterEvent.Close) {
-                        fragment.getParentFragmentManager().Z();
+                    if (event instanceof FilterEvent.Idle) {
+                        fragment.getParentFragmentManager().popBackStack();
                     }
                     return;
                 }
@@ -244,26 +247,26 @@ public final class ObserverDispatcher implements Observer<Object> {
                     CheckoutFragment.Companion companion = CheckoutFragment.Companion;
                     Objects.requireNonNull(fragment);
                     if (action instanceof CheckoutAction.OpenUrl) {
-                        Navigator.DefaultImpls.openUrl$default(fragment.getNavigator(), ((CheckoutAction.OpenUrl) action).url, false, 2, null);
+                        fragment.getNavigator().openUrl(((CheckoutAction.OpenUrl) action).url, false);
                     } else if (action instanceof CheckoutAction.BasketError) {
-                        Dialogs.showMessage(fragment, R.string.checkout_error_title, R.string.basket_checkout_error_occurred);
+                        DialogsKt.showMessageDialog(fragment, R.string.checkout_error_title, R.string.basket_checkout_error_occurred);
                     } else if (action instanceof CheckoutAction.CheckoutError) {
-                        Dialogs.showMessage(fragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
+                        DialogsKt.showMessageDialog(fragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
                     } else if (action instanceof CheckoutAction.OrderCompleted) {
                         fragment.getNavigator().openOrderComplete(((CheckoutAction.OrderCompleted) action).order);
                     } else if (action instanceof CheckoutAction.RequestReview) {
                         // Review flow: the request task takes a completion listener that gets the
                         // task, the manager and the fragment.
-                        no.d_2 manager = r4_2.b(fragment.requireActivity());
-                        dd.l_2 task = manager.h();
+                        ReviewManager manager = ReviewManagerFactory.create(fragment.requireActivity());
+                        Task<ReviewInfo> task = manager.requestReviewFlow();
                         Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
-                        task.c(new ReviewCompleteListener(task, manager, fragment));
+                        task.addOnCompleteListener(new ReviewCompleteListener(task, manager, fragment));
                     } else if (action instanceof CheckoutAction.OpenBasket) {
                         fragment.getNavigator().openBasket();
                     } else {
                         // Close is the last action allowed; any other action type throws.
                         if (!(action instanceof CheckoutAction.Close)) {
-                            throw new g6.c_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         fragment.getNavigator().closeCheckout();
                     }

@@ -72,6 +72,11 @@ class VExpandingTextView @JvmOverloads constructor(
 
     private lateinit var binding: ViewVExpandingTextViewBinding
 
+    /** Whether the body is shown in the web view (set up once HTML content arrives). */
+    fun getWebViewLoaded(): Boolean = webViewLoaded
+
+    fun getBinding(): ViewVExpandingTextViewBinding = binding
+
     init {
         binding = ViewVExpandingTextViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
