@@ -65,6 +65,11 @@ class CategoryMenuAdapter : BaseFragment() {
     private val sideMenuItems = mutableListOf<SideBarButtonView>()
     private val expandableCategories = mutableListOf<ExpandableRowView>()
 
+    /** The side buttons and expandable rows, for the merged click handler (ClickHandler2 kinds 9 and 10). */
+    fun getSideMenuItems(): List<SideBarButtonView> = sideMenuItems
+
+    fun getExpandableCategories(): List<ExpandableRowView> = expandableCategories
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setScreenName("discover")
         super.onCreate(savedInstanceState)
@@ -198,7 +203,7 @@ class CategoryMenuAdapter : BaseFragment() {
      * The index must be valid for sideMenuItems; an index past rootCategories leaves the panel
      * empty.
      */
-    private fun selectCategory(index: Int) {
+    fun selectCategory(index: Int) {
         sideMenuItems.forEach { button -> button.setIsSelected(false) }
         sideMenuItems[index].setIsSelected(true)
 

@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6:
-                ((AccountFragment2.ClickableRowItem) target).getOnClickListener().invoke();
+                ((AccountFragment2.ClickableRowItem) target).action.invoke();
                 return;
             case 7:
                 ((AuctionBidActivity) target).finish();

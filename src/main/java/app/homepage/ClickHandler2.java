@@ -266,7 +266,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     LoginFragment target = (LoginFragment) this.target;
                     String payload = (String) this.payload;
-                    LoginFragment.Factory factory = LoginFragment.Companion;
+                    LoginFragment.Companion factory = LoginFragment.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     Intrinsics.checkNotNullParameter(payload, "$this_apply");
                     target.getRouter().openCustomTab(payload);
@@ -276,7 +276,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     VCategoryRow target = (VCategoryRow) this.target;
                     String payload = (String) this.payload;
-                    VCategoryRow.DefaultCompanion defaultCompanion = VCategoryRow.Companion;
+                    VCategoryRow.Companion defaultCompanion = VCategoryRow.Companion;
                     Intrinsics.checkNotNullParameter(target, "this$0");
                     // Only the category id is sent.
                     target.getRouter().navigateCategory(payload, null, false);
