@@ -15,18 +15,24 @@ import app.storage.CustomerSessionPreferences
  */
 class AppInitializer (
     val appSettings: VennApiClient,
+    @JvmField
     val vennConfig: StoreConfig,
+    @JvmField
     val vennSharedPreferences: VennSharedPreferences,
     val infoConfigService: InfoConfigService,
+    @JvmField
     var shopifySharedPreferences: CustomerSessionPreferences,
     var storeLoader: LoginRepository,
+    @JvmField
     val intercomInitialiser: Lazy<IntercomInitialiser>,
     val zendeskInitialiser: Lazy<ZendeskInitialiser>,
+    @JvmField
     val postConfigInitialisation: Lazy<ResetConfig>
 ) {
     /**
      * Carries Unit, so it signals events without data.
      */
+    @JvmField
     val stateRelay: PublishSubject<Unit> = PublishSubject.create()
     val lifecycleHolder: CompositeDisposable = CompositeDisposable()
 }

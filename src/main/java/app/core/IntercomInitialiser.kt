@@ -8,7 +8,10 @@ import app.config.VennSharedPreferences
  * Only holds its dependencies; AppInitializer obtains it through a LazyValue.
  */
 class IntercomInitialiser (
+    @JvmField
     val vennSharedPreferences: VennSharedPreferences,
+    @JvmField
     val vennConfig: StoreConfig,
+    @JvmField
     val mainApplication: MainApplication
 )

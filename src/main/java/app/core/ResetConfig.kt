@@ -7,6 +7,8 @@ import app.config.StoreSettings
  * Holds the context and store settings together.
  */
 class ResetConfig(
+    @JvmField
     val context: Context,
+    @JvmField
     val releaseValues: StoreSettings,
 )

@@ -7,7 +7,7 @@ import com.dorravex.android.ui.SplashActivity;
 import com.dorravex.library.blog.BlogPost;
 import com.dorravex.library.product.Product;
 import com.dorravex.model.Category;
-import com.dorravex.model.config.SystemInfo;
+import com.dorravex.library.storeInfo.SystemInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.config.StoreConfig;
@@ -81,13 +81,13 @@ public final class DeepLinkSuccessHandler implements Consumer {
                     Intrinsics.checkNotNullParameter(str, "lockoutMessage");
                     Intrinsics.checkNotNullParameter(str2, "lockoutButtonText");
                     Intrinsics.checkNotNullParameter(str3, "lockoutButtonLink");
-                    Intent intent = new Intent(router.activity, LockoutActivity.class);
+                    Intent intent = new Intent(router.getActivity(), LockoutActivity.class);
                     intent.putExtra("LOCKOUT_BUTTON_LINK", str3);
                     intent.putExtra("LOCKOUT_BUTTON_TEXT", str2);
                     // The extra keys must match the ones the lockout screen reads, including the
                     // exact spelling of the message key.
                     intent.putExtra("LOCKOUT_MESSAGEs", str);
-                    router.activity.startActivity(intent);
+                    router.getActivity().startActivity(intent);
                     return;
                 }
                 splashActivity3.handleDeepLink();
@@ -124,10 +124,10 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 Category category = (Category) obj;
                 SplashActivity.Companion companion6 = SplashActivity.Companion;
                 Intrinsics.checkNotNullParameter(splashActivity6, "this$0");
-                Timber.d(Intrinsics.stringPlus("Collection deep link success ", category.id));
+                Timber.d(Intrinsics.stringPlus("Collection deep link success ", category.getId()));
                 // The collection id is passed with a flag of true, and the remaining arguments are
                 // left to their defaults.
-                splashActivity6.getRouter().navigateCategory(category.id, null, true);
+                splashActivity6.getRouter().navigateCategory(category.getId(), null, true);
                 splashActivity6.finish();
                 return;
         }

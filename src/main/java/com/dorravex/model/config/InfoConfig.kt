@@ -26,7 +26,9 @@ data class InfoConfig(
     val shopDomain: String = "",
     val accessToken: String = "",
     val nostoApiKey: String = "",
+    @JvmField
     val intercomAppId: String = "",
+    @JvmField
     val intercomApiKey: String = "",
     val instagramId: String? = null,
     val merchantCode: String = "",
