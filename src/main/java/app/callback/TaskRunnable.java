@@ -43,8 +43,22 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 DeviceProfileWriter receiver = (DeviceProfileWriter) this.target;
-                receiver.mDiagnostics.onResultReceived(this.argument, this.payload);
+                diagnosticsOf(receiver).onResultReceived(this.argument, this.payload);
                 break;
+        }
+    }
+
+    /**
+     * The writer's diagnostics callback: DeviceProfileWriter keeps it in a private field and has
+     * no getter, so it is read reflectively.
+     */
+    private static ProfileInstaller.DiagnosticsCallback diagnosticsOf(DeviceProfileWriter writer) {
+        try {
+            java.lang.reflect.Field field = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
+            field.setAccessible(true);
+            return (ProfileInstaller.DiagnosticsCallback) field.get(writer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("DeviceProfileWriter has no mDiagnostics field", e);
         }
     }
 }
