@@ -43,7 +43,7 @@ import app.basket.BasketFragment;
 import app.blog.ui.BlogService;
 import app.bookmarks.RestockNotificationService;
 import app.callbacks2.MultiCallback;
-import callbacks.Query;
+import com.google.android.datatransport.runtime.TransportContext;
 import basket.BasketItem2;
 import app.checkout.BasketCheckoutContext;
 import app.checkout.CheckoutActivityCallback;
@@ -66,7 +66,7 @@ import app.events.ApiRequestAction;
 import com.google.android.material.navigation.NavigationBarItemView;
 import unnamed.PriceFormatter;
 import app.account.AuctionBidService;
-import app.login.BusinessRegistrationFragment;
+import app.account.BusinessRegistrationFragment;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import com.google.android.play.core.review.ReviewManager;
@@ -192,7 +192,7 @@ public final class CaptureCallback
                 Intrinsics.checkNotNullParameter(it3, "it");
                 // The lookup may return null. Optional is used because the stream cannot carry a
                 // null value, so a missing product becomes Optional.empty().
-                Product productById = receiver.getProductsService().getProductById(product.id);
+                Product productById = receiver.getProductsService().findProductById(product.id);
                 return productById != null ? Optional.of(productById) : Optional.empty();
             }
             case 18: {
@@ -471,7 +471,7 @@ public final class CaptureCallback
                         productsToDisplay.add(elem2);
                     }
                 }
-                this$08.getProductAdapterWrapper().replaceItems(productsToDisplay);
+                this$08.getProductAdapterWrapper().addProducts(productsToDisplay);
                 return;
             }
             case 21: {
@@ -517,8 +517,8 @@ public final class CaptureCallback
     @Override
     public Object execute() {
         QueryRunner receiver = (QueryRunner) this.receiver;
-        Query query = (Query) this.captured;
-        return receiver.client.execute(query);
+        TransportContext query = (TransportContext) this.captured;
+        return receiver.client.loadBatch(query);
     }
 
     /**
@@ -793,7 +793,7 @@ public final class CaptureCallback
         this.captured = str;
     }
 
-    public CaptureCallback(QueryRunner queryRunner, Query query) {
+    public CaptureCallback(QueryRunner queryRunner, TransportContext query) {
         this.kind = 1;
         this.receiver = queryRunner;
         this.captured = query;

@@ -8,6 +8,7 @@ import app.basket.BookmarkViewBase
 import app.bookmarks2.Analytics
 import app.bookmarks2.BookmarkRepository
 import app.core.AnalyticsTracker
+import com.dorravex.model.Bookmark
 import timber.log.Timber
 import com.lazyoaf.android.R
 import io.reactivex.disposables.CompositeDisposable
@@ -121,5 +122,14 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
         )
     }
 
-    companion object
+    companion object {
+        /**
+         * A bookmark change for productId (CaptureCallback's Bookmark consumer): the state is
+         * re-read from the repository, as the subscription in setProductId does.
+         */
+        @JvmStatic
+        fun onBookmarkChanged(view: BookmarkView, productId: String, bookmark: Bookmark) {
+            view.findViewById<BookmarkView>(R.id.bookmarkView).setBookmarked(view.bookmarkRepository.isBookmarked(productId))
+        }
+    }
 }
