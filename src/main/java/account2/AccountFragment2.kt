@@ -55,6 +55,9 @@ class AccountFragment2 : BaseHiltChildFragment() {
      */
     private val toolbarType by lazy { arguments?.get("BUNDLE_TOOLBAR_TYPE") as? String ?: throw IllegalArgumentException("BUNDLE_TOOLBAR_TYPE") }
 
+    /** Refills the profile header from the stored values (CallbackDispatcher kind 19). */
+    fun refreshProfileHeader() = updateProfileHeader()
+
     private fun updateProfileHeader() {
         val customer = vennSharedPreferences.customer
         val businessRegistration = vennSharedPreferences.businessRegistration

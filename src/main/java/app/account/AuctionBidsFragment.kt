@@ -19,6 +19,9 @@ class AuctionBidsFragment : GeneratedFragmentBase() {
 
     private val bidAdapter = AuctionBidAdapter()
 
+    /** The bid list's adapter, which CallbackDispatcher (kind 18) fills with the loaded bids. */
+    fun getBidAdapter(): AuctionBidAdapter = bidAdapter
+
     lateinit var auctionBidService: AuctionBidService
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,6 +31,9 @@ class BrandsFragment : BaseFragment() {
     lateinit var brandsService: BrandsService
     private val adapter = BrandsAdapter()
 
+    /** The brand list's adapter, which CallbackDispatcher (kind 26) fills with the sorted brands. */
+    fun getAdapter(): BrandsAdapter = adapter
+
     companion object {
         private const val BUNDLE_TAB_INDEX = "BUNDLE_TAB_INDEX"
         private const val BUNDLE_FRAGMENT_STYLE = "BUNDLE_FRAGMENT_STYLE"

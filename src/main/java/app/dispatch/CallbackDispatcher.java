@@ -651,14 +651,14 @@ public final class CallbackDispatcher implements
                 Unit unit = (Unit) o;
                 AccountFragment2.Companion companion = AccountFragment2.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.updateProfileHeader();
+                fragment.refreshProfileHeader();
                 break;
             }
             case 20: {
                 AccountDetailsViewModel viewModel = (AccountDetailsViewModel) target;
                 Unit unit = (Unit) o;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.getMutableEvents().post(AccountDetailsEvent.Completed.INSTANCE);
+                viewModel.getMutableEvents().postValue(AccountDetailsEvent.Completed.INSTANCE);
                 break;
             }
             case 21: {

@@ -29,6 +29,9 @@ class BlogFragment : HiltFragmentBase() {
 
     private val adapter = BlogPostAdapter(Dimension.width)
 
+    /** The post list's adapter, which CallbackDispatcher (kind 23) fills with the loaded posts. */
+    fun getAdapter(): BlogPostAdapter = adapter
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

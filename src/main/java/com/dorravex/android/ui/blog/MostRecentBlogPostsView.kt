@@ -40,6 +40,9 @@ class MostRecentBlogPostsView(
      * posts.
      */
     private val adapter: BlogPostAdapter = BlogPostAdapter(Dimension.height)
+
+    /** The row's adapter, which CallbackDispatcher (kind 24) fills with the loaded posts. */
+    fun getAdapter(): BlogPostAdapter = adapter
     private val compositeDisposable = CompositeDisposable()
 
     init {

@@ -33,6 +33,9 @@ class AccountDetailsViewModel(
     private val mutableEvents = SingleLiveEvent<AccountDetailsEvent>()
     val events: LiveData<AccountDetailsEvent> = mutableEvents
 
+    /** The event source that CallbackDispatcher (kind 20) posts the completed event to. */
+    fun getMutableEvents(): SingleLiveEvent<AccountDetailsEvent> = mutableEvents
+
     /**
      * Read once at construction; later changes to the stored customer are not picked up by this
      * instance.
