@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dorravex.android.ui.discover.FilterActivity;
 
+import kotlin.collections.MapsKt;
+
 /**
  * One listener class serves three buttons, and action picks the behaviour.
  */
@@ -25,14 +27,14 @@ public final class FilterClickListener implements View.OnClickListener {
                 FilterActivity filterActivity = activity;
                 FilterSettingsStore filterSettingsStore1 = filterActivity.filterState;
                 FilterSettings filterSettings1 = filterActivity.filterSettings;
-                filterSettingsStore1.filterSettingsSubject.publish(filterSettings1);
+                filterSettingsStore1.getFilterSettingsSubject().onNext(filterSettings1);
                 filterActivity.finish();
                 break;
             // Reset: set Recommended sort with no tag filters and stay open so the sort options
             // reload.
             case 1:
                 FilterActivity filterActivity1 = activity;
-                filterActivity1.filterSettings = new FilterSettings(filterActivity1.getCategoryId(), ExpandableBodyView.Recommended, null, 4);
+                filterActivity1.filterSettings = new FilterSettings(filterActivity1.getCategoryId(), SortOrder.Recommended, MapsKt.emptyMap());
                 filterActivity1.loadSortOptions();
                 break;
             // Any other action closes the screen without publishing, so pending changes are

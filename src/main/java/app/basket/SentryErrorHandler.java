@@ -46,7 +46,7 @@ public final class SentryErrorHandler implements Consumer<Object>, Sentry.Option
                 return;
             default:
                 Throwable searchError = (Throwable) obj;
-                int companionId = SearchBarView.COMPANION_ID;
+                int companionId = SearchBarView.DEFAULT_INT;
                 Timber.e(searchError);
                 return;
         }

@@ -9,7 +9,7 @@ import com.lazyoaf.android.R;
 import com.dorravex.android.ui.category.CategoryActivity;
 
 import app.homepage.AppNavigator;
-import app.product.ui.ProductListBinder;
+import app.product.ui.ProductListBinderKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 // The grid is rebuilt from the activity's current row config, so clicking again
                 // re-applies any layout change.
-                ProductListBinder.setupGridLayout(recyclerView, categoryActivity, categoryActivity.listingService, categoryActivity.getProductCellRowContext().rowConfig);
+                ProductListBinderKt.setupGridLayout(recyclerView, categoryActivity, recyclerView.getAdapter(), categoryActivity.getProductCellRowContext().spanCount);
                 return;
             }
         }

@@ -4,5 +4,6 @@ class ProductCellRowContext {
     /**
      * Grid columns for product cells; defaults to two.
      */
+    @JvmField
     var spanCount: Int = 2
 }

@@ -59,9 +59,9 @@ public final class CheckoutActivityCallback implements Consumer<Object>, OnCompl
             case 1: {
                 // Prefills the name and email fields from the customer details.
                 ShopifyCustomerDetails details = (ShopifyCustomerDetails) obj;
-                ((TextInputEditText) activity.findViewById(R.id.firstNameEditText)).setText(details.getFirstName());
-                ((TextInputEditText) activity.findViewById(R.id.lastNameEditText)).setText(details.getLastName());
-                ((TextInputEditText) activity.findViewById(R.id.emailAddressEditText)).setText(details.getEmailAddress());
+                ((TextInputEditText) activity.findViewById(R.id.firstNameEditText)).setText(details.firstName);
+                ((TextInputEditText) activity.findViewById(R.id.lastNameEditText)).setText(details.lastName);
+                ((TextInputEditText) activity.findViewById(R.id.emailAddressEditText)).setText(details.email);
                 return;
             }
             case 2: {

@@ -22,7 +22,7 @@ import app.productview.state.ProductViewState;
 import app.checkout3.CheckoutRequestBuilder;
 import app.startscreen.DensityUtils;
 import app.venn.wrapper.ServiceHolder;
-import discover.ExpandableBodyView;
+import discover.SortOrder;
 import discover.FilterSettings;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -89,7 +89,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 {
                     FilterActivity activity = (FilterActivity) this.receiver;
                     TagButtonView tagButton = (TagButtonView) this.payload;
-                    ExpandableBodyView sortBy = (ExpandableBodyView) this.extra;
+                    SortOrder sortBy = (SortOrder) this.extra;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(tagButton, "$tagButton");
                     Intrinsics.checkNotNullParameter(sortBy, "$sortBy");
@@ -107,7 +107,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     // Builds a copy of the settings that changes only the sort field; the other
                     // fields keep their values.
-                    activity.filterSettings = FilterSettings.copy$default(filterSettings, null, sortBy, null, 5);
+                    activity.filterSettings = filterSettings.copy(filterSettings.getCategoryId(), sortBy, filterSettings.getTagFilters());
                     return;
                 }
             case 2:
@@ -139,7 +139,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             // Kind 4 lands here, as does any kind value without its own case.
             default:
-                VColourPicker.onColorClick((VColourPicker) this.receiver, (ProductOption.ColorOption) this.payload, (String) this.extra, it);
+                ((VColourPicker) this.receiver).onColorClick((ProductOption.Color) this.payload, (String) this.extra);
                 return;
         }
     }
@@ -151,7 +151,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public ViewClickHandler(FilterActivity receiver, TagButtonView payload, ExpandableBodyView extra) {
+    public ViewClickHandler(FilterActivity receiver, TagButtonView payload, SortOrder extra) {
         this.kind = 1;
         this.receiver = receiver;
         this.payload = payload;
@@ -172,7 +172,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public ViewClickHandler(VColourPicker receiver, ProductOption.ColorOption payload, String extra) {
+    public ViewClickHandler(VColourPicker receiver, ProductOption.Color payload, String extra) {
         // No case in onClick matches 4; this kind runs the default branch.
         this.kind = 4;
         this.receiver = receiver;

@@ -8,6 +8,7 @@ import com.dorravex.model.config.AttributesConfig;
 
 import java.util.List;
 
+import app.config.BasketState;
 import app.config.StoreLinkGateway;
 import app.modular.product.VProductPhotoGrid;
 import kotlin.collections.CollectionsKt;
@@ -24,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object first;
     /**
      * For kinds 0 and 1 this is the position in attributes.links. For kind 2 it is passed to
-     * openProduct together with the product id.
+     * the gallery (showCount) as the image to open at.
      */
     public final int index;
     public final Object second;
@@ -74,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (config != null) {
                         // The 2 is a default mask, so only the link is given and the gateway fills
                         // in the other parameter. This works the same way in kind 1.
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(buttonStack.getButtonLinker(), config, null, 2, null);
+                        buttonStack.getButtonLinker().openLink(config, BasketState.EmptyBasket.INSTANCE);
                     }
                     return;
                 }
@@ -95,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         config = CollectionsKt.getOrNull(links, index);
                     }
                     if (config != null) {
-                        StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(stackImageView.getButtonLinker(), config, null, 2, null);
+                        stackImageView.getButtonLinker().openLink(config, BasketState.EmptyBasket.INSTANCE);
                     }
                     return;
                 }
@@ -109,7 +110,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(product, "$product");
                     // The product id is taken at click time, so it is whatever the captured
                     // Product holds at that moment.
-                    vProductPhotoGrid.getRouter().openProduct(product.id, i);
+                    vProductPhotoGrid.getRouter().showCount(product.id, i);
                     return;
                 }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lazyoaf.android.R;
 import com.dorravex.model.config.AttributesConfig;
 
+import app.config.BasketState;
 import app.config.StoreLinkGateway;
 import app.ui.util.BasketDialogListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class LinkToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(attributesConfig, "$attributes");
         Intrinsics.checkNotNullParameter(expandingLinkListView, "this$0");
         if (attributesConfig.link != null) {
-            StoreLinkGateway.LinkGatewayDefaults.openLinkWithDefaults(expandingLinkListView.getButtonLinker(), attributesConfig.link, null, 2, null);
+            expandingLinkListView.getButtonLinker().openLink(attributesConfig.link, BasketState.EmptyBasket.INSTANCE);
             return;
         }
         String title = attributesConfig.title;
@@ -50,7 +51,7 @@ public final class LinkToggleListener implements View.OnClickListener {
                 routeTitle = "";
             }
             // The 8 is a default mask, so the argument after label is left to its default value.
-            BasketDialogListener.Defaults.showOptionsWithDefaults(router, routeTitle, false, attributesConfig.label, false, 8, null);
+            router.showOptions(routeTitle, false, attributesConfig.label, false);
             return;
         }
         LinearLayout currentLayout = (LinearLayout) expandingLinkListView.findViewById(R.id.linkLayout);

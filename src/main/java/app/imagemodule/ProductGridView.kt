@@ -66,6 +66,9 @@ class ProductGridView @JvmOverloads constructor(
     }
 
     companion object {
+        // Columns the grid fills in turn.
+        const val DEFAULT_SPAN = 2
+
         @JvmStatic
         fun logError(error: Throwable) {
             Timber.e(error)

@@ -337,6 +337,7 @@ class VariationSelectorView @JvmOverloads constructor(
         }.launchIn(findNavController())
     }
     companion object {
+        @JvmStatic
         fun onVariationButtonClick(
             variationSelector: VariationSelectorView,
             buttonView: ProductVariationButton,

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
-import binding.FragmentBrandsBinding;
+import com.lazyoaf.android.databinding.FragmentWebViewBinding;
 import app.brands.BrandsFragment;
 import app.checkout2.CheckoutWebViewFragment;
 import app.checkout2.WebViewFragment;
@@ -19,7 +19,7 @@ import com.dorravex.ui.views.BookmarkToolbarButtonView;
 import com.dorravex.ui.views.searchbar.SearchBarView;
 
 import io.intercom.android.sdk.activities.IntercomCarouselActivity;
-import listbinding.ProductListBinding;
+import com.lazyoaf.android.databinding.ViewSearchBarBinding;
 
 /**
  * A {@link View.OnClickListener} that runs the click handler selected by {@code action} on {@code target}.
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
-                FragmentBrandsBinding fragmentBrandsBinding = webViewFragment.binding;
+                FragmentWebViewBinding fragmentBrandsBinding = webViewFragment.getBinding();
                 // Stays null when the binding or its web view is missing, so Boolean.TRUE.equals
                 // sends that case to the activity back press.
                 Boolean canGoBack = null;
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     canGoBack = Boolean.valueOf(webView.canGoBack());
                 }
                 if (Boolean.TRUE.equals(canGoBack)) {
-                    FragmentBrandsBinding currentBinding = webViewFragment.binding;
+                    FragmentWebViewBinding currentBinding = webViewFragment.getBinding();
                     // The binding is read again; if it became null between the two reads the click
                     // is dropped instead of falling back to the activity.
                     if (currentBinding != null && (webView = (WebView) currentBinding.webView) != null) {
@@ -162,10 +162,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SearchBarView searchBarView = (SearchBarView) this.target;
-                ProductListBinding productListBinding = searchBarView.binding;
+                ViewSearchBarBinding productListBinding = searchBarView.binding;
                 // A null binding or input is ignored so a click before binding or after teardown
                 // does not throw.
-                EditText editText = productListBinding != null ? (EditText) productListBinding.searchInput : null;
+                EditText editText = productListBinding != null ? (EditText) productListBinding.searchQueryEditText : null;
                 if (!(editText == null || (text = editText.getText()) == null)) {
                     text.clear();
                 }
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any action not matched above, including 8, is handed to the Intercom carousel
                 // along with the clicked view.
-                IntercomCarouselActivity.k((IntercomCarouselActivity) this.target, view);
+                ((IntercomCarouselActivity) this.target).recreate();
                 return;
         }
     }

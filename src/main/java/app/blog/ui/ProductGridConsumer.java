@@ -13,7 +13,7 @@ import app.startscreen.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import productcell.ProductCellOptions;
+import app.product.options.ProductCellOptions;
 
 import java.util.Iterator;
 import java.util.List;

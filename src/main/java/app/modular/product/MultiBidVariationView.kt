@@ -48,6 +48,7 @@ class MultiBidVariationView @JvmOverloads constructor(
 
     lateinit var typefaces: TypefaceProvider
 
+    @JvmField
     internal val binding =
         ViewMultiBidVariationBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -196,6 +196,15 @@ class VColourPicker(
         }.launchIn(findNavController())
     }
 
+    /**
+     * Picks one colour value of the option, as a swatch click does.
+     */
+    fun onColorClick(productOption: ProductOption.Color, value: String) {
+        modularProductViewViewModel.updateSelectedVariationOption(
+            ProductVariationOptionState(productOption.name, value)
+        )
+    }
+
     private fun setSelectedColorName(selectedColourName: String?) {
         // Null or empty shows a dash so the label never collapses to blank.
         binding.selectedColorNameTextView.text = if (selectedColourName.isNullOrEmpty()) "-" else selectedColourName

@@ -28,6 +28,9 @@ class FilterActivity : HiltActivityBase() {
 
     private val tagOptions = mutableListOf<TagButtonView>()
 
+    // The sort buttons, read by the sort click handler to deselect the others.
+    @JvmField val tagButtons: MutableList<TagButtonView> = tagOptions
+
     lateinit var vennConfig: StoreConfig
 
     lateinit var filterState: FilterSettingsStore
