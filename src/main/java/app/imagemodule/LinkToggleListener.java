@@ -50,7 +50,7 @@ public final class LinkToggleListener implements View.OnClickListener {
             if (routeTitle == null) {
                 routeTitle = "";
             }
-            // The 8 is a default mask, so the argument after label is left to its default value.
+            // The argument after label gets its default value, false.
             router.showOptions(routeTitle, false, attributesConfig.label, false);
             return;
         }

@@ -172,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any action not matched above, including 8, is handed to the Intercom carousel
-                // along with the clicked view.
+                // to fetch it again, as its retry button does.
                 ((IntercomCarouselActivity) this.target).recreate();
                 return;
         }
