@@ -19,20 +19,20 @@ class BasketRowProductFactory(
 
   override fun invoke(cardProvider: ProductCellFactory, listener: ProductInteractionListener): ProductListAdapter {
     return ProductListAdapter(
-      productCellFactory = cardProvider,
+      productCardProvider = cardProvider,
       orientation = Orientation.VERTICAL,
-      productInteractionListener = listener,
-      themeName = basketRowView.vennConfig.infoConfig.cellThemes["productGridCell"]
+      interactionListener = listener,
+      style = basketRowView.vennConfig.infoConfig.cellThemes["productGridCell"]
         .let { themeName ->
           ThemeName.values().firstOrNull { it.key == themeName }
         }
         ?: ThemeName.Hypatia,
       layoutParams = ViewGroup.LayoutParams(BasketRowView.rowHeight, ViewGroup.LayoutParams.MATCH_PARENT),
-      cardOptions = ProductCardSupportedOptions(
-        favoriteButtonEnabled = false,
-        addToBasketButtonEnabled = false,
-        addToWishlistOnTextEnabled = false,
-        moveRemoveButtonEnabled = true
+      options = ProductCardSupportedOptions(
+        canAddToWishlist = false,
+        canAddToBasket = false,
+        shouldDisplayTags = false,
+        canUpdateQuantity = true
       )
     )
   }

@@ -1,6 +1,6 @@
 package com.dorravex.android.ui.common.widget
 
-import adapters.ProductAdapterWrapper
+import app.product.list.ProductAdapterWrapper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,6 +11,7 @@ import com.lazyoaf.android.R
 import app.config.StoreConfig
 import app.productlist.SpacingItemDecoration
 import app.shopify.ShopifyHandler
+import app.network.ResponseMapper
 import app.startscreen.dpToPx
 import extensions.observeOnMain
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +19,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_basket_row.view.*
-import productcell.ProductCellOptions
+import app.product.options.ProductCellOptions
 import app.product.ProductsService
 import app.base.Dimension
 import app.ui.AlwaysTrueCallback
@@ -56,14 +57,14 @@ class BasketRowView(
 
         // The wrapper must be bound before its adapter is read on the next step, or the recycler
         // view would get no adapter.
-        productAdapterWrapper.bind(ProductCellAdapter(Dimension.height, null, options = ProductCellOptions(showLoadingState = false)), BasketRowProductFactory(this))
+        productAdapterWrapper.attachAdapters(ProductCellAdapter(Dimension.height, null, productCellConfig = ProductCellOptions(showLoadingState = false)), BasketRowProductFactory(this))
 
-        recyclerView.adapter = productAdapterWrapper.adapter()
+        recyclerView.adapter = productAdapterWrapper.currentAdapter()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
 
         // Spacing between cells is added only when the basket is enabled in the store config.
         if (vennConfig.infoConfig.isBasketEnabled) {
-            recyclerView.addItemDecoration(SpacingItemDecoration(ProductAdapterWrapper.horizontalStepSpace, AlwaysTrueCallback))
+            recyclerView.addItemDecoration(SpacingItemDecoration(ProductAdapterWrapper.ITEM_SPACING, AlwaysTrueCallback))
         }
 
         // The legacy basket is migrated before subscribing, so the first emitted state already
@@ -72,15 +73,15 @@ class BasketRowView(
 
         // Work upstream of the flatMap runs on the IO scheduler; the final consumer runs on the
         // main thread, where views may be touched.
-        basketRepository.basketState()
+        basketRepository.basketState
                 .subscribeOn(Schedulers.io())
-                .flatMap(BasketItemsUpdater(this, 0))
+                .map(BasketItemsUpdater(this, 0))
                 .observeOnMain()
                 .subscribe(
                         BasketItemsUpdater(
                                 this, 1
                         ),
-                        ShopifyHandler.errorConsumer
+                        ResponseMapper.errorConsumer
                 )
                 .addTo(compositeDisposable)
     }
