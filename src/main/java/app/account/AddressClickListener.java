@@ -75,7 +75,7 @@ public final class AddressClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(shippingAddress, "shippingAddress");
                     VennApiClient venn = customerRepository.customerApi;
                     Objects.requireNonNull(venn);
-                    Observable saveAddress = venn.service.saveAddresses(new SaveAddressesRequest(billingAddress, shippingAddress)).flatMap(new CustomerRegistrationConsumer(customerRepository, 2));
+                    Observable saveAddress = venn.getService().saveAddresses(new SaveAddressesRequest(billingAddress, shippingAddress)).flatMap(new CustomerRegistrationConsumer(customerRepository, 2));
                     // Success goes to observer kind 0 and failure to kind 1; both reset the
                     // loading button.
                     Disposable subscribe = DensityUtils.applyDefaultSchedulers(saveAddress.map(CustomerMapper.TO_UNIT)).subscribe(new SaveAddressObserver(fragment2, 0), new SaveAddressObserver(fragment2, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());

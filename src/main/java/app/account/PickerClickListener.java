@@ -9,6 +9,8 @@ import com.dorravex.android.ui.account.AddressView;
 import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity;
 
 import app.homepage.AppNavigator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dialog listener for four pickers; the constructor used sets kind and so the branch taken on
@@ -57,18 +59,18 @@ public final class PickerClickListener implements DialogInterface.OnClickListene
             case 0:
                 String[] emirates = (String[]) this.value;
                 AddressView addressView = (AddressView) this.target;
-                int stable = AddressView.stable;
-                g1.d_2.i(emirates, "$emirates");
-                g1.d_2.i(addressView, "this$0");
-                ((TextInputEditText) addressView.findViewById(R.id.emirateEditText)).setText(xl.p_2.v(emirates, which));
+                int stable = AddressView.$stable;
+                Intrinsics.checkNotNullParameter(emirates, "$emirates");
+                Intrinsics.checkNotNullParameter(addressView, "this$0");
+                ((TextInputEditText) addressView.findViewById(R.id.emirateEditText)).setText(ArraysKt.getOrNull(emirates, which));
                 return;
             case 1:
                 String[] businessTypeNames = (String[]) this.value;
                 BusinessRegistrationFragment businessRegistrationFragment = (BusinessRegistrationFragment) this.target;
                 BusinessRegistrationFragment.Companion companion = BusinessRegistrationFragment.Companion;
-                g1.d_2.i(businessTypeNames, "$businessTypeNames");
-                g1.d_2.i(businessRegistrationFragment, "this$0");
-                String name = xl.p_2.v(businessTypeNames, which);
+                Intrinsics.checkNotNullParameter(businessTypeNames, "$businessTypeNames");
+                Intrinsics.checkNotNullParameter(businessRegistrationFragment, "this$0");
+                String name = ArraysKt.getOrNull(businessTypeNames, which);
                 View view = businessRegistrationFragment.getView();
                 ((TextInputEditText) (view == null ? null : view.findViewById(R.id.businessTypeEditText))).setText(name);
                 return;
@@ -76,8 +78,8 @@ public final class PickerClickListener implements DialogInterface.OnClickListene
                 String checkoutUrl = (String) this.value;
                 CreditCheckoutReviewActivity activity = (CreditCheckoutReviewActivity) this.target;
                 CreditCheckoutReviewActivity.Companion companion2 = CreditCheckoutReviewActivity.Companion;
-                g1.d_2.i(checkoutUrl, "$checkoutUrl");
-                g1.d_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutUrl, "$checkoutUrl");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 boolean hasUrl = true;
                 // An empty URL skips navigation but still closes the activity.
@@ -89,7 +91,7 @@ public final class PickerClickListener implements DialogInterface.OnClickListene
                     if (appNavigator != null) {
                         appNavigator.showOptions(checkoutUrl, false, activity.getString(R.string.success), true);
                     } else {
-                        g1.d_2.t("router");
+                        Intrinsics.throwUninitializedPropertyAccessException("router");
                         throw null;
                     }
                 }
@@ -101,10 +103,10 @@ public final class PickerClickListener implements DialogInterface.OnClickListene
                 String[] businessTypeNames2 = (String[]) this.value;
                 app.login.BusinessRegistrationFragment businessRegistrationFragment2 = (app.login.BusinessRegistrationFragment) this.target;
                 app.login.BusinessRegistrationFragment.Companion companion3 = app.login.BusinessRegistrationFragment.Companion;
-                g1.d_2.i(businessTypeNames2, "$businessTypeNames");
-                g1.d_2.i(businessRegistrationFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(businessTypeNames2, "$businessTypeNames");
+                Intrinsics.checkNotNullParameter(businessRegistrationFragment2, "this$0");
                 // Same as kind 1 but for the login package's fragment class.
-                String name2 = xl.p_2.v(businessTypeNames2, which);
+                String name2 = ArraysKt.getOrNull(businessTypeNames2, which);
                 View view2 = businessRegistrationFragment2.getView();
                 ((TextInputEditText) (view2 == null ? null : view2.findViewById(R.id.businessTypeEditText))).setText(name2);
                 return;

@@ -6,5 +6,6 @@ class PriceRangeHolder {
     /**
      * Holds price ranges as (low, high) pairs with undo history.
      */
+    @JvmField
     val range = BehaviorRelay.create<Pair<Double, Double>>()
 }

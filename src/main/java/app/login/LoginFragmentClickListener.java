@@ -61,7 +61,7 @@ public final class LoginFragmentClickListener
 
           // Uses the first plugin whose type is WECHAT; with none, the button stays in its loading
           // state and nothing starts.
-          Iterator<WeChatAuthRepository> iterator = loginPlugins.plugins.iterator();
+          Iterator<WeChatAuthRepository> iterator = loginPlugins.getPlugins().iterator();
           WeChatAuthRepository weChatPlugin;
           while (true) {
             if (!iterator.hasNext()) {

@@ -202,7 +202,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                   // Only the email, password and names are sent to signUp, and
                   // CaptureCallback receives the full registration. Kind 0 handles success and
                   // kind 1 handles failure.
-                  Disposable subscribe = DensityUtils.applyDefaultSchedulers(customerRegistrationService2.storage.signUp(customerRegistration.getEmailAddress(), customerRegistration.getPassword(), customerRegistration.getFirstName(), customerRegistration.getLastName()).flatMap(new CaptureCallback(customerRegistrationService2, customerRegistration))).subscribe(new SignUpResultConsumer(customerRegistrationFragment, 0), new SignUpResultConsumer(customerRegistrationFragment, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                  Disposable subscribe = DensityUtils.applyDefaultSchedulers(customerRegistrationService2.storage.signUp(customerRegistration.getEmailAddress(), customerRegistration.getPassword(), customerRegistration.getFirstName(), customerRegistration.getLastName()).flatMap(new CaptureCallback(customerRegistrationService2, customerRegistration))).subscribe(new SignUpResultConsumer(customerRegistrationFragment, 0), new SignUpResultConsumer(customerRegistrationFragment, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                   // Added to the fragment's disposables, which ties the subscription to the
                   // fragment's lifetime.
                   customerRegistrationFragment.getCreateDestroyDisposables().add(subscribe);
