@@ -13,6 +13,7 @@ import io.reactivex.Observable
  */
 class AccountRepository(
         val shopifyGraphClientFactory: GraphQlClientFactory,
+        @JvmField
         val vennEndpoint: VennApiClient,
         val shopifySharedPreferences: CustomerSessionPreferences
 ) {

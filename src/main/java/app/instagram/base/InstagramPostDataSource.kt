@@ -15,6 +15,10 @@ internal class InstagramPostDataSource(
     private val baseActivity: DisposableHost
 ) : PageKeyedDataSource<Int, ShoppableInstagramPost>() {
 
+    /** The state tracker, for the Java page callback that reports loading through it. */
+    @JvmField
+    val visibilityState = pagingStateTracker
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, ShoppableInstagramPost>
