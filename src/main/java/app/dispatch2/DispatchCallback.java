@@ -16,7 +16,7 @@ import basket.BasketItem2;
 
 import app.bookmarks.ProductBookmark;
 
-import app.product.ui.ProductListBinder;
+import app.product.ui.ProductListBinderKt;
 
 import app.catalog.BrandsService;
 
@@ -98,8 +98,7 @@ import kotlin.jvm.internal.Ref;
 import timber.log.Timber;
 import app.login.CustomerRegistrationStore;
 
-import paging.PageLoader;
-import paging.PagedResult;
+import androidx.paging.PageKeyedDataSource;
 
 import unnamed.PriceFormatter;
 
@@ -110,15 +109,15 @@ import app.product.ProductsService;
 
 import app.filters3.FilterRepository;
 
-import databinding.ProductListBinding;
+import com.lazyoaf.android.databinding.ViewSearchBarBinding;
 
 import app.venn.wrapper.ServiceHolder;
 
 import app.storage.SharedPreferencesAppDataStore;
 
-import toolbarbinding.BasketToolbarButtonBinding;
+import com.lazyoaf.android.databinding.ViewBasketToolbarButtonBinding;
 
-import gallery.GalleryPositionTracker;
+import app.modular.product.CounterState;
 
 import kotlinx.coroutines.rx2.RxConvertKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -152,7 +151,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(tagGroupService, "this$0");
                     Intrinsics.checkNotNullParameter(list, "it");
-                    Map<String, List<Tag>> tagsByCategory = tagGroupService.vennConfig.getInfoConfig().tagsByCategory;
+                    Map<String, List<Tag>> tagsByCategory = tagGroupService.getVennConfig().getInfoConfig().tagsByCategory;
                     Set<String> categories = tagsByCategory.keySet();
                     // Every configured category is seeded with an empty list first. The result
                     // therefore keeps the config's key order and still holds a group for a
@@ -286,7 +285,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                         Objects.requireNonNull(FilterSelection.Companion);
                         filterSubject = BehaviorSubject.createDefault(FilterSelection.EMPTY);
                     }
-                    Objects.requireNonNull(filterRepository.store);
+                    Objects.requireNonNull(filterRepository.getStore());
                     Map<String, List<Tag>> tagFilters = filterSettings.getTagFilters();
                     // Each tag-filter key serves as both the group key and its title. Every tag
                     // starts unselected.
@@ -360,7 +359,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                         if (tagGroup.getTags().isEmpty()) {
                             continue;
                         }
-                        FilterTagGroupView filterTagGroupView = new FilterTagGroupView(filterActivity, null, 0, 0, 14);
+                        FilterTagGroupView filterTagGroupView = new FilterTagGroupView(filterActivity, null, 0, 0);
                         filterTagGroupView.setTitle(tagGroup.getGroupTitle());
                         for (Tag tag : tagGroup.getTags()) {
                             String groupTitle = tagGroup.getGroupTitle();
@@ -383,7 +382,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                             }
                             selected.element = !matchingLists.isEmpty();
                             String tagText = tag.getBaseTitle();
-                            TagButtonView tagButtonView = new TagButtonView(filterActivity, null, 0, 0, 14);
+                            TagButtonView tagButtonView = new TagButtonView(filterActivity, null, 0, 0);
                             if (selected.element) {
                                 tagButtonView.applyPrimaryTheme();
                             } else {
@@ -461,7 +460,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     Intrinsics.checkNotNullExpressionValue(progressBar, "productResultsProgressBar");
                     Intrinsics.checkNotNullExpressionValue(noResultsView, "noResultsView");
-                    ProductListBinder.bindProducts(query, list, productsService, recyclerView, progressBar, noResultsView);
+                    ProductListBinderKt.bindProducts(query, list, productsService, recyclerView, progressBar, noResultsView);
                     return;
                 }
             case 7:
@@ -495,26 +494,18 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                 }
             case 9:
                 {
-                    PageLoader.LoadCallback callback = (PageLoader.LoadCallback) this.target;
+                    PageKeyedDataSource.LoadInitialCallback callback = (PageKeyedDataSource.LoadInitialCallback) this.target;
                     List list = (List) input;
                     Intrinsics.checkNotNullParameter(callback, "$callback");
                     Integer count = 0;
                     Integer state = 1;
-                    PageLoader.ScopedLoadCallback scopedCallback = (PageLoader.ScopedLoadCallback) callback;
-                    // A disposed subscriber gets no result, and the loader's state is left
-                    // unchanged.
-                    if (!scopedCallback.delegate.isDisposed()) {
-                        PageLoader loader = scopedCallback.loader;
+                    // count and state are the previous and next page keys. Unless the data source (the
+                    // loader) has been invalidated, its onResult does the following:
                         // count and state are written together under the loader's lock, so readers
                         // never see one updated without the other.
-                        synchronized (loader.lock) {
-                            loader.count = count;
-                            loader.state = state;
-                        }
                         // The whole list is delivered as a single page, with the zero offsets and
                         // totals passed unchanged.
-                        scopedCallback.delegate.onNext(new PagedResult<>(list, 0, 0, 0));
-                    }
+                    callback.onResult(list, count, state);
                     return;
                 }
             case 10:
@@ -534,9 +525,9 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     Intrinsics.checkNotNullExpressionValue(bookmarks, "bookmarks");
                     ArrayList<Product> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bookmarks, 10));
                     for (ProductBookmark bookmark : (Iterable<ProductBookmark>) bookmarks) {
-                        products.add(bookmark.product);
+                        products.add(bookmark.getProduct());
                     }
-                    bookmarksRowView.getProductAdapterWrapper().setProducts(products);
+                    bookmarksRowView.getProductAdapterWrapper().addProducts(products);
                     return;
                 }
             case 12:
@@ -566,20 +557,20 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                         Intrinsics.throwUninitializedPropertyAccessException("imagePreferenceContext");
                         throw null;
                     }
-                    List<ImageConfig> imageConfigs = DensityUtils.imageConfigsFor(product, imagePreferenceContext);
+                    List<ImageConfig> imageConfigs = DensityUtils.filterImagesByPreference(product, imagePreferenceContext);
                     viewPager.setAdapter(new ImagePagerAdapter(galleryActivity, imageConfigs));
                     ViewPager currentPager = (ViewPager) galleryActivity.findViewById(R.id.viewPager);
                     // An explicit start index wins over the tracked position. The tracker is only
                     // required when no start index is given.
-                    Integer galleryImageStart = (Integer) galleryActivity.galleryImageStart.getValue();
+                    Integer galleryImageStart = galleryActivity.getImageStart();
                     int position;
                     if (galleryImageStart == null) {
-                        GalleryPositionTracker galleryPositionTracker = galleryActivity.galleryPositionTracker;
+                        CounterState galleryPositionTracker = galleryActivity.galleryPositionTracker;
                         if (galleryPositionTracker == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("galleryPositionTracker");
                             throw null;
                         }
-                        position = ((Number) galleryPositionTracker.position.getValue()).intValue();
+                        position = ((Number) galleryPositionTracker.getState().getValue()).intValue();
                     } else {
                         position = galleryImageStart;
                     }
@@ -599,7 +590,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     BasketToolbarButtonView basketToolbarButtonView = (BasketToolbarButtonView) this.target;
                     Integer count = (Integer) input;
                     Intrinsics.checkNotNullParameter(basketToolbarButtonView, "this$0");
-                    BasketToolbarButtonBinding binding = basketToolbarButtonView.getBinding();
+                    ViewBasketToolbarButtonBinding binding = basketToolbarButtonView.getBinding();
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -610,12 +601,12 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     // The badge is hidden for a count of zero or below. The number text is updated
                     // either way.
                     notificationsNumberLayout.setVisibility(count.intValue() > 0 ? 0 : 8);
-                    BasketToolbarButtonBinding binding1 = basketToolbarButtonView.getBinding();
+                    ViewBasketToolbarButtonBinding binding1 = basketToolbarButtonView.getBinding();
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding1.notificationsNumber).setText(String.valueOf(count));
+                    ((TextView) binding1.notificationsNumberTextView).setText(String.valueOf(count));
                     return;
                 }
             default:
@@ -623,7 +614,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
                     SearchBarView searchBarView = (SearchBarView) this.target;
                     CharSequence text = (CharSequence) input;
                     Intrinsics.checkNotNullParameter(searchBarView, "this$0");
-                    ProductListBinding binding = searchBarView.getBinding();
+                    ViewSearchBarBinding binding = searchBarView.binding;
                     View clearButton;
                     // Before the binding exists, nothing is changed. The clear button only appears
                     // for non-empty text.
@@ -716,7 +707,7 @@ public final class DispatchCallback implements io.reactivex.functions.Consumer, 
         this.target = target;
     }
 
-    public DispatchCallback(PageLoader.LoadCallback target) {
+    public DispatchCallback(PageKeyedDataSource.LoadInitialCallback target) {
         this.kind = 9;
         this.target = target;
     }

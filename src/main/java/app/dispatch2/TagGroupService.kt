@@ -12,6 +12,8 @@ class TagGroupService(
 
     ) : Resettable {
 
+    fun getVennConfig(): StoreConfig = vennConfig
+
     @JvmField var tagsByCategory = HashMap<String, List<Tag>>()
 
     fun fetchTagGroups(categoryId: String): Observable<List<TagGroup>> {

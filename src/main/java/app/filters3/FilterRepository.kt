@@ -25,6 +25,7 @@ class FilterRepository(
 ) : FavouriteStore, Resettable {
 
     internal val cachedFilters = mutableMapOf<String, BehaviorSubject<FilterSelection>>()
+    @JvmField
     internal val categoryFilters = mutableMapOf<String, BehaviorSubject<FilterSelection>>()
 
     init {
@@ -41,6 +42,8 @@ class FilterRepository(
             .doOnError { Timber.e(it) }
             .subscribe()
     }
+
+    fun getStore(): Consumer = store
 
     override fun reset() {
         cachedFilters.clear()

@@ -33,6 +33,8 @@ class FourSixtyView @JvmOverloads constructor(
 
     private lateinit var fourSixtyAdapter: InstagramPostAdapter
 
+    fun getFourSixtyAdapter(): InstagramPostAdapter = fourSixtyAdapter
+
     // Collects the post fetches so they can be dropped when the view leaves the window.
     private val compositeDisposable = CompositeDisposable()
 

@@ -56,6 +56,9 @@ class SearchActivity : HiltSearchActivity() {
         requireNotNull(extra as? String) { "SEARCH_TERM_EXTRA" }
     }
 
+    /** The term searched for, read from the required extra. */
+    val searchTerm: String get() = searchTermExtra
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // screenName is set before super.onCreate so the base class sees it during its own setup.
         setScreenName("search")

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import app.homepage.ClickHandler
 import com.lazyoaf.android.R
 import app.modular.product.CounterState
+import app.images.ImagePreferenceContext
 import coil.ImageLoader
 import io.reactivex.internal.functions.Functions
 import app.injection.GalleryHiltActivity
@@ -27,6 +28,9 @@ class GalleryActivity : GalleryHiltActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
+    @Inject
+    lateinit var imagePreferenceContext: ImagePreferenceContext
+
     private val productId: String by lazy {
         intent?.extras?.get(PRODUCT_ID_EXTRA) as? String ?: throw IllegalArgumentException(PRODUCT_ID_EXTRA)
     }
@@ -34,6 +38,9 @@ class GalleryActivity : GalleryHiltActivity() {
     private val galleryImageStart by lazy {
         intent?.extras?.get(GALLERY_IMAGE_START_EXTRA) as? Int
     }
+
+    /** The start index from the intent's extras, or null when none was given. */
+    val imageStart: Int? get() = galleryImageStart
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,8 +33,10 @@ class FiltersScreenViewModel(
     private val filterRepository: FilterRepository,
 ) : ViewModel() {
 
+    @JvmField
     val disposables = CompositeDisposable()
 
+    @JvmField
     val state = MutableLiveData<FiltersScreenState>(FiltersScreenState.Loading)
 
     val eventChannel = SingleLiveEvent<FilterEvent>()
