@@ -1,13 +1,13 @@
 package account;
 
 import app.callback.CaptureCallback;
+import app.graphql.QueryWriter;
 
 import com.dorravex.model.Address;
 
 import java.util.Objects;
 
 import com.shopify.buy3.MutationGraphCall;
-import com.shopify.buy3.Storefront;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -59,7 +59,7 @@ public final class AddAddressAction implements Function, FlowableOnSubscribe {
     @Override
     public void subscribe(FlowableEmitter emitter) {
         // Only non-empty fields are set. Null or empty fields stay unset on the input.
-        final Storefront.MailingAddressInput addressInput = new Storefront.MailingAddressInput();
+        final QueryWriter.AddressInput addressInput = new QueryWriter.AddressInput();
         if (address.getAddressLine1() != null && !address.getAddressLine1().isEmpty()) {
             addressInput.setAddress1(address.getAddressLine1());
         }
@@ -79,7 +79,7 @@ public final class AddAddressAction implements Function, FlowableOnSubscribe {
             addressInput.setCountry(address.getCountryCode());
         }
 
-        final Storefront.MutationQuery mutation = Storefront.mutation(new CaptureCallback(repository, addressInput));
+        final QueryWriter.MutationWriter mutation = QueryWriter.build(new CaptureCallback(repository, addressInput));
         final MutationGraphCall call = repository.shopifyGraphClientFactory.getClient().mutateGraph(mutation);
         // The handler gets repository and address as well as emitter.
         final SaveAddressResultHandler handler = new SaveAddressResultHandler(repository, address, emitter);

@@ -6,7 +6,7 @@ import app.core.GraphQlClientFactory
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Flowable
-import com.shopify.buy3.Storefront
+import app.graphql.QueryWriter
 import timber.log.Timber
 import app.storage.CustomerSessionPreferences
 import com.dorravex.model.Address
@@ -37,7 +37,7 @@ class AddressRepository(
                     // Only the latest value is buffered; one query result is emitted per
                     // subscription.
                     Flowable.create<Address>({ emitter ->
-                        val query = Storefront.query { root ->
+                        val query = QueryWriter.query { root ->
                             root.customer(shopifySharedPreferences.customerShopifyAccessToken) { customer ->
                                 customer.defaultAddress { node ->
                                     node.address1()

@@ -2,6 +2,7 @@ package account
 
 import io.reactivex.Emitter
 import com.shopify.buy3.GraphCallResult
+import app.graphql.QueryWriter
 import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
@@ -18,17 +19,17 @@ internal class AddressesResultHandler(private val emitter: Emitter<List<Address>
 
                 // A null customer or missing "addresses" or "edges" falls through to the
                 // empty-list branch rather than failing.
-                val response = result.response.data as Storefront.QueryRoot?
+                val response = result.response.data as QueryWriter.Customer2?
                 val addresses = response?.customer
-                        ?.get("addresses") as Storefront.MailingAddressConnection?
+                        ?.get("addresses") as QueryWriter.AddressConnection?
 
-                val addressesList  = addresses?.get("edges") as List<Storefront.MailingAddressEdge>?
+                val addressesList  = addresses?.get("edges") as List<QueryWriter.AddressEdge>?
 
                 val mappedAddresses = addressesList?.map { edge ->
-                    val node: Storefront.MailingAddress = edge.get("node") as Storefront.MailingAddress
+                    val node: QueryWriter.AddressNode = edge.get("node") as QueryWriter.AddressNode
                     // Each edge must carry a node; a missing node fails the cast and throws
                     // instead of skipping the edge.
-                    val id: String = node.id.toString()
+                    val id: String = node.id.value
                     // Missing string fields become "" so Address always gets non-null text, except
                     // phone, which stays null.
                     Address(
@@ -37,7 +38,7 @@ internal class AddressesResultHandler(private val emitter: Emitter<List<Address>
                         (node.get("city") ?: "") as String,
                         (node.get("province") ?: "") as String,
                         (node.get("zip") ?: "") as String,
-                        (node.get("countryCodeV2") as Storefront.CountryCode? ?: "").toString(),
+                        (node.get("countryCodeV2") as QueryWriter.CountryCode? ?: "").toString(),
                         node.get("phone") as String?,
                         id
                     )

@@ -1,8 +1,8 @@
 package account;
 
 import app.dispatch.CallbackDispatcher;
+import app.graphql.QueryWriter;
 import com.shopify.buy3.MutationGraphCall;
-import com.shopify.buy3.Storefront;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
@@ -29,12 +29,12 @@ public final class CreateCustomerSubscriber implements FlowableOnSubscribe {
     public final void subscribe(FlowableEmitter emitter) {
         // Email and password go through the constructor. First and last name are set as separate
         // fields.
-        final Storefront.CustomerCreateInput createCustomerInput = new Storefront.CustomerCreateInput(email, password);
+        final QueryWriter.CustomerCreateInput createCustomerInput = new QueryWriter.CustomerCreateInput(email, password);
         createCustomerInput.setFirstName(firstName);
         createCustomerInput.setLastName(lastName);
         // acceptsMarketing is set to Boolean.TRUE on every signup.
         createCustomerInput.setAcceptsMarketing(Boolean.TRUE);
-        final Storefront.MutationQuery mutation = Storefront.mutation(new CallbackDispatcher(createCustomerInput));
+        final QueryWriter.MutationWriter mutation = QueryWriter.build(new CallbackDispatcher(createCustomerInput));
         final MutationGraphCall call = repository.getShopifyGraphClientFactory().getClient().mutateGraph(mutation);
         // The outcome reaches the caller only through emitter, via SignUpResultHandler.
         final SignUpResultHandler handler = new SignUpResultHandler(emitter);

@@ -4,8 +4,8 @@ import app.config.VennSharedPreferences;
 import app.account.ShopifyCustomerDetails;
 import app.storage.SharedPreferencesAppDataStore;
 import app.events.ResponseMapper;
+import app.graphql.QueryWriter;
 import com.shopify.buy3.QueryGraphCall;
-import com.shopify.buy3.Storefront;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.functions.Consumer;
@@ -26,7 +26,10 @@ public final class CustomerProfileHandler implements Consumer, FlowableOnSubscri
     @Override
     public void subscribe(FlowableEmitter emitter) {
         // The query text ends up as "{" + fields + "}".
-        Storefront.QueryRootQuery query = Storefront.query(root -> root.customer(owner.getShopifySharedPreferences().getCustomerShopifyAccessToken(), ResponseMapper.CUSTOMER_DETAILS));
+        StringBuilder builder = new StringBuilder("{");
+        QueryWriter.QueryRootQuery query = new QueryWriter.QueryRootQuery(builder);
+        query.customer(owner.getShopifySharedPreferences().getCustomerShopifyAccessToken(), ResponseMapper.CUSTOMER_NAME_FIELDS);
+        builder.append('}');
         final QueryGraphCall call = owner.getShopifyGraphClientFactory().getClient().queryGraph(query);
         final CustomerDetailsHandler handler = new CustomerDetailsHandler(emitter);
         call.enqueue(handler);

@@ -4,12 +4,12 @@ import com.dorravex.model.Address;
 
 import app.storage.SharedPreferencesAppDataStore;
 import app.events.ResponseMapper;
+import app.graphql.QueryWriter;
 import app.shopify.ShopifyHandler;
 
 import java.util.Objects;
 
 import com.shopify.buy3.QueryGraphCall;
-import com.shopify.buy3.Storefront;
 import com.shopify.graphql.support.ID;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -75,10 +75,14 @@ public final class DefaultAddressHandler2 implements Consumer, FlowableOnSubscri
         switch (kind) {
             case 2:
                 {
-                    // The query text ends up as "{" + fields + "}", as Storefront.query writes it.
-                    // The access token is read each time subscribe runs, not when the handler is
-                    // built.
-                    Storefront.QueryRootQuery query = Storefront.query(root -> root.customer(repository.shopifySharedPreferences.getCustomerShopifyAccessToken(), ResponseMapper.CUSTOMER_ADDRESSES));
+                    // The query text ends up as "{" + fields + "}". Both braces are needed around
+                    // what the query root writes.
+                    StringBuilder builder = new StringBuilder("{");
+                    QueryWriter.QueryRootQuery query = new QueryWriter.QueryRootQuery(builder);
+                    // The access token is read each time subscribe runs, not when the handler is built.
+                    // The addresses list is written by ShopifyHandler's appendAddressesQuery.
+                    query.customer(repository.shopifySharedPreferences.getCustomerShopifyAccessToken(), ShopifyHandler.SLOT_NINE);
+                    builder.append('}');
                     QueryGraphCall call = repository.shopifyGraphClientFactory.getClient().queryGraph(query);
                     AddressesResultHandler handler = new AddressesResultHandler(emitter);
                     call.enqueue(handler);
@@ -86,9 +90,12 @@ public final class DefaultAddressHandler2 implements Consumer, FlowableOnSubscri
                 }
             default:
                 {
-                    // Same request shape as case 2, but it asks for DEFAULT_ADDRESS and uses a
-                    // different result handler.
-                    Storefront.QueryRootQuery query = Storefront.query(root -> root.customer(repository.shopifySharedPreferences.getCustomerShopifyAccessToken(), ShopifyHandler.DEFAULT_ADDRESS));
+                    StringBuilder builder = new StringBuilder("{");
+                    QueryWriter.QueryRootQuery query = new QueryWriter.QueryRootQuery(builder);
+                    // Same request shape as case 2, but it asks for the default address (ResponseMapper's
+                    // defaultAddress selection) and uses a different result handler.
+                    query.customer(repository.shopifySharedPreferences.getCustomerShopifyAccessToken(), ResponseMapper.CUSTOMER_ADDRESS_FIELDS);
+                    builder.append('}');
                     QueryGraphCall call = repository.shopifyGraphClientFactory.getClient().queryGraph(query);
                     DefaultAddressResultHandler handler = new DefaultAddressResultHandler(emitter);
                     call.enqueue(handler);

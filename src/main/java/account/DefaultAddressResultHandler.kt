@@ -2,6 +2,7 @@ package account
 
 import io.reactivex.Emitter
 import com.shopify.buy3.GraphCallResult
+import app.graphql.QueryWriter
 import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
@@ -17,9 +18,9 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
             is GraphCallResult.Success<*> -> {
                 // Unlike the list handler, phone falls back to "" here, so this Address never
                 // carries a null phone.
-                val response = result.response.data as Storefront.QueryRoot?
+                val response = result.response.data as QueryWriter.Customer2?
                 val defaultAddress = response?.customer
-                        ?.get("defaultAddress") as Storefront.MailingAddress?
+                        ?.get("defaultAddress") as QueryWriter.AddressNode?
 
                 val id: String = defaultAddress?.id.toString()
 
@@ -30,7 +31,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                     (defaultAddress?.get("city") ?: "") as String,
                     (defaultAddress?.get("province") ?: "") as String,
                     (defaultAddress?.get("zip") ?: "") as String,
-                    (defaultAddress?.get("countryCodeV2") as Storefront.CountryCode? ?: "").toString(),
+                    (defaultAddress?.get("countryCodeV2") as QueryWriter.CountryCode? ?: "").toString(),
                     (defaultAddress?.get("phone") ?: "") as String,
                     id
                 )

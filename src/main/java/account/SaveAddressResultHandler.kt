@@ -2,6 +2,7 @@ package account
 
 import io.reactivex.Emitter
 import com.shopify.buy3.GraphCallResult
+import app.graphql.QueryWriter
 import com.shopify.buy3.Storefront
 import timber.log.Timber
 import com.dorravex.model.Address
@@ -38,8 +39,8 @@ internal class SaveAddressResultHandler(
         val response = result.response.data
 
         // Find address in response and add the ID
-        val customerAddressCreate = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
-        val customerAddress = customerAddressCreate?.get("customerAddress") as Storefront.MailingAddress?
+        val customerAddressCreate = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
+        val customerAddress = customerAddressCreate?.get("customerAddress") as QueryWriter.AddressNode?
         val id = customerAddress?.id
 
         // Only a returned ID proves the address was created on the server.
@@ -55,7 +56,7 @@ internal class SaveAddressResultHandler(
                     address.zip,
                     address.countryCode,
                     address.phoneNumber,
-                    id.toString(),
+                    id.value,
                     address.transientCountryName
             )
             // Read back from the repository so the emitted value is the same instance now cached.
@@ -65,8 +66,8 @@ internal class SaveAddressResultHandler(
             emitter.onNext(cachedAddress!!)
         } else {
             // Since a result was successful but ID is null there must be an error
-            val error = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
-            val userErrors = error?.get("userErrors") as List<Storefront.UserError>?
+            val error = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
+            val userErrors = error?.get("userErrors") as List<QueryWriter.UserError>?
             emitter.onError(
                     RuntimeException(
                             "Save address Graph call result did not contain ID, error: ${userErrors?.getOrNull(0)}"

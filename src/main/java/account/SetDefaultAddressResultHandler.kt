@@ -2,6 +2,7 @@ package account
 
 import io.reactivex.Emitter
 import com.shopify.buy3.GraphCallResult
+import app.graphql.QueryWriter
 import com.shopify.buy3.Storefront
 import timber.log.Timber
 /**

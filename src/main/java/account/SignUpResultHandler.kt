@@ -2,8 +2,9 @@ package account
 
 import io.reactivex.Emitter
 import com.shopify.buy3.GraphCallResult
+import app.graphql.QueryWriter
 import com.shopify.buy3.Storefront
-import com.shopify.graphql.support.ID
+import app.json2.GraphId
 
 /**
  * Emit the created customer's ID, or forward the error if the graph query fails
@@ -18,11 +19,11 @@ internal class SignUpResultHandler(private val emitter: Emitter<String>) : (Grap
             is GraphCallResult.Success<*> -> {
                 // Null data, customerCreate or customer all collapse to the same empty-string
                 // result.
-                val response = result.response.data as Storefront.Mutation?
-                val customerCreate = response?.get("customerCreate") as Storefront.CustomerCreatePayload?
-                val customer = customerCreate?.get("customer") as Storefront.Customer?
-                val id = customer?.get("id") as ID?
-                emitter.onNext(id?.toString() ?: "")
+                val response = result.response.data as QueryWriter.MutationRoot?
+                val customerCreate = response?.get("customerCreate") as QueryWriter.CustomerCreate?
+                val customer = customerCreate?.get("customer") as QueryWriter.Customer?
+                val id = customer?.get("id") as GraphId?
+                emitter.onNext(id?.value ?: "")
             }
 
             is GraphCallResult.Failure ->

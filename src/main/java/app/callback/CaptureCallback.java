@@ -59,6 +59,7 @@ import app.homepage.ClickHandler2;
 import app.homepage.TabBarItem;
 import app.imagemodule.ImageGridView;
 import app.imagemodule.SwitchFunction;
+import app.json2.JsonWriter;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import app.login.CustomerRegistrationStore;
@@ -75,7 +76,7 @@ import scheduling.QueryRunner;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
 import com.shopify.buy3.MutationGraphCall;
-import com.shopify.buy3.Storefront;
+import app.graphql.QueryWriter;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.dispatch2.TagGroupService;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -105,7 +106,7 @@ import java.util.concurrent.Executor;
  * therefore reaches that default and fails on its casts with a ClassCastException.
  */
 public final class CaptureCallback
-        implements SynchronizationGuard.CriticalSection, Storefront.MutationQueryDefinition, FlowableOnSubscribe, Consumer,
+        implements SynchronizationGuard.CriticalSection, QueryWriter.Mutation, FlowableOnSubscribe, Consumer,
         Function, OnCompleteListener, Scope.IWithTransaction, ScopeCallback {
     // Which captured lambda this instance stands for; selects the branch run in each callback.
     public final int kind;
@@ -534,7 +535,8 @@ public final class CaptureCallback
                 String email = (String) this.captured;
                 Intrinsics.checkNotNullParameter(receiver, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
-                Storefront.MutationQuery execute = Storefront.mutation(new ApiRequestAction(email, 1));
+                QueryWriter.MutationWriter execute = QueryWriter.build(new ApiRequestAction(email, 1));
+                // A new graph client is created for each call.
                 MutationGraphCall execute1 = receiver.getShopifyGraphClientFactory().getClient().mutateGraph(execute);
                 ForgotPasswordHandler passwordHandler = new ForgotPasswordHandler(emitter);
                 execute1.enqueue(passwordHandler);
@@ -545,7 +547,7 @@ public final class CaptureCallback
                 String multipassToken = (String) this.captured;
                 Intrinsics.checkNotNullParameter(receiver2, "this$0");
                 Intrinsics.checkNotNullParameter(multipassToken, "$multipassToken");
-                Storefront.MutationQuery execute2 = Storefront.mutation(new ApiRequestAction(multipassToken, 2));
+                QueryWriter.MutationWriter execute2 = QueryWriter.build(new ApiRequestAction(multipassToken, 2));
                 MutationGraphCall execute12 = receiver2.getShopifyGraphClientFactory().getClient().mutateGraph(execute2);
                 MultipassLoginHandler multipassLoginHandler = new MultipassLoginHandler(emitter);
                 execute12.enqueue(multipassLoginHandler);
@@ -554,30 +556,168 @@ public final class CaptureCallback
     }
 
     /**
-     * Kind 2. Writes a customerAddressCreate mutation.
+     * Kind 2. Writes the GraphQL text of a customerAddressCreate mutation straight into the shared
+     * builder, so the order of appends is the order of the query. The access token is written
+     * first, then the address object, then the selection set.
      */
     @Override
-    public void define(Storefront.MutationQuery execute) {
+    public void writeAddressMutation(QueryWriter.MutationWriter execute) {
         AddressRepository receiver = (AddressRepository) this.receiver;
-        Storefront.MailingAddressInput input = (Storefront.MailingAddressInput) this.captured;
+        QueryWriter.AddressInput input = (QueryWriter.AddressInput) this.captured;
         Intrinsics.checkNotNullParameter(receiver, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
-        String token = receiver.getShopifySharedPreferences().getCustomerShopifyAccessToken();
+        String token = receiver.shopifySharedPreferences.getCustomerShopifyAccessToken();
+        execute.startField("customerAddressCreate");
+        execute.builder.append("(customerAccessToken:");
+        JsonWriter.writeQuoted(execute.builder, token.toString());
+        execute.builder.append(",address:");
+        StringBuilder $this$writeWithCoersions$iv = execute.builder;
+        $this$writeWithCoersions$iv.append('{');
+        // Separator placed before the next present field. It starts empty and becomes "," once any
+        // field is written. With only city and zip present the output is {city:"A",zip:"B"}: no
+        // leading comma and no trailing one.
+        String str = "";
+        // Absent fields are left out of the object. A field that is present with a null value is
+        // written as the literal null, which the server reads differently from an omitted field.
+        if (input.address1.present) {
+            $this$writeWithCoersions$iv.append("");
+            $this$writeWithCoersions$iv.append("address1:");
+            String str2 = (String) input.address1.value;
+            if (str2 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str2);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.address2.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("address2:");
+            String str3 = (String) input.address2.value;
+            if (str3 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str3);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.city.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("city:");
+            String str4 = (String) input.city.value;
+            if (str4 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str4);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.company.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("company:");
+            String str5 = (String) input.company.value;
+            if (str5 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str5);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.country.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("country:");
+            String str6 = (String) input.country.value;
+            if (str6 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str6);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.firstName.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("firstName:");
+            String str7 = (String) input.firstName.value;
+            if (str7 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str7);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.lastName.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("lastName:");
+            String str8 = (String) input.lastName.value;
+            if (str8 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str8);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.phone.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("phone:");
+            String str9 = (String) input.phone.value;
+            if (str9 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str9);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        if (input.province.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("province:");
+            String str10 = (String) input.province.value;
+            if (str10 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str10);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+            str = ",";
+        }
+        // zip is the last field, so the separator is not updated after it.
+        if (input.zip.present) {
+            $this$writeWithCoersions$iv.append(str);
+            $this$writeWithCoersions$iv.append("zip:");
+            String str11 = (String) input.zip.value;
+            if (str11 != null) {
+                JsonWriter.writeQuoted($this$writeWithCoersions$iv, str11);
+            } else {
+                $this$writeWithCoersions$iv.append("null");
+            }
+        }
+        // Closes the address object, then the argument list opened before customerAccessToken.
+        $this$writeWithCoersions$iv.append('}');
+        execute.builder.append(')');
+        execute.builder.append('{');
+        // Selection set. It asks for the created address fields and for userErrors, so failures
+        // come back as data rather than being dropped.
+        StringBuilder $this$writeWithCoersions$iv2 = execute.builder;
+        $this$writeWithCoersions$iv2.append("customerAddress");
+        StringBuilder $this$unsafeWriteValue$iv = $this$writeWithCoersions$iv2;
+        $this$unsafeWriteValue$iv.append('{');
+        QueryWriter.AddressFields addressFields = new QueryWriter.AddressFields($this$unsafeWriteValue$iv);
+        addressFields.appendSeparated("address1");
+        addressFields.appendSeparated("address2");
+        addressFields.appendSeparated("city");
+        addressFields.appendSeparated("province");
+        addressFields.appendSeparated("zip");
+        addressFields.appendSeparated("country");
+        addressFields.appendSeparated("countryCodeV2");
+        $this$unsafeWriteValue$iv.append('}');
         MultiCallback errorSchema = MultiCallback.fieldMessageSchema;
-        // The access token is written first, then the address object (absent fields left out, a
-        // field present with a null value written as the literal null), then the selection set.
-        // It asks for the created address fields and for userErrors, so failures come back as data
-        // rather than being dropped.
-        execute.customerAddressCreate(token.toString(), input, payload -> payload
-                .customerAddress(address -> address
-                        .address1()
-                        .address2()
-                        .city()
-                        .province()
-                        .zip()
-                        .country()
-                        .countryCodeV2())
-                .userErrors(errorSchema));
+        // The comma separates the customerAddress block from userErrors inside the same selection.
+        $this$writeWithCoersions$iv2.append(',');
+        $this$writeWithCoersions$iv2.append("userErrors");
+        $this$writeWithCoersions$iv2.append('{');
+        errorSchema.describeErrorSchema(new QueryWriter.UserErrorsWriter($this$writeWithCoersions$iv2));
+        $this$writeWithCoersions$iv2.append('}');
+        // Closes the selection opened after the arguments. The braces must stay balanced with the
+        // opens above or the query will not parse.
+        execute.builder.append('}');
     }
 
     /**
@@ -666,7 +806,7 @@ public final class CaptureCallback
         this.captured = str;
     }
 
-    public CaptureCallback(AddressRepository addressRepository, Storefront.MailingAddressInput addressInput) {
+    public CaptureCallback(AddressRepository addressRepository, QueryWriter.AddressInput addressInput) {
         this.kind = 2;
         this.receiver = addressRepository;
         this.captured = addressInput;

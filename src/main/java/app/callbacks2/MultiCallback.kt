@@ -12,14 +12,14 @@ import com.dorravex.model.Customer
 import app.events.SQLiteStorageManager
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import com.shopify.buy3.Storefront
+import app.graphql.QueryWriter
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import timber.log.Timber
 import java.util.Locale
 
 // One shared callback type; caseId picks what each instance does.
-class MultiCallback(@JvmField val caseId: Int) : SQLiteStorageManager.StoreOperation<Any, Any?>, LibraryVersionComponent.VersionExtractor<Any?>, Consumer<Any?>, Function<Any, Any?>, Storefront.CustomerQueryDefinition, Storefront.UserErrorQueryDefinition {
+class MultiCallback(@JvmField val caseId: Int) : SQLiteStorageManager.StoreOperation<Any, Any?>, LibraryVersionComponent.VersionExtractor<Any?>, Consumer<Any?>, Function<Any, Any?>, QueryWriter.SchemaDescriber {
 
     /**
      * Dispatches on caseId, and the cast for each case is unchecked. Passing the wrong argument
@@ -161,25 +161,25 @@ class MultiCallback(@JvmField val caseId: Int) : SQLiteStorageManager.StoreOpera
         }
     }
 
-    override fun define(customerSchemaBuilder: Storefront.CustomerQuery) {
-        customerSchemaBuilder.id()
-        customerSchemaBuilder.email()
-        customerSchemaBuilder.firstName()
-        customerSchemaBuilder.lastName()
+    override fun describeCustomerSchema(customerSchemaBuilder: QueryWriter.CustomerSchemaBuilder) {
+        customerSchemaBuilder.addField("id")
+        customerSchemaBuilder.addField("email")
+        customerSchemaBuilder.addField("firstName")
+        customerSchemaBuilder.addField("lastName")
     }
 
     /**
      * Both branches add the same two fields in the same order, so caseId has no effect here.
      */
-    override fun define(errorSchemaBuilder: Storefront.UserErrorQuery) {
+    fun describeErrorSchema(errorSchemaBuilder: QueryWriter.ErrorSchemaBuilder) {
         when (caseId) {
             9 -> {
-                errorSchemaBuilder.field()
-                errorSchemaBuilder.message()
+                errorSchemaBuilder.addField("field")
+                errorSchemaBuilder.addField("message")
             }
             else -> {
-                errorSchemaBuilder.field()
-                errorSchemaBuilder.message()
+                errorSchemaBuilder.addField("field")
+                errorSchemaBuilder.addField("message")
             }
         }
     }

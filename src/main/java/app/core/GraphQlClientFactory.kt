@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import app.config.StoreConfig
+import app.graphql.QueryWriter
 import com.shopify.buy3.GraphClient
 import com.shopify.buy3.SdkHeaderInterceptor
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -53,7 +54,8 @@ class GraphQlClientFactory(
             dispatcher.setKeepAliveTime(1L, TimeUnit.SECONDS)
             dispatcher.allowCoreThreadTimeOut(true)
 
-            client = GraphClient(endpointUrl!!, okHttpClient, dispatcher)
+            // Answers are read into the app's QueryWriter responses, which are the SDK's as well.
+            client = GraphClient(endpointUrl!!, okHttpClient, dispatcher, { QueryWriter.Customer2(it) }, { QueryWriter.MutationRoot(it) })
         }
         return client!!
     }

@@ -74,6 +74,7 @@ import app.product.ui.LoadingViewHolder;
 import timber.log.Timber;
 import app.config.VennSharedPreferences;
 import prefs.SharedPreferencesExtKt;
+import app.json2.JsonWriter;
 import com.google.android.datatransport.Encoding;
 import rx.operators.Resource;
 import app.bookmarks.RestockNotificationService;
@@ -83,7 +84,7 @@ import app.events.SchedulingInitializer;
 import app.shopify.CctTransportBackend;
 import app.shopify.ShopifyHandler;
 import app.storage.SharedPreferencesAppDataStore;
-import com.shopify.buy3.Storefront;
+import app.graphql.QueryWriter;
 import kotlin.text.StringsKt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -121,7 +122,7 @@ public final class CallbackDispatcher implements
         Function,
         OnCompleteListener,
         ObservableOnSubscribe,
-        Storefront.MutationQueryDefinition,
+        QueryWriter.MutationDefinition,
         Consumer,
         CountryCodePicker.OnCountryChangeListener {
 
@@ -171,35 +172,126 @@ public final class CallbackDispatcher implements
 
     /**
      * Kind 12 writes a customerCreate mutation. Every other kind writes customerAccessTokenCreate.
+     * Each appends to writer.builder in strict order, so the braces and parentheses pair up only
+     * if no step is reordered or skipped.
      */
     @Override
-    public void define(Storefront.MutationQuery writer) {
+    public void writeTo(QueryWriter.MutationQuery writer) {
         switch (kind) {
             case 12: {
-                Storefront.CustomerCreateInput input = (Storefront.CustomerCreateInput) target;
-                // Email and password are always written and must be non-null. An optional field
-                // is written only when set: a field set to null is sent as the literal null, while
-                // an unset one is left out entirely. These are two different requests.
+                QueryWriter.CustomerCreateInput input = (QueryWriter.CustomerCreateInput) target;
+                writer.startField("customerCreate");
+                StringBuilder inputBuilder = writer.builder;
+                inputBuilder.append("(input:");
+                StringBuilder fieldBuilder = inputBuilder;
+                // Email and password are always written and must be non-null, since toString is
+                // called on them.
                 Objects.requireNonNull(input);
-                // Selection set of the payload: the customer fields, then userErrors.
+                fieldBuilder.append('{');
+                fieldBuilder.append("");
+                fieldBuilder.append("email:");
+                JsonWriter.writeQuoted(fieldBuilder, input.email.toString());
+                fieldBuilder.append(",");
+                fieldBuilder.append("password:");
+                JsonWriter.writeQuoted(fieldBuilder, input.password.toString());
+                // An optional field is written only when marked defined. A defined field with a
+                // null value is sent as the literal null, while an undefined one is left out
+                // entirely. These are two different requests.
+                if (input.firstName.defined) {
+                    fieldBuilder.append(",");
+                    fieldBuilder.append("firstName:");
+                    Object first = input.firstName.value;
+                    if (first != null) {
+                        JsonWriter.writeQuoted(fieldBuilder, (String) first);
+                    } else {
+                        fieldBuilder.append("null");
+                    }
+                }
+                if (input.lastName.defined) {
+                    fieldBuilder.append(",");
+                    fieldBuilder.append("lastName:");
+                    Object last = input.lastName.value;
+                    if (last != null) {
+                        JsonWriter.writeQuoted(fieldBuilder, (String) last);
+                    } else {
+                        fieldBuilder.append("null");
+                    }
+                }
+                if (input.phone.defined) {
+                    fieldBuilder.append(",");
+                    fieldBuilder.append("phone:");
+                    Object phone = input.phone.value;
+                    if (phone != null) {
+                        JsonWriter.writeQuoted(fieldBuilder, (String) phone);
+                    } else {
+                        fieldBuilder.append("null");
+                    }
+                }
+                // acceptsMarketing is appended unquoted, so it is sent as a bare true or false
+                // rather than a string.
+                if (input.acceptsMarketing.defined) {
+                    fieldBuilder.append(",");
+                    fieldBuilder.append("acceptsMarketing:");
+                    Object acceptsMarketing = input.acceptsMarketing.value;
+                    if (acceptsMarketing != null) {
+                        fieldBuilder.append(acceptsMarketing);
+                    } else {
+                        fieldBuilder.append("null");
+                    }
+                }
+                fieldBuilder.append('}');
+                writer.builder.append(')');
+                writer.builder.append('{');
+                // Selection set of the payload: the customer fields, then userErrors, separated by
+                // a comma inside the outer braces.
+                StringBuilder payloadBuilder = writer.builder;
                 MultiCallback customerFields = MultiCallback.customerFields;
+                payloadBuilder.append("customer");
+                payloadBuilder.append('{');
+                customerFields.describeCustomerSchema(new QueryWriter.CustomerQuery(payloadBuilder));
+                payloadBuilder.append('}');
                 ShopifyHandler userErrorFields = ShopifyHandler.SLOT_TEN;
-                writer.customerCreate(input, payload -> payload
-                        .customer(customerFields)
-                        .userErrors(userErrorFields));
+                payloadBuilder.append(',');
+                payloadBuilder.append("userErrors");
+                payloadBuilder.append('{');
+                userErrorFields.writeUserErrorFields(new QueryWriter.UserErrorQuery(payloadBuilder));
+                payloadBuilder.append('}');
+                writer.builder.append('}');
                 break;
             }
             // Only the token fields accessToken and expiresAt are selected, followed by
             // userErrors.
             default: {
-                Storefront.CustomerAccessTokenCreateInput input = (Storefront.CustomerAccessTokenCreateInput) target;
+                QueryWriter.CustomerAccessTokenCreateInput input = (QueryWriter.CustomerAccessTokenCreateInput) target;
                 Intrinsics.checkNotNullParameter(input, "$input");
+                writer.startField("customerAccessTokenCreate");
+                StringBuilder queryBuilder = writer.builder;
+                queryBuilder.append("(input:");
+                StringBuilder inputBuilder = queryBuilder;
+                inputBuilder.append('{');
+                inputBuilder.append("");
+                inputBuilder.append("email:");
+                JsonWriter.writeQuoted(inputBuilder, input.email.toString());
+                inputBuilder.append(",");
+                inputBuilder.append("password:");
+                JsonWriter.writeQuoted(inputBuilder, input.password.toString());
+                inputBuilder.append('}');
+                writer.builder.append(')');
+                writer.builder.append('{');
+                queryBuilder = writer.builder;
+                queryBuilder.append("customerAccessToken");
+                queryBuilder.append('{');
+                queryBuilder.append("accessToken");
+                queryBuilder.append(',');
+                queryBuilder.append("expiresAt");
+                queryBuilder.append('}');
                 MultiCallback errorFields = MultiCallback.tokenErrorFields;
-                writer.customerAccessTokenCreate(input, payload -> payload
-                        .customerAccessToken(token -> token
-                                .accessToken()
-                                .expiresAt())
-                        .userErrors(errorFields));
+                queryBuilder.append(',');
+                queryBuilder.append("userErrors");
+                queryBuilder.append('{');
+                errorFields.describeErrorSchema(new QueryWriter.UserErrorQuery(queryBuilder));
+                queryBuilder.append('}');
+                writer.builder.append('}');
                 break;
             }
         }
@@ -371,12 +463,12 @@ public final class CallbackDispatcher implements
         this.target = target;
     }
 
-    public CallbackDispatcher(Storefront.CustomerAccessTokenCreateInput target) {
+    public CallbackDispatcher(QueryWriter.CustomerAccessTokenCreateInput target) {
         this.kind = 13;
         this.target = target;
     }
 
-    public CallbackDispatcher(Storefront.CustomerCreateInput target) {
+    public CallbackDispatcher(QueryWriter.CustomerCreateInput target) {
         this.kind = 12;
         this.target = target;
     }

@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
-import com.shopify.buy3.Storefront;
+import app.graphql.QueryWriter;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ import java.util.List;
  * interface method switches on that kind. An instance only behaves sensibly for the method its
  * kind was written for.
  */
-public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, Storefront.CustomerQueryDefinition, Function {
+public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, QueryWriter.FieldAdder, Function {
     public static final ErrorLogger loadTransportContexts = new ErrorLogger(0);
     public static final ErrorLogger readTransportRows = new ErrorLogger(1);
     public static final ErrorLogger mapBasketItemIds = new ErrorLogger(2);
@@ -248,9 +248,9 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, L
     }
 
     @Override
-    public void define(Storefront.CustomerQuery writer) {
+    public void addIdField(QueryWriter.FieldWriter writer) {
         // Only the "id" field is requested, so nothing else about the node is available to the
         // caller.
-        writer.id();
+        writer.addField("id");
     }
 }

@@ -38,7 +38,8 @@ import kotlin.Unit;
 
 import com.google.android.datatransport.Encoding;
 
-import com.shopify.buy3.Storefront;
+import app.graphql.QueryWriter;
+import app.graphql.QueryWriter.Query;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
@@ -52,7 +53,7 @@ import java.util.List;
 
 // Each instance handles one kind of callback, chosen by its kind
 public final class ResponseMapper implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor,
-    Storefront.CustomerQueryDefinition, Consumer, Function {
+    QueryWriter.CustomerQueryDefinition, Consumer, Function {
   public static final ResponseMapper THROW_LOCK_TIMEOUT = new ResponseMapper(0);
   public static final ResponseMapper JOIN_BLOBS = new ResponseMapper(1);
   public static final ResponseMapper CUSTOMER_NAME_FIELDS = new ResponseMapper(2);
@@ -298,26 +299,30 @@ public final class ResponseMapper implements SQLiteStorageManager.StoreOperation
    * other kind adds the name and email fields.
    */
   @Override
-  public void define(Storefront.CustomerQuery customer) {
+  public void define(QueryWriter.CustomerQuery customer) {
     switch (kind) {
       case 3:
         {
-          // The address fields are the sub-selection of defaultAddress.
-          customer.defaultAddress(address -> address
-              .address1()
-              .address2()
-              .city()
-              .province()
-              .zip()
-              .country()
-              .countryCodeV2());
+          customer.addField("defaultAddress");
+          // The address query writes into the same builder. So these braces must enclose exactly
+          // the address fields, as the sub-selection of defaultAddress.
+          customer.queryBuilder.append('{');
+          Query<QueryWriter.AddressQuery> address = new QueryWriter.AddressQuery(customer.queryBuilder);
+          address.addField("address1");
+          address.addField("address2");
+          address.addField("city");
+          address.addField("province");
+          address.addField("zip");
+          address.addField("country");
+          address.addField("countryCodeV2");
+          customer.queryBuilder.append('}');
           return;
         }
       default:
         // Reached by CUSTOMER_NAME_FIELDS and by any kind other than 3.
-        customer.firstName();
-        customer.lastName();
-        customer.email();
+        customer.addField("firstName");
+        customer.addField("lastName");
+        customer.addField("email");
         return;
     }
   }

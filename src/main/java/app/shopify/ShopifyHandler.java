@@ -33,10 +33,11 @@ import account2.AccountFragment2;
 
 import java.io.IOException;
 import java.net.SocketException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import com.shopify.buy3.Storefront;
+import app.graphql.QueryWriter;
 
 import com.google.android.datatransport.Encoding;
 
@@ -56,7 +57,7 @@ import io.reactivex.functions.Consumer;
  * One class serves many callback interfaces; the int kind passed to the constructor picks the body
  * each method runs, and kinds a switch does not list fall to its default branch.
  */
-public final class ShopifyHandler implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, Function, Storefront.CustomerQueryDefinition, Storefront.MailingAddressQueryDefinition, Storefront.UserErrorQueryDefinition {
+public final class ShopifyHandler implements SQLiteStorageManager.StoreOperation, LibraryVersionComponent.VersionExtractor, Consumer, Function, QueryWriter.QueryAppender {
 	public static final ShopifyHandler CURSOR_ID = new ShopifyHandler(1);
 	public static final ShopifyHandler CURSOR_HAS_NEXT = new ShopifyHandler(2);
 
@@ -266,43 +267,75 @@ public final class ShopifyHandler implements SQLiteStorageManager.StoreOperation
 	 * Writes addresses(first:250){edges{node{...}}}. The fixed 250 means at most that many
 	 * addresses come back, with no paging past them.
 	 */
-	@Override public void define(Storefront.CustomerQuery param) {
+	@Override public void appendAddressesQuery(QueryWriter.QueryBuilder param) {
+		param.field("addresses");
+		StringBuilder query = param.query;
+		HashSet argsAppended = new HashSet<>();
+		Integer first = Integer.valueOf(250);
+		boolean noArguments = true;
+		if (first != null) {
+			// argsAppended guards against naming an argument twice; with only first added this
+			// cannot trip, but it keeps the check in place if more arguments join.
+			if (!argsAppended.add("first")) {
+				throw new RuntimeException("Already specified argument first");
+			}
+
+			query.append('(');
+			query.append("first");
+			query.append(':');
+			param.query.append(first);
+			noArguments = false;
+		}
+
+		// The closing parenthesis is written only when an argument was opened, so a query with no
+		// arguments has no empty parentheses.
+		if (!noArguments) {
+			query.append(')');
+		}
+
+		param.query.append('{');
+		StringBuilder edges = param.query;
+		edges.append("edges");
+		edges.append('{');
 		ShopifyHandler addressNode = ShopifyHandler.SLOT_NINE;
-		// Node fields come from the address-field writer below; adding a field there changes every
-		// query built by this method.
-		param.addresses(args -> args.first(250), connection -> connection
-				.edges(edges -> edges
-						.node(addressNode)));
+		edges.append("node");
+		edges.append('{');
+		// Node fields come from writeAddressFields; adding a field there changes every query built
+		// by this method.
+		addressNode.writeAddressFields(new QueryWriter.AddressWriter(edges));
+		edges.append('}');
+		edges.append('}');
+		param.query.append('}');
 	}
 
-	@Override public void define(Storefront.MailingAddressQuery param) {
-		param.address1();
-		param.address2();
-		param.city();
-		param.province();
-		param.country();
-		param.countryCodeV2();
-		param.zip();
+	public void writeAddressFields(QueryWriter.AddressWriter param) {
+		param.field("address1");
+		param.field("address2");
+		param.field("city");
+		param.field("province");
+		param.field("country");
+		param.field("countryCodeV2");
+		param.field("zip");
 	}
 
 	/**
 	 * Every kind asks for the same field and message pair, so the result does not depend on kind.
 	 */
-	@Override public void define(Storefront.UserErrorQuery param) {
+	public void writeUserErrorFields(QueryWriter.UserErrorWriter param) {
 		switch (kind) {
 			case 8: {
-				param.field();
-				param.message();
+				param.field("field");
+				param.field("message");
 				return;
 			}
 			case 10: {
-				param.field();
-				param.message();
+				param.field("field");
+				param.field("message");
 				return;
 			}
 			default: {
-				param.field();
-				param.message();
+				param.field("field");
+				param.field("message");
 				return;
 			}
 		}

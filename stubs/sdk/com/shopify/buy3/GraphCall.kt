@@ -91,16 +91,18 @@ internal class RealQueryGraphCall(
     query: String,
     serverUrl: HttpUrl,
     httpCallFactory: Call.Factory,
-    dispatcher: ScheduledExecutorService
+    dispatcher: ScheduledExecutorService,
+    private val reader: (JsonObject) -> Storefront.QueryRoot
 ) : RealGraphCall<Storefront.QueryRoot>(query, serverUrl, httpCallFactory, dispatcher), QueryGraphCall {
-    override fun parseData(data: JsonObject) = Storefront.QueryRoot(data)
+    override fun parseData(data: JsonObject) = reader(data)
 }
 
 internal class RealMutationGraphCall(
     query: String,
     serverUrl: HttpUrl,
     httpCallFactory: Call.Factory,
-    dispatcher: ScheduledExecutorService
+    dispatcher: ScheduledExecutorService,
+    private val reader: (JsonObject) -> Storefront.Mutation
 ) : RealGraphCall<Storefront.Mutation>(query, serverUrl, httpCallFactory, dispatcher), MutationGraphCall {
-    override fun parseData(data: JsonObject) = Storefront.Mutation(data)
+    override fun parseData(data: JsonObject) = reader(data)
 }

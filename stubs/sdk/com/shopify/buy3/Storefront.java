@@ -40,7 +40,7 @@ public class Storefront {
     }
 
     /** Reads one field value of a response object: null, or the value parse gives. */
-    interface FieldParser {
+    public interface FieldParser {
         Object parse(JsonElement value) throws SchemaViolationError;
     }
 
@@ -48,11 +48,11 @@ public class Storefront {
      * Base of the response objects here: each field is read by the parser that fieldParser names
      * for it, and unknown fields are a schema violation, as in the SDK.
      */
-    abstract static class Response<T extends Response> extends AbstractResponse<T> {
-        Response() {
+    public abstract static class Response<T extends Response> extends AbstractResponse<T> {
+        protected Response() {
         }
 
-        final void read(JsonObject fields) throws SchemaViolationError {
+        protected final void read(JsonObject fields) throws SchemaViolationError {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 String fieldName = getFieldName(key);
@@ -68,21 +68,21 @@ public class Storefront {
             }
         }
 
-        abstract FieldParser fieldParser(String fieldName, String key);
+        protected abstract FieldParser fieldParser(String fieldName, String key);
 
-        final FieldParser string(String key) {
+        protected final FieldParser string(String key) {
             return value -> jsonAsString(value, key);
         }
 
-        final FieldParser id(String key) {
+        protected final FieldParser id(String key) {
             return value -> new ID(jsonAsString(value, key));
         }
 
-        final FieldParser object(String key, FieldParser objectParser) {
+        protected final FieldParser object(String key, FieldParser objectParser) {
             return value -> objectParser.parse(jsonAsObject(value, key));
         }
 
-        final FieldParser list(String key, FieldParser elementParser) {
+        protected final FieldParser list(String key, FieldParser elementParser) {
             return value -> {
                 List<Object> list = new ArrayList<>();
                 JsonArray array = jsonAsArray(value, key);
@@ -106,7 +106,7 @@ public class Storefront {
     }
 
     public static class QueryRootQuery extends Query<QueryRootQuery> {
-        QueryRootQuery(StringBuilder _queryBuilder) {
+        protected QueryRootQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -132,7 +132,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             if (fieldName.equals("customer")) {
                 return object(key, Customer::new);
             }
@@ -151,7 +151,7 @@ public class Storefront {
     }
 
     public static class MutationQuery extends Query<MutationQuery> {
-        MutationQuery(StringBuilder _queryBuilder) {
+        protected MutationQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -240,7 +240,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerAccessTokenCreate":
                     return object(key, CustomerAccessTokenCreatePayload::new);
@@ -283,7 +283,7 @@ public class Storefront {
     }
 
     public static class CustomerQuery extends Query<CustomerQuery> {
-        CustomerQuery(StringBuilder _queryBuilder) {
+        protected CustomerQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -361,7 +361,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "id":
                     return id(key);
@@ -412,7 +412,7 @@ public class Storefront {
 
     /** MailingAddress is a Node: its id is always asked for, as the SDK does. */
     public static class MailingAddressQuery extends Query<MailingAddressQuery> {
-        MailingAddressQuery(StringBuilder _queryBuilder) {
+        protected MailingAddressQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
             startField("id");
         }
@@ -468,7 +468,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "id":
                     return id(key);
@@ -507,7 +507,7 @@ public class Storefront {
     }
 
     public static class MailingAddressConnectionQuery extends Query<MailingAddressConnectionQuery> {
-        MailingAddressConnectionQuery(StringBuilder _queryBuilder) {
+        protected MailingAddressConnectionQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -530,7 +530,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             if (fieldName.equals("edges")) {
                 return list(key, object(key, MailingAddressEdge::new));
             }
@@ -548,7 +548,7 @@ public class Storefront {
     }
 
     public static class MailingAddressEdgeQuery extends Query<MailingAddressEdgeQuery> {
-        MailingAddressEdgeQuery(StringBuilder _queryBuilder) {
+        protected MailingAddressEdgeQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -571,7 +571,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             if (fieldName.equals("node")) {
                 return object(key, MailingAddress::new);
             }
@@ -950,7 +950,7 @@ public class Storefront {
     }
 
     public static class CustomerAccessTokenQuery extends Query<CustomerAccessTokenQuery> {
-        CustomerAccessTokenQuery(StringBuilder _queryBuilder) {
+        protected CustomerAccessTokenQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -975,7 +975,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "accessToken":
                 case "expiresAt":
@@ -995,7 +995,7 @@ public class Storefront {
     }
 
     public static class CustomerAccessTokenCreatePayloadQuery extends Query<CustomerAccessTokenCreatePayloadQuery> {
-        CustomerAccessTokenCreatePayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerAccessTokenCreatePayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1034,7 +1034,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerAccessToken":
                     return object(key, CustomerAccessToken::new);
@@ -1058,7 +1058,7 @@ public class Storefront {
 
     public static class CustomerAccessTokenCreateWithMultipassPayloadQuery
             extends Query<CustomerAccessTokenCreateWithMultipassPayloadQuery> {
-        CustomerAccessTokenCreateWithMultipassPayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerAccessTokenCreateWithMultipassPayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1092,7 +1092,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerAccessToken":
                     return object(key, CustomerAccessToken::new);
@@ -1115,7 +1115,7 @@ public class Storefront {
     }
 
     public static class CustomerRecoverPayloadQuery extends Query<CustomerRecoverPayloadQuery> {
-        CustomerRecoverPayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerRecoverPayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1146,7 +1146,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerUserErrors":
                     return list(key, object(key, CustomerUserError::new));
@@ -1213,7 +1213,7 @@ public class Storefront {
     }
 
     public static class CustomerCreatePayloadQuery extends Query<CustomerCreatePayloadQuery> {
-        CustomerCreatePayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerCreatePayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1252,7 +1252,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customer":
                     return object(key, Customer::new);
@@ -1277,7 +1277,7 @@ public class Storefront {
     }
 
     public static class CustomerAddressCreatePayloadQuery extends Query<CustomerAddressCreatePayloadQuery> {
-        CustomerAddressCreatePayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerAddressCreatePayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1316,7 +1316,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerAddress":
                     return object(key, MailingAddress::new);
@@ -1340,7 +1340,7 @@ public class Storefront {
 
     public static class CustomerDefaultAddressUpdatePayloadQuery
             extends Query<CustomerDefaultAddressUpdatePayloadQuery> {
-        CustomerDefaultAddressUpdatePayloadQuery(StringBuilder _queryBuilder) {
+        protected CustomerDefaultAddressUpdatePayloadQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1371,7 +1371,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "customerUserErrors":
                     return list(key, object(key, CustomerUserError::new));
@@ -1390,7 +1390,7 @@ public class Storefront {
     }
 
     public static class UserErrorQuery extends Query<UserErrorQuery> {
-        UserErrorQuery(StringBuilder _queryBuilder) {
+        protected UserErrorQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1415,7 +1415,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "field":
                     return list(key, string(key));
@@ -1441,7 +1441,7 @@ public class Storefront {
     }
 
     public static class CustomerUserErrorQuery extends Query<CustomerUserErrorQuery> {
-        CustomerUserErrorQuery(StringBuilder _queryBuilder) {
+        protected CustomerUserErrorQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
         }
 
@@ -1471,7 +1471,7 @@ public class Storefront {
         }
 
         @Override
-        FieldParser fieldParser(String fieldName, String key) {
+        protected FieldParser fieldParser(String fieldName, String key) {
             switch (fieldName) {
                 case "field":
                     return list(key, string(key));
