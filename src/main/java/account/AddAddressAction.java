@@ -1,6 +1,7 @@
 package account;
 
 import app.callback.CaptureCallback;
+import app.graphql.GraphResultKt;
 import app.graphql.QueryWriter;
 
 import com.dorravex.model.Address;
@@ -83,6 +84,6 @@ public final class AddAddressAction implements Function, FlowableOnSubscribe {
         final MutationGraphCall call = repository.shopifyGraphClientFactory.getClient().mutateGraph(mutation);
         // The handler gets repository and address as well as emitter.
         final SaveAddressResultHandler handler = new SaveAddressResultHandler(repository, address, emitter);
-        call.enqueue(handler);
+        GraphResultKt.enqueueResult(call, handler);
     }
 }

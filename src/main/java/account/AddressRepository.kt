@@ -7,6 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Flowable
 import app.graphql.QueryWriter
+import app.graphql.enqueue
 import timber.log.Timber
 import app.storage.CustomerSessionPreferences
 import com.dorravex.model.Address

@@ -1,21 +1,20 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
+import app.graphql.GraphResult
 import app.graphql.QueryWriter
-import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
 /**
  * Map the graphql client result to a list of addresses
  */
-internal class AddressesResultHandler(private val emitter: Emitter<List<Address>>) : (GraphCallResult<Storefront.QueryRoot>) -> Unit {
+internal class AddressesResultHandler(private val emitter: Emitter<List<Address>>) : (GraphResult<QueryWriter.Customer2?>) -> Unit {
     /**
      * Success emits exactly one list and failure emits one error; nothing else is emitted.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.Customer2?>) {
         when (result) {
-            is GraphCallResult.Success<*> -> {
+            is GraphResult.Success<*> -> {
 
                 // A null customer or missing "addresses" or "edges" falls through to the
                 // empty-list branch rather than failing.
@@ -53,7 +52,7 @@ internal class AddressesResultHandler(private val emitter: Emitter<List<Address>
                 }
             }
 
-            is GraphCallResult.Failure ->
+            is GraphResult.Failure ->
                 with(emitter) { onError(
                         RuntimeException(
                                 "Query address graph call result was a failure: ${result.error.message}"

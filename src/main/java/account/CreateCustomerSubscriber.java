@@ -1,6 +1,7 @@
 package account;
 
 import app.dispatch.CallbackDispatcher;
+import app.graphql.GraphResultKt;
 import app.graphql.QueryWriter;
 import com.shopify.buy3.MutationGraphCall;
 import io.reactivex.FlowableEmitter;
@@ -38,6 +39,6 @@ public final class CreateCustomerSubscriber implements FlowableOnSubscribe {
         final MutationGraphCall call = repository.getShopifyGraphClientFactory().getClient().mutateGraph(mutation);
         // The outcome reaches the caller only through emitter, via SignUpResultHandler.
         final SignUpResultHandler handler = new SignUpResultHandler(emitter);
-        call.enqueue(handler);
+        GraphResultKt.enqueueResult(call, handler);
     }
 }

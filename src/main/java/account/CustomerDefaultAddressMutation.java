@@ -1,5 +1,6 @@
 package account;
 
+import app.graphql.GraphResultKt;
 import app.graphql.QueryWriter;
 import app.json2.JsonWriter;
 import app.shopify.ShopifyHandler;
@@ -52,6 +53,6 @@ public final class CustomerDefaultAddressMutation implements FlowableOnSubscribe
         final QueryWriter.MutationWriter mutation = QueryWriter.build(new CustomerDefaultAddressMutation(repository, addressId, 1));
         final MutationGraphCall call = repository.shopifyGraphClientFactory.getClient().mutateGraph(mutation);
         final SetDefaultAddressResultHandler handler = new SetDefaultAddressResultHandler(emitter);
-        call.enqueue(handler);
+        GraphResultKt.enqueueResult(call, handler);
     }
 }

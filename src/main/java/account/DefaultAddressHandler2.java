@@ -4,6 +4,7 @@ import com.dorravex.model.Address;
 
 import app.storage.SharedPreferencesAppDataStore;
 import app.events.ResponseMapper;
+import app.graphql.GraphResultKt;
 import app.graphql.QueryWriter;
 import app.shopify.ShopifyHandler;
 
@@ -85,7 +86,7 @@ public final class DefaultAddressHandler2 implements Consumer, FlowableOnSubscri
                     builder.append('}');
                     QueryGraphCall call = repository.shopifyGraphClientFactory.getClient().queryGraph(query);
                     AddressesResultHandler handler = new AddressesResultHandler(emitter);
-                    call.enqueue(handler);
+                    GraphResultKt.enqueueResult(call, handler);
                     return;
                 }
             default:
@@ -98,7 +99,7 @@ public final class DefaultAddressHandler2 implements Consumer, FlowableOnSubscri
                     builder.append('}');
                     QueryGraphCall call = repository.shopifyGraphClientFactory.getClient().queryGraph(query);
                     DefaultAddressResultHandler handler = new DefaultAddressResultHandler(emitter);
-                    call.enqueue(handler);
+                    GraphResultKt.enqueueResult(call, handler);
                     return;
                 }
         }

@@ -1,21 +1,20 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
+import app.graphql.GraphResult
 import app.graphql.QueryWriter
-import com.shopify.buy3.Storefront
 import com.dorravex.model.Address
 
 /**
  * Map the graphql client result to an address
  */
-internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : (GraphCallResult<Storefront.QueryRoot>) -> Unit {
+internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : (GraphResult<QueryWriter.Customer2?>) -> Unit {
     /**
      * A missing default address still emits an Address with every field blank instead of an error.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.Customer2?>) {
         when (result) {
-            is GraphCallResult.Success<*> -> {
+            is GraphResult.Success<*> -> {
                 // Unlike the list handler, phone falls back to "" here, so this Address never
                 // carries a null phone.
                 val response = result.response.data as QueryWriter.Customer2?
@@ -40,7 +39,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                 emitter.onNext(address)
             }
 
-            is GraphCallResult.Failure ->
+            is GraphResult.Failure ->
                 with(emitter) { onError(
                         RuntimeException(
                                 "Query default address graph call result was a failure: ${result.error.message}"

@@ -1,9 +1,8 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
+import app.graphql.GraphResult
 import app.graphql.QueryWriter
-import com.shopify.buy3.Storefront
 import timber.log.Timber
 import com.dorravex.model.Address
 
@@ -14,15 +13,15 @@ internal class SaveAddressResultHandler(
         private val repository: AddressRepository,
         private val address: Address,
         private val emitter: Emitter<Address>
-) : (GraphCallResult<Storefront.Mutation>) -> Unit {
+) : (GraphResult<QueryWriter.MutationRoot?>) -> Unit {
     /**
      * Success is routed to the private overload, which decides between emitting the saved address
      * and an error.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
         when (result) {
-            is GraphCallResult.Success -> this(result)
-            is GraphCallResult.Failure ->
+            is GraphResult.Success -> this(result)
+            is GraphResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Save address Graph call result was a failure: ${result.error.message}"
@@ -35,7 +34,7 @@ internal class SaveAddressResultHandler(
      * A successful transport result can still carry user errors, so the created ID decides the
      * outcome.
      */
-    private operator fun invoke(result: GraphCallResult.Success<Storefront.Mutation>) {
+    private operator fun invoke(result: GraphResult.Success<QueryWriter.MutationRoot?>) {
         val response = result.response.data
 
         // Find address in response and add the ID

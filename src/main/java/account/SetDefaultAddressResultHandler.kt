@@ -1,26 +1,25 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
+import app.graphql.GraphResult
 import app.graphql.QueryWriter
-import com.shopify.buy3.Storefront
 import timber.log.Timber
 /**
  *  Log default address set
  */
-internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>) : (GraphCallResult<Storefront.Mutation>) -> Unit {
+internal class SetDefaultAddressResultHandler(private val emitter: Emitter<Unit>) : (GraphResult<QueryWriter.MutationRoot?>) -> Unit {
     /**
      * The mutation payload is not inspected, so user errors inside a successful result still count
      * as success.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
         when (result) {
-            is GraphCallResult.Success -> {
+            is GraphResult.Success -> {
                 // Emits Unit once per success so subscribers get a completion-like signal.
                 Timber.d("Successfully set default address")
                 emitter.onNext(Unit)
             }
-            is GraphCallResult.Failure ->
+            is GraphResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Save address Graph call result was a failure: ${result.error.message}"
