@@ -24,7 +24,7 @@ sealed class GraphResult<out T> {
  */
 @JvmName("enqueueResult")
 @Suppress("UNCHECKED_CAST")
-fun <R : AbstractResponse<R>, T> GraphCall<R>.enqueue(callback: @JvmSuppressWildcards (GraphResult<T>) -> Unit): GraphCall<R> =
+fun <R : AbstractResponse<R>, T> GraphCall<R>.enqueue(callback: (GraphResult<T>) -> Unit): GraphCall<R> =
     enqueue { result: GraphCallResult<R> ->
         when (result) {
             is GraphCallResult.Success -> callback(GraphResult.Success(GraphResult.Response(result.response.data as T, result.response.errors)))
