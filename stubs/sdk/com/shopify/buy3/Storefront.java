@@ -2,16 +2,16 @@
 // (com.shopify.mobilebuysdk:buy3, not served by Maven Central). Like the SDK's, it writes the
 // GraphQL query text through com.shopify.graphql.support (which is served) and reads the JSON
 // response into response objects whose values get(field) returns. It holds only the customer
-// fields, mutations and inputs the app's sign-in, sign-up and address code use.
+// fields, mutations and inputs the app's sign-in, sign-up and address code use through it; the
+// app's own app.graphql.QueryWriter writes the rest of that text itself on these builders and reads
+// answers into its subclasses of these response types.
 package com.shopify.buy3;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shopify.graphql.support.AbstractResponse;
-import com.shopify.graphql.support.Arguments;
 import com.shopify.graphql.support.ID;
-import com.shopify.graphql.support.Input;
 import com.shopify.graphql.support.Node;
 import com.shopify.graphql.support.Query;
 import com.shopify.graphql.support.SchemaViolationError;
@@ -167,18 +167,6 @@ public class Storefront {
             return this;
         }
 
-        public MutationQuery customerAccessTokenCreateWithMultipass(String multipassToken,
-                CustomerAccessTokenCreateWithMultipassPayloadQueryDefinition queryDef) {
-            startField("customerAccessTokenCreateWithMultipass");
-            _queryBuilder.append("(multipassToken:");
-            Query.appendQuotedString(_queryBuilder, multipassToken.toString());
-            _queryBuilder.append(')');
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerAccessTokenCreateWithMultipassPayloadQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
         public MutationQuery customerRecover(String email, CustomerRecoverPayloadQueryDefinition queryDef) {
             startField("customerRecover");
             _queryBuilder.append("(email:");
@@ -186,45 +174,6 @@ public class Storefront {
             _queryBuilder.append(')');
             _queryBuilder.append('{');
             queryDef.define(new CustomerRecoverPayloadQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public MutationQuery customerCreate(CustomerCreateInput input, CustomerCreatePayloadQueryDefinition queryDef) {
-            startField("customerCreate");
-            _queryBuilder.append("(input:");
-            input.appendTo(_queryBuilder);
-            _queryBuilder.append(')');
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerCreatePayloadQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public MutationQuery customerAddressCreate(String customerAccessToken, MailingAddressInput address,
-                CustomerAddressCreatePayloadQueryDefinition queryDef) {
-            startField("customerAddressCreate");
-            _queryBuilder.append("(customerAccessToken:");
-            Query.appendQuotedString(_queryBuilder, customerAccessToken.toString());
-            _queryBuilder.append(",address:");
-            address.appendTo(_queryBuilder);
-            _queryBuilder.append(')');
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerAddressCreatePayloadQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public MutationQuery customerDefaultAddressUpdate(String customerAccessToken, ID addressId,
-                CustomerDefaultAddressUpdatePayloadQueryDefinition queryDef) {
-            startField("customerDefaultAddressUpdate");
-            _queryBuilder.append("(customerAccessToken:");
-            Query.appendQuotedString(_queryBuilder, customerAccessToken.toString());
-            _queryBuilder.append(",addressId:");
-            Query.appendQuotedString(_queryBuilder, addressId.toString());
-            _queryBuilder.append(')');
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerDefaultAddressUpdatePayloadQuery(_queryBuilder));
             _queryBuilder.append('}');
             return this;
         }
@@ -316,36 +265,6 @@ public class Storefront {
             startField("defaultAddress");
             _queryBuilder.append('{');
             queryDef.define(new MailingAddressQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public class AddressesArguments extends Arguments {
-            AddressesArguments(StringBuilder _queryBuilder) {
-                super(_queryBuilder, true);
-            }
-
-            public AddressesArguments first(Integer value) {
-                if (value != null) {
-                    startArgument("first");
-                    _queryBuilder.append(value);
-                }
-                return this;
-            }
-        }
-
-        public interface AddressesArgumentsDefinition {
-            void define(AddressesArguments args);
-        }
-
-        public CustomerQuery addresses(AddressesArgumentsDefinition argsDef,
-                MailingAddressConnectionQueryDefinition queryDef) {
-            startField("addresses");
-            AddressesArguments args = new AddressesArguments(_queryBuilder);
-            argsDef.define(args);
-            AddressesArguments.end(args);
-            _queryBuilder.append('{');
-            queryDef.define(new MailingAddressConnectionQuery(_queryBuilder));
             _queryBuilder.append('}');
             return this;
         }
@@ -442,11 +361,6 @@ public class Storefront {
             return this;
         }
 
-        public MailingAddressQuery country() {
-            startField("country");
-            return this;
-        }
-
         public MailingAddressQuery countryCodeV2() {
             startField("countryCodeV2");
             return this;
@@ -502,24 +416,6 @@ public class Storefront {
         }
     }
 
-    public interface MailingAddressConnectionQueryDefinition {
-        void define(MailingAddressConnectionQuery _queryBuilder);
-    }
-
-    public static class MailingAddressConnectionQuery extends Query<MailingAddressConnectionQuery> {
-        protected MailingAddressConnectionQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public MailingAddressConnectionQuery edges(MailingAddressEdgeQueryDefinition queryDef) {
-            startField("edges");
-            _queryBuilder.append('{');
-            queryDef.define(new MailingAddressEdgeQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-    }
-
     public static class MailingAddressConnection extends Response<MailingAddressConnection> {
         public MailingAddressConnection(JsonObject fields) throws SchemaViolationError {
             read(fields);
@@ -543,24 +439,6 @@ public class Storefront {
         }
     }
 
-    public interface MailingAddressEdgeQueryDefinition {
-        void define(MailingAddressEdgeQuery _queryBuilder);
-    }
-
-    public static class MailingAddressEdgeQuery extends Query<MailingAddressEdgeQuery> {
-        protected MailingAddressEdgeQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public MailingAddressEdgeQuery node(MailingAddressQueryDefinition queryDef) {
-            startField("node");
-            _queryBuilder.append('{');
-            queryDef.define(new MailingAddressQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-    }
-
     public static class MailingAddressEdge extends Response<MailingAddressEdge> {
         public MailingAddressEdge(JsonObject fields) throws SchemaViolationError {
             read(fields);
@@ -581,79 +459,6 @@ public class Storefront {
         public MailingAddress getNode() {
             return (MailingAddress) get("node");
         }
-    }
-
-    public static class MailingAddressInput implements Serializable {
-        private Input<String> address1 = Input.undefined();
-        private Input<String> address2 = Input.undefined();
-        private Input<String> city = Input.undefined();
-        private Input<String> country = Input.undefined();
-        private Input<String> phone = Input.undefined();
-        private Input<String> province = Input.undefined();
-        private Input<String> zip = Input.undefined();
-
-        public MailingAddressInput setAddress1(String address1) {
-            this.address1 = Input.optional(address1);
-            return this;
-        }
-
-        public MailingAddressInput setAddress2(String address2) {
-            this.address2 = Input.optional(address2);
-            return this;
-        }
-
-        public MailingAddressInput setCity(String city) {
-            this.city = Input.optional(city);
-            return this;
-        }
-
-        public MailingAddressInput setCountry(String country) {
-            this.country = Input.optional(country);
-            return this;
-        }
-
-        public MailingAddressInput setPhone(String phone) {
-            this.phone = Input.optional(phone);
-            return this;
-        }
-
-        public MailingAddressInput setProvince(String province) {
-            this.province = Input.optional(province);
-            return this;
-        }
-
-        public MailingAddressInput setZip(String zip) {
-            this.zip = Input.optional(zip);
-            return this;
-        }
-
-        public void appendTo(StringBuilder _queryBuilder) {
-            String separator = "";
-            _queryBuilder.append('{');
-            separator = appendString(_queryBuilder, separator, "address1", address1);
-            separator = appendString(_queryBuilder, separator, "address2", address2);
-            separator = appendString(_queryBuilder, separator, "city", city);
-            separator = appendString(_queryBuilder, separator, "country", country);
-            separator = appendString(_queryBuilder, separator, "phone", phone);
-            separator = appendString(_queryBuilder, separator, "province", province);
-            appendString(_queryBuilder, separator, "zip", zip);
-            _queryBuilder.append('}');
-        }
-    }
-
-    /** Writes one defined string field of an input object; returns the separator for the next. */
-    static String appendString(StringBuilder _queryBuilder, String separator, String name, Input<String> input) {
-        if (!input.isDefined()) {
-            return separator;
-        }
-        _queryBuilder.append(separator);
-        _queryBuilder.append(name).append(':');
-        if (input.getValue() != null) {
-            Query.appendQuotedString(_queryBuilder, input.getValue());
-        } else {
-            _queryBuilder.append("null");
-        }
-        return ",";
     }
 
     public enum CountryCode {
@@ -1052,35 +857,6 @@ public class Storefront {
         }
     }
 
-    public interface CustomerAccessTokenCreateWithMultipassPayloadQueryDefinition {
-        void define(CustomerAccessTokenCreateWithMultipassPayloadQuery _queryBuilder);
-    }
-
-    public static class CustomerAccessTokenCreateWithMultipassPayloadQuery
-            extends Query<CustomerAccessTokenCreateWithMultipassPayloadQuery> {
-        protected CustomerAccessTokenCreateWithMultipassPayloadQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public CustomerAccessTokenCreateWithMultipassPayloadQuery customerAccessToken(
-                CustomerAccessTokenQueryDefinition queryDef) {
-            startField("customerAccessToken");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerAccessTokenQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerAccessTokenCreateWithMultipassPayloadQuery customerUserErrors(
-                CustomerUserErrorQueryDefinition queryDef) {
-            startField("customerUserErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerUserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-    }
-
     public static class CustomerAccessTokenCreateWithMultipassPayload
             extends Response<CustomerAccessTokenCreateWithMultipassPayload> {
         public CustomerAccessTokenCreateWithMultipassPayload(JsonObject fields) throws SchemaViolationError {
@@ -1160,88 +936,6 @@ public class Storefront {
 
     // Customer creation
 
-    public static class CustomerCreateInput implements Serializable {
-        private final String email;
-        private final String password;
-        private Input<String> firstName = Input.undefined();
-        private Input<String> lastName = Input.undefined();
-        private Input<String> phone = Input.undefined();
-        private Input<Boolean> acceptsMarketing = Input.undefined();
-
-        public CustomerCreateInput(String email, String password) {
-            this.email = email;
-            this.password = password;
-        }
-
-        public CustomerCreateInput setFirstName(String firstName) {
-            this.firstName = Input.optional(firstName);
-            return this;
-        }
-
-        public CustomerCreateInput setLastName(String lastName) {
-            this.lastName = Input.optional(lastName);
-            return this;
-        }
-
-        public CustomerCreateInput setPhone(String phone) {
-            this.phone = Input.optional(phone);
-            return this;
-        }
-
-        public CustomerCreateInput setAcceptsMarketing(Boolean acceptsMarketing) {
-            this.acceptsMarketing = Input.optional(acceptsMarketing);
-            return this;
-        }
-
-        public void appendTo(StringBuilder _queryBuilder) {
-            _queryBuilder.append("{email:");
-            Query.appendQuotedString(_queryBuilder, email.toString());
-            _queryBuilder.append(",password:");
-            Query.appendQuotedString(_queryBuilder, password.toString());
-            appendString(_queryBuilder, ",", "firstName", firstName);
-            appendString(_queryBuilder, ",", "lastName", lastName);
-            appendString(_queryBuilder, ",", "phone", phone);
-            if (acceptsMarketing.isDefined()) {
-                _queryBuilder.append(",acceptsMarketing:").append(acceptsMarketing.getValue());
-            }
-            _queryBuilder.append('}');
-        }
-    }
-
-    public interface CustomerCreatePayloadQueryDefinition {
-        void define(CustomerCreatePayloadQuery _queryBuilder);
-    }
-
-    public static class CustomerCreatePayloadQuery extends Query<CustomerCreatePayloadQuery> {
-        protected CustomerCreatePayloadQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public CustomerCreatePayloadQuery customer(CustomerQueryDefinition queryDef) {
-            startField("customer");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerCreatePayloadQuery customerUserErrors(CustomerUserErrorQueryDefinition queryDef) {
-            startField("customerUserErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerUserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerCreatePayloadQuery userErrors(UserErrorQueryDefinition queryDef) {
-            startField("userErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new UserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-    }
-
     public static class CustomerCreatePayload extends Response<CustomerCreatePayload> {
         public CustomerCreatePayload(JsonObject fields) throws SchemaViolationError {
             read(fields);
@@ -1272,40 +966,6 @@ public class Storefront {
 
     // Customer addresses
 
-    public interface CustomerAddressCreatePayloadQueryDefinition {
-        void define(CustomerAddressCreatePayloadQuery _queryBuilder);
-    }
-
-    public static class CustomerAddressCreatePayloadQuery extends Query<CustomerAddressCreatePayloadQuery> {
-        protected CustomerAddressCreatePayloadQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public CustomerAddressCreatePayloadQuery customerAddress(MailingAddressQueryDefinition queryDef) {
-            startField("customerAddress");
-            _queryBuilder.append('{');
-            queryDef.define(new MailingAddressQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerAddressCreatePayloadQuery customerUserErrors(CustomerUserErrorQueryDefinition queryDef) {
-            startField("customerUserErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerUserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerAddressCreatePayloadQuery userErrors(UserErrorQueryDefinition queryDef) {
-            startField("userErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new UserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-    }
-
     public static class CustomerAddressCreatePayload extends Response<CustomerAddressCreatePayload> {
         public CustomerAddressCreatePayload(JsonObject fields) throws SchemaViolationError {
             read(fields);
@@ -1331,33 +991,6 @@ public class Storefront {
 
         public MailingAddress getCustomerAddress() {
             return (MailingAddress) get("customerAddress");
-        }
-    }
-
-    public interface CustomerDefaultAddressUpdatePayloadQueryDefinition {
-        void define(CustomerDefaultAddressUpdatePayloadQuery _queryBuilder);
-    }
-
-    public static class CustomerDefaultAddressUpdatePayloadQuery
-            extends Query<CustomerDefaultAddressUpdatePayloadQuery> {
-        protected CustomerDefaultAddressUpdatePayloadQuery(StringBuilder _queryBuilder) {
-            super(_queryBuilder);
-        }
-
-        public CustomerDefaultAddressUpdatePayloadQuery customerUserErrors(CustomerUserErrorQueryDefinition queryDef) {
-            startField("customerUserErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new CustomerUserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
-        }
-
-        public CustomerDefaultAddressUpdatePayloadQuery userErrors(UserErrorQueryDefinition queryDef) {
-            startField("userErrors");
-            _queryBuilder.append('{');
-            queryDef.define(new UserErrorQuery(_queryBuilder));
-            _queryBuilder.append('}');
-            return this;
         }
     }
 
@@ -1443,11 +1076,6 @@ public class Storefront {
     public static class CustomerUserErrorQuery extends Query<CustomerUserErrorQuery> {
         protected CustomerUserErrorQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
-        }
-
-        public CustomerUserErrorQuery code() {
-            startField("code");
-            return this;
         }
 
         public CustomerUserErrorQuery field() {
