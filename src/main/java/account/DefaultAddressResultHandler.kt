@@ -1,25 +1,25 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
-import com.shopify.buy3.Storefront
+import app.graphql.GraphResult
+import app.graphql.QueryWriter
 import com.dorravex.model.Address
 
 /**
  * Map the graphql client result to an address
  */
-internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : (GraphCallResult<Storefront.QueryRoot>) -> Unit {
+internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>) : (GraphResult<QueryWriter.Customer2?>) -> Unit {
     /**
      * A missing default address still emits an Address with every field blank instead of an error.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.QueryRoot>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.Customer2?>) {
         when (result) {
-            is GraphCallResult.Success<*> -> {
+            is GraphResult.Success<*> -> {
                 // Unlike the list handler, phone falls back to "" here, so this Address never
                 // carries a null phone.
-                val response = result.response.data as Storefront.QueryRoot?
+                val response = result.response.data as QueryWriter.Customer2?
                 val defaultAddress = response?.customer
-                        ?.get("defaultAddress") as Storefront.MailingAddress?
+                        ?.get("defaultAddress") as QueryWriter.AddressNode?
 
                 val id: String = defaultAddress?.id.toString()
 
@@ -30,7 +30,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                     (defaultAddress?.get("city") ?: "") as String,
                     (defaultAddress?.get("province") ?: "") as String,
                     (defaultAddress?.get("zip") ?: "") as String,
-                    (defaultAddress?.get("countryCodeV2") as Storefront.CountryCode? ?: "").toString(),
+                    (defaultAddress?.get("countryCodeV2") as QueryWriter.CountryCode? ?: "").toString(),
                     (defaultAddress?.get("phone") ?: "") as String,
                     id
                 )
@@ -39,7 +39,7 @@ internal class DefaultAddressResultHandler(private val emitter: Emitter<Address>
                 emitter.onNext(address)
             }
 
-            is GraphCallResult.Failure ->
+            is GraphResult.Failure ->
                 with(emitter) { onError(
                         RuntimeException(
                                 "Query default address graph call result was a failure: ${result.error.message}"

@@ -1,8 +1,8 @@
 package account
 
 import io.reactivex.Emitter
-import com.shopify.buy3.GraphCallResult
-import com.shopify.buy3.Storefront
+import app.graphql.GraphResult
+import app.graphql.QueryWriter
 import timber.log.Timber
 import com.dorravex.model.Address
 
@@ -13,15 +13,15 @@ internal class SaveAddressResultHandler(
         private val repository: AddressRepository,
         private val address: Address,
         private val emitter: Emitter<Address>
-) : (GraphCallResult<Storefront.Mutation>) -> Unit {
+) : (GraphResult<QueryWriter.MutationRoot?>) -> Unit {
     /**
      * Success is routed to the private overload, which decides between emitting the saved address
      * and an error.
      */
-    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
+    override operator fun invoke(result: GraphResult<QueryWriter.MutationRoot?>) {
         when (result) {
-            is GraphCallResult.Success -> this(result)
-            is GraphCallResult.Failure ->
+            is GraphResult.Success -> this(result)
+            is GraphResult.Failure ->
                 emitter.onError(
                         RuntimeException(
                                 "Save address Graph call result was a failure: ${result.error.message}"
@@ -34,12 +34,12 @@ internal class SaveAddressResultHandler(
      * A successful transport result can still carry user errors, so the created ID decides the
      * outcome.
      */
-    private operator fun invoke(result: GraphCallResult.Success<Storefront.Mutation>) {
+    private operator fun invoke(result: GraphResult.Success<QueryWriter.MutationRoot?>) {
         val response = result.response.data
 
         // Find address in response and add the ID
-        val customerAddressCreate = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
-        val customerAddress = customerAddressCreate?.get("customerAddress") as Storefront.MailingAddress?
+        val customerAddressCreate = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
+        val customerAddress = customerAddressCreate?.get("customerAddress") as QueryWriter.AddressNode?
         val id = customerAddress?.id
 
         // Only a returned ID proves the address was created on the server.
@@ -55,7 +55,7 @@ internal class SaveAddressResultHandler(
                     address.zip,
                     address.countryCode,
                     address.phoneNumber,
-                    id.toString(),
+                    id.value,
                     address.transientCountryName
             )
             // Read back from the repository so the emitted value is the same instance now cached.
@@ -65,8 +65,8 @@ internal class SaveAddressResultHandler(
             emitter.onNext(cachedAddress!!)
         } else {
             // Since a result was successful but ID is null there must be an error
-            val error = response?.get("customerAddressCreate") as Storefront.CustomerAddressCreatePayload?
-            val userErrors = error?.get("userErrors") as List<Storefront.UserError>?
+            val error = response?.get("customerAddressCreate") as QueryWriter.CustomerAddressCreate?
+            val userErrors = error?.get("userErrors") as List<QueryWriter.UserError>?
             emitter.onError(
                     RuntimeException(
                             "Save address Graph call result did not contain ID, error: ${userErrors?.getOrNull(0)}"
