@@ -23,16 +23,16 @@ class BasketCheckoutContent(
     private val onTabbyPayClicked: () -> Unit,
     private val onCheckoutClicked: () -> Unit,
     private val onGooglePayClicked: () -> Unit,
-    private val `$changed`: Int,
+    private val parentChanged: Int,
     private val productCardProvider: ProductCellFactory,
     private val interactionListener: ProductInteractionListener,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     override operator fun invoke(
-        `$this$AnimatedVisibility`: AnimatedVisibilityScope,
-        `$composer`: Composer,
-        `%changed`: Int
-    ) = composeLowered(`$composer`) { Content() }
+        scope: AnimatedVisibilityScope,
+        composer: Composer,
+        changed: Int
+    ) = composeLowered(composer) { Content() }
 
     @Composable
     private fun Content() {

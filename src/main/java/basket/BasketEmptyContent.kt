@@ -21,10 +21,10 @@ class BasketEmptyContent(
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     override operator fun invoke(
-        `$this$AnimatedVisibility`: AnimatedVisibilityScope,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) = composeLowered(`$composer`) { Content() }
+        scope: AnimatedVisibilityScope,
+        composer: Composer,
+        changed: Int
+    ) = composeLowered(composer) { Content() }
 
     @Composable
     private fun Content() {

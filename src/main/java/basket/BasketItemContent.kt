@@ -21,11 +21,11 @@ class BasketItemContent(
     override operator fun invoke(
         `$this$item`: LazyItemScope,
         `$composer`: Composer,
-        `%changed`: Int
+        `$changed`: Int
     ) {
         // Renders unless the composer can skip and the changed bits show nothing relevant changed;
         // otherwise it skips the whole group.
-        if (`%changed` and 0x51 xor 0x10 != 0 || !`$composer`.skipping) {
+        if (`$changed` and 0x51 xor 0x10 != 0 || !`$composer`.skipping) {
             // The outer changed flags are masked to 0x380 before being combined with fixed bits,
             // so only that slice of caller state reaches the upsell call.
             BasketUpsellSection.renderUpsell(
