@@ -28,7 +28,7 @@ class StartApp {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = AppRun.launch(type, intent)
             if (activity is MainActivity) {
-                AppRun.runUntil { AppRun.texts(activity.window.decorView).size > activity.binding.bottomNavigation.menu.size() }
+                AppRun.runUntil { activity.supportFragmentManager.fragments.any { it.view != null } }
                 show(activity)
                 val root = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -7,6 +7,7 @@ import android.content.Intent
 import app.config.VennSharedPreferences
 import app.core.ConfigFileCache
 import app.homepage.HomeFragment
+import app.imagemodule.SpacerView
 import app.ui.util.NavigationTarget
 import com.dorravex.android.application.MessagingService
 import com.dorravex.android.application.ScheduledPushNotificationBroadcastReceiver
@@ -41,6 +42,9 @@ class StartTest {
         return AppRun.launch(MainActivity::class.java, next)
     }
 
+    private fun has(view: android.view.View, match: (android.view.View) -> Boolean): Boolean =
+        match(view) || (view is android.view.ViewGroup && (0 until view.childCount).any { has(view.getChildAt(it), match) })
+
     private val notifications
         get() = shadowOf(AppRun.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
@@ -50,7 +54,10 @@ class StartTest {
         val menu = main.binding.bottomNavigation.menu
         assertEquals(listOf("Home", "Shop", "Basket", "Wishlist", "Account"),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
-        AppRun.runUntil { main.supportFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        // The config's home module (a spacer) is laid out inside the home fragment.
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().any { home -> home.view?.let { has(it) { v -> v is SpacerView } } == true }
+        }
     }
 
     @Test
@@ -72,7 +79,7 @@ class StartTest {
         assertEquals(LockoutActivity::class.java.name, next.component!!.className)
         val lockout = AppRun.launch(LockoutActivity::class.java, next)
         assertTrue(AppRun.texts(lockout.window.decorView).contains("Please update"))
-        lockout.findViewById<android.view.View>(R.id.lockoutButton).performClick()
+        lockout.findViewById<android.view.View>(R.id.lockoutButton).findViewById<android.view.View>(R.id.button).performClick()
         val view = shadowOf(AppRun.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://localhost/app", view.dataString)
@@ -94,11 +101,11 @@ class StartTest {
     @Test
     fun pushMessagesShowANotificationForEachKnownTypeAndStoreANewToken() {
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        val manager = AppRun.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (type in listOf("RESTOCK_NOTIFICATION", "CAMPAIGN_NOTIFICATION", "ORDER_SHIPPED_NOTIFICATION", "SOMETHING_ELSE")) {
-            notifications.size.let { before ->
-                service.onMessageReceived(RemoteMessage.Builder("store").addData("pushType", type).build())
-                assertEquals(type, if (type == "SOMETHING_ELSE") before else before + 1, notifications.size)
-            }
+            manager.cancelAll()
+            service.onMessageReceived(RemoteMessage.Builder("store").addData("pushType", type).build())
+            assertEquals(type, if (type == "SOMETHING_ELSE") 0 else 1, notifications.size)
         }
         service.onNewToken("token-1")
         assertEquals("token-1", service.vennSharedPreferences.fcmToken)

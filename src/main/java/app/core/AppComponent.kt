@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
@@ -25,7 +26,11 @@ import data.orders.RemoteOrdersProductsRepository
 import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
+import app.homepage.AppNavigator
+import app.homepage.FontTypefaceProvider
 import app.homepage.HomePageRouter
+import app.homepage.ModuleVisibilityService
+import app.module.views.ModuleViewFactory
 import app.homepage.FragmentInjector
 import app.homepage.HomeFragment
 import app.homepage.LockoutActivityInjector
@@ -33,6 +38,9 @@ import app.homepage.MainActivityInjector2
 import app.homepage.SplashCallback
 import app.homepage.TabBarManager
 import app.images.ImagePreferenceContext
+import app.product.ui2.BookmarkToolbarButtonInjector
+import app.product.ui2.VennButtonInjector
+import app.search.SearchBarViewInjector
 import app.json.JsonSettings
 import app.storage.CustomerSessionPreferences
 import app.storage.LocalePreferences
@@ -45,6 +53,9 @@ import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
 import com.dorravex.android.ui.LockoutActivity
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
+import com.dorravex.ui.views.BookmarkToolbarButtonView
+import com.dorravex.ui.views.VennButton
+import com.dorravex.ui.views.searchbar.SearchBarView
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.lazyoaf.android.R
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -108,6 +119,9 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val vennConfig: StoreConfig get() = cachedVennConfig
     val imagePreferenceContext by lazy { ImagePreferenceContext() }
     val tabBarManager by lazy { TabBarManager(vennConfig) }
+    val typefaces by lazy { FontTypefaceProvider(application) }
+    val moduleViewFactory by lazy { ModuleViewFactory() }
+    val moduleVisibilityService by lazy { ModuleVisibilityService(customerSessionPreferences) }
     val homePageRouter by lazy { HomePageRouter(vennConfig) }
 
     /**
@@ -228,6 +242,9 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     GeneratedComponent {
 
+    /** The activity's router. */
+    val navigator by lazy { AppNavigator(activity as FragmentActivity, app.vennConfig) }
+
     override fun apply(splashActivity: SplashActivity) {
         splashActivity.vennConfig = app.vennConfig
         splashActivity.appInitializer = app.appInitializer
@@ -269,6 +286,10 @@ class AppFragmentComponent(
     GeneratedComponent {
 
     override fun injectFragment(fragment: HomeFragment) {
+        // appConfigProvider (the link gateway, ButtonLinkerImpl) waits for the product services it
+        // is built on; the home screen's start doesn't use it.
+        fragment.moduleFactory = app.moduleViewFactory
+        fragment.moduleVisibilityService = app.moduleVisibilityService
         fragment.homePageRouter = app.homePageRouter
         fragment.infoConfigService = app.infoConfigService
         fragment.eventTracker = app.imagePreferenceContext
@@ -291,7 +312,24 @@ class AppViewComponent(
     private val app: AppComponent,
     private val activityComponent: AppActivityComponent,
     val view: View,
-) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent
+) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
+    BookmarkToolbarButtonInjector {
+
+    override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
+        bookmarkToolbarButtonView.vennConfig = app.vennConfig
+        bookmarkToolbarButtonView.router = activityComponent.navigator
+    }
+
+    override fun injectSearchBarView(target: SearchBarView) {
+        target.router = activityComponent.navigator
+        target.vennConfig = app.vennConfig
+    }
+
+    override fun injectVennButton(vennButton: VennButton) {
+        vennButton.vennConfig = app.vennConfig
+        vennButton.typefaces = app.typefaces
+    }
+}
 
 /** Fills the `@Inject` fields of the messaging service. */
 class MessagingComponent(private val app: AppComponent) : MessagingComponentBase(), ServiceComponent {

@@ -21,7 +21,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import app.shopify.ShopifyHandler
 import androidx.hilt.work.HiltWorkerFactory
 
-class MainApplication : BaseApplication(), Configuration.Provider {
+open class MainApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var vennSharedPreferences: VennSharedPreferences
