@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import compat.ContextHelper;
-import events.EventPublisher;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.events.Publisher;
 
 /**
  * Reads whether automatic data collection is on, taking a stored preference over manifest
@@ -19,14 +19,14 @@ public class DataCollectionSettings {
 
     public final Context appContext;
 
-    public final EventPublisher publisher;
+    public final Publisher publisher;
 
     public boolean dataCollectionEnabled;
 
-    public DataCollectionSettings(Context context, String persistenceKey, EventPublisher publisher) {
+    public DataCollectionSettings(Context context, String persistenceKey, Publisher publisher) {
         // The preference file name carries persistenceKey, so each key keeps its own stored
         // setting.
-        this.appContext = ContextHelper.StorageApi.storageContext(context);
+        this.appContext = ContextCompat.createDeviceProtectedStorageContext(context);
         this.prefs =
                 appContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
         this.publisher = publisher;

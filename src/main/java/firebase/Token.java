@@ -5,7 +5,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import common.ObjectUtils;
 
 /**
  * Value holder whose equality and hash depend only on value, which may be null.
@@ -22,7 +21,7 @@ public class Token {
         if (!(paramObject instanceof Token))
             return false;
         Token other = (Token) paramObject;
-        return ObjectUtils.equal(this.value, other.value);
+        return Objects.equals(this.value, other.value);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.Objects;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public final class DisposableKt {
 

@@ -5,7 +5,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import instrument.InstrumentFiles;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 /**
  * One error log file's content, read when the entry is built.
@@ -24,7 +24,7 @@ public final class ErrorLogEntry {
         fileName = file.getName();
         // Only the file name is passed on. If no json comes back, timestamp and errorMessage stay
         // null.
-        JSONObject json = InstrumentFiles.readJson(fileName, true);
+        JSONObject json = InstrumentUtility.readFile(fileName, true);
         if (json != null) {
             // A file without a timestamp gets 0 here, not null.
             timestamp = json.optLong("timestamp", 0);

@@ -1,19 +1,19 @@
 package app.errorlog;
 
-import com.facebook.h_2;
-import com.facebook.k_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import instrument.InstrumentFiles;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 /**
  * Deletes the uploaded log files once the upload has gone through.
  */
-public final class ErrorLogUploadCallback implements h_2.c_2 {
+public final class ErrorLogUploadCallback implements GraphRequest.Callback {
     public final ArrayList entries;
 
     public ErrorLogUploadCallback(ArrayList e) {
@@ -21,17 +21,17 @@ public final class ErrorLogUploadCallback implements h_2.c_2 {
     }
 
     @Override
-    public void b(k_2 response) {
+    public void onCompleted(GraphResponse response) {
         try {
-            // Files are deleted only when c is null and success is true. A missing success flag
+            // Files are deleted only when there is no error and success is true. A missing success flag
             // throws JSONException, and the files are kept.
-            if (response.c == null) {
-                JSONObject resp = response.b_5;
+            if (response.getError() == null) {
+                JSONObject resp = response.getJSONObject();
 
                 if (resp.getBoolean("success") == true) {
                     for (int i = 0; this.entries.size() > i; ++i) {
                         ErrorLogEntry e = (ErrorLogEntry) this.entries.get(i);
-                        InstrumentFiles.deleteFile(e.fileName);
+                        InstrumentUtility.deleteFile(e.fileName);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.errorlog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import instrument.InstrumentFiles;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 public final class ErrorLogWriter {
 
@@ -32,7 +32,7 @@ public final class ErrorLogWriter {
                 }
 
                 // If the json cannot be built, null is passed as the content.
-                InstrumentFiles.writeFile(filename, data != null ? data.toString() : null);
+                InstrumentUtility.writeFile(filename, data != null ? data.toString() : null);
             }
         } catch (Exception e) {
             //Do nothing

@@ -1,8 +1,8 @@
 package app.events;
 
-import providers.ValueProvider;
+import dagger.internal.Factory;
 
-public final class EventsPackageNameProvider implements ValueProvider {
+public final class EventsPackageNameProvider implements Factory {
   @Override
   public Object get() {
     return "com.google.android.datatransport.events";

@@ -2,9 +2,9 @@ package app.events;
 
 import java.util.Objects;
 
-import providers.ValueProvider;
+import dagger.internal.Factory;
 
-public final class NonNullDependencyProvider implements ValueProvider {
+public final class NonNullDependencyProvider implements Factory {
   @Override
   public Object get() {
     Subscriber config = Subscriber.DEFAULT;

@@ -6,6 +6,10 @@ package app.events;
  */
 public abstract class Subscriber {
 
+  /** The store's defaults: 10 MB, batches of 200, 10 s lock wait, events kept 7 days, 80 KB a row. */
+  public static final Subscriber DEFAULT =
+      new EventStoreConfig(10 * 1024 * 1024L, 200, 10000, 7 * 24 * 60 * 60 * 1000L, 80 * 1024);
+
   public abstract long getMaxStorageSizeInBytes();
 
   public abstract int getLoadBatchSize();

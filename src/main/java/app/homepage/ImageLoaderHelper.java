@@ -3,10 +3,10 @@ package app.homepage;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.dispatch.Coil;
-import app.dispatch.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderHelper {
     /**

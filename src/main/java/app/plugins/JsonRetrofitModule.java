@@ -5,9 +5,17 @@ import java.util.Objects;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-public final class JsonRetrofitModule implements vl.a_2 {
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
+import kotlinx.serialization.json.Json;
+
+import app.json.JsonSettingsKt;
+
+public final class JsonRetrofitModule {
 
     /**
      * Returns a builder, not a Retrofit, so callers can still add a base URL.
@@ -16,14 +24,14 @@ public final class JsonRetrofitModule implements vl.a_2 {
         Objects.requireNonNull(appModule);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(okHttpClient);
-        fn.a_2 json = ei.a_2.a;
+        Json json = JsonSettingsKt.getJsonSettings();
         MediaType.Companion companion = MediaType.Companion;
         // Bodies are converted as JSON with the shared serializer instance.
-        MediaType contentType = MediaType.Companion.a("application/json");
-        te.b_2 converterFactory = new te.b_2(contentType, new te.d_2.a_2(json));
-        builder.d.add(converterFactory);
-        no.g_2 callAdapterFactory = new no.g_2(null, false);
-        builder.e.add(callAdapterFactory);
+        MediaType contentType = MediaType.get("application/json");
+        Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, contentType);
+        builder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
         return builder;
     }
 }

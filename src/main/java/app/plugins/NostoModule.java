@@ -49,7 +49,7 @@ public final class NostoModule {
         loggingOkBuilder.addInterceptor(new NostoAuthInterceptor(vennConfig));
         OkHttpClient loggingOkClient = loggingOkBuilder.build();
 
-        ApolloClient.Builder apolloBuilder = new ApolloClient.Builder();
+        ApolloClient.Builder apolloBuilder = ApolloClient.builder();
         HttpUrl serverUrl = null;
         try {
             // A parse failure leaves serverUrl null, and the null check below then fails fast with

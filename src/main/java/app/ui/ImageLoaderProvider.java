@@ -3,8 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.dispatch.Coil;
-import app.dispatch.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderProvider {
     /**
@@ -12,9 +14,9 @@ public final class ImageLoaderProvider {
      * lookup.
      */
     public static ImageLoader requestFor(ImageView imageView, String viewMessage, String contextMessage) {
-        g1.d_2.h(imageView, viewMessage);
+        Intrinsics.checkNotNullExpressionValue(imageView, viewMessage);
         Context context = imageView.getContext();
-        g1.d_2.h(context, contextMessage);
+        Intrinsics.checkNotNullExpressionValue(context, contextMessage);
         return Coil.imageLoader(context);
     }
 }

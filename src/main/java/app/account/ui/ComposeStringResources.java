@@ -1,11 +1,14 @@
 package app.account.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
 public final class ComposeStringResources {
     // Reads a string resource inside its own composer group.
-    public static String resolveStringResource(i0.g_2 composer, int groupKey, int resId, i0.g_2 resourceComposer) {
-        composer.f(groupKey);
-        String s = unnamed.b_2.p(resId, resourceComposer);
-        composer.L();
+    public static String resolveStringResource(Composer composer, int groupKey, int resId, Composer resourceComposer) {
+        composer.startReplaceableGroup(groupKey);
+        String s = StringResources_androidKt.stringResource(resId, resourceComposer, 0);
+        composer.endReplaceableGroup();
         return s;
     }
 }

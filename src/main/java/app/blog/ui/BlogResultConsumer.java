@@ -77,7 +77,7 @@ public final class BlogResultConsumer implements Consumer<Object> {
         BlogPostFragment.Companion factory = BlogPostFragment.Companion;
         Intrinsics.checkNotNullParameter(blogPostFragment, "this$0");
         // Loading ends only after the product route is requested.
-        blogPostFragment.getRouter().openProduct(product.getId(), false);
+        blogPostFragment.getRouter().openProduct(product.id, false);
         blogPostFragment.showLoading(false);
         return;
       default:
