@@ -15,15 +15,17 @@ import checkout.CheckoutState
 /**
  * Content of a basket with items: the item list (showBasketScreen). The info bar below it with the
  * total and the payment buttons (BasketInfoBar in BasketInfoBarKt.kt) is outside the build (see
- * README), so the payment callbacks are kept for it.
+ * README): BasketPage still hands over the price format, the payment callbacks and its changed
+ * bits, which only the info bar reads.
  */
+@Suppress("UNUSED_PARAMETER")
 class BasketCheckoutContent(
-    private val localFormat: PriceFormatter,
+    localFormat: PriceFormatter,
     private val state: CheckoutState.Ready,
-    private val onTabbyPayClicked: () -> Unit,
-    private val onCheckoutClicked: () -> Unit,
-    private val onGooglePayClicked: () -> Unit,
-    private val parentChanged: Int,
+    onTabbyPayClicked: () -> Unit,
+    onCheckoutClicked: () -> Unit,
+    onGooglePayClicked: () -> Unit,
+    parentChanged: Int,
     private val productCardProvider: ProductCellFactory,
     private val interactionListener: ProductInteractionListener,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {

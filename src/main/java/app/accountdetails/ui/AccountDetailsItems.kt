@@ -74,28 +74,16 @@ fun FirstNameLabelItem(localeUtil: LocaleSelector, theme: AccountDetailsTheme?) 
 
 /** Same behaviour as the first name field: disabled while a request runs, edits go to uiState. */
 @Composable
-fun LastNameFieldItem(state: AccountDetailsState, theme: AccountDetailsTheme?, viewModel: AccountDetailsViewModel) {
-    AccountTextField(
-        value = state.lastName,
-        enabled = !state.isLoading,
-        isError = state.invalidFields.contains(AccountDetailsState.Field.LAST_NAME),
-        textStyle = theme?.textFieldStyle,
-        keyboardOptions = KeyboardOptions(
+fun LastNameFieldItem(state: AccountDetailsState, theme: AccountDetailsTheme?, viewModel: AccountDetailsViewModel) =
+    EditableFieldItem(
+        state.lastName, AccountDetailsState.Field.LAST_NAME, state, theme, viewModel,
+        KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             autoCorrect = false,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next,
         ),
-        onValueChange = { newValue ->
-            val current = viewModel.uiState.value!!
-            val saved = viewModel.savedState.value!!
-            viewModel.uiState.value = current.copy(
-                lastName = newValue,
-                hasChanges = viewModel.hasChanges(saved),
-            )
-        },
-    )
-}
+    ) { current, newValue -> current.copy(lastName = newValue) }
 
 @Composable
 fun PhoneLabelItem(localeUtil: LocaleSelector, theme: AccountDetailsTheme?) {
@@ -103,22 +91,35 @@ fun PhoneLabelItem(localeUtil: LocaleSelector, theme: AccountDetailsTheme?) {
 }
 
 @Composable
-fun PhoneFieldItem(state: AccountDetailsState, theme: AccountDetailsTheme?, viewModel: AccountDetailsViewModel) {
+fun PhoneFieldItem(state: AccountDetailsState, theme: AccountDetailsTheme?, viewModel: AccountDetailsViewModel) =
+    EditableFieldItem(
+        state.phone, AccountDetailsState.Field.PHONE, state, theme, viewModel,
+        KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+    ) { current, newValue -> current.copy(phone = newValue) }
+
+/**
+ * A details field as the screen's first name field is: disabled while a request runs, in error when
+ * the state lists [field] as invalid; an edit goes to uiState and recomputes hasChanges.
+ */
+@Composable
+private fun EditableFieldItem(
+    value: String,
+    field: AccountDetailsState.Field,
+    state: AccountDetailsState,
+    theme: AccountDetailsTheme?,
+    viewModel: AccountDetailsViewModel,
+    keyboardOptions: KeyboardOptions,
+    edit: (AccountDetailsState, String) -> AccountDetailsState,
+) {
     AccountTextField(
-        value = state.phone,
+        value = value,
         enabled = !state.isLoading,
-        isError = state.invalidFields.contains(AccountDetailsState.Field.PHONE),
+        isError = state.invalidFields.contains(field),
         textStyle = theme?.textFieldStyle,
-        keyboardOptions = KeyboardOptions(
-            autoCorrect = false,
-            keyboardType = KeyboardType.Phone,
-            imeAction = ImeAction.Done,
-        ),
+        keyboardOptions = keyboardOptions,
         onValueChange = { newValue ->
-            val current = viewModel.uiState.value!!
             val saved = viewModel.savedState.value!!
-            viewModel.uiState.value = current.copy(
-                phone = newValue,
+            viewModel.uiState.value = edit(viewModel.uiState.value!!, newValue).copy(
                 hasChanges = viewModel.hasChanges(saved),
             )
         },
