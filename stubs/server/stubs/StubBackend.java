@@ -25,6 +25,10 @@ public final class StubBackend {
     /** Where the data files are; the build runs with the project root as working directory. */
     public static final Path DATA = Paths.get(System.getProperty("stubs.data", "stubs/data"));
 
+    /** The areas' endpoints, asked in turn for each request the paths above don't answer. */
+    private static final java.util.List<Routes> ROUTES = java.util.List.of(
+    );
+
     private final HttpServer server;
 
     /** Data files a test replaced, by name. */
@@ -89,6 +93,14 @@ public final class StubBackend {
                 if (post == null) respond(exchange, 404, "{\"error\":\"no such post\"}");
                 else respond(exchange, 200, post);
             } else {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                for (Routes routes : ROUTES) {
+                    Routes.Answer answer = routes.answer(this, method, path, query, body);
+                    if (answer != null) {
+                        respond(exchange, answer.status, answer.body);
+                        return;
+                    }
+                }
                 respond(exchange, 404, "{\"error\":\"no such endpoint: " + method + " " + path + "\"}");
             }
         } catch (RuntimeException | IOException e) {
@@ -128,7 +140,8 @@ public final class StubBackend {
         return out;
     }
 
-    private String read(String name) throws IOException {
+    /** A data file, as a test may have replaced it. */
+    String read(String name) throws IOException {
         String replaced = edited.get(name);
         if (replaced != null) return replaced;
         return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8);
