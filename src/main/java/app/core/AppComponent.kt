@@ -1,5 +1,30 @@
 package app.core
 
+import app.account.AccountApprovalGate
+import app.bookmarks2.BookmarkRepository
+import app.checkout.AbandonedBasketNotificationScheduler
+import app.config.ScheduleProvider
+import app.dispatch2.DraviLorProductsService
+import app.dispatch2.ProductRecommendationsService
+import app.dispatch2.TagGroupService
+import app.filters3.FilterGroupMapper
+import app.filters3.FilterRepository
+import app.imagemodule.ButtonLinkerImpl
+import app.plugins.AppModule
+import app.plugins.NostoModule
+import app.plugins.SdkSettings
+import app.product.ProductService
+import app.product.ProductsService
+import app.product.VennTagHandler
+import app.services.AbandonedBasketNotifier
+import app.ui.util.CommonDialogs
+import basket.BasketRepository
+import basket3.BasketManager
+import com.apollographql.apollo.ApolloClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import discover.FilterSettingsStore
+import filters2.FiltersApi
+import venn.VennTagSource
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Service
@@ -165,7 +190,11 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
 
     /** Everything a full reset clears. */
     val resettables: Set<Resettable> by lazy {
-        setOf(cachedVennConfig, customerSessionPreferences, customerRepository, addressRepository)
+        setOf(
+            cachedVennConfig, customerSessionPreferences, customerRepository, addressRepository, filterSettingsStore,
+            tagGroupService, filterRepository, productRecommendationsService, draviLorProductsService, productsService,
+            basketManager, bookmarkRepository,
+        )
     }
     val userDataReset by lazy {
         UserDataReset(configFileCache, vennSharedPreferences, customerSessionPreferences, addressRepository, loginRepository) { resettables }
@@ -184,6 +213,48 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val ordersProductsRepository: ProductsRepository by lazy {
         RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
     }
+
+    // ---- shared: products, filters, basket, bookmarks -----------------------------------------
+
+    val scheduleProvider by lazy { ScheduleProvider() }
+    val filterSettingsStore by lazy { FilterSettingsStore() }
+    val tagGroupService by lazy { TagGroupService(vennConfig, vennApiClient) }
+    val filterRepository by lazy {
+        FilterRepository(
+            filterSettingsStore, vennConfig, tagGroupService, retrofit.create(FiltersApi::class.java),
+            FilterGroupMapper(), app.filters3.Consumer(), scheduleProvider,
+        )
+    }
+    val vennTagSource: VennTagHandler by lazy { VennTagSource(vennApiClient, vennConfig) }
+
+    /**
+     * The recommendations' GraphQL client; the `app.nosto.url` system property points it elsewhere
+     * (the tests point it at the local stub).
+     */
+    val apolloClient: ApolloClient by lazy {
+        val client = NostoModule.provideLoggingClient(AppModule(), vennConfig)
+        System.getProperty("app.nosto.url")?.let { client.newBuilder().serverUrl(it).build() } ?: client
+    }
+    internal val productRecommendationsService by lazy { ProductRecommendationsService({ apolloClient }, vennSharedPreferences) }
+    val draviLorProductsService by lazy { DraviLorProductsService { apolloClient } }
+    val productsService by lazy {
+        ProductsService(
+            filterRepository, vennTagSource, coroutineScopeProvider, vennConfig, vennSharedPreferences,
+            productRecommendationsService, draviLorProductsService,
+        )
+    }
+    val productService by lazy { ProductService(productsService, vennTagSource, coroutineScopeProvider) }
+    val analyticsTracker by lazy {
+        AnalyticsTracker(
+            FirebaseAnalytics.getInstance(application), vennSharedPreferences, productsService,
+            NostoModule.provideAnalyticsPlugins(SdkSettings(), application),
+        )
+    }
+    val abandonedBasketNotifier: AbandonedBasketNotifier by lazy {
+        AbandonedBasketNotificationScheduler(application, appNameProvider, vennConfig, vennSharedPreferences)
+    }
+    val basketManager: BasketRepository by lazy { BasketManager(vennConfig, vennSharedPreferences, analyticsTracker, abandonedBasketNotifier) }
+    val bookmarkRepository by lazy { BookmarkRepository(vennSharedPreferences) }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -244,6 +315,16 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
 
     /** The activity's router. */
     val navigator by lazy { AppNavigator(activity as FragmentActivity, app.vennConfig) }
+    val commonDialogs by lazy { CommonDialogs(activity as FragmentActivity) }
+    val accountApprovalGate by lazy { AccountApprovalGate(activity as FragmentActivity, app.vennSharedPreferences, app.vennConfig) }
+
+    /** The activity's link gateway: opens what a module's or button's link names. */
+    val buttonLinker by lazy {
+        ButtonLinkerImpl(
+            app.vennConfig, activity as FragmentActivity, commonDialogs, navigator, app.localeSelector,
+            app.homePageRouter, accountApprovalGate, app.productService, app.coroutineScopeProvider,
+        )
+    }
 
     override fun apply(splashActivity: SplashActivity) {
         splashActivity.vennConfig = app.vennConfig
@@ -286,8 +367,7 @@ class AppFragmentComponent(
     GeneratedComponent {
 
     override fun injectFragment(fragment: HomeFragment) {
-        // appConfigProvider (the link gateway, ButtonLinkerImpl) waits for the product services it
-        // is built on; the home screen's start doesn't use it.
+        fragment.appConfigProvider = activityComponent.buttonLinker
         fragment.moduleFactory = app.moduleViewFactory
         fragment.moduleVisibilityService = app.moduleVisibilityService
         fragment.homePageRouter = app.homePageRouter
