@@ -23,7 +23,7 @@ import app.ui.util.applyLabelTheme
 import app.ui.util.applyTabBarTheme
 import app.ui.util.parseColorOrBlack
 
-class BrandsFragment : BaseFragment() {
+class BrandsFragment : HiltBrandsFragmentBase() {
 
     companion object {
         private const val BUNDLE_FRAGMENT_STYLE = "BUNDLE_FRAGMENT_STYLE"

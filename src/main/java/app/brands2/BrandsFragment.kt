@@ -25,7 +25,7 @@ import app.checkout.setVisibleOrGone
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BrandsFragment : BaseFragment() {
+class BrandsFragment : app.brands.HiltBrandsFragmentBase() {
 
     @Inject
     lateinit var brandsService: BrandsService

@@ -18,7 +18,7 @@ import app.startscreen.applySchedulers
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BrandsTabsFragment : BaseFragment() {
+class BrandsTabsFragment : app.brands.HiltBrandsFragmentBase() {
 
     @Inject
     lateinit var vennConfig: StoreConfig

@@ -264,6 +264,17 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         )
     }
 
+    // ---- content ----
+    val brandsService by lazy { app.catalog.BrandsService(vennApiClient, vennConfig, rx.operators.IoDispatcherProvider()) }
+    val favouriteBrandsStore: app.catalog.BrandsBookmarkRepository by lazy {
+        brands.favourites.FavouriteBrandsStore(application.getSharedPreferences("VENN_SHARED_PREFERENCES", Context.MODE_PRIVATE))
+    }
+    val categoryMenuMapper by lazy { app.brands.menu.CategoryMenuMapper(vennConfig) }
+    val blogApiClient by lazy { app.api.BlogApiClient(vennApiClient) }
+    val blogService by lazy { app.blog.ui.BlogService(blogApiClient) }
+    val instagramPostsService by lazy { app.dispatch2.InstagramPostsService(vennApiClient) }
+    val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
+
     // ---- injection ---------------------------------------------------------------------------
 
     override fun inject(app: MainApplication) {
@@ -308,6 +319,7 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
+    app.instagram.base.FeedActivityInjector, app.instagram.base.PostActivityInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -353,6 +365,13 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- content ----
+    override fun inject(instagramFeedActivity: com.dorravex.android.ui.instagrampost.InstagramFeedActivity) = Unit
+
+    override fun inject(instagramPostActivity: com.dorravex.android.ui.instagrampost.InstagramPostActivity) {
+        instagramPostActivity.instagramPostsService = app.instagramPostsService
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -362,6 +381,8 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    app.blog.ui.BlogEventListener, app.blog.ui.BlogFragmentInjector, app.blog.ui.BlogCategoriesFragmentInjector,
+    app.blog.ui.BlogWebFragmentInjector, app.instagram.base.FragmentInjector, app.brands.BrandsFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -385,6 +406,49 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- content ----
+    override fun onEvent(blogFragment: app.blog.ui.BlogFragment) {
+        blogFragment.blogService = app.blogService
+    }
+
+    override fun injectBlogFragment(blogCategoryFragment: app.blog.ui.BlogCategoryFragment) {
+        blogCategoryFragment.blogService = app.blogService
+    }
+
+    override fun injectBlogCategoriesFragment(blogWithCategoriesFragment: app.blog.ui.BlogWithCategoriesFragment) {
+        blogWithCategoriesFragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectBlogWebFragment(fragment: app.blog.ui.BlogPostFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.blogService = app.blogService
+        fragment.categoriesService = app.categoryRepository
+        fragment.productService = app.productService
+        fragment.router = activityComponent.navigator
+        fragment.appConstants = app.appNameProvider
+        fragment.analytics = app.analyticsTracker
+        fragment.constants = app.constants
+    }
+
+    override fun inject(instagramFeedFragment: app.instagram.base.InstagramFeedFragment) {
+        instagramFeedFragment.shoppableInstagramPostsService = app.instagramPostsService
+    }
+
+    override fun injectBrandsFragment(fragment: app.brands.HiltBrandsFragmentBase) {
+        when (fragment) {
+            is app.brands.BrandsFragment -> {
+                fragment.typefaces = app.typefaces
+                fragment.vennConfig = app.vennConfig
+                fragment.router = activityComponent.navigator
+            }
+            is app.brands2.BrandsFragment -> fragment.brandsService = app.brandsService
+            is app.brands2.BrandsTabsFragment -> {
+                fragment.vennConfig = app.vennConfig
+                fragment.brandsService = app.brandsService
+            }
+        }
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -393,7 +457,9 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector,
+    app.blog.ui.BlogCategoriesViewInjector, app.blog.ui.BlogPostsViewInjector, app.ui.BlogCellViewInjector,
+    app.brands2.BrandHeaderItemViewInjector, app.brands2.BrandLineItemViewInjector, app.instagram.base.DottedImageViewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -409,6 +475,41 @@ class AppViewComponent(
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
     }
+
+    // ---- content ----
+    override fun injectBlogCategoriesView(blogCategoriesView: com.dorravex.android.ui.blog.BlogCategoriesView) {
+        blogCategoriesView.vennConfig = app.vennConfig
+        blogCategoriesView.router = activityComponent.navigator
+        blogCategoriesView.blogService = app.blogService
+    }
+
+    override fun injectBlogPostsView(blogPostsView: com.dorravex.android.ui.blog.MostRecentBlogPostsView) {
+        blogPostsView.vennConfig = app.vennConfig
+        blogPostsView.router = activityComponent.navigator
+        blogPostsView.blogService = app.blogService
+    }
+
+    override fun injectBlogCell(blogCell: com.dorravex.android.ui.common.widget.BlogCellView) {
+        blogCell.vennConfig = app.vennConfig
+        blogCell.router = activityComponent.navigator
+    }
+
+    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView) {
+        view.vennConfig = app.vennConfig
+        view.typefaces = app.typefaces
+    }
+
+    override fun injectBrandLineItemView(view: com.dorravex.android.ui.brands.BrandLineItemView) {
+        view.router = activityComponent.navigator
+        view.vennConfig = app.vennConfig
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(instagramDottedImageView: com.dorravex.android.ui.instagrampost.InstagramDottedImageView) {
+        instagramDottedImageView.router = activityComponent.navigator
+        instagramDottedImageView.analytics = app.analyticsTracker
+        instagramDottedImageView.categoryRepository = app.categoryRepository
+    }
 }
 
 /** Fills the `@Inject` fields of the messaging service. */
@@ -421,7 +522,12 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- content ----
+        com.dorravex.presentation.brands.BrandsViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.brands.BrandsViewModel(app.brandsService, app.favouriteBrandsStore, app.categoryMenuMapper, app.scheduleProvider)
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
