@@ -639,6 +639,19 @@ class AppNavigator(
                 )
             }
 
+    /**
+     * The blog tab's screen: the blog home with its categories when the config styles the blog
+     * categories (their colours or images, which only that screen's category squares use), else
+     * the plain feed of posts.
+     */
+    fun blogFragment(): Fragment =
+            if (!vennConfig.infoConfig.colors.blogCategoryColors.isNullOrEmpty() ||
+                !vennConfig.theme.blogCategoryImageUrls.isNullOrEmpty()) {
+                app.blog.ui.BlogWithCategoriesFragment()
+            } else {
+                app.blog.ui.BlogFragment()
+            }
+
     override fun showMessage(productId: String) {
         val intent = Intent(activity, RestockNotificationBottomSheetActivity::class.java)
         intent.putExtra("PRODUCT_ID_EXTRA", productId)

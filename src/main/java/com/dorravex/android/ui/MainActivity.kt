@@ -86,7 +86,7 @@ class MainActivity : MainActivityBase() {
             TabBarItemType.Discover -> DiscoverFragment()
             TabBarItemType.Basket -> BasketWishlistFragment.create(BasketWishlistFragment.Tab.Basket)
             TabBarItemType.Bookmarks -> BookmarksFragment.newInstance(HeaderStyle.UppercaseTitle)
-            TabBarItemType.Blog -> BlogFragment()
+            TabBarItemType.Blog -> router.blogFragment()
             TabBarItemType.Brands -> router.brandsFragment(HeaderStyle.UppercaseTitle)
             TabBarItemType.Account -> {
                 backstackNavigator.showToolbarStyleFragment(ToolbarStyle.WithBasket)
