@@ -252,6 +252,20 @@ class ContentTest {
     }
 
     @Test
+    fun aProductLinkWhoseProductCannotBeFetchedKeepsThePostOpen() {
+        AppRun.backend.fail("shopify/product")
+        val (main, post) = openPost("Winter layering guide")
+        val link = links(post).first { "/products/" in it }
+        // The store's product links never load in the post.
+        assertTrue(follow(post, link))
+        val hider = post.requireView().findViewById<View>(R.id.loadingHider)
+        assertEquals(View.VISIBLE, hider.visibility)
+        AppRun.runUntil { hider.visibility == View.GONE }
+        assertTrue(shown(main) is BlogPostFragment)
+        assertEquals(null, shadowOf(AppRun.app).nextStartedActivity)
+    }
+
+    @Test
     fun aStoreLinkThatIsNeitherAProductNorACollectionLoadsInThePostOverHttps() {
         val (_, post) = openPost("New season denim")
         assertTrue(follow(post, "http://shop.example.com/pages/about"))
