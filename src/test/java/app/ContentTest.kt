@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.blog.ui.BlogCategoryFragment
 import app.blog.ui.BlogFragment
 import app.blog.ui.BlogPostFragment
