@@ -193,6 +193,10 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         )
     }
 
+    // ---- home ----
+    val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
+    val instagramPostsService by lazy { app.dispatch2.InstagramPostsService(vennApiClient) }
+
     // ---- injection ---------------------------------------------------------------------------
 
     override fun inject(app: MainApplication) {
@@ -313,7 +317,8 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector,
+    app.imagemodule.AccountInjector, app.imagemodule.OrderInjector, app.imagemodule.FourSixtyInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -328,6 +333,21 @@ class AppViewComponent(
     override fun injectVennButton(vennButton: VennButton) {
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
+    }
+
+    // ---- home ----
+    override fun injectAccount(item: app.imagemodule.CategoriesCarouselView) {
+        item.categoriesService = app.categoryRepository
+        item.vennConfig = app.vennConfig
+    }
+
+    override fun injectOrder(item: app.imagemodule.CategoryGridView) {
+        item.categoriesService = app.categoryRepository
+    }
+
+    override fun injectFourSixty(item: app.imagemodule.FourSixtyView) {
+        item.router = activityComponent.navigator
+        item.shoppableInstagramPostsService = app.instagramPostsService
     }
 }
 
