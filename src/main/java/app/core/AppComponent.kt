@@ -267,6 +267,23 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     // ---- home ----
     val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
     val instagramPostsService by lazy { app.dispatch2.InstagramPostsService(vennApiClient) }
+    val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
+    val bookmarksService by lazy { app.bookmarks.BookmarksService(bookmarkRepository, productsService) }
+    val recentlyViewedService by lazy { app.injection.RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
+
+    /** The product cells' adapters of a module or list, opening what they show through the activity's router. */
+    fun productAdapterWrapper(activityComponent: AppActivityComponent): app.product.list.ProductAdapterWrapper {
+        val currency = app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences)
+        return app.product.list.ProductAdapterWrapper(
+            vennConfig, activityComponent.navigator, basketManager, bookmarkRepository,
+            app.ui.util.AddToBasketResultHandler(activityComponent.activity),
+            plp.aggregation.ProductCellMapper(
+                vennConfig, currency, app.config.PriceFormatter(vennConfig, currency), imagePreferenceContext,
+                plp.aggregation.ProductAttributeMapper(),
+            ),
+            app.productcell.ProductCellFactory(vennConfig, typefaces),
+        )
+    }
 
     // ---- injection ---------------------------------------------------------------------------
 
@@ -315,7 +332,8 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    GeneratedComponent {
+    GeneratedComponent,
+    app.checkout2.WebViewInjector {
 
     /** The activity's router. */
     val navigator by lazy { AppNavigator(activity as FragmentActivity, app.vennConfig) }
@@ -357,6 +375,9 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- home ----
+    override fun inject(webViewActivity: com.dorravex.android.ui.webview.WebViewActivity) = Unit
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -368,7 +389,8 @@ class AppFragmentComponent(
     FragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    GeneratedComponent {
+    GeneratedComponent,
+    app.checkout2.ProductFragmentInjector {
 
     override fun injectFragment(fragment: HomeFragment) {
         fragment.appConfigProvider = activityComponent.buttonLinker
@@ -389,6 +411,18 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- home ----
+    override fun inject(webViewFragment: app.checkout2.WebViewFragment) {
+        webViewFragment.router = activityComponent.navigator
+        webViewFragment.categoriesService = app.categoryRepository
+        webViewFragment.productService = app.productService
+        webViewFragment.shopifySharedPreferences = app.customerSessionPreferences
+        webViewFragment.appConstants = app.appNameProvider
+        webViewFragment.constants = app.constants
+        webViewFragment.tracker = app.analyticsTracker
+        webViewFragment.vennConfig = app.vennConfig
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -398,7 +432,14 @@ class AppViewComponent(
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
-    app.imagemodule.AccountInjector, app.imagemodule.OrderInjector, app.imagemodule.FourSixtyInjector {
+    app.imagemodule.AccountInjector, app.imagemodule.OrderInjector, app.imagemodule.FourSixtyInjector,
+    app.imagemodule.TextBoxInjector, app.imagemodule.FullWidthBannerInjector, app.imagemodule.VideoPlayerInjector,
+    app.imagemodule.ProductInjector, app.imagemodule.DetailInjector, app.imagemodule.CartInjector,
+    app.imagemodule.ColorInjector, app.imagemodule.SearchInjector, app.imagemodule.HeaderInjector,
+    app.imagemodule.ItemInjector, app.imagemodule.SizeInjector, app.imagemodule.BannerInjector,
+    app.imagemodule.MenuInjector, app.imagemodule.WishlistInjector, app.imagemodule.FilterInjector,
+    app.imagemodule.ToolbarInjector, app.imagemodule.ListInjector, app.imagemodule.CategoryRowInjector,
+    app.imagemodule.ImageCarouselInjector, app.injection.FrameViewComponent {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -428,6 +469,119 @@ class AppViewComponent(
     override fun injectFourSixty(item: app.imagemodule.FourSixtyView) {
         item.router = activityComponent.navigator
         item.shoppableInstagramPostsService = app.instagramPostsService
+    }
+
+    override fun injectTextBox(item: app.imagemodule.VTextBox) {
+        item.buttonLinker = activityComponent.buttonLinker
+        item.localeProvider = app.localeSelector
+        item.auctionBidService = app.auctionBidService
+        item.productService = app.productService
+        item.dispatcherProvider = app.coroutineScopeProvider
+        item.vennConfig = app.vennConfig
+        item.typefaces = app.typefaces
+    }
+
+    override fun injectFullWidthBanner(item: app.imagemodule.FullWidthBannerView) {
+        item.buttonLinker = activityComponent.buttonLinker
+        item.typefaces = app.typefaces
+    }
+
+    override fun injectVideoPlayer(item: app.imagemodule.VideoPlayerView) {
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectProduct(item: app.imagemodule.BlogPageView) {
+        item.typefaces = app.typefaces
+    }
+
+    override fun injectDetail(item: app.imagemodule.TagButtonView) {
+        item.vennConfig = app.vennConfig
+    }
+
+    override fun injectCart(item: app.imagemodule.BookmarksRowView) {
+        item.typefaces = app.typefaces
+        item.router = activityComponent.navigator
+        item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
+        item.vennConfig = app.vennConfig
+        item.bookmarksService = app.bookmarksService
+    }
+
+    override fun injectColor(item: app.imagemodule.ImageGridView) {
+        item.shoppableInstagramPostsServiceLazy = dagger.Lazy { app.instagramPostsService }
+        item.buttonLinker = activityComponent.buttonLinker
+        item.router = activityComponent.navigator
+    }
+
+    override fun injectSearch(item: app.imagemodule.ExpandingLinkListView) {
+        item.typefaces = app.typefaces
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectHeader(item: app.imagemodule.HorizontalButtonStackView) {
+        item.buttonLinker = activityComponent.buttonLinker
+        item.typefaces = app.typefaces
+    }
+
+    override fun injectItem(item: app.imagemodule.ImageCarouselView2) {
+        item.productsService = app.productsService
+        item.dispatcherProvider = app.coroutineScopeProvider
+    }
+
+    override fun injectSize(item: app.imagemodule.ImageCarouselItemView) {
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectBanner(item: app.imagemodule.ImageWithPaddingView) {
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectMenu(item: app.imagemodule.ProductGridView) {
+        item.productsService = app.productsService
+        item.categoriesService = app.categoryRepository
+    }
+
+    override fun injectWishlist(item: app.imagemodule.VProductRecommendations) {
+        item.productRecommendationsService = app.productRecommendationsService
+        item.productsService = app.productsService
+        item.typefaces = app.typefaces
+        item.dispatcherProvider = app.coroutineScopeProvider
+        item.vennEndpoint = app.vennApiClient
+        item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
+        item.vennConfig = app.vennConfig
+        item.recentlyViewedService = app.recentlyViewedService
+    }
+
+    override fun injectFilter(item: app.imagemodule.VariationSelectorView) {
+        item.productService = app.productService
+    }
+
+    override fun injectToolbar(item: app.imagemodule.SlidingButtonBarView) {
+        item.typefaces = app.typefaces
+        item.vennConfig = app.vennConfig
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectList(item: app.imagemodule.VStackImageView) {
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectCategoryRow(item: com.dorravex.android.ui.module.widget.VCategoryRow) {
+        item.typefaces = app.typefaces
+        item.router = activityComponent.navigator
+        item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
+        item.vennConfig = app.vennConfig
+        item.productsService = app.productsService
+        item.categoriesService = app.categoryRepository
+    }
+
+    override fun injectImageCarousel(item: com.dorravex.android.ui.module.widget.VImageCarouselImageView) {
+        item.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun injectFrameView(view: app.injection.OutfitPickerView) {
+        view.vennConfig = app.vennConfig
+        view.productsService = app.productsService
+        view.imagePreferenceContext = app.imagePreferenceContext
     }
 }
 
