@@ -178,9 +178,8 @@ class HomeTest {
         val expected = listOf(
             Triple("basket", null, "com.dorravex.android.ui.basket.BasketActivity"),
             Triple("account", null, "com.dorravex.android.ui.account.AccountActivity"),
-            Triple("product", "9001", "com.dorravex.android.ui.product.ProductActivity").takeIf { false },
             Triple("shoppableInstagramFeed", "9001", "com.dorravex.android.ui.instagrampost.InstagramFeedActivity"),
-        ).filterNotNull()
+        )
         for ((type, payload, screen) in expected) {
             open(home, type, payload)
             assertEquals(type, screen, started()?.component?.className)
