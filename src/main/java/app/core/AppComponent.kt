@@ -185,6 +185,25 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
     }
 
+    // ---- product ----
+    val storeCurrencyProvider by lazy { app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
+    val priceFormatter by lazy { app.config.PriceFormatter(vennConfig, storeCurrencyProvider) }
+    val vennColors by lazy { app.ui.util.VennColors(vennConfig) }
+    val vennServices by lazy { app.modular.product.VennServices(application, priceFormatter, vennConfig, storeCurrencyProvider) }
+    /** The product gallery's position, shared by the product page's gallery and the full-screen one. */
+    val counterState by lazy { app.modular.product.CounterState() }
+    val itemCache by lazy { app.modular.product.ItemCache() }
+    val screenViewTracker by lazy { app.ui.util.ScreenViewTracker(com.google.firebase.analytics.FirebaseAnalytics.getInstance(application)) }
+    val addToBasketResultHandler by lazy { app.ui.util.AddToBasketResultHandler(application) }
+    val productCellMapper by lazy {
+        plp.aggregation.ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, plp.aggregation.ProductAttributeMapper())
+    }
+    val recentlyViewedService by lazy { app.injection.RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
+    val pdpStateMapper by lazy { app.pdp.setup.PdpStateMapper(vennConfig, productService, coroutineScopeProvider) }
+    val restockNotificationService by lazy { app.bookmarks.RestockNotificationService(vennApiClient, vennSharedPreferences, analyticsTracker) }
+    val markwon: io.noties.markwon.Markwon by lazy { io.noties.markwon.Markwon.create(application) }
+    val imageLoader by lazy { coil.ImageLoader(application) }
+
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             mapOf<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(
@@ -237,6 +256,11 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
+    app.injection.ProductActivityComponent,
+    app.injection.GalleryActivityComponent,
+    app.injection.QuickAddBottomSheetComponent,
+    app.injection.QuickAddBottomSheetV2Component,
+    app.injection.RestockNotificationComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -272,6 +296,41 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- product ----
+    val fragmentManagerHolder by lazy { app.modular.product.FragmentManagerHolder(activity as FragmentActivity) }
+
+    override fun injectProductActivity(productActivity: com.dorravex.android.ui.product.ProductActivity) = Unit
+
+    override fun injectGalleryActivity(galleryActivity: com.dorravex.android.ui.product.GalleryActivity) {
+        galleryActivity.productService = app.productService
+        galleryActivity.galleryPositionTracker = app.counterState
+        galleryActivity.imageLoader = app.imageLoader
+        galleryActivity.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun injectQuickAddBottomSheet(quickAddBottomSheetActivity: com.dorravex.android.ui.product.QuickAddBottomSheetActivity) {
+        quickAddBottomSheetActivity.productService = app.productService
+        quickAddBottomSheetActivity.basketRepository = app.basketManager
+        quickAddBottomSheetActivity.vennConfig = app.vennConfig
+        quickAddBottomSheetActivity.moduleFactory = app.moduleViewFactory
+        quickAddBottomSheetActivity.addToBasketViewUtil = app.addToBasketResultHandler
+    }
+
+    override fun injectQuickAddBottomSheetV2(quickAddBottomSheetActivityV2: com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2) {
+        quickAddBottomSheetActivityV2.productService = app.productService
+        quickAddBottomSheetActivityV2.vennConfig = app.vennConfig
+        quickAddBottomSheetActivityV2.moduleFactory = app.moduleViewFactory
+        quickAddBottomSheetActivityV2.addToBasketViewUtil = app.addToBasketResultHandler
+        quickAddBottomSheetActivityV2.localFormat = app.priceFormatter
+        quickAddBottomSheetActivityV2.currencySelectedService = app.storeCurrencyProvider
+        quickAddBottomSheetActivityV2.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun injectRestockNotification(restockNotificationBottomSheetActivity: com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity) {
+        restockNotificationBottomSheetActivity.restockNotificationsService = app.restockNotificationService
+        restockNotificationBottomSheetActivity.dispatcherProvider = app.coroutineScopeProvider
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -281,6 +340,8 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    pdp.PdpFragmentInjector,
+    app.modular.product.SheetInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -305,6 +366,21 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- product ----
+    override fun injectPdpFragment(fragment: app.pdp.PdpFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.moduleFactory = app.moduleViewFactory
+        fragment.basketUtil = app.screenViewTracker
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.addToBasketViewUtil = app.addToBasketResultHandler
+        fragment.productGalleryPositionTracker = app.counterState
+    }
+
+    override fun inject(productFragment: app.modular.product.ProductFragment) {
+        productFragment.storeConfig = app.vennConfig
+        productFragment.addToBasketViewUtil = app.addToBasketResultHandler
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -313,7 +389,15 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector,
+    app.modular.product.ProductInjector, app.modular.product.ReviewInjector, app.modular.product.ProductViewInjector,
+    app.modular.product.DetailsInjector, app.modular.product.BannerInjector, app.modular.product.BasketInjector,
+    app.modular.product.PickerInjector, app.modular.product.BidFragmentInjector, app.modular.product.ProductDetailInjector,
+    app.modular.product.ShareInjector, app.modular.product.RouteInjector, app.modular.product.BidViewInjector,
+    app.modular.product.GalleryInjector, app.modular.product.ImageInjector, app.modular.product.LinkInjector,
+    app.modular.product.ProductCardInjector, app.modular.product.ConfigInjector, app.modular.product.ShareButtonsInjector,
+    app.basket.BookmarkViewInjector, app.basket.QuantityPickerListener, app.product.ui2.StyledButtonInjector,
+    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -329,6 +413,151 @@ class AppViewComponent(
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
     }
+
+    // ---- product ----
+    override fun inject(view: app.modular.product.MultiBidVariationView) {
+        view.imagePreferenceContext = app.imagePreferenceContext
+        view.currencySelectedService = app.storeCurrencyProvider
+        view.localFormat = app.priceFormatter
+        view.vennConfig = app.vennConfig
+        view.localeProvider = app.localeSelector
+        view.customerApprovalService = activityComponent.accountApprovalGate
+        view.multiBidContext = app.itemCache
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(view: app.modular.product.ProductCellTagView) {
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(view: app.modular.product.VColourPicker) = Unit
+
+    override fun inject(view: app.modular.product.CountdownView) {
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(view: app.modular.product.ModularProductView) {
+        view.vennConfig = app.vennConfig
+        view.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun inject(view: app.modular.product.VExpandingTextView) {
+        view.router = activityComponent.navigator
+        view.buttonLinker = activityComponent.buttonLinker
+        view.typefaces = app.typefaces
+        view.markwon = app.markwon
+        view.productService = app.productService
+    }
+
+    override fun inject(view: app.modular.product.VFixedWidthButton) {
+        view.productService = dagger.Lazy { app.productService }
+        view.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun inject(view: app.modular.product.ProductGalleryView) {
+        view.imagePreferenceContext = app.imagePreferenceContext
+        view.productService = app.productService
+        view.vennConfig = app.vennConfig
+        view.galleryPositionTracker = app.counterState
+    }
+
+    override fun inject(view: app.modular.product.GalleryImageView) {
+        view.router = activityComponent.navigator
+    }
+
+    override fun inject(view: app.modular.product.MultiBidPickerView) {
+        view.productService = app.productService
+        view.router = activityComponent.navigator
+        view.multiBidContext = app.itemCache
+        view.customerApprovalService = activityComponent.accountApprovalGate
+    }
+
+    override fun inject(view: app.modular.product.ProductInfoBarView) {
+        view.productService = app.productService
+        view.customerApprovalService = activityComponent.accountApprovalGate
+        view.vennConfig = app.vennConfig
+        view.localFormat = app.priceFormatter
+        view.priceColorUtils = app.vennColors
+        view.typefaces = app.typefaces
+        view.currencySelectedService = app.storeCurrencyProvider
+    }
+
+    override fun inject(view: app.modular.product.VProductPhotoGrid) {
+        view.router = activityComponent.navigator
+        view.imagePreferenceContext = app.imagePreferenceContext
+        view.productsService = app.productsService
+    }
+
+    override fun inject(view: app.modular.product.ProductPriceBar) {
+        view.typefaces = app.typefaces
+        view.localFormat = app.priceFormatter
+        view.priceColorUtils = app.vennColors
+        view.priceTextUtils = app.vennServices
+        view.currencySelectedService = app.storeCurrencyProvider
+        view.productsService = app.productsService
+        view.customerApprovalService = activityComponent.accountApprovalGate
+        view.productService = app.productService
+    }
+
+    override fun inject(view: app.modular.product.ReviewCardsView) {
+        view.typefaces = app.typefaces
+        view.dispatcherProvider = app.coroutineScopeProvider
+        view.vennConfig = app.vennConfig
+        view.vennEndpoint = app.vennApiClient
+    }
+
+    override fun inject(view: app.modular.product.ProductQuantityPicker) {
+        view.priceColorUtils = app.vennColors
+        view.buttonLinker = activityComponent.buttonLinker
+        view.localFormat = app.priceFormatter
+        view.shareUtil = activityComponent.fragmentManagerHolder
+        view.productService = app.productService
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(view: app.modular.product.ProductTagsView) {
+        view.vennConfig = app.vennConfig
+        view.productService = app.productService
+    }
+
+    override fun inject(view: app.modular.product.VRichProductDescription) {
+        view.markwon = app.markwon
+        view.productService = app.productService
+        view.buttonLinker = activityComponent.buttonLinker
+        view.router = activityComponent.navigator
+        view.typefaces = app.typefaces
+    }
+
+    override fun inject(view: com.dorravex.ui.modular.product.ProductShareButtonsView) {
+        view.vennConfig = app.vennConfig
+        view.shareUtil = activityComponent.fragmentManagerHolder
+    }
+
+    override fun inject(bookmarkView: com.dorravex.ui.basket.BookmarkView) {
+        bookmarkView.bookmarkRepository = app.bookmarkRepository
+        bookmarkView.analytics = app.analyticsTracker
+    }
+
+    override fun onQuantityPicked(view: com.dorravex.ui.basket.QuantityPickerView) {
+        view.vennConfig = app.vennConfig
+    }
+
+    override fun injectStyledButton(styledButton: com.dorravex.ui.views.StyledButton) {
+        styledButton.typefaces = app.typefaces
+    }
+
+    override fun injectAccountToolbarButton(accountToolbarButtonView: com.dorravex.ui.views.AccountToolbarButtonView) {
+        accountToolbarButtonView.vennConfig = app.vennConfig
+        accountToolbarButtonView.router = activityComponent.navigator
+        accountToolbarButtonView.basketService = app.basketManager
+    }
+
+    override fun injectBasketToolbarButton(basketToolbarButtonView: com.dorravex.ui.views.BasketToolbarButtonView) {
+        basketToolbarButtonView.scheduleProvider = app.scheduleProvider
+        basketToolbarButtonView.vennConfig = app.vennConfig
+        basketToolbarButtonView.router = activityComponent.navigator
+        basketToolbarButtonView.basketRepository = app.basketManager
+    }
 }
 
 /** Fills the `@Inject` fields of the messaging service. */
@@ -341,7 +570,13 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- product ----
+        com.dorravex.presentation.pdp.PDPViewModel::class.java to { app: AppComponent, _: SavedStateHandle -> com.dorravex.presentation.pdp.PDPViewModel(app.recentlyViewedService, app.pdpStateMapper) },
+        com.dorravex.presentation.modular.product.ModularProductViewViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.modular.product.ModularProductViewViewModel(app.productService, app.productCellMapper, app.bookmarkRepository, app.basketManager, app.coroutineScopeProvider)
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
