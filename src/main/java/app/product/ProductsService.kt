@@ -175,14 +175,20 @@ class ProductsService internal constructor(
     suspend fun fetchProductsByIds(ids: List<String>): List<Product> {
         val existing = filterLoadedProducts { ids.contains(it.id) }
 
-        // Any id not among the loaded products sends the whole list to the handle lookup, which
-        // matches on handles, not ids.
+        // Any id not among the loaded products sends the whole list to the id lookup.
         if (existing.size != ids.size) {
             return coroutineScope {
-                fetchProductsByHandles(ids)
+                fetchProductsByIdsFromEndpoint(ids)
             }
         }
         return existing
+    }
+
+    /** The products with the given ids from the endpoint, in the order asked; unknown ids are left out. */
+    private suspend fun fetchProductsByIdsFromEndpoint(ids: List<String>): List<Product> {
+        val fetched: List<Product> = productEndpoint.productsByIds(ids.joinToString(",")).awaitFirst()
+        loadedProducts.addAll(fetched)
+        return ids.mapNotNull { id -> fetched.firstOrNull { it.id == id } }
     }
 
     suspend fun fetchProductsByHandles(handles: List<String>): List<Product> {
