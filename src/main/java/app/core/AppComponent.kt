@@ -10,6 +10,7 @@ import app.dispatch2.TagGroupService
 import app.filters3.FilterGroupMapper
 import app.filters3.FilterRepository
 import app.imagemodule.ButtonLinkerImpl
+import app.modular.product.FragmentManagerHolder
 import app.plugins.AppModule
 import app.plugins.NostoModule
 import app.plugins.SdkSettings
@@ -379,7 +380,7 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     }
 
     // ---- product ----
-    val fragmentManagerHolder by lazy { app.modular.product.FragmentManagerHolder(activity as FragmentActivity) }
+    val fragmentManagerHolder by lazy { FragmentManagerHolder(activity as FragmentActivity) }
 
     override fun injectProductActivity(productActivity: com.dorravex.android.ui.product.ProductActivity) = Unit
 
@@ -477,7 +478,8 @@ class AppViewComponent(
     app.modular.product.GalleryInjector, app.modular.product.ImageInjector, app.modular.product.LinkInjector,
     app.modular.product.ProductCardInjector, app.modular.product.ConfigInjector, app.modular.product.ShareButtonsInjector,
     app.basket.BookmarkViewInjector, app.basket.QuantityPickerListener, app.product.ui2.StyledButtonInjector,
-    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector, app.imagemodule.FilterInjector {
+    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector, app.imagemodule.FilterInjector,
+    app.basket.ProductVariationButtonInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -624,6 +626,11 @@ class AppViewComponent(
 
     override fun injectFilter(item: app.imagemodule.VariationSelectorView) {
         item.productService = app.productService
+    }
+
+    override fun inject(productVariationButton: com.dorravex.ui.basket.ProductVariationButton) {
+        productVariationButton.vennConfig = app.vennConfig
+        productVariationButton.typefaces = app.typefaces
     }
 
     override fun injectStyledButton(styledButton: com.dorravex.ui.views.StyledButton) {

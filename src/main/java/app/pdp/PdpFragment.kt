@@ -85,14 +85,6 @@ class PdpFragment : PdpFragmentBase() {
     internal val pdpViewModel : PDPViewModel by viewModels()
 
     /**
-     * The product modules inside this fragment take their view model from the fragment they find
-     * (findFragment().viewModels()); the page's state lives at the activity (see above, and the
-     * link gateway and the variation tray), so the fragment's view models are the activity's.
-     */
-    override val viewModelStore: androidx.lifecycle.ViewModelStore
-        get() = requireActivity().viewModelStore
-
-    /**
      * Read lazily because arguments are only set after construction by the factories; a missing or
      * non-String value gives null.
      */

@@ -1,0 +1,294 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.core.AppComponent
+import app.core.BaseApplication
+import app.imagemodule.VariationSelectorView
+import app.modular.product.CountdownView
+import app.modular.product.ProductGalleryView
+import app.modular.product.ProductQuantityPicker
+import app.modular.product.ReviewCardsView
+import app.modular.product.VFixedWidthButton
+import app.pdp.PdpFragment
+import app.pdp.setup.ProductState
+import app.productview.state.ProductViewState
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.dorravex.android.ui.basket.BasketActivity
+import com.dorravex.android.ui.product.GalleryActivity
+import com.dorravex.android.ui.product.ProductActivity
+import com.dorravex.android.ui.product.QuickAddBottomSheetActivity
+import com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2
+import com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel
+import com.dorravex.ui.basket.ProductVariationButton
+import com.lazyoaf.android.R
+import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.ProductRoutes
+
+/** The product page: opening a product, its modules, buy buttons, quick add, gallery, restock sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough for every module of the page to be laid out
+class ProductTest {
+
+    @Before
+    fun backend() {
+        AppRun.backend.reset()
+    }
+
+    private val component get() = (AppRun.app as BaseApplication).generatedComponent() as AppComponent
+
+    private fun startToMain(): MainActivity {
+        AppRun.launch(SplashActivity::class.java)
+        return AppRun.launch(MainActivity::class.java, AppRun.nextStarted())
+    }
+
+    /** Serves info.json with these flags set and, when given, these product page modules. */
+    private fun config(modules: String? = null, vararg flags: Pair<String, Boolean>) {
+        AppRun.backend.edit("info.json") { text ->
+            val info = Json.parseToJsonElement(text) as JsonObject
+            val changed = info.toMutableMap<String, JsonElement>()
+            modules?.let { changed["modules"] = Json.parseToJsonElement(it) }
+            flags.forEach { (name, value) -> changed[name] = JsonPrimitive(value) }
+            JsonObject(changed).toString()
+        }
+    }
+
+    /** Runs the main looper a frame at a time (Compose draws on frames) until [done] holds. */
+    private fun frames(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified T : View> Activity.shown(): List<T> =
+        views(window.decorView).filterIsInstance<T>().filter { it.isAttachedToWindow }
+
+    /** The ready product page the activity shows for the product, waiting for it. */
+    private fun page(activity: FragmentActivity, productId: String): ProductState.Ready {
+        var ready: ProductState.Ready? = null
+        frames {
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PdpFragment>().lastOrNull()
+            ready = fragment?.pdpViewModel?._state?.value as? ProductState.Ready
+            ready?.product?.id == productId
+        }
+        return ready!!
+    }
+
+    private fun modularViewModel(activity: FragmentActivity) =
+        androidx.lifecycle.ViewModelProvider(activity)[ModularProductViewViewModel::class.java]
+
+    private fun basket() = component.basketManager.getBasket().map { Triple(it.productId, it.variationId, it.quantity) }
+
+    /** Taps the module's button. */
+    private fun VFixedWidthButton.press() = views(this).filterIsInstance<com.dorravex.ui.views.StyledButton>().single().performClick()
+
+    private fun link(type: String) = """{"type": "$type"}"""
+
+    @Test
+    fun opensAProductByIdAndByHandleInTheMainScreenAndInTheProductActivity() {
+        val main = startToMain()
+        main.router.openProduct("7001", false)
+        val byId = page(main, "7001")
+        // The config's modules, less the sold-out and pre-order text boxes the product doesn't meet.
+        assertEquals(listOf("VGallery", "VProductInfoBar", "VSingleVariationSelector", "VProductQuantityPicker", "VExpandingTextView"),
+            byId.modules.map { it.type })
+        frames { main.shown<ProductGalleryView>().isNotEmpty() && main.shown<VariationSelectorView>().isNotEmpty() }
+
+        main.router.openProductByHandle("denim-jacket", false)
+        assertEquals("Denim Jacket", page(main, "7002").product.productName)
+
+        val product = AppRun.launch(ProductActivity::class.java,
+            Intent(AppRun.app, ProductActivity::class.java).putExtra(ProductActivity.PRODUCT_HANDLE_EXTRA, "classic-tee"))
+        assertEquals("7001", page(product, "7001").product.id)
+    }
+
+    @Test
+    fun aPickedVariationGoesToTheBagAndAQuantityChangeMovesTheBasketByTheDifference() {
+        config(modules = """[{"type": "VSingleVariationSelector", "attributes": {"optionName": "Size"}},
+            {"type": "VProductQuantityPicker", "attributes": {"link": ${link("addToBasket")}}}]""")
+        val main = startToMain()
+        main.router.openProduct("7001", false)
+        page(main, "7001")
+        frames { main.shown<ProductVariationButton>().size == 3 && main.shown<ProductQuantityPicker>().isNotEmpty() }
+        main.shown<ProductVariationButton>().single { "S" in AppRun.texts(it) }.performClick()
+        val viewModel = modularViewModel(main)
+        frames { (viewModel.uiState.value as? ProductViewState.Ready)?.selectedVariation?.id == "70011" }
+
+        val picker = main.shown<ProductQuantityPicker>().single()
+        picker.binding.quantityPickerView.setQuantity(2)
+        picker.binding.addToBagButton.performClick()
+        frames { basket() == listOf(Triple("7001", "70011", 2)) }
+
+        // Back on the product, its basket line is known: asking for 1 takes the difference (one) out.
+        main.router.openProduct("7001", false)
+        frames { ((viewModel.uiState.value as? ProductViewState.Ready)?.product?.basketQuantity as? app.product.options.QuantityState.Known)?.quantity == 2 }
+        viewModel.updateProductInBasket("7001", 1)
+        frames { basket() == listOf(Triple("7001", "70011", 1)) }
+    }
+
+    @Test
+    fun aSoldOutVariationShowsNotifyMeWhoseSheetRemovesTheRegisteredNotifications() {
+        config(modules = """[{"type": "VFixedWidthButton", "visibilityRule": "outOfStockVariation",
+            "attributes": {"title": "Notify me", "link": ${link("restockNotifications")}}}]""")
+        component.vennSharedPreferences.putFcmToken("device-1")
+        component.restockNotificationService.setRestockNotification("7001", "70012", true).blockingFirst()
+        assertTrue("device-1|7001|70012" in ProductRoutes.restockNotifications())
+        assertTrue(component.restockNotificationService.hasRestockNotification("7001", "70012"))
+
+        val main = startToMain()
+        main.router.openProduct("7002", false)
+        assertTrue(page(main, "7002").modules.isEmpty()) // nothing sold out: no notify-me
+        main.router.openProduct("7001", false)
+        page(main, "7001")
+        frames { main.shown<VFixedWidthButton>().isNotEmpty() }
+        main.shown<VFixedWidthButton>().single().press()
+        val sheetIntent = AppRun.nextStarted()
+        assertEquals(RestockNotificationBottomSheetActivity::class.java.name, sheetIntent.component!!.className)
+        assertEquals("7001", sheetIntent.getStringExtra(RestockNotificationBottomSheetActivity.PRODUCT_ID_EXTRA))
+
+        val sheet = AppRun.launch(RestockNotificationBottomSheetActivity::class.java, sheetIntent)
+        sheet.findViewById<View>(R.id.removeAllNotificationsButton).performClick()
+        frames { sheet.isFinishing }
+        assertFalse(ProductRoutes.restockNotifications().any { it.startsWith("device-1|7001|") })
+        assertFalse(component.restockNotificationService.hasRestockNotification("7001", "70012"))
+    }
+
+    @Test
+    fun aRestockNotificationNeedsTheDevicesTokenAndUnsubscribingDropsIt() {
+        val service = component.restockNotificationService
+        assertTrue(runCatching { service.setRestockNotification("7003", "70031", true).blockingFirst() }.isFailure)
+        component.vennSharedPreferences.putFcmToken("device-2")
+        service.setRestockNotification("7003", "70031", true).blockingFirst()
+        assertTrue(service.hasRestockNotification("7003", "70031"))
+        service.setRestockNotification("7003", "70031", false).blockingFirst()
+        assertFalse("device-2|7003|70031" in ProductRoutes.restockNotifications())
+        assertFalse(service.hasRestockNotification("7003", "70031"))
+    }
+
+    @Test
+    fun quickAddV1AddsThePickedVariationAndV2ThePreselectedOne() {
+        val main = startToMain()
+        main.router.onUrl("7001")
+        val v1Intent = AppRun.nextStarted()
+        assertEquals(QuickAddBottomSheetActivity::class.java.name, v1Intent.component!!.className)
+        val v1 = AppRun.launch(QuickAddBottomSheetActivity::class.java, v1Intent)
+        frames { v1.shown<ProductVariationButton>().size == 3 }
+        v1.shown<ProductVariationButton>().single { "L" in AppRun.texts(it) }.performClick()
+        frames { v1.isFinishing }
+        assertEquals(listOf(Triple("7001", "70013", 1)), basket())
+
+        config(flags = arrayOf("quickAddV2Enabled" to true))
+        val main2 = startToMain()
+        main2.router.onUrl("7002")
+        val v2Intent = AppRun.nextStarted()
+        assertEquals(QuickAddBottomSheetActivityV2::class.java.name, v2Intent.component!!.className)
+        val v2 = AppRun.launch(QuickAddBottomSheetActivityV2::class.java, v2Intent)
+        frames { v2.isFinishing }
+        assertTrue("Denim Jacket" in AppRun.texts(v2.window.decorView))
+        assertEquals(listOf(Triple("7001", "70013", 1), Triple("7002", "70021", 1)), basket())
+    }
+
+    @Test
+    fun theGalleryOpensAtItsStartImage() {
+        val main = startToMain()
+        main.router.showCount("7001", 2)
+        val intent = AppRun.nextStarted()
+        assertEquals(GalleryActivity::class.java.name, intent.component!!.className)
+        val gallery = AppRun.launch(GalleryActivity::class.java, intent)
+        frames { gallery.galleryPositionTracker.state.value == 2 }
+        assertEquals(2, gallery.imageStart)
+    }
+
+    @Test
+    fun theReviewCardsListTheProductsReviewsWithTheirCountAndAverage() {
+        config(modules = """[{"type": "VReviewCards", "attributes": {"showReviewCount": true}}]""")
+        val main = startToMain()
+        main.router.openProduct("7001", false)
+        page(main, "7001")
+        frames { main.shown<ReviewCardsView>().any { "3 reviews" in AppRun.texts(it) } }
+        val cards = main.shown<ReviewCardsView>().single()
+        assertEquals(4.0f, cards.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating)
+        assertEquals(3, cards.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        // A product without reviews hides the module.
+        main.router.openProduct("7003", false)
+        page(main, "7003")
+        frames { main.shown<ReviewCardsView>().singleOrNull()?.getChildAt(0)?.visibility == View.GONE }
+    }
+
+    @Test
+    fun buyNowAddsTheSelectedVariationAndOpensTheBasket() {
+        config(modules = """[{"type": "VFixedWidthButton", "attributes": {"title": "Buy now", "link": ${link("buyNow")}}}]""")
+        startToMain()
+        val product = AppRun.launch(ProductActivity::class.java,
+            Intent(AppRun.app, ProductActivity::class.java).putExtra(ProductActivity.PRODUCT_ID_EXTRA, "7002"))
+        page(product, "7002")
+        frames { product.shown<VFixedWidthButton>().isNotEmpty() }
+        product.shown<VFixedWidthButton>().single().press()
+        val next = AppRun.nextStarted()
+        assertEquals(BasketActivity::class.java.name, next.component!!.className)
+        assertTrue(product.isFinishing)
+        assertEquals(listOf(Triple("7002", "70021", 1)), basket())
+    }
+
+    @Test
+    fun closedAndUpcomingStatusTagsHideTheBuyButtonsWhenStatusTagsAreEnabled() {
+        val modules = """[{"type": "VFixedWidthButton", "pageTypes": ["open", "product"], "attributes": {"title": "Add to bag", "link": ${link("addToBasket")}}},
+            {"type": "VCountdown", "pageTypes": ["upcoming"], "attributes": {"metaKey": "release_date"}}]"""
+        config(modules, "statusTagsEnabled" to true)
+        val main = startToMain()
+        val types = listOf("7001", "7003", "7004").map { id ->
+            main.router.openProduct(id, false)
+            page(main, id).let { it.pageType to it.modules.map { module -> module.type } }
+        }
+        assertEquals(listOf(
+            ProductState.PageType.Open to listOf("VFixedWidthButton"),
+            ProductState.PageType.Closed to emptyList(),
+            ProductState.PageType.Upcoming to listOf("VCountdown"),
+        ), types)
+
+        // Without status tags the same products are plain product pages, buy buttons and all.
+        config(modules, "statusTagsEnabled" to false)
+        val plain = startToMain()
+        plain.router.openProduct("7003", false)
+        assertEquals(ProductState.PageType.Product, page(plain, "7003").pageType)
+        assertEquals(listOf("VFixedWidthButton"), page(plain, "7003").modules.map { it.type })
+    }
+
+    @Test
+    fun theCountdownCountsDownToTheProductsMetafieldDate() {
+        config(modules = """[{"type": "VCountdown", "attributes": {"metaKey": "release_date", "timeZone": "UTC"}}]""")
+        val main = startToMain()
+        main.router.openProduct("7004", false)
+        page(main, "7004")
+        val target = java.time.ZonedDateTime.of(2030, 3, 1, 9, 0, 0, 0, java.time.ZoneOffset.UTC)
+        val days = Duration.between(java.time.ZonedDateTime.now(), target).toDays().toString()
+        frames { main.shown<CountdownView>().any { AppRun.texts(it).firstOrNull() == days } }
+        assertEquals(4, AppRun.texts(main.shown<CountdownView>().single()).count { it.all(Char::isDigit) })
+    }
+}
