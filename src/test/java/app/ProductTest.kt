@@ -52,6 +52,8 @@ class ProductTest {
     @Before
     fun backend() {
         AppRun.backend.reset()
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
+        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) // DEBUG
     }
 
     private val component get() = (AppRun.app as BaseApplication).generatedComponent() as AppComponent
@@ -76,11 +78,20 @@ class ProductTest {
     private fun frames(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) { "timed out waiting; shown: " + dump() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
     }
+
+    /** The class names of what the resumed activities show, for a wait that timed out. */
+    private fun dump(): String =
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)
+            .joinToString { activity -> activity.javaClass.simpleName + views(activity.window.decorView).map { it.javaClass.simpleName + (if (it is android.widget.TextView) "'" + it.text + "'" else "") }.distinct() }
+
+    /** Taps the view, or the first view inside it that takes taps. */
+    private fun tap(view: View) = views(view).first { it.hasOnClickListeners() }.performClick()
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -103,9 +114,6 @@ class ProductTest {
         androidx.lifecycle.ViewModelProvider(activity)[ModularProductViewViewModel::class.java]
 
     private fun basket() = component.basketManager.getBasket().map { Triple(it.productId, it.variationId, it.quantity) }
-
-    /** Taps the module's button. */
-    private fun VFixedWidthButton.press() = views(this).filterIsInstance<com.dorravex.ui.views.StyledButton>().single().performClick()
 
     private fun link(type: String) = """{"type": "$type"}"""
 
@@ -135,13 +143,13 @@ class ProductTest {
         main.router.openProduct("7001", false)
         page(main, "7001")
         frames { main.shown<ProductVariationButton>().size == 3 && main.shown<ProductQuantityPicker>().isNotEmpty() }
-        main.shown<ProductVariationButton>().single { "S" in AppRun.texts(it) }.performClick()
+        tap(main.shown<ProductVariationButton>().single { "S" in AppRun.texts(it) })
         val viewModel = modularViewModel(main)
         frames { (viewModel.uiState.value as? ProductViewState.Ready)?.selectedVariation?.id == "70011" }
 
         val picker = main.shown<ProductQuantityPicker>().single()
         picker.binding.quantityPickerView.setQuantity(2)
-        picker.binding.addToBagButton.performClick()
+        tap(picker.binding.addToBagButton)
         frames { basket() == listOf(Triple("7001", "70011", 2)) }
 
         // Back on the product, its basket line is known: asking for 1 takes the difference (one) out.
@@ -166,7 +174,7 @@ class ProductTest {
         main.router.openProduct("7001", false)
         page(main, "7001")
         frames { main.shown<VFixedWidthButton>().isNotEmpty() }
-        main.shown<VFixedWidthButton>().single().press()
+        main.shown<VFixedWidthButton>().single().let(::tap)
         val sheetIntent = AppRun.nextStarted()
         assertEquals(RestockNotificationBottomSheetActivity::class.java.name, sheetIntent.component!!.className)
         assertEquals("7001", sheetIntent.getStringExtra(RestockNotificationBottomSheetActivity.PRODUCT_ID_EXTRA))
@@ -198,7 +206,7 @@ class ProductTest {
         assertEquals(QuickAddBottomSheetActivity::class.java.name, v1Intent.component!!.className)
         val v1 = AppRun.launch(QuickAddBottomSheetActivity::class.java, v1Intent)
         frames { v1.shown<ProductVariationButton>().size == 3 }
-        v1.shown<ProductVariationButton>().single { "L" in AppRun.texts(it) }.performClick()
+        tap(v1.shown<ProductVariationButton>().single { "L" in AppRun.texts(it) })
         frames { v1.isFinishing }
         assertEquals(listOf(Triple("7001", "70013", 1)), basket())
 
@@ -249,7 +257,7 @@ class ProductTest {
             Intent(AppRun.app, ProductActivity::class.java).putExtra(ProductActivity.PRODUCT_ID_EXTRA, "7002"))
         page(product, "7002")
         frames { product.shown<VFixedWidthButton>().isNotEmpty() }
-        product.shown<VFixedWidthButton>().single().press()
+        product.shown<VFixedWidthButton>().single().let(::tap)
         val next = AppRun.nextStarted()
         assertEquals(BasketActivity::class.java.name, next.component!!.className)
         assertTrue(product.isFinishing)
