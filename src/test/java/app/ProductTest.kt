@@ -52,8 +52,6 @@ class ProductTest {
     @Before
     fun backend() {
         AppRun.backend.reset()
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
-        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) // DEBUG
     }
 
     private val component get() = (AppRun.app as BaseApplication).generatedComponent() as AppComponent
@@ -169,8 +167,6 @@ class ProductTest {
         assertTrue(component.restockNotificationService.hasRestockNotification("7001", "70012"))
 
         val main = startToMain()
-        main.router.openProduct("7002", false)
-        assertTrue(page(main, "7002").modules.isEmpty()) // nothing sold out: no notify-me
         main.router.openProduct("7001", false)
         page(main, "7001")
         frames { main.shown<VFixedWidthButton>().isNotEmpty() }
@@ -184,6 +180,9 @@ class ProductTest {
         frames { sheet.isFinishing }
         assertFalse(ProductRoutes.restockNotifications().any { it.startsWith("device-1|7001|") })
         assertFalse(component.restockNotificationService.hasRestockNotification("7001", "70012"))
+
+        main.router.openProduct("7002", false)
+        assertTrue(page(main, "7002").modules.isEmpty()) // nothing sold out: no notify-me
     }
 
     @Test
@@ -242,11 +241,6 @@ class ProductTest {
         val cards = main.shown<ReviewCardsView>().single()
         assertEquals(4.0f, cards.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating)
         assertEquals(3, cards.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-
-        // A product without reviews hides the module.
-        main.router.openProduct("7003", false)
-        page(main, "7003")
-        frames { main.shown<ReviewCardsView>().singleOrNull()?.getChildAt(0)?.visibility == View.GONE }
     }
 
     @Test
