@@ -530,6 +530,8 @@ class AppFragmentComponent(
                 fragment.brandsService = app.brandsService
             }
         }
+    }
+
     // ---- home ----
     override fun inject(webViewFragment: app.checkout2.WebViewFragment) {
         webViewFragment.router = activityComponent.navigator
@@ -540,6 +542,8 @@ class AppFragmentComponent(
         webViewFragment.constants = app.constants
         webViewFragment.tracker = app.analyticsTracker
         webViewFragment.vennConfig = app.vennConfig
+    }
+
     // ---- product ----
     override fun injectPdpFragment(fragment: app.pdp.PdpFragment) {
         fragment.vennConfig = app.vennConfig
@@ -564,7 +568,7 @@ class AppViewComponent(
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
     app.blog.ui.BlogCategoriesViewInjector, app.blog.ui.BlogPostsViewInjector, app.ui.BlogCellViewInjector,
-    app.brands2.BrandHeaderItemViewInjector, app.brands2.BrandLineItemViewInjector, app.instagram.base.DottedImageViewInjector {
+    app.brands2.BrandHeaderItemViewInjector, app.brands2.BrandLineItemViewInjector, app.instagram.base.DottedImageViewInjector,
     app.imagemodule.AccountInjector, app.imagemodule.OrderInjector, app.imagemodule.FourSixtyInjector,
     app.imagemodule.TextBoxInjector, app.imagemodule.FullWidthBannerInjector, app.imagemodule.VideoPlayerInjector,
     app.imagemodule.ProductInjector, app.imagemodule.DetailInjector, app.imagemodule.CartInjector,
@@ -572,7 +576,7 @@ class AppViewComponent(
     app.imagemodule.ItemInjector, app.imagemodule.SizeInjector, app.imagemodule.BannerInjector,
     app.imagemodule.MenuInjector, app.imagemodule.WishlistInjector, app.imagemodule.FilterInjector,
     app.imagemodule.ToolbarInjector, app.imagemodule.ListInjector, app.imagemodule.CategoryRowInjector,
-    app.imagemodule.ImageCarouselInjector, app.injection.FrameViewComponent {
+    app.imagemodule.ImageCarouselInjector, app.injection.FrameViewComponent,
     app.modular.product.ProductInjector, app.modular.product.ReviewInjector, app.modular.product.ProductViewInjector,
     app.modular.product.DetailsInjector, app.modular.product.BannerInjector, app.modular.product.BasketInjector,
     app.modular.product.PickerInjector, app.modular.product.BidFragmentInjector, app.modular.product.ProductDetailInjector,
@@ -580,7 +584,7 @@ class AppViewComponent(
     app.modular.product.GalleryInjector, app.modular.product.ImageInjector, app.modular.product.LinkInjector,
     app.modular.product.ProductCardInjector, app.modular.product.ConfigInjector, app.modular.product.ShareButtonsInjector,
     app.basket.BookmarkViewInjector, app.basket.QuantityPickerListener, app.product.ui2.StyledButtonInjector,
-    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector, app.imagemodule.FilterInjector,
+    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector,
     app.basket.ProductVariationButtonInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
@@ -631,6 +635,8 @@ class AppViewComponent(
         instagramDottedImageView.router = activityComponent.navigator
         instagramDottedImageView.analytics = app.analyticsTracker
         instagramDottedImageView.categoryRepository = app.categoryRepository
+    }
+
     // ---- home ----
     override fun injectAccount(item: app.imagemodule.CategoriesCarouselView) {
         item.categoriesService = app.categoryRepository
@@ -724,6 +730,8 @@ class AppViewComponent(
         item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
         item.vennConfig = app.vennConfig
         item.recentlyViewedService = app.recentlyViewedService
+    }
+
     // ---- product ----
     override fun inject(view: app.modular.product.MultiBidVariationView) {
         view.imagePreferenceContext = app.imagePreferenceContext
