@@ -891,6 +891,8 @@ class AppViewComponent(
         view.vennConfig = app.vennConfig
         view.productsService = app.productsService
         view.imagePreferenceContext = app.imagePreferenceContext
+    }
+
     override fun inject(productVariationButton: com.dorravex.ui.basket.ProductVariationButton) {
         productVariationButton.vennConfig = app.vennConfig
         productVariationButton.typefaces = app.typefaces
@@ -928,6 +930,7 @@ object ViewModels {
         // ---- content ----
         com.dorravex.presentation.brands.BrandsViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
             com.dorravex.presentation.brands.BrandsViewModel(app.brandsService, app.favouriteBrandsStore, app.categoryMenuMapper, app.scheduleProvider)
+        },
         // ---- product ----
         com.dorravex.presentation.pdp.PDPViewModel::class.java to { app: AppComponent, _: SavedStateHandle -> com.dorravex.presentation.pdp.PDPViewModel(app.recentlyViewedService, app.pdpStateMapper) },
         com.dorravex.presentation.modular.product.ModularProductViewViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
