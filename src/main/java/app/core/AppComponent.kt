@@ -193,6 +193,12 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         )
     }
 
+    // ---- catalog ----
+    val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
+    val productCellRowContext by lazy { app.category.ProductCellRowContext() }
+    val recentlyViewedService by lazy { app.injection.RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
+    val productCellFactory by lazy { app.productcell.ProductCellFactory(vennConfig, typefaces) }
+
     // ---- injection ---------------------------------------------------------------------------
 
     override fun inject(app: MainApplication) {
@@ -237,6 +243,8 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
+    app.category.CategoryActivityInjector, discover.SearchActivityInjector, discover.FilterActivityInjector,
+    discover.RecentlyViewedInjector, discover.NostoProductsInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -272,6 +280,43 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- catalog ----
+    override fun inject(categoryActivity: com.dorravex.android.ui.category.CategoryActivity) {
+        categoryActivity.productRepository = app.productsService
+        categoryActivity.categoriesService = app.categoryRepository
+        categoryActivity.vennConfig = app.vennConfig
+        categoryActivity.router = navigator
+        categoryActivity.filterState = app.filterSettingsStore
+        categoryActivity.productCellRowContext = app.productCellRowContext
+        categoryActivity.listingService = app.imagePreferenceContext
+        categoryActivity.filterOptionsServiceV2 = app.filterRepository
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.SearchActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.analytics = app.analyticsTracker
+        activity.productCellRowContext = app.productCellRowContext
+    }
+
+    override fun injectFilterActivity(filterActivity: com.dorravex.android.ui.discover.FilterActivity) {
+        filterActivity.vennConfig = app.vennConfig
+        filterActivity.filterState = app.filterSettingsStore
+        filterActivity.tagService = app.tagGroupService
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.RecentlyViewedActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.productCellRowContext = app.productCellRowContext
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.NostoProductsActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.productCellRowContext = app.productCellRowContext
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -281,6 +326,8 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
+    app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -305,6 +352,40 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- catalog ----
+    override fun inject(fragment: discover.DiscoverFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun injectDiscoverFragment(categoriesFragment: discover.CategoriesFragment) {
+        categoriesFragment.vennConfig = app.vennConfig
+        categoriesFragment.router = activityComponent.navigator
+        categoriesFragment.analytics = app.analyticsTracker
+    }
+
+    override fun injectRow(subCategoryFragment: discover.SubCategoryFragment) {
+        subCategoryFragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectBrandMenuBuilder(fragment: app.productlist.ProductListFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.router = activityComponent.navigator
+        fragment.themeAppearance = app.ui.util.AddToBasketResultHandler(activityComponent.activity)
+        fragment.typefaces = app.typefaces
+        fragment.productAdapter = app.productCellFactory
+    }
+
+    override fun inject(categoryFragment: app.category.CategoryFragment) {
+        categoryFragment.productCellRowContext = app.productCellRowContext
+        categoryFragment.productsService = app.productsService
+        categoryFragment.categoriesService = app.categoryRepository
+        categoryFragment.filterState = app.filterSettingsStore
+        categoryFragment.filterOptionsServiceV2 = app.filterRepository
+        categoryFragment.vennConfig = app.vennConfig
+        categoryFragment.analyticsTracker = app.imagePreferenceContext
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -313,7 +394,8 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector,
+    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -328,6 +410,19 @@ class AppViewComponent(
     override fun injectVennButton(vennButton: VennButton) {
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
+    }
+
+    // ---- catalog ----
+    override fun injectFragment(subCategoryGridView: discover.SubCategoryGridView) = Unit
+
+    override fun injectCategoryRowView(categoryRowView: com.dorravex.android.ui.discover.CategoryRowView) {
+        categoryRowView.vennConfig = app.vennConfig
+        categoryRowView.router = activityComponent.navigator
+    }
+
+    override fun injectCategoryGridCellView(categoryGridCellView: com.dorravex.android.ui.discover.CategoryGridCellView) {
+        categoryGridCellView.vennConfig = app.vennConfig
+        categoryGridCellView.router = activityComponent.navigator
     }
 }
 

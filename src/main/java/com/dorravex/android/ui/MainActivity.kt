@@ -83,7 +83,7 @@ class MainActivity : MainActivityBase() {
         val fragment: Fragment = when (tab.tabBarItemType) {
             TabBarItemType.Home -> HomeFragment.newInstance(false)
             TabBarItemType.SecondaryHomepage -> HomeFragment.newInstance(true)
-            TabBarItemType.Discover -> DiscoverFragment()
+            TabBarItemType.Discover -> discoverFragment()
             TabBarItemType.Basket -> BasketWishlistFragment.create(BasketWishlistFragment.Tab.Basket)
             TabBarItemType.Bookmarks -> BookmarksFragment.newInstance(HeaderStyle.UppercaseTitle)
             TabBarItemType.Blog -> BlogFragment()
@@ -99,6 +99,12 @@ class MainActivity : MainActivityBase() {
             }
         }
         backstackNavigator.replaceFragment(fragment, tab.tabBarItemType.name)
+    }
+
+    /** The Discover tab's pager, on the page AppNavigator.navigateToDiscoverTab asked for (else the first). */
+    private fun discoverFragment(): Fragment = DiscoverFragment().apply {
+        arguments = android.os.Bundle().apply { putInt(app.util2.Constants.BUNDLE_START_TAB_INDEX, discoverTabToLoad ?: 0) }
+        discoverTabToLoad = null
     }
 
     /** A deep link handed over by the splash screen (AppNavigator.startMainWithDeepLink). */
