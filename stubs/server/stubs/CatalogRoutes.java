@@ -22,14 +22,18 @@ import org.json.JSONObject;
  */
 public final class CatalogRoutes implements Routes {
 
+    /** The recommendations GraphQL API's path here (the tests point the app's recommendations URL at it). */
+    public static final String RECOMMENDATIONS = "recommendations/graphql";
+
     private static final List<String> SORT_ORDERS =
             List.of("recommended", "new", "most_popular", "price_low_to_high", "price_high_to_low");
 
     @Override
     public Answer answer(StubBackend backend, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (!method.equals("GET")) return null;
         try {
+            if (method.equals("POST") && path.equals(RECOMMENDATIONS)) return recommendations(backend, new JSONObject(body));
+            if (!method.equals("GET")) return null;
             switch (path) {
                 case "shopify/products": return products(backend, query);
                 case "shopify/search/products": return search(backend, query);
@@ -127,6 +131,46 @@ public final class CatalogRoutes implements Routes {
             lowest = Math.min(lowest, variations.optJSONObject(i).optDouble("price"));
         }
         return lowest;
+    }
+
+    // ---- recommendations -----------------------------------------------------------------------
+
+    /**
+     * The recommendations API's two queries the app sends: a toplist (the most popular products)
+     * or the products related to some (those sharing a category with them, most popular first),
+     * each limited to $limit and, given $tags, to products carrying one of them.
+     */
+    private Answer recommendations(StubBackend backend, JSONObject request) throws IOException, JSONException {
+        String document = request.optString("query");
+        JSONObject variables = request.optJSONObject("variables") == null ? new JSONObject() : request.getJSONObject("variables");
+        List<String> tags = strings(variables.optJSONArray("tags"));
+        List<JSONObject> all = products(backend);
+        List<JSONObject> found;
+        boolean related = document.contains("related(");
+        if (related) {
+            List<String> ids = strings(variables.optJSONArray("ids"));
+            Set<String> categories = all.stream().filter(p -> ids.contains(p.optString("id")))
+                    .map(p -> p.optJSONArray("categories").optString(0)).collect(Collectors.toSet());
+            found = all.stream().filter(p -> !ids.contains(p.optString("id")))
+                    .filter(p -> categories.contains(p.optJSONArray("categories").optString(0))).collect(Collectors.toList());
+        } else {
+            found = new ArrayList<>(all);
+        }
+        if (!tags.isEmpty()) found = found.stream().filter(p -> tags(p).stream().anyMatch(tags::contains)).collect(Collectors.toList());
+        found.sort(Comparator.comparingInt((JSONObject p) -> p.optInt("popularity")).reversed());
+        JSONArray primary = new JSONArray();
+        for (JSONObject product : found.subList(0, Math.min(variables.optInt("limit", 10), found.size()))) {
+            primary.put(new JSONObject().put("__typename", "NostoProduct").put("productId", product.optString("id")));
+        }
+        JSONObject list = new JSONObject().put("__typename", related ? "NostoRelated" : "NostoToplist").put("primary", primary);
+        JSONObject recos = new JSONObject().put("__typename", "NostoRecos").put(related ? "related" : "toplist", list);
+        return Answer.ok(new JSONObject().put("data", new JSONObject().put("recos", recos)).toString());
+    }
+
+    private static List<String> strings(JSONArray array) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) out.add(array.optString(i));
+        return out;
     }
 
     // ---- categories, tags, filters -------------------------------------------------------------

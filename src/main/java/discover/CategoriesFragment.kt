@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 /**
  * One page of the discover tab: the categories under one top-level menu item, followed by the
- * "new in" and "recently viewed" squares.
+ * "new in", "recently viewed" and the recommendation shelves' squares.
  */
 class CategoriesFragment : HiltSupportFragment() {
 
@@ -74,7 +74,18 @@ class CategoriesFragment : HiltSupportFragment() {
                 startActivity(Intent(requireContext(), RecentlyViewedActivity::class.java))
             },
         )
-        return listOfNotNull(newIn, recentlyViewed)
+        return listOfNotNull(newIn, recentlyViewed) + shelves()
+    }
+
+    /** The recommendations API's trending and recommended shelves, when the store has that API's key. */
+    private fun shelves(): List<ColoredSquareGridItem> {
+        if (vennConfig.infoConfig.nostoApiKey.isEmpty()) return emptyList()
+        val trending = getString(R.string.trending_now)
+        val recommended = getString(R.string.recommended_for_you)
+        return listOf(
+            ColoredSquareGridItem(vennConfig.theme.primaryColor?.hex, trending, ShelfClickListener(this, trending, null, 0)),
+            ColoredSquareGridItem(vennConfig.theme.secondaryColor?.hex, recommended, ShelfClickListener(this, recommended, null, 1)),
+        )
     }
 
     companion object {

@@ -10,6 +10,8 @@ import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import com.dorravex.android.ui.category.CategoryActivity
 import com.dorravex.android.ui.discover.FilterActivity
+import com.dorravex.android.ui.discover.NostoProductsActivity
+import com.dorravex.android.ui.discover.RecentlyViewedActivity
 import com.dorravex.android.ui.discover.SearchActivity
 import com.lazyoaf.android.R
 import discover.CategoriesFragment
@@ -29,6 +31,26 @@ class CatalogTest {
     @Before
     fun backend() {
         AppRun.backend.reset()
+        System.setProperty("app.nosto.url", AppRun.backend.baseUrl() + stubs.CatalogRoutes.RECOMMENDATIONS)
+    }
+
+    private val component get() = (AppRun.app as app.core.BaseApplication).generatedComponent() as app.core.AppComponent
+
+    /** The stub's products, in the data's order. */
+    private val catalog: List<org.json.JSONObject> by lazy {
+        val products = org.json.JSONArray(String(java.nio.file.Files.readAllBytes(stubs.StubBackend.DATA.resolve("catalog-products.json"))))
+        (0 until products.length()).map { products.getJSONObject(it) }
+    }
+
+    /** The page of the Shop tab showing the given text. */
+    private fun shopPage(main: MainActivity, text: String): View {
+        lateinit var page: View
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager
+                ?.fragments?.filterIsInstance<CategoriesFragment>()?.mapNotNull { it.view }?.firstOrNull { shown(it, text) != null }
+                ?.also { page = it } != null
+        }
+        return page
     }
 
     private fun startToMain(): MainActivity {
@@ -73,12 +95,7 @@ class CatalogTest {
     @Test
     fun theShopTabPagesTheMenuAndAChildlessCategoryOpensItsProducts() {
         val main = openShopTab()
-        lateinit var page: View
-        AppRun.runUntil {
-            main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager
-                ?.fragments?.filterIsInstance<CategoriesFragment>()?.mapNotNull { it.view }?.firstOrNull { shown(it, "Dresses") != null }
-                ?.also { page = it } != null
-        }
+        val page = shopPage(main, "Dresses")
         val tabs = AppRun.texts(main.findViewById(R.id.tabLayout)).map { it.lowercase() }
         assertEquals(listOf("women", "men", "sale"), tabs)
         assertTrue(shown(page, "Knitwear") != null)
@@ -139,7 +156,7 @@ class CatalogTest {
         AppRun.runUntil { shown(filters.window.decorView, "Black") != null }
         click(filters.window.decorView, filters.getString(R.string.price_low_high))
         click(filters.window.decorView, "Black")
-        click(filters.window.decorView, filters.getString(R.string.apply_filters))
+        click(filters.window.decorView, filters.getString(R.string.apply_filter))
 
         // Black women's products, cheapest first (from the data: p04, p08, p12, p16, p20, p24).
         AppRun.runUntil { products(list).size == 6 }
@@ -159,10 +176,91 @@ class CatalogTest {
         AppRun.runUntil { blank.findViewById<View>(R.id.noResultsView).isShown }
     }
 
-    /** A product's price in the stub's data. */
-    private fun catalogPrice(id: String): Double {
-        val products = org.json.JSONArray(String(java.nio.file.Files.readAllBytes(stubs.StubBackend.DATA.resolve("catalog-products.json"))))
-        return (0 until products.length()).map { products.getJSONObject(it) }.first { it.getString("id") == id }
-            .getJSONArray("variations").getJSONObject(0).getDouble("price")
+    @Test
+    fun recentlyViewedKeepsTheLastTenViewsAndItsScreenListsThemNewestFirst() {
+        val main = openShopTab()
+        (1..12).forEach { component.recentlyViewedService.onResult("p%02d".format(it)) }
+        component.recentlyViewedService.onResult("p05")
+        val kept = listOf("p03", "p04", "p06", "p07", "p08", "p09", "p10", "p11", "p12", "p05")
+        assertEquals(kept, component.vennSharedPreferences.recentlyViewed)
+
+        click(shopPage(main, AppRun.app.getString(R.string.recently_viewed)), AppRun.app.getString(R.string.recently_viewed))
+        val next = AppRun.nextStarted()
+        assertEquals(RecentlyViewedActivity::class.java.name, next.component!!.className)
+        val recent = AppRun.launch(RecentlyViewedActivity::class.java, next)
+        AppRun.runUntil { recent.productCellConfig.products.isNotEmpty() }
+        assertEquals(kept.reversed(), recent.productCellConfig.products.map { it.id })
     }
+
+    @Test
+    fun theTrendingShelfListsTheTopTenAndTheRecommendedShelfWhatRelatesToTheViewedProducts() {
+        AppRun.backend.edit("info.json") { it.replace("\"discoverStyle\"", "\"nostoApiKey\": \"stub-key\",\n  \"discoverStyle\"") }
+        val main = openShopTab()
+        val trendingTitle = AppRun.app.getString(R.string.trending_now)
+        click(shopPage(main, trendingTitle), trendingTitle)
+        val trendingIntent = AppRun.nextStarted()
+        assertEquals("TrendingNow", trendingIntent.getStringExtra("NOSTO_TYPE_EXTRA"))
+        val trending = AppRun.launch(NostoProductsActivity::class.java, trendingIntent)
+        AppRun.runUntil { trending.productCellConfig.products.isNotEmpty() }
+        val topTen = catalog.sortedByDescending { it.getInt("popularity") }.take(10).map { it.getString("id") }
+        assertEquals(topTen.toSet(), trending.productCellConfig.products.map { it.id }.toSet())
+
+        component.recentlyViewedService.onResult("p35") // a jacket
+        val recommendedTitle = AppRun.app.getString(R.string.recommended_for_you)
+        click(shopPage(main, recommendedTitle), recommendedTitle)
+        val recommended = AppRun.launch(NostoProductsActivity::class.java, AppRun.nextStarted())
+        AppRun.runUntil { recommended.productCellConfig.products.isNotEmpty() }
+        val otherJackets = catalog.filter { it.getJSONArray("categories").getString(0) == "men-jackets" }.map { it.getString("id") } - "p35"
+        assertEquals(otherJackets.toSet(), recommended.productCellConfig.products.map { it.id }.toSet())
+    }
+
+    /** The cell of the list's product at the position, scrolled into view. */
+    private fun cell(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        var cell: View? = null
+        AppRun.runUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.also { cell = it } != null }
+        return cell!!
+    }
+
+    private fun config(json: String) = AppRun.backend.edit("info.json") { it.replace("\"discoverStyle\"", "$json,\n  \"discoverStyle\"") }
+
+    private fun pounds(amount: Double): String =
+        java.text.NumberFormat.getCurrencyInstance().apply { currency = java.util.Currency.getInstance("GBP") }.format(amount)
+
+    @Test
+    fun aCellShowsASalePriceBesideItsOriginalWithThePercentOffAndSoldOutInPlaceOfAPrice() {
+        config("\"productCellStyle\": \"singleLinePrices\"")
+        startToMain()
+        val list = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 12)
+        // p05 costs 60 instead of 80: a quarter off.
+        val sale = AppRun.texts(cell(list, 4))
+        assertTrue(sale.toString(), sale.containsAll(listOf(pounds(60.0), pounds(80.0), "-25%")))
+        // p04 is at its full price.
+        val full = AppRun.texts(cell(list, 3))
+        assertTrue(full.toString(), pounds(53.0) in full && full.none { it.endsWith("%") })
+        // p11 has no size in stock.
+        val soldOut = AppRun.texts(cell(list, 10))
+        assertTrue(soldOut.toString(), AppRun.app.getString(R.string.sold_out) in soldOut && soldOut.none { it.startsWith("£") })
+    }
+
+    @Test
+    fun quickAddPutsAOneSizeProductInTheBasketAndOpensTheSizeSheetForOthers() {
+        config("\"quickAddEnabled\": true")
+        startToMain()
+        val accessories = categoryList("accessories").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(accessories, 1)
+        cell(accessories, 0).findViewById<View>(R.id.quickAdd).performClick()
+        assertEquals(listOf(com.dorravex.model.BasketItem("p39", "p39-os", 1)), component.basketManager.getBasket())
+
+        val dresses = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(dresses, 12)
+        cell(dresses, 0).findViewById<View>(R.id.quickAdd).performClick()
+        val sheet = AppRun.nextStarted()
+        assertEquals("p01", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
+    }
+
+    /** A product's price in the stub's data. */
+    private fun catalogPrice(id: String): Double =
+        catalog.first { it.getString("id") == id }.getJSONArray("variations").getJSONObject(0).getDouble("price")
 }

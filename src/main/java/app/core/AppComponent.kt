@@ -18,6 +18,10 @@ import app.product.ProductsService
 import app.product.VennTagHandler
 import app.services.AbandonedBasketNotifier
 import app.ui.util.CommonDialogs
+import app.ui.util.AddToBasketResultHandler
+import app.config.PriceFormatter
+import app.config.StoreCurrencyProvider
+import app.ui.util.VennColors
 import basket.BasketRepository
 import basket3.BasketManager
 import com.apollographql.apollo.ApolloClient
@@ -452,7 +456,7 @@ class AppFragmentComponent(
     override fun injectBrandMenuBuilder(fragment: app.productlist.ProductListFragment) {
         fragment.vennConfig = app.vennConfig
         fragment.router = activityComponent.navigator
-        fragment.themeAppearance = app.ui.util.AddToBasketResultHandler(activityComponent.activity)
+        fragment.themeAppearance = AddToBasketResultHandler(activityComponent.activity)
         fragment.typefaces = app.typefaces
         fragment.productAdapter = app.productCellFactory
     }
@@ -475,7 +479,7 @@ class AppViewComponent(
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
-    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector {
+    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -503,6 +507,21 @@ class AppViewComponent(
     override fun injectCategoryGridCellView(categoryGridCellView: com.dorravex.android.ui.discover.CategoryGridCellView) {
         categoryGridCellView.vennConfig = app.vennConfig
         categoryGridCellView.router = activityComponent.navigator
+    }
+
+    override fun injectProductCell(productCell: com.dorravex.android.ui.common.widget.ProductCellView) {
+        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
+        productCell.localFormat = PriceFormatter(app.vennConfig, currencies)
+        productCell.typefaces = app.typefaces
+        productCell.priceColorUtils = VennColors(app.vennConfig)
+        productCell.analytics = app.analyticsTracker
+        productCell.basketRepository = app.basketManager
+        productCell.addToBasketViewUtil = AddToBasketResultHandler(activityComponent.activity)
+        productCell.productCellRowContext = app.productCellRowContext
+        productCell.currencySelectedService = currencies
+        productCell.productsService = app.productsService
+        productCell.customerApprovalService = activityComponent.accountApprovalGate
+        productCell.imagePreferenceContext = app.imagePreferenceContext
     }
 }
 

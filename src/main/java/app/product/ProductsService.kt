@@ -175,11 +175,10 @@ class ProductsService internal constructor(
     suspend fun fetchProductsByIds(ids: List<String>): List<Product> {
         val existing = filterLoadedProducts { ids.contains(it.id) }
 
-        // Any id not among the loaded products sends the whole list to the handle lookup, which
-        // matches on handles, not ids.
+        // Any id not among the loaded products sends the whole list to the id lookup, in pages.
         if (existing.size != ids.size) {
             return coroutineScope {
-                fetchProductsByHandles(ids)
+                ProductPagesFetch(this, ids, this@ProductsService)()
             }
         }
         return existing

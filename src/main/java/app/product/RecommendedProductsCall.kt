@@ -12,8 +12,8 @@ class RecommendedProductsCall(
     private val products: ProductsService,
 ) {
     suspend operator fun invoke(): PagedProducts {
-        // With tags the untagged ids are used; without tags the tag-keyed cache is used.
-        val ids: List<String> = if (query.tags.isNotEmpty()) {
+        // Without tags the untagged ids are used; with tags the tag-keyed cache is used.
+        val ids: List<String> = if (query.tags.isEmpty()) {
             val s = products.productRecommendationsService as ProductRecommendationsService
             // The limit is fixed at 10 for both the cache lookup and the fetch.
             s.mostViewedCache[10] ?: s.fetchAndCache(10)
