@@ -110,6 +110,21 @@ class CatalogTest {
     }
 
     @Test
+    fun withTheProductListFragmentACategoryOpensItsPagedListInTheMainScreen() {
+        config("\"productListFragmentEnabled\": true")
+        val main = openShopTab()
+        click(shopPage(main, "Knitwear"), "Knitwear")
+        lateinit var plp: app.productlist.ProductListFragment
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
+                .firstOrNull { it.view != null }?.also { plp = it } != null
+        }
+        fun shownIds() = plp.sectionAdapter.currentList.filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
+        AppRun.runUntil { shownIds().size == 12 }
+        assertEquals((13..24).map { "p%02d".format(it) }, shownIds())
+    }
+
+    @Test
     fun aCategoryWithChildrenOpensItsSubCategories() {
         AppRun.backend.edit("info.json") {
             it.replace("\"children\": [", "\"subChildren\": [{\"id\": \"sale\", \"parentID\": \"women-dresses\", \"title\": \"Dresses on sale\"}],\n    \"children\": [")

@@ -479,7 +479,8 @@ class AppViewComponent(
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
-    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector {
+    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector,
+    app.ui.RowsColumnsButtonInjector, app.basket.BookmarkViewInjector, app.product.ui2.BasketToolbarButtonInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -523,6 +524,23 @@ class AppViewComponent(
         productCell.customerApprovalService = activityComponent.accountApprovalGate
         productCell.imagePreferenceContext = app.imagePreferenceContext
     }
+
+    override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
+        rowsColumnsButton.productCellRowContext = app.productCellRowContext
+        rowsColumnsButton.vennConfig = app.vennConfig
+    }
+
+    override fun inject(bookmarkView: com.dorravex.ui.basket.BookmarkView) {
+        bookmarkView.bookmarkRepository = app.bookmarkRepository
+        bookmarkView.analytics = app.analyticsTracker
+    }
+
+    override fun injectBasketToolbarButton(basketToolbarButtonView: com.dorravex.ui.views.BasketToolbarButtonView) {
+        basketToolbarButtonView.scheduleProvider = app.scheduleProvider
+        basketToolbarButtonView.vennConfig = app.vennConfig
+        basketToolbarButtonView.router = activityComponent.navigator
+        basketToolbarButtonView.basketRepository = app.basketManager
+    }
 }
 
 /** Fills the `@Inject` fields of the messaging service. */
@@ -535,7 +553,27 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- catalog ----
+        com.dorravex.presentation.plp.ProductsListViewModel::class.java to { app, _ -> productsListViewModel(app) },
+        com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel::class.java to { app, _ ->
+            com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel(
+                app.retrofit.create(FiltersApi::class.java), FilterGroupMapper(), app.filterRepository,
+            )
+        },
+    )
+
+    // ---- catalog ----
+    private fun productsListViewModel(app: AppComponent): ViewModel {
+        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
+        return com.dorravex.presentation.plp.ProductsListViewModel(
+            app.vennConfig,
+            plp.aggregation.ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
+            app.productsService, app.productService,
+            plp.aggregation.ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, plp.aggregation.ProductAttributeMapper()),
+            app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
+        )
+    }
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
