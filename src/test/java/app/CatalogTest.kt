@@ -144,6 +144,7 @@ class CatalogTest {
 
     @Test
     fun aCategoryListPagesAsItScrollsToItsEnd() {
+        startToMain()
         val category = categoryList("women")
         val list = category.findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 20)
@@ -156,7 +157,7 @@ class CatalogTest {
     @Test
     fun theFilterScreensSortAndTagsChangeTheList() {
         AppRun.backend.edit("info.json") {
-            it.replace("\"discoverStyle\"", "\"useVennCatalog\": true, \"sortEnabled\": true, \"tagsByCategory\": {\"Colour\": " +
+            it.replace("\"discoverStyle\"", "\"useVennCatalog\": true, \"tagsByCategory\": {\"Colour\": " +
                 "[{\"baseTitle\": \"Black\", \"value\": \"colour-black\"}, {\"baseTitle\": \"Green\", \"value\": \"colour-green\"}]},\n  \"discoverStyle\"")
         }
         startToMain() // reads the config
@@ -180,7 +181,21 @@ class CatalogTest {
     }
 
     @Test
+    fun theShopTabsSearchBarOpensTheSearchForItsTerm() {
+        val main = openShopTab()
+        shopPage(main, "Dresses")
+        val field = main.findViewById<android.widget.EditText>(R.id.searchQueryEditText)
+        field.setText("  jacket ")
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        val next = AppRun.nextStarted()
+        assertEquals(SearchActivity::class.java.name, next.component!!.className)
+        assertEquals("jacket", next.getStringExtra("SEARCH_TERM_EXTRA"))
+        assertEquals("", field.text.toString())
+    }
+
+    @Test
     fun searchListsTheProductsMatchingTheTermAndNoneForABlankTerm() {
+        startToMain()
         val search = AppRun.launch(SearchActivity::class.java,
             Intent(AppRun.app, SearchActivity::class.java).putExtra("SEARCH_TERM_EXTRA", "jacket"))
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
@@ -244,7 +259,7 @@ class CatalogTest {
 
     @Test
     fun aCellShowsASalePriceBesideItsOriginalWithThePercentOffAndSoldOutInPlaceOfAPrice() {
-        config("\"productCellStyle\": \"singleLinePrices\"")
+        AppRun.backend.edit("info.json") { it.replace("\"productCellStyle\": \"standard\"", "\"productCellStyle\": \"singleLinePrices\"") }
         startToMain()
         val list = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 12)
@@ -261,7 +276,6 @@ class CatalogTest {
 
     @Test
     fun quickAddPutsAOneSizeProductInTheBasketAndOpensTheSizeSheetForOthers() {
-        config("\"quickAddEnabled\": true")
         startToMain()
         val accessories = categoryList("accessories").findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(accessories, 1)

@@ -523,6 +523,8 @@ class AppViewComponent(
         productCell.productsService = app.productsService
         productCell.customerApprovalService = activityComponent.accountApprovalGate
         productCell.imagePreferenceContext = app.imagePreferenceContext
+        productCell.router = activityComponent.navigator
+        productCell.vennConfig = app.vennConfig
     }
 
     override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {

@@ -16,7 +16,7 @@ class SearchKeyListener(
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             // If the binding or input is missing, an empty string is submitted instead of skipping
             // the search.
-            searchBarView.router.onSearch((searchBarView.binding?.searchQueryEditText as EditText?)?.trimmedText?:"")
+            searchBarView.router.showSearch((searchBarView.binding?.searchQueryEditText as EditText?)?.trimmedText?:"")
             (searchBarView.binding?.searchQueryEditText as EditText?)?.text?.clear()
             // Returning true consumes Enter; every other key falls through to default handling.
             return true
