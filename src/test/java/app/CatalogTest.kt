@@ -119,7 +119,7 @@ class CatalogTest {
             main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
                 .firstOrNull { it.view != null }?.also { plp = it } != null
         }
-        fun shownIds() = plp.sectionAdapter.currentList.filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
+        fun shownIds() = runCatching { plp.sectionAdapter }.getOrNull()?.currentList.orEmpty().filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
         AppRun.runUntil { shownIds().size == 12 }
         assertEquals((13..24).map { "p%02d".format(it) }, shownIds())
     }

@@ -480,7 +480,8 @@ class AppViewComponent(
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
     discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector,
-    app.ui.RowsColumnsButtonInjector, app.basket.BookmarkViewInjector, app.product.ui2.BasketToolbarButtonInjector {
+    app.ui.RowsColumnsButtonInjector, app.basket.BookmarkViewInjector, app.product.ui2.BasketToolbarButtonInjector,
+    app.modular.product.ReviewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -525,6 +526,10 @@ class AppViewComponent(
         productCell.imagePreferenceContext = app.imagePreferenceContext
         productCell.router = activityComponent.navigator
         productCell.vennConfig = app.vennConfig
+    }
+
+    override fun inject(productCellTagView: app.modular.product.ProductCellTagView) {
+        productCellTagView.typefaces = app.typefaces
     }
 
     override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
