@@ -97,6 +97,9 @@ class ProductListFragment :
 
     lateinit var sectionAdapter: ProductListAdapter
 
+    /** Whether the list's adapter was built (by the first state, ProductListObserver). */
+    val hasSectionAdapter: Boolean get() = this::sectionAdapter.isInitialized
+
     /**
      * Depends on binding being set, so it may only be read between onViewCreated and onDestroy.
      */

@@ -44,7 +44,7 @@ class ProductListObserver(private val fragment: ProductListFragment, private val
                         }
                         fragment.updateOrientationIcon(state.orientation)
 
-                        val sectionAdapter = fragment.sectionAdapter
+                        val sectionAdapter = if (fragment.hasSectionAdapter) fragment.sectionAdapter else null
                         // The adapter is rebuilt when missing, detached from the list, or built
                         // for another orientation, because the cell layout and span count depend
                         // on orientation.

@@ -281,7 +281,7 @@ class ProductCellView(
     fun addTagView(tag: ProductCellTagConfig) {
         ProductCellTagView(context).apply {
             setup(tag)
-            productCellTagLayout.addView(this)
+            this@ProductCellView.productCellTagLayout.addView(this)
         }
         val space = Space(context)
         productCellTagLayout.addView(space)
