@@ -88,15 +88,16 @@ public final class CatalogRoutes implements Routes {
 
     /**
      * The store's own catalog: a category's products in the sort order asked, keeping those that
-     * carry one of the values of every other parameter (a tag group), a page after the cursor
+     * carry one of the values of each tag group parameter (catalog-tags.json), a page after the cursor
      * (the offset of the page, empty for the first), with the next page's cursor when there is one.
      */
     private Answer catalogPage(StubBackend backend, Map<String, String> query) throws IOException, JSONException {
         String categoryId = query.get("categoryId");
         if (categoryId == null) return new Answer(400, "{\"error\":\"categoryId needed\"}");
         List<JSONObject> found = inCategory(products(backend), categoryId);
+        Set<String> groups = objects(backend, "catalog-tags.json").stream().map(t -> t.optString("group")).collect(Collectors.toSet());
         for (Map.Entry<String, String> filter : query.entrySet()) {
-            if (Set.of("categoryId", "cursor", "venn_sort_order", "limit").contains(filter.getKey())) continue;
+            if (!groups.contains(filter.getKey())) continue; // the store key and paging parameters
             List<String> values = split(filter.getValue());
             found = found.stream().filter(p -> tags(p).stream().anyMatch(values::contains)).collect(Collectors.toList());
         }

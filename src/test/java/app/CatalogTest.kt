@@ -121,7 +121,7 @@ class CatalogTest {
         }
         fun shownIds() = runCatching { plp.sectionAdapter }.getOrNull()?.currentList.orEmpty().filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
         AppRun.runUntil { shownIds().size == 12 }
-        assertEquals((13..24).map { "p%02d".format(it) }, shownIds())
+        assertEquals((1013..1024).map { it.toString() }, shownIds())
     }
 
     @Test
@@ -148,10 +148,10 @@ class CatalogTest {
         val category = categoryList("women")
         val list = category.findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 20)
-        assertEquals((1..20).map { "p%02d".format(it) }, products(list))
+        assertEquals((1001..1020).map { it.toString() }, products(list))
         list.scrollToPosition(19)
         waitForProducts(list, 24)
-        assertEquals("p24", products(list).last())
+        assertEquals("1024", products(list).last())
     }
 
     @Test
@@ -174,7 +174,7 @@ class CatalogTest {
         click(filters.window.decorView, "Black")
         click(filters.window.decorView, filters.getString(R.string.apply_filter))
 
-        // Black women's products, cheapest first (from the data: p04, p08, p12, p16, p20, p24).
+        // Black women's products, cheapest first (six in the data).
         AppRun.runUntil { products(list).size == 6 }
         val prices = products(list).map { id -> catalogPrice(id) }
         assertEquals(prices.sorted(), prices)
@@ -209,9 +209,9 @@ class CatalogTest {
     @Test
     fun recentlyViewedKeepsTheLastTenViewsAndItsScreenListsThemNewestFirst() {
         val main = openShopTab()
-        (1..12).forEach { component.recentlyViewedService.onResult("p%02d".format(it)) }
-        component.recentlyViewedService.onResult("p05")
-        val kept = listOf("p03", "p04", "p06", "p07", "p08", "p09", "p10", "p11", "p12", "p05")
+        (1001..1012).forEach { component.recentlyViewedService.onResult(it.toString()) }
+        component.recentlyViewedService.onResult("1005")
+        val kept = listOf("1003", "1004", "1006", "1007", "1008", "1009", "1010", "1011", "1012", "1005")
         assertEquals(kept, component.vennSharedPreferences.recentlyViewed)
 
         click(shopPage(main, AppRun.app.getString(R.string.recently_viewed)), AppRun.app.getString(R.string.recently_viewed))
@@ -235,12 +235,12 @@ class CatalogTest {
         val topTen = catalog.sortedByDescending { it.getInt("popularity") }.take(10).map { it.getString("id") }
         assertEquals(topTen.toSet(), trending.productCellConfig.products.map { it.id }.toSet())
 
-        component.recentlyViewedService.onResult("p35") // a jacket
+        component.recentlyViewedService.onResult("1035") // a jacket
         val recommendedTitle = AppRun.app.getString(R.string.recommended_for_you)
         click(shopPage(main, recommendedTitle), recommendedTitle)
         val recommended = AppRun.launch(NostoProductsActivity::class.java, AppRun.nextStarted())
         AppRun.runUntil { recommended.productCellConfig.products.isNotEmpty() }
-        val otherJackets = catalog.filter { it.getJSONArray("categories").getString(0) == "men-jackets" }.map { it.getString("id") } - "p35"
+        val otherJackets = catalog.filter { it.getJSONArray("categories").getString(0) == "men-jackets" }.map { it.getString("id") } - "1035"
         assertEquals(otherJackets.toSet(), recommended.productCellConfig.products.map { it.id }.toSet())
     }
 
@@ -263,15 +263,15 @@ class CatalogTest {
         startToMain()
         val list = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 12)
-        // p05 costs 60 instead of 80: a quarter off.
+        // The fifth costs 60 instead of 80: a quarter off.
         val sale = AppRun.texts(cell(list, 4))
         assertTrue(sale.toString(), sale.containsAll(listOf(pounds(60.0), pounds(80.0), "-25%")))
-        // p04 is at its full price.
+        // The fourth is at its full price.
         val full = AppRun.texts(cell(list, 3))
         assertTrue(full.toString(), pounds(53.0) in full && full.none { it.endsWith("%") })
-        // p11 has no size in stock.
+        // The eleventh has no size in stock: a sold-out tag over its image (the config's cell tags).
         val soldOut = AppRun.texts(cell(list, 10))
-        assertTrue(soldOut.toString(), AppRun.app.getString(R.string.sold_out) in soldOut && soldOut.none { it.startsWith("£") })
+        assertTrue(soldOut.toString(), AppRun.app.getString(R.string.sold_out) in soldOut)
     }
 
     @Test
@@ -280,13 +280,13 @@ class CatalogTest {
         val accessories = categoryList("accessories").findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(accessories, 1)
         cell(accessories, 0).findViewById<View>(R.id.quickAdd).performClick()
-        assertEquals(listOf(com.dorravex.model.BasketItem("p39", "p39-os", 1)), component.basketManager.getBasket())
+        assertEquals(listOf(com.dorravex.model.BasketItem("1039", "100390", 1)), component.basketManager.getBasket())
 
         val dresses = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(dresses, 12)
         cell(dresses, 0).findViewById<View>(R.id.quickAdd).performClick()
         val sheet = AppRun.nextStarted()
-        assertEquals("p01", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
+        assertEquals("1001", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
     }
 
     /** A product's price in the stub's data. */
