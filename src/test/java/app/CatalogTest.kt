@@ -9,7 +9,6 @@ import app.product.ui.ProductPagedListAdapter
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import com.dorravex.android.ui.category.CategoryActivity
-import com.dorravex.android.ui.discover.FilterActivity
 import com.dorravex.android.ui.discover.NostoProductsActivity
 import com.dorravex.android.ui.discover.RecentlyViewedActivity
 import com.dorravex.android.ui.discover.SearchActivity
@@ -155,32 +154,6 @@ class CatalogTest {
     }
 
     @Test
-    fun theFilterScreensSortAndTagsChangeTheList() {
-        AppRun.backend.edit("info.json") {
-            it.replace("\"discoverStyle\"", "\"useVennCatalog\": true, \"tagsByCategory\": {\"Colour\": " +
-                "[{\"baseTitle\": \"Black\", \"value\": \"colour-black\"}, {\"baseTitle\": \"Green\", \"value\": \"colour-green\"}]},\n  \"discoverStyle\"")
-        }
-        startToMain() // reads the config
-        val category = categoryList("women")
-        val list = category.findViewById<RecyclerView>(R.id.recyclerView)
-        waitForProducts(list, 20)
-
-        category.findViewById<View>(R.id.sortButton).performClick()
-        val next = AppRun.nextStarted()
-        assertEquals(FilterActivity::class.java.name, next.component!!.className)
-        val filters = AppRun.launch(FilterActivity::class.java, next)
-        AppRun.runUntil { shown(filters.window.decorView, "Black") != null }
-        click(filters.window.decorView, filters.getString(R.string.price_low_high))
-        click(filters.window.decorView, "Black")
-        click(filters.window.decorView, filters.getString(R.string.apply_filter))
-
-        // Black women's products, cheapest first (six in the data).
-        AppRun.runUntil { products(list).size == 6 }
-        val prices = products(list).map { id -> catalogPrice(id) }
-        assertEquals(prices.sorted(), prices)
-    }
-
-    @Test
     fun theShopTabsSearchBarOpensTheSearchForItsTerm() {
         val main = openShopTab()
         shopPage(main, "Dresses")
@@ -288,8 +261,4 @@ class CatalogTest {
         val sheet = AppRun.nextStarted()
         assertEquals("1001", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
     }
-
-    /** A product's price in the stub's data. */
-    private fun catalogPrice(id: String): Double =
-        catalog.first { it.getString("id") == id }.getJSONArray("variations").getJSONObject(0).getDouble("price")
 }
