@@ -44,7 +44,8 @@ public final class ProductRoutes implements Routes {
             List<JsonElement> out = new ArrayList<>();
             for (String key : Arrays.asList(query.get(byId ? "ids" : "handles").split(","))) {
                 JsonObject product = byId ? find(backend, key.trim(), "") : find(backend, "", key.trim());
-                if (product != null) out.add(product);
+                if (product == null) return null; // not all of this area's products: another area's data answers
+                out.add(product);
             }
             return Answer.ok(new JsonArray(out).toString());
         }

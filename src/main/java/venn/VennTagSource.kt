@@ -54,9 +54,6 @@ class VennTagSource(
     override fun productsByHandles(handles: String): io.reactivex.rxjava3.core.Observable<List<Product>> =
         tagRepository.service.getProductsByHandles(handles).toRxJava3()
 
-    override fun productsByIds(ids: String): io.reactivex.rxjava3.core.Observable<List<Product>> =
-        tagRepository.service.getProductsByIds(ids, ids.split(",").size, 1).toRxJava3()
-
     override fun productByHandle(handle: String): io.reactivex.Observable<Product> =
         tagRepository.service.getProduct("", handle, true)
 

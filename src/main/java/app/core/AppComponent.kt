@@ -19,6 +19,10 @@ import app.product.ProductsService
 import app.product.VennTagHandler
 import app.services.AbandonedBasketNotifier
 import app.ui.util.CommonDialogs
+import app.ui.util.AddToBasketResultHandler
+import app.config.PriceFormatter
+import app.config.StoreCurrencyProvider
+import app.ui.util.VennColors
 import basket.BasketRepository
 import basket3.BasketManager
 import com.apollographql.apollo.ApolloClient
@@ -312,6 +316,10 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         )
     }
 
+    // ---- catalog ----
+    val productCellRowContext by lazy { app.category.ProductCellRowContext() }
+    val productCellFactory by lazy { app.productcell.ProductCellFactory(vennConfig, typefaces) }
+
     // ---- injection ---------------------------------------------------------------------------
 
     override fun inject(app: MainApplication) {
@@ -362,6 +370,8 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     app.injection.QuickAddBottomSheetComponent,
     app.injection.QuickAddBottomSheetV2Component,
     app.injection.RestockNotificationComponent,
+    app.category.CategoryActivityInjector, discover.SearchActivityInjector, discover.FilterActivityInjector,
+    discover.RecentlyViewedInjector, discover.NostoProductsInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -451,6 +461,43 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         restockNotificationBottomSheetActivity.restockNotificationsService = app.restockNotificationService
         restockNotificationBottomSheetActivity.dispatcherProvider = app.coroutineScopeProvider
     }
+
+    // ---- catalog ----
+    override fun inject(categoryActivity: com.dorravex.android.ui.category.CategoryActivity) {
+        categoryActivity.productRepository = app.productsService
+        categoryActivity.categoriesService = app.categoryRepository
+        categoryActivity.vennConfig = app.vennConfig
+        categoryActivity.router = navigator
+        categoryActivity.filterState = app.filterSettingsStore
+        categoryActivity.productCellRowContext = app.productCellRowContext
+        categoryActivity.listingService = app.imagePreferenceContext
+        categoryActivity.filterOptionsServiceV2 = app.filterRepository
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.SearchActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.analytics = app.analyticsTracker
+        activity.productCellRowContext = app.productCellRowContext
+    }
+
+    override fun injectFilterActivity(filterActivity: com.dorravex.android.ui.discover.FilterActivity) {
+        filterActivity.vennConfig = app.vennConfig
+        filterActivity.filterState = app.filterSettingsStore
+        filterActivity.tagService = app.tagGroupService
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.RecentlyViewedActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.productCellRowContext = app.productCellRowContext
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.discover.NostoProductsActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.productsService = app.productsService
+        activity.productCellRowContext = app.productCellRowContext
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -464,6 +511,8 @@ class AppFragmentComponent(
     app.blog.ui.BlogWebFragmentInjector, app.instagram.base.FragmentInjector, app.brands.BrandsFragmentInjector,
     pdp.PdpFragmentInjector,
     app.modular.product.SheetInjector,
+    discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
+    app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
@@ -558,6 +607,40 @@ class AppFragmentComponent(
         productFragment.storeConfig = app.vennConfig
         productFragment.addToBasketViewUtil = app.addToBasketResultHandler
     }
+
+    // ---- catalog ----
+    override fun inject(fragment: discover.DiscoverFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun injectDiscoverFragment(categoriesFragment: discover.CategoriesFragment) {
+        categoriesFragment.vennConfig = app.vennConfig
+        categoriesFragment.router = activityComponent.navigator
+        categoriesFragment.analytics = app.analyticsTracker
+    }
+
+    override fun injectRow(subCategoryFragment: discover.SubCategoryFragment) {
+        subCategoryFragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectBrandMenuBuilder(fragment: app.productlist.ProductListFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.router = activityComponent.navigator
+        fragment.themeAppearance = AddToBasketResultHandler(activityComponent.activity)
+        fragment.typefaces = app.typefaces
+        fragment.productAdapter = app.productCellFactory
+    }
+
+    override fun inject(categoryFragment: app.category.CategoryFragment) {
+        categoryFragment.productCellRowContext = app.productCellRowContext
+        categoryFragment.productsService = app.productsService
+        categoryFragment.categoriesService = app.categoryRepository
+        categoryFragment.filterState = app.filterSettingsStore
+        categoryFragment.filterOptionsServiceV2 = app.filterRepository
+        categoryFragment.vennConfig = app.vennConfig
+        categoryFragment.analyticsTracker = app.imagePreferenceContext
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -585,7 +668,10 @@ class AppViewComponent(
     app.modular.product.ProductCardInjector, app.modular.product.ConfigInjector, app.modular.product.ShareButtonsInjector,
     app.basket.BookmarkViewInjector, app.basket.QuantityPickerListener, app.product.ui2.StyledButtonInjector,
     app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector,
-    app.basket.ProductVariationButtonInjector {
+    app.basket.ProductVariationButtonInjector,
+    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector,
+    app.ui.RowsColumnsButtonInjector, app.basket.BookmarkViewInjector, app.product.ui2.BasketToolbarButtonInjector,
+    app.modular.product.ReviewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -851,6 +937,45 @@ class AppViewComponent(
         view.shareUtil = activityComponent.fragmentManagerHolder
     }
 
+    // ---- catalog ----
+    override fun injectFragment(subCategoryGridView: discover.SubCategoryGridView) = Unit
+
+    override fun injectCategoryRowView(categoryRowView: com.dorravex.android.ui.discover.CategoryRowView) {
+        categoryRowView.vennConfig = app.vennConfig
+        categoryRowView.router = activityComponent.navigator
+    }
+
+    override fun injectCategoryGridCellView(categoryGridCellView: com.dorravex.android.ui.discover.CategoryGridCellView) {
+        categoryGridCellView.vennConfig = app.vennConfig
+        categoryGridCellView.router = activityComponent.navigator
+    }
+
+    override fun injectProductCell(productCell: com.dorravex.android.ui.common.widget.ProductCellView) {
+        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
+        productCell.localFormat = PriceFormatter(app.vennConfig, currencies)
+        productCell.typefaces = app.typefaces
+        productCell.priceColorUtils = VennColors(app.vennConfig)
+        productCell.analytics = app.analyticsTracker
+        productCell.basketRepository = app.basketManager
+        productCell.addToBasketViewUtil = AddToBasketResultHandler(activityComponent.activity)
+        productCell.productCellRowContext = app.productCellRowContext
+        productCell.currencySelectedService = currencies
+        productCell.productsService = app.productsService
+        productCell.customerApprovalService = activityComponent.accountApprovalGate
+        productCell.imagePreferenceContext = app.imagePreferenceContext
+        productCell.router = activityComponent.navigator
+        productCell.vennConfig = app.vennConfig
+    }
+
+    override fun inject(productCellTagView: app.modular.product.ProductCellTagView) {
+        productCellTagView.typefaces = app.typefaces
+    }
+
+    override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
+        rowsColumnsButton.productCellRowContext = app.productCellRowContext
+        rowsColumnsButton.vennConfig = app.vennConfig
+    }
+
     override fun inject(bookmarkView: com.dorravex.ui.basket.BookmarkView) {
         bookmarkView.bookmarkRepository = app.bookmarkRepository
         bookmarkView.analytics = app.analyticsTracker
@@ -937,6 +1062,26 @@ object ViewModels {
             com.dorravex.presentation.modular.product.ModularProductViewViewModel(app.productService, app.productCellMapper, app.bookmarkRepository, app.basketManager, app.coroutineScopeProvider)
         },
     )
+        // ---- catalog ----
+        com.dorravex.presentation.plp.ProductsListViewModel::class.java to { app, _ -> productsListViewModel(app) },
+        com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel::class.java to { app, _ ->
+            com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel(
+                app.retrofit.create(FiltersApi::class.java), FilterGroupMapper(), app.filterRepository,
+            )
+        },
+    )
+
+    // ---- catalog ----
+    private fun productsListViewModel(app: AppComponent): ViewModel {
+        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
+        return com.dorravex.presentation.plp.ProductsListViewModel(
+            app.vennConfig,
+            plp.aggregation.ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
+            app.productsService, app.productService,
+            plp.aggregation.ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, plp.aggregation.ProductAttributeMapper()),
+            app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
+        )
+    }
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 

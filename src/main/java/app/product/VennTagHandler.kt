@@ -23,11 +23,6 @@ interface VennTagHandler {
     fun productsByHandles(handles: String): io.reactivex.rxjava3.core.Observable<List<Product>>
 
     /**
-     * The products with the given comma-joined ids.
-     */
-    fun productsByIds(ids: String): io.reactivex.rxjava3.core.Observable<List<Product>>
-
-    /**
      * The product with the given handle.
      */
     fun productByHandle(handle: String): io.reactivex.Observable<Product>

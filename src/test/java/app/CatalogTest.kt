@@ -1,0 +1,264 @@
+package app
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.product.ui.ProductPagedListAdapter
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.dorravex.android.ui.category.CategoryActivity
+import com.dorravex.android.ui.discover.NostoProductsActivity
+import com.dorravex.android.ui.discover.RecentlyViewedActivity
+import com.dorravex.android.ui.discover.SearchActivity
+import com.lazyoaf.android.R
+import discover.CategoriesFragment
+import discover.DiscoverFragment
+import discover.SubCategoryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The catalog: the Shop tab, category product lists, sort and filters, search, recently viewed. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest {
+
+    @Before
+    fun backend() {
+        AppRun.backend.reset()
+        System.setProperty("app.nosto.url", AppRun.backend.baseUrl() + stubs.CatalogRoutes.RECOMMENDATIONS)
+    }
+
+    private val component get() = (AppRun.app as app.core.BaseApplication).generatedComponent() as app.core.AppComponent
+
+    /** The stub's products, in the data's order. */
+    private val catalog: List<org.json.JSONObject> by lazy {
+        val products = org.json.JSONArray(String(java.nio.file.Files.readAllBytes(stubs.StubBackend.DATA.resolve("catalog-products.json"))))
+        (0 until products.length()).map { products.getJSONObject(it) }
+    }
+
+    /** The page of the Shop tab showing the given text. */
+    private fun shopPage(main: MainActivity, text: String): View {
+        lateinit var page: View
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager
+                ?.fragments?.filterIsInstance<CategoriesFragment>()?.mapNotNull { it.view }?.firstOrNull { shown(it, text) != null }
+                ?.also { page = it } != null
+        }
+        return page
+    }
+
+    private fun startToMain(): MainActivity {
+        AppRun.launch(SplashActivity::class.java)
+        return AppRun.launch(MainActivity::class.java, AppRun.nextStarted())
+    }
+
+    /** Main screen, then the Shop tab. */
+    private fun openShopTab(): MainActivity {
+        val main = startToMain()
+        val menu = main.binding.bottomNavigation.menu
+        main.binding.bottomNavigation.selectedItemId =
+            (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Shop" }.itemId
+        return main
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun shown(root: View, text: String): TextView? = all(root)
+        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().equals(text, ignoreCase = true) }
+
+    /** Clicks the nearest clickable view holding the shown text. */
+    private fun click(root: View, text: String) {
+        var view: View = shown(root, text) ?: error("no \"$text\" in ${AppRun.texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun products(list: RecyclerView): List<String> =
+        (list.adapter as ProductPagedListAdapter).currentList.map { it.id }.filter { it != "loading" }
+
+    private fun categoryList(categoryId: String): CategoryActivity = AppRun.launch(
+        CategoryActivity::class.java,
+        Intent(AppRun.app, CategoryActivity::class.java).putExtra(CategoryActivity.CATEGORY_ID_EXTRA, categoryId),
+    )
+
+    private fun waitForProducts(list: RecyclerView, count: Int) {
+        AppRun.runUntil { products(list).size == count }
+    }
+
+    @Test
+    fun theShopTabPagesTheMenuAndAChildlessCategoryOpensItsProducts() {
+        val main = openShopTab()
+        val page = shopPage(main, "Dresses")
+        val tabs = AppRun.texts(main.findViewById(R.id.tabLayout)).map { it.lowercase() }
+        assertEquals(listOf("women", "men", "sale"), tabs)
+        assertTrue(shown(page, "Knitwear") != null)
+
+        click(page, "Dresses")
+        val next = AppRun.nextStarted()
+        assertEquals(CategoryActivity::class.java.name, next.component!!.className)
+        assertEquals("women-dresses", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+        val category = AppRun.launch(CategoryActivity::class.java, next)
+        waitForProducts(category.findViewById(R.id.recyclerView), 12)
+        assertEquals("Dresses", category.findViewById<TextView>(R.id.titleTextView).text.toString())
+    }
+
+    @Test
+    fun withTheProductListFragmentACategoryOpensItsPagedListInTheMainScreen() {
+        config("\"productListFragmentEnabled\": true")
+        val main = openShopTab()
+        click(shopPage(main, "Knitwear"), "Knitwear")
+        lateinit var plp: app.productlist.ProductListFragment
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
+                .firstOrNull { it.view != null }?.also { plp = it } != null
+        }
+        fun shownIds() = runCatching { plp.sectionAdapter }.getOrNull()?.currentList.orEmpty().filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
+        AppRun.runUntil { shownIds().size == 12 }
+        assertEquals((1013..1024).map { it.toString() }, shownIds())
+    }
+
+    @Test
+    fun aCategoryWithChildrenOpensItsSubCategories() {
+        AppRun.backend.edit("info.json") {
+            it.replace("\"children\": [", "\"subChildren\": [{\"id\": \"sale\", \"parentID\": \"women-dresses\", \"title\": \"Dresses on sale\"}],\n    \"children\": [")
+        }
+        val main = openShopTab()
+        AppRun.runUntil { shown(main.window.decorView, "Dresses") != null }
+        click(main.window.decorView, "Dresses")
+        lateinit var sub: SubCategoryFragment
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<SubCategoryFragment>().firstOrNull { it.view != null }?.also { sub = it } != null
+        }
+        assertEquals("Dresses", sub.requireView().findViewById<TextView>(R.id.titleTextView).text.toString())
+        click(sub.requireView(), "Dresses on sale")
+        val next = AppRun.nextStarted()
+        assertEquals("sale", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+    }
+
+    @Test
+    fun aCategoryListPagesAsItScrollsToItsEnd() {
+        startToMain()
+        val category = categoryList("women")
+        val list = category.findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 20)
+        assertEquals((1001..1020).map { it.toString() }, products(list))
+        list.scrollToPosition(19)
+        waitForProducts(list, 24)
+        assertEquals("1024", products(list).last())
+    }
+
+    @Test
+    fun theShopTabsSearchBarOpensTheSearchForItsTerm() {
+        val main = openShopTab()
+        shopPage(main, "Dresses")
+        val field = main.findViewById<android.widget.EditText>(R.id.searchQueryEditText)
+        field.setText("  jacket ")
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        val next = AppRun.nextStarted()
+        assertEquals(SearchActivity::class.java.name, next.component!!.className)
+        assertEquals("jacket", next.getStringExtra("SEARCH_TERM_EXTRA"))
+        assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun searchListsTheProductsMatchingTheTermAndNoneForABlankTerm() {
+        startToMain()
+        val search = AppRun.launch(SearchActivity::class.java,
+            Intent(AppRun.app, SearchActivity::class.java).putExtra("SEARCH_TERM_EXTRA", "jacket"))
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 6)
+
+        val blank = AppRun.launch(SearchActivity::class.java,
+            Intent(AppRun.app, SearchActivity::class.java).putExtra("SEARCH_TERM_EXTRA", " "))
+        AppRun.runUntil { blank.findViewById<View>(R.id.noResultsView).isShown }
+    }
+
+    @Test
+    fun recentlyViewedKeepsTheLastTenViewsAndItsScreenListsThemNewestFirst() {
+        val main = openShopTab()
+        (1001..1012).forEach { component.recentlyViewedService.onResult(it.toString()) }
+        component.recentlyViewedService.onResult("1005")
+        val kept = listOf("1003", "1004", "1006", "1007", "1008", "1009", "1010", "1011", "1012", "1005")
+        assertEquals(kept, component.vennSharedPreferences.recentlyViewed)
+
+        click(shopPage(main, AppRun.app.getString(R.string.recently_viewed)), AppRun.app.getString(R.string.recently_viewed))
+        val next = AppRun.nextStarted()
+        assertEquals(RecentlyViewedActivity::class.java.name, next.component!!.className)
+        val recent = AppRun.launch(RecentlyViewedActivity::class.java, next)
+        AppRun.runUntil { recent.productCellConfig.products.isNotEmpty() }
+        assertEquals(kept.reversed(), recent.productCellConfig.products.map { it.id })
+    }
+
+    @Test
+    fun theTrendingShelfListsTheTopTenAndTheRecommendedShelfWhatRelatesToTheViewedProducts() {
+        AppRun.backend.edit("info.json") { it.replace("\"discoverStyle\"", "\"nostoApiKey\": \"stub-key\",\n  \"discoverStyle\"") }
+        val main = openShopTab()
+        val trendingTitle = AppRun.app.getString(R.string.trending_now)
+        click(shopPage(main, trendingTitle), trendingTitle)
+        val trendingIntent = AppRun.nextStarted()
+        assertEquals("TrendingNow", trendingIntent.getStringExtra("NOSTO_TYPE_EXTRA"))
+        val trending = AppRun.launch(NostoProductsActivity::class.java, trendingIntent)
+        AppRun.runUntil { trending.productCellConfig.products.isNotEmpty() }
+        val topTen = catalog.sortedByDescending { it.getInt("popularity") }.take(10).map { it.getString("id") }
+        assertEquals(topTen.toSet(), trending.productCellConfig.products.map { it.id }.toSet())
+
+        component.recentlyViewedService.onResult("1035") // a jacket
+        val recommendedTitle = AppRun.app.getString(R.string.recommended_for_you)
+        click(shopPage(main, recommendedTitle), recommendedTitle)
+        val recommended = AppRun.launch(NostoProductsActivity::class.java, AppRun.nextStarted())
+        AppRun.runUntil { recommended.productCellConfig.products.isNotEmpty() }
+        val otherJackets = catalog.filter { it.getJSONArray("categories").getString(0) == "men-jackets" }.map { it.getString("id") } - "1035"
+        assertEquals(otherJackets.toSet(), recommended.productCellConfig.products.map { it.id }.toSet())
+    }
+
+    /** The cell of the list's product at the position, scrolled into view. */
+    private fun cell(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        var cell: View? = null
+        AppRun.runUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.also { cell = it } != null }
+        return cell!!
+    }
+
+    private fun config(json: String) = AppRun.backend.edit("info.json") { it.replace("\"discoverStyle\"", "$json,\n  \"discoverStyle\"") }
+
+    private fun pounds(amount: Double): String =
+        java.text.NumberFormat.getCurrencyInstance().apply { currency = java.util.Currency.getInstance("GBP") }.format(amount)
+
+    @Test
+    fun aCellShowsASalePriceBesideItsOriginalWithThePercentOffAndSoldOutInPlaceOfAPrice() {
+        AppRun.backend.edit("info.json") { it.replace("\"productCellStyle\": \"standard\"", "\"productCellStyle\": \"singleLinePrices\"") }
+        startToMain()
+        val list = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 12)
+        // The fifth costs 60 instead of 80: a quarter off.
+        val sale = AppRun.texts(cell(list, 4))
+        assertTrue(sale.toString(), sale.containsAll(listOf(pounds(60.0), pounds(80.0), "-25%")))
+        // The fourth is at its full price.
+        val full = AppRun.texts(cell(list, 3))
+        assertTrue(full.toString(), pounds(53.0) in full && full.none { it.endsWith("%") })
+        // The eleventh has no size in stock: a sold-out tag over its image (the config's cell tags).
+        val soldOut = AppRun.texts(cell(list, 10))
+        assertTrue(soldOut.toString(), AppRun.app.getString(R.string.sold_out) in soldOut)
+    }
+
+    @Test
+    fun quickAddPutsAOneSizeProductInTheBasketAndOpensTheSizeSheetForOthers() {
+        startToMain()
+        val accessories = categoryList("accessories").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(accessories, 1)
+        cell(accessories, 0).findViewById<View>(R.id.quickAdd).performClick()
+        assertEquals(listOf(com.dorravex.model.BasketItem("1039", "100390", 1)), component.basketManager.getBasket())
+
+        val dresses = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(dresses, 12)
+        cell(dresses, 0).findViewById<View>(R.id.quickAdd).performClick()
+        val sheet = AppRun.nextStarted()
+        assertEquals("1001", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
+    }
+}
