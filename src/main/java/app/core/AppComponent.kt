@@ -1,5 +1,68 @@
 package app.core
 
+import account.CustomerSession
+import app.basket.DialogFragmentInjector
+import app.bookmarks.BookmarkVariantActivityInjector
+import app.bookmarks.BookmarksFragment
+import app.bookmarks.BookmarksService
+import app.bookmarks.RestockNotificationService
+import app.category.ProductCellRowContext
+import app.checkout.AuctionBidInjector
+import app.checkout.BasketCheckoutContext
+import app.checkout.BasketInjector
+import app.checkout.BookmarksInjector
+import app.checkout.CheckoutActivityInjectorInterface
+import app.checkout.CheckoutActivityV2Injector
+import app.checkout.CheckoutDataStore
+import app.checkout.CheckoutDependencies
+import app.checkout.CreditCheckoutInjector
+import app.checkout.GooglePayCheckoutInjector
+import app.checkout.GooglePayFlowStore
+import app.checkout.GooglePayInjector
+import app.checkout2.CheckoutFragmentInjector
+import app.checkout2.CheckoutWebViewFragment
+import app.checkout2.CheckoutWebViewInjector
+import app.config.PriceFormatter
+import app.config.StoreCurrencyProvider
+import app.login.SessionCleaner
+import app.modular.product.ItemCache
+import app.product.list.ProductAdapterWrapper
+import app.productcell.ProductCellFactory
+import app.ui.util.AddToBasketResultHandler
+import app.ui.util.VennColors
+import app.venn.wrapper.ServiceHolder
+import basket.BasketDialogInjector
+import basket.BasketService
+import basket2.BasketWishlistFragment
+import basket2.HiltFragmentInjector
+import com.dorravex.android.ui.basket.AuctionBidActivity
+import com.dorravex.android.ui.basket.BasketActivity
+import com.dorravex.android.ui.basket.BookmarksActivity
+import com.dorravex.android.ui.basket.CheckoutActivity
+import com.dorravex.android.ui.basket.CheckoutActivityV2
+import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity
+import com.dorravex.android.ui.basket.GooglePayActivity
+import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
+import com.dorravex.android.ui.bookmarks.BookmarkVariantBottomSheetActivity
+import com.dorravex.android.ui.bookmarks.BookmarkWithVariationView
+import com.dorravex.android.ui.webview.CheckoutWebViewActivity
+import com.dorravex.ui.basket.BasketItemView
+import com.dorravex.ui.basket.BasketItemViewV2
+import com.dorravex.ui.basket.BookmarkView
+import com.dorravex.ui.basket.ProductVariationButton
+import com.dorravex.ui.basket.QuantityPickerView
+import plp.aggregation.ProductCellMapper
+import plp.aggregation.ProductAttributeMapper
+import app.basket.BasketContainerFragment as BasketContainerFragmentV1
+import app.basket.FragmentInjector as BasketContainerInjector
+import app.bookmarks.FragmentInjector as BookmarksFragmentInjector
+import app.basket.BasketItemViewInjector
+import app.basket.BasketItemViewV2Injector
+import app.basket.BookmarkViewInjector as BasketBookmarkViewInjector
+import app.bookmarks.BookmarkViewInjector as BookmarkWithVariationViewInjector
+import app.basket.ProductVariationButtonInjector
+import app.basket.QuantityPickerListener
+
 import app.account.AccountApprovalGate
 import app.bookmarks2.BookmarkRepository
 import app.checkout.AbandonedBasketNotificationScheduler
@@ -256,6 +319,26 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val basketManager: BasketRepository by lazy { BasketManager(vennConfig, vennSharedPreferences, analyticsTracker, abandonedBasketNotifier) }
     val bookmarkRepository by lazy { BookmarkRepository(vennSharedPreferences) }
 
+    // ---- basket ----
+    val storeCurrencyProvider by lazy { StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
+    val priceFormatter by lazy { PriceFormatter(vennConfig, storeCurrencyProvider) }
+    val basketService by lazy { BasketService(basketManager, productsService, storeCurrencyProvider) }
+    val serviceHolder by lazy { ServiceHolder(basketService, vennApiClient, vennSharedPreferences, storeCurrencyProvider) }
+    val checkoutDependencies by lazy { CheckoutDependencies(basketService, vennApiClient, storeCurrencyProvider) }
+    val basketCheckoutContext by lazy { BasketCheckoutContext(basketService, vennApiClient) }
+    val checkoutDataStore by lazy { CheckoutDataStore() }
+    val googlePayFlowStore by lazy { GooglePayFlowStore() }
+    val itemCache by lazy { ItemCache() }
+    val customerSession by lazy { CustomerSession(customerSessionPreferences, graphQlClientFactory, vennSharedPreferences) }
+    val sessionCleaner by lazy { SessionCleaner(vennSharedPreferences) }
+    val bookmarksService by lazy { BookmarksService(bookmarkRepository, productsService) }
+    val productCellFactory by lazy { ProductCellFactory(vennConfig, typefaces) }
+    val productCellMapper by lazy { ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, ProductAttributeMapper()) }
+    val productCellRowContext by lazy { ProductCellRowContext() }
+    val vennColors by lazy { VennColors(vennConfig) }
+    val restockNotificationService by lazy { RestockNotificationService(vennApiClient, vennSharedPreferences, analyticsTracker) }
+    val addToBasketResultHandler by lazy { AddToBasketResultHandler(application) }
+
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             mapOf<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(
@@ -308,6 +391,8 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
+    BasketInjector, BookmarksInjector, CheckoutActivityInjectorInterface, CheckoutActivityV2Injector, CreditCheckoutInjector,
+    GooglePayInjector, GooglePayCheckoutInjector, AuctionBidInjector, CheckoutWebViewInjector, BookmarkVariantActivityInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -353,6 +438,88 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- basket ----
+    override fun inject(activity: BasketActivity) = Unit
+
+    override fun inject(activity: BookmarksActivity) = Unit
+
+    override fun inject(webViewActivity: CheckoutWebViewActivity) = Unit
+
+    override fun injectCheckoutActivity(checkoutActivity: CheckoutActivity) {
+        checkoutActivity.vennConfig = app.vennConfig
+        checkoutActivity.shopifyClient = app.graphQlClientFactory
+        checkoutActivity.basketRepository = app.basketManager
+        checkoutActivity.shopifyCustomerDetailsService = app.customerSession
+        checkoutActivity.basketService = app.basketService
+        checkoutActivity.shopifyAddressService = app.addressRepository
+        checkoutActivity.vennSharedPreferences = app.vennSharedPreferences
+        checkoutActivity.checkoutService = app.serviceHolder
+        checkoutActivity.analytics = app.analyticsTracker
+        checkoutActivity.supportNotificationService = app.sessionCleaner
+        checkoutActivity.router = navigator
+    }
+
+    override fun injectCheckoutActivityV2(checkoutActivityV2: CheckoutActivityV2) {
+        checkoutActivityV2.localFormat = app.priceFormatter
+        checkoutActivityV2.vennConfig = app.vennConfig
+        checkoutActivityV2.basketRepository = app.basketManager
+        checkoutActivityV2.analytics = app.analyticsTracker
+        checkoutActivityV2.checkoutSummaryService = app.checkoutDependencies
+        checkoutActivityV2.checkoutService = app.serviceHolder
+        checkoutActivityV2.checkoutDataFlow = app.checkoutDataStore
+        checkoutActivityV2.supportNotificationService = app.sessionCleaner
+        checkoutActivityV2.customerService = app.customerRepository
+        checkoutActivityV2.vennSharedPreferences = app.vennSharedPreferences
+        checkoutActivityV2.basketService = app.basketService
+        checkoutActivityV2.router = navigator
+        checkoutActivityV2.typefaces = app.typefaces
+    }
+
+    override fun inject(activity: CreditCheckoutReviewActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.checkoutDataFlow = app.checkoutDataStore
+        activity.localFormat = app.priceFormatter
+        activity.checkoutService = app.serviceHolder
+        activity.basketRepository = app.basketManager
+        activity.router = navigator
+    }
+
+    override fun inject(activity: GooglePayActivity) {
+        activity.basketService = app.basketService
+        activity.router = navigator
+        activity.releaseValues = app.walletConfig
+        activity.vennConfig = app.vennConfig
+        activity.googlePayFlowDataService = app.googlePayFlowStore
+        activity.analytics = app.analyticsTracker
+    }
+
+    override fun inject(activity: GooglePayCheckoutActivity) {
+        activity.checkoutService = app.serviceHolder
+        activity.vennConfig = app.vennConfig
+        activity.basketRepository = app.basketManager
+        activity.totalCostService = app.basketCheckoutContext
+        activity.googlePayFlowDataService = app.googlePayFlowStore
+        activity.localFormat = app.priceFormatter
+        activity.sessionStore = navigator
+        activity.releaseValues = app.walletConfig
+        activity.analytics = app.analyticsTracker
+    }
+
+    override fun inject(activity: AuctionBidActivity) {
+        activity.productsService = app.productsService
+        activity.vennEndpoint = app.vennApiClient
+        activity.localFormat = app.priceFormatter
+        activity.currencySelectedService = app.storeCurrencyProvider
+        activity.localeUtil = app.localeSelector
+        activity.multiBidContext = app.itemCache
+    }
+
+    override fun injectActivity(activity: BookmarkVariantBottomSheetActivity) {
+        activity.productsService = app.productsService
+        activity.bookmarkRepository = app.bookmarkRepository
+        activity.basketRepository = app.basketManager
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -362,6 +529,8 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
+    CheckoutFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -385,6 +554,54 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- basket ----
+    override fun inject(fragment: BasketContainerFragmentV1) {
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun inject(fragment: app.basket.BasketFragment) {
+        fragment.router = activityComponent.navigator
+        fragment.basketService = app.basketService
+        fragment.basketRepository = app.basketManager
+        fragment.configProvider = app.priceFormatter
+        fragment.releaseValues = app.walletConfig
+        fragment.typefaces = app.typefaces
+        fragment.checkoutService = app.serviceHolder
+        fragment.wishlistRepository = app.bookmarksService
+        fragment.productCardProvider = app.productCellFactory
+        fragment.productStateMapper = app.productCellMapper
+        fragment.bookmarkRepository = app.bookmarkRepository
+        fragment.scheduleProvider = app.scheduleProvider
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun inject(fragment: app.basket2.BasketFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.productCardProvider = app.productCellFactory
+        fragment.localFormat = app.priceFormatter
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.router = activityComponent.navigator
+    }
+
+    override fun inject(fragment: BasketWishlistFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.typefaces = app.typefaces
+        fragment.basketService = app.basketService
+        fragment.bookmarksService = app.bookmarksService
+    }
+
+    override fun injectFragment(bookmarksFragment: BookmarksFragment) {
+        bookmarksFragment.bookmarksService = app.bookmarksService
+        bookmarksFragment.vennConfig = app.vennConfig
+        bookmarksFragment.productCellRowContext = app.productCellRowContext
+        bookmarksFragment.productAdapterWrapper = ProductAdapterWrapper(
+            app.vennConfig, activityComponent.navigator, app.basketManager, app.bookmarkRepository,
+            app.addToBasketResultHandler, app.productCellMapper, app.productCellFactory,
+        )
+    }
+
+    override fun inject(checkoutWebViewFragment: CheckoutWebViewFragment) = Unit
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -393,7 +610,9 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector,
+    QuantityPickerListener, BasketItemViewInjector, BasketItemViewV2Injector, BasketBookmarkViewInjector,
+    BookmarkWithVariationViewInjector, ProductVariationButtonInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -408,6 +627,49 @@ class AppViewComponent(
     override fun injectVennButton(vennButton: VennButton) {
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
+    }
+
+    // ---- basket ----
+    override fun onQuantityPicked(view: QuantityPickerView) = Unit
+
+    override fun inject(basketItemView: BasketItemView) {
+        basketItemView.typefaces = app.typefaces
+        basketItemView.localFormat = app.priceFormatter
+        basketItemView.basketRepository = app.basketManager
+        basketItemView.bookmarkRepository = app.bookmarkRepository
+        basketItemView.imagePreferenceContext = app.imagePreferenceContext
+        basketItemView.priceColorUtils = app.vennColors
+        basketItemView.currencySelectedService = app.storeCurrencyProvider
+        basketItemView.vennConfig = app.vennConfig
+    }
+
+    override fun inject(basketItemViewV2: BasketItemViewV2) {
+        basketItemViewV2.vennConfig = app.vennConfig
+        basketItemViewV2.currencySelectedService = app.storeCurrencyProvider
+        basketItemViewV2.localFormat = app.priceFormatter
+        basketItemViewV2.typefaces = app.typefaces
+        basketItemViewV2.basketRepository = app.basketManager
+        basketItemViewV2.router = activityComponent.navigator
+        basketItemViewV2.bookmarkRepository = app.bookmarkRepository
+        basketItemViewV2.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun inject(bookmarkView: BookmarkView) {
+        bookmarkView.bookmarkRepository = app.bookmarkRepository
+        bookmarkView.analytics = app.analyticsTracker
+    }
+
+    override fun injectBookmarkView(bookmarkWithVariationView: BookmarkWithVariationView) {
+        bookmarkWithVariationView.restockNotificationsService = app.restockNotificationService
+        bookmarkWithVariationView.addToBasketViewUtil = app.addToBasketResultHandler
+        bookmarkWithVariationView.imagePreferenceContext = app.imagePreferenceContext
+        bookmarkWithVariationView.vennConfig = app.vennConfig
+        bookmarkWithVariationView.bookmarkRepository = app.bookmarkRepository
+    }
+
+    override fun inject(productVariationButton: ProductVariationButton) {
+        productVariationButton.vennConfig = app.vennConfig
+        productVariationButton.typefaces = app.typefaces
     }
 }
 

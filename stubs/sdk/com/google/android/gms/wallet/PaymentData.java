@@ -1,13 +1,17 @@
 // Stand-in for Google Pay (com.google.android.gms:play-services-wallet), which Maven Central
 // does not serve; a payment service, so a plain stand-in: it keeps the SDK's shape for the members
-// the app calls, and its payments client answers "not ready to pay".
+// the app calls, and its payments client answers "not ready to pay" unless a test's own call sets
+// what its sheet answers (PaymentsClient.answerWith / cancelSheet).
 package com.google.android.gms.wallet;
 
 import android.content.Intent;
 
 import com.google.android.gms.identity.intents.model.UserAddress;
 
-/** The stand-in never produces payment data, so an intent never carries any. */
+/**
+ * Payment data as the stand-in's sheet answers it (set by a test through PaymentsClient.answerWith);
+ * an intent carries it by a key into the answers given so far.
+ */
 public final class PaymentData {
     private final String email;
     private final UserAddress shippingAddress;
@@ -21,8 +25,18 @@ public final class PaymentData {
         this.paymentMethodToken = paymentMethodToken;
     }
 
+    private static final String EXTRA = "com.google.android.gms.wallet.PaymentData";
+    private static final java.util.Map<String, PaymentData> GIVEN = new java.util.concurrent.ConcurrentHashMap<>();
+
+    void putInto(Intent data) {
+        String key = java.util.UUID.randomUUID().toString();
+        GIVEN.put(key, this);
+        data.putExtra(EXTRA, key);
+    }
+
     public static PaymentData getFromIntent(Intent data) {
-        return null;
+        String key = data.getStringExtra(EXTRA);
+        return key == null ? null : GIVEN.get(key);
     }
 
     public String getEmail() {

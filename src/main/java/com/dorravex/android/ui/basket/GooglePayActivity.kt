@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import basket.BasketService
 import app.checkout.DialogDismissListener
-import app.checkout.GeneratedComponentGooglePayActivity
+import app.checkout.GeneratedComponentActivity
 import app.checkout.GooglePayFlowData
 import app.checkout.GooglePayFlowStore
 import app.checkout.GooglePayResultConsumer
@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Collects payment data from Google Pay, stores it under a fresh flow id, and hands that id to
  * GooglePayCheckoutActivity.
  */
-class GooglePayActivity : GeneratedComponentGooglePayActivity() {
+class GooglePayActivity : GeneratedComponentActivity() {
     companion object {
         const val GOOGLE_PAY_FLOW_ID = "GOOGLE_PAY_FLOW_ID"
     }

@@ -10,6 +10,7 @@ import app.appbar.AppBarElevationBinder
 import basket.BasketRepository
 import app.checkout.BasketCheckoutContext
 import app.checkout.GeneratedComponentGooglePayActivity
+import app.checkout.GooglePayContinueListener
 import app.checkout.GooglePayFlowData
 import app.checkout.GooglePayFlowStore
 import app.checkout.setVisibleOrGone
@@ -94,7 +95,7 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
         }
 
         findViewById<VennButton>(R.id.continueOrderButton).setOnClickListener {
-            finish()
+            GooglePayContinueListener(this, 1).onClick(it)
         }
 
         // An unknown id, for example after the store was cleared, closes the screen instead of

@@ -1,0 +1,310 @@
+package app
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.core.AppComponent
+import app.core.BaseApplication
+import app.storage.SharedPreferencesAppDataStore
+import basket.BasketRepository.AddToBasketResult
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.dorravex.android.ui.basket.AuctionBidActivity
+import com.dorravex.android.ui.basket.CheckoutActivity
+import com.dorravex.android.ui.basket.CheckoutActivityV2
+import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity
+import com.dorravex.android.ui.basket.GooglePayActivity
+import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
+import com.dorravex.library.product.Product
+import com.dorravex.model.Address
+import com.dorravex.model.BasketItem
+import com.dorravex.model.Customer
+import com.dorravex.model.LegacyBasketItem
+import com.dorravex.ui.basket.QuantityPickerView
+import com.google.android.gms.identity.intents.model.UserAddress
+import com.google.android.gms.wallet.CardInfo
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentMethodToken
+import com.google.android.gms.wallet.PaymentsClient
+import com.checkout.android_sdk.Utils.HttpUtils
+import com.lazyoaf.android.R
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BasketRoutes
+
+/** The basket area: basket, wishlist, checkout V1 and V2, credit checkout, Google Pay, auction bids. */
+@RunWith(RobolectricTestRunner::class)
+class BasketTest {
+
+    private val component get() = (AppRun.app as BaseApplication).generatedComponent() as AppComponent
+    private val basket get() = component.basketManager
+    private val prefs get() = component.vennSharedPreferences as SharedPreferencesAppDataStore
+
+    @Before
+    fun backend() {
+        AppRun.backend.reset()
+        BasketRoutes.clear()
+        PaymentsClient.unavailable()
+        HttpUtils.answerWithToken(null)
+    }
+
+    private fun startToMain(): MainActivity {
+        AppRun.launch(SplashActivity::class.java)
+        val next = AppRun.nextStarted()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return AppRun.launch(MainActivity::class.java, next)
+    }
+
+    /** The product as the app loads it from the backend. */
+    private fun product(id: String): Product = runBlocking { component.productsService.fetchProductsByIds(listOf(id)) }.single()
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun texts(activity: Activity) = AppRun.texts(activity.window.decorView)
+
+    /** The launched activity the app started next, of the given class. */
+    private fun <T : Activity> follow(type: Class<T>): T {
+        val next = AppRun.nextStarted()
+        assertEquals(type.name, next.component?.className)
+        return AppRun.launch(type, next)
+    }
+
+    private fun setText(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    private fun dialogText(): String {
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        return dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+    }
+
+    @Test
+    fun theBasketTabListsTheItemsAndItsPickersChangeAndRemoveThem() {
+        val main = startToMain()
+        assertEquals(AddToBasketResult.Added, basket.addItem(product("basket-tee"), "basket-tee-s", 2))
+        val menu = main.binding.bottomNavigation.menu
+        main.binding.bottomNavigation.selectedItemId = menu.getItem(2).itemId
+        AppRun.runUntil { texts(main).contains("Organic Cotton Tee") }
+        assertTrue(texts(main).contains("S"))
+        val picker = all(main.window.decorView, QuantityPickerView::class.java).single()
+        picker.findViewById<Button>(R.id.addButton).performClick()
+        AppRun.runUntil { basket.getBasket() == listOf(BasketItem("basket-tee", "basket-tee-s", 3)) }
+        repeat(3) { picker.findViewById<Button>(R.id.subtractButton).performClick() }
+        AppRun.runUntil { basket.getBasket().isEmpty() }
+        AppRun.runUntil { !texts(main).contains("Organic Cotton Tee") }
+    }
+
+    @Test
+    fun addingStopsAtTheVariationsStockAndASoldOutVariationIsRefused() {
+        val tee = product("basket-tee")
+        assertEquals(AddToBasketResult.Added, basket.addItem(tee, "basket-tee-m", 1))
+        assertEquals(AddToBasketResult.InsufficientStock, basket.addItem(tee, "basket-tee-m", 2))
+        assertEquals(AddToBasketResult.OutOfStock, basket.addItem(tee, "basket-tee-l", 1))
+        assertEquals(AddToBasketResult.OutOfStock, basket.addItem(tee, "no-such-variation", 1))
+        assertEquals(listOf(BasketItem("basket-tee", "basket-tee-m", 1)), basket.getBasket())
+    }
+
+    @Test
+    fun aRestrictedProductNeedsASignedInCustomer() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"restrictedProductIds\": [\"basket-cap\"], ") }
+        startToMain()
+        val cap = product("basket-cap")
+        assertEquals(AddToBasketResult.RestrictedProduct("basket-cap"), basket.addItem(cap, "basket-cap-os", 1))
+        prefs.customer = Customer(id = "c1", email = "credit.customer@example.com", firstName = "Ada", lastName = "Lovelace")
+        assertEquals(AddToBasketResult.Added, basket.addItem(cap, "basket-cap-os", 1))
+    }
+
+    @Test
+    fun theLegacyBasketMovesToTheNewOneAndResetOnAddKeepsOnlyTheNewItem() {
+        val tee = product("basket-tee")
+        prefs.basket = listOf(LegacyBasketItem(tee, 1, 2))
+        assertEquals(listOf(BasketItem("basket-tee", "basket-tee-m", 2)), basket.getBasket().ifEmpty { basket.loadBasket() })
+        assertTrue(prefs.basket.orEmpty().isEmpty())
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"resetNewBasketOnAdd\": true, ") }
+        startToMain()
+        basket.addItem(product("basket-cap"), "basket-cap-os", 1)
+        assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.loadBasket())
+    }
+
+    private val alarms
+        get() = shadowOf(AppRun.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+
+    private val address = Address(addressLine1 = "1 High Street", city = "Leeds", zip = "LS1 1AA", countryCode = "GB")
+
+    /** The main screen's Basket tab, its list loaded, and its checkout button pressed. */
+    private fun checkoutFromTheBasketTab(main: MainActivity, name: String) {
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        AppRun.runUntil { texts(main).contains(name) }
+        main.findViewById<View>(R.id.checkoutButton).findViewById<View>(R.id.button).performClick()
+    }
+
+    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).findViewById<View>(R.id.button).performClick()
+
+    /** The customer pays on the checkout's web page (the stub backend's page). */
+    private fun payOnTheWebPage(webUrl: String) {
+        val connection = java.net.URL("$webUrl/pay").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun theV1CheckoutRefusesAMissingNameThenOpensTheWebCheckoutAndEmptiesTheBasketOncePaid() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"skipInAppReview\": true, ") }
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        assertTrue(alarms.isNotEmpty())
+        checkoutFromTheBasketTab(main, "Organic Cotton Tee")
+        val checkout = follow(CheckoutActivity::class.java)
+        setText(checkout, R.id.lastNameEditText, "Lovelace")
+        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
+        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
+        click(checkout, R.id.continueOrderButton)
+        AppRun.runUntil { true }
+        assertEquals(checkout.getString(R.string.required_field),
+            checkout.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.firstNameInputLayout).error)
+        assertEquals(0, BasketRoutes.checkouts())
+
+        setText(checkout, R.id.firstNameEditText, "Ada")
+        click(checkout, R.id.continueOrderButton)
+        val web = AppRun.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        payOnTheWebPage(web.dataString!!)
+        AppRun.runUntil { checkout.isFinishing }
+        assertTrue(basket.getBasket().isEmpty())
+        assertTrue(alarms.isEmpty())
+        assertEquals("40.00", JSONObject(BasketRoutes.orders().single()).getString("total"))
+    }
+
+    @Test
+    fun aCheckoutWithASoldOutLineRemovesItFromTheBasket() {
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-m", 2)
+        basket.addItem(product("basket-cap"), "basket-cap-os", 1)
+        AppRun.backend.edit("basket-products.json") { it.replace("\"quantity\": 2,", "\"quantity\": 1,") }
+        checkoutFromTheBasketTab(main, "Canvas Cap")
+        val checkout = follow(CheckoutActivity::class.java)
+        setText(checkout, R.id.firstNameEditText, "Ada")
+        setText(checkout, R.id.lastNameEditText, "Lovelace")
+        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
+        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
+        click(checkout, R.id.continueOrderButton)
+        AppRun.runUntil { basket.getBasket() == listOf(BasketItem("basket-cap", "basket-cap-os", 1)) }
+        assertEquals(checkout.getString(R.string.basket_checkout_error_occurred), dialogText())
+    }
+
+    @Test
+    fun theV2CreditCheckoutWaitsForApprovalThenShowsTheSummaryAndPaysWithCredit() {
+        AppRun.backend.edit("info.json") {
+            it.replaceFirst("{", "{\"checkoutV2Enabled\": true, \"payWithCreditEnabled\": true, \"requiresApproval\": true, ")
+        }
+        val customer = Customer(id = "c1", email = "credit.customer@example.com", firstName = "Ada", lastName = "Lovelace",
+            shippingAddress = address, billingAddress = address, phoneNumber = "+447700900123")
+        prefs.customer = customer
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        checkoutFromTheBasketTab(main, "Organic Cotton Tee")
+        val checkout = follow(CheckoutActivityV2::class.java)
+        click(checkout, R.id.payWithCreditButton)
+        assertEquals(checkout.getString(R.string.waiting_for_approval_description), dialogText())
+
+        prefs.customer = customer.copy(isManuallyApproved = true)
+        click(checkout, R.id.payWithCreditButton)
+        val review = follow(CreditCheckoutReviewActivity::class.java)
+        // 40.00 of tees, standard delivery 4.95, 20% tax on the goods.
+        assertTrue(texts(review).containsAll(listOf("Standard delivery", "£40.00", "£4.95", "£8.00", "£52.95")))
+        click(review, R.id.continueButton)
+        AppRun.runUntil { basket.getBasket().isEmpty() }
+        val order = JSONObject(BasketRoutes.orders().single())
+        assertEquals("credit", order.getString("kind"))
+        assertEquals("52.95", order.getString("total"))
+        assertEquals(review.getString(R.string.credit_payment_success_dialog_message), dialogText())
+    }
+
+    private fun googlePaySheetPaid() = PaymentData(
+        "ada@example.com",
+        UserAddress("Ada Lovelace", "1 High Street", "", "Leeds", "", "LS1 1AA", "GB"),
+        CardInfo("Visa 1111", UserAddress("Ada Lovelace", "1 High Street", "", "Leeds", "", "LS1 1AA", "GB")),
+        PaymentMethodToken("{\"signature\": \"sig\", \"protocolVersion\": \"ECv2\", \"signedMessage\": \"msg\"}"),
+    )
+
+    @Test
+    fun googlePayPaidPlacesTheOrderForTheBasketPlusShippingAndTax() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"googlePayEnabled\": true, \"merchantCode\": \"pk_stub\", ") }
+        PaymentsClient.answerWith(googlePaySheetPaid())
+        HttpUtils.answerWithToken("tok_stub")
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        AppRun.runUntil { main.findViewById<View>(R.id.googlePayButton)?.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.googlePayButton).performClick()
+        val sheet = follow(GooglePayActivity::class.java)
+        val checkout = follow(GooglePayCheckoutActivity::class.java)
+        assertTrue(sheet.isFinishing)
+        assertTrue(texts(checkout).containsAll(listOf("Ada", "Lovelace", "Visa 1111")))
+        AppRun.runUntil { runCatching { checkout.totalCost }.isSuccess }
+        click(checkout, R.id.continueOrderButton)
+        AppRun.runUntil { checkout.isFinishing }
+        // 20.00 + 4.95 delivery + 20% tax on both (4.99).
+        assertEquals("29.94", JSONObject(BasketRoutes.orders().single()).getString("total"))
+    }
+
+    @Test
+    fun aCancelledGooglePaySheetClosesWithoutAnOrder() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"googlePayEnabled\": true, \"merchantCode\": \"pk_stub\", ") }
+        PaymentsClient.cancelSheet()
+        startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        val sheet = AppRun.launch(GooglePayActivity::class.java)
+        AppRun.runUntil { sheet.isFinishing }
+        assertNull(shadowOf(AppRun.app).nextStartedActivity)
+        assertTrue(BasketRoutes.orders().isEmpty())
+    }
+
+    @Test
+    fun aPublicBidMustExceedTheHighestBid() {
+        startToMain()
+        product("basket-coat-auction")
+        val intent = Intent(AppRun.app, AuctionBidActivity::class.java).putExtra("PRODUCT_ID_EXTRA", "basket-coat-auction")
+        val bid = AppRun.launch(AuctionBidActivity::class.java, intent)
+        assertTrue(texts(bid).any { it.contains("120.00") })
+        app.bookmarks.BookmarkUtils.setAmount(bid.findViewById(R.id.bidAmountEditText), BigDecimal("110.00"))
+        click(bid, R.id.placeBidButton)
+        assertEquals(bid.getString(R.string.auction_bid_not_enough), dialogText())
+        app.bookmarks.BookmarkUtils.setAmount(bid.findViewById(R.id.bidAmountEditText), BigDecimal("130.00"))
+        click(bid, R.id.placeBidButton)
+        AppRun.runUntil { BasketRoutes.bids().isNotEmpty() }
+        assertEquals("130.00", JSONObject(BasketRoutes.bids().single()).getString("bidAmount"))
+    }
+
+    @Test
+    fun theWishlistTabShowsBookmarksAddedAndRemovedAndTheLegacyOnesMoveOver() {
+        prefs.preferences.edit().putString("bookmarks", "[\"basket-cap\"]").commit()
+        val main = startToMain()
+        val bookmarks = component.bookmarkRepository
+        bookmarks.toggleBookmark("basket-tee", null)
+        assertEquals(listOf("basket-cap", "basket-tee"), bookmarks.bookmarks().map { it.productId })
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(3).itemId
+        AppRun.runUntil { texts(main).containsAll(listOf("Organic Cotton Tee", "Canvas Cap")) }
+        bookmarks.toggleBookmark("basket-tee", null)
+        assertEquals(listOf("basket-cap"), bookmarks.bookmarks().map { it.productId })
+    }
+}
