@@ -385,7 +385,7 @@ public final class BasketRoutes implements Routes {
      */
     private static Answer placeBid(StubBackend backend, JSONObject request) throws IOException, JSONException {
         String productId = request.getString("productId");
-        BigDecimal amount = BigDecimal.valueOf(request.getDouble("bidAmount"));
+        BigDecimal amount = BigDecimal.valueOf(request.getDouble("bidAmount")).setScale(2, RoundingMode.HALF_UP);
         if (amount.signum() <= 0) return new Answer(422, "{\"error\":\"a bid must be above zero\"}");
         if (request.optString("bidType").equals("public_auction")) {
             BigDecimal highest = currentBid(backend, productId);

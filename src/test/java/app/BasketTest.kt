@@ -115,6 +115,7 @@ class BasketTest {
 
     @Test
     fun addingStopsAtTheVariationsStockAndASoldOutVariationIsRefused() {
+        startToMain()
         val tee = product("basket-tee")
         assertEquals(AddToBasketResult.Added, basket.addItem(tee, "basket-tee-m", 1))
         assertEquals(AddToBasketResult.InsufficientStock, basket.addItem(tee, "basket-tee-m", 2))
@@ -135,12 +136,12 @@ class BasketTest {
 
     @Test
     fun theLegacyBasketMovesToTheNewOneAndResetOnAddKeepsOnlyTheNewItem() {
-        val tee = product("basket-tee")
-        prefs.basket = listOf(LegacyBasketItem(tee, 1, 2))
-        assertEquals(listOf(BasketItem("basket-tee", "basket-tee-m", 2)), basket.getBasket().ifEmpty { basket.loadBasket() })
-        assertTrue(prefs.basket.orEmpty().isEmpty())
         AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"resetNewBasketOnAdd\": true, ") }
         startToMain()
+        val tee = product("basket-tee")
+        prefs.basket = listOf(LegacyBasketItem(tee, 1, 2))
+        assertEquals(listOf(BasketItem("basket-tee", "basket-tee-m", 2)), basket.loadBasket())
+        assertTrue(prefs.basket.orEmpty().isEmpty())
         basket.addItem(product("basket-cap"), "basket-cap-os", 1)
         assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.loadBasket())
     }

@@ -62,6 +62,8 @@ import app.basket.BookmarkViewInjector as BasketBookmarkViewInjector
 import app.bookmarks.BookmarkViewInjector as BookmarkWithVariationViewInjector
 import app.basket.ProductVariationButtonInjector
 import app.basket.QuantityPickerListener
+import app.ui.ProductCellInjector
+import com.dorravex.android.ui.common.widget.ProductCellView
 
 import app.account.AccountApprovalGate
 import app.bookmarks2.BookmarkRepository
@@ -612,7 +614,7 @@ class AppViewComponent(
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
     QuantityPickerListener, BasketItemViewInjector, BasketItemViewV2Injector, BasketBookmarkViewInjector,
-    BookmarkWithVariationViewInjector, ProductVariationButtonInjector {
+    BookmarkWithVariationViewInjector, ProductVariationButtonInjector, ProductCellInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -630,7 +632,27 @@ class AppViewComponent(
     }
 
     // ---- basket ----
-    override fun onQuantityPicked(view: QuantityPickerView) = Unit
+    override fun onQuantityPicked(view: QuantityPickerView) {
+        view.vennConfig = app.vennConfig
+        view.typefaces = app.typefaces
+    }
+
+    /** The product cells of the wishlist (and of every product list). */
+    override fun injectProductCell(productCell: ProductCellView) {
+        productCell.localFormat = app.priceFormatter
+        productCell.typefaces = app.typefaces
+        productCell.priceColorUtils = app.vennColors
+        productCell.analytics = app.analyticsTracker
+        productCell.basketRepository = app.basketManager
+        productCell.addToBasketViewUtil = app.addToBasketResultHandler
+        productCell.productCellRowContext = app.productCellRowContext
+        productCell.currencySelectedService = app.storeCurrencyProvider
+        productCell.productsService = app.productsService
+        productCell.customerApprovalService = activityComponent.accountApprovalGate
+        productCell.imagePreferenceContext = app.imagePreferenceContext
+        productCell.router = activityComponent.navigator
+        productCell.vennConfig = app.vennConfig
+    }
 
     override fun inject(basketItemView: BasketItemView) {
         basketItemView.typefaces = app.typefaces
