@@ -62,6 +62,8 @@ import app.basket.BookmarkViewInjector as BasketBookmarkViewInjector
 import app.bookmarks.BookmarkViewInjector as BookmarkWithVariationViewInjector
 import app.basket.ProductVariationButtonInjector
 import app.basket.QuantityPickerListener
+import com.dorravex.presentation.basket.BasketViewModel
+import presentation.basket.checkout.BasketConfigRepository
 import app.ui.ProductCellInjector
 import com.dorravex.android.ui.common.widget.ProductCellView
 
@@ -705,7 +707,17 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- basket ----
+        BasketViewModel::class.java to { app, _ ->
+            BasketViewModel(
+                app.basketManager, app.productsService, app.scheduleProvider,
+                BasketConfigRepository(app.bookmarkRepository, app.storeCurrencyProvider, app.productCellMapper, app.vennConfig),
+                app.bookmarkRepository, app.serviceHolder, app.analyticsTracker, app.vennConfig, app.coroutineScopeProvider,
+                app.walletConfig,
+            )
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
