@@ -146,8 +146,10 @@ class BasketTest {
         assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.loadBasket())
     }
 
+    /** The abandoned-basket reminders scheduled (the alarms whose notification opens the basket). */
     private val alarms
         get() = shadowOf(AppRun.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.getStringExtra("NOTIFICATION_DEEPLINK") == "deeplink://basket" }
 
     private val address = Address(addressLine1 = "1 High Street", city = "Leeds", zip = "LS1 1AA", countryCode = "GB")
 
@@ -169,10 +171,13 @@ class BasketTest {
 
     @Test
     fun theV1CheckoutRefusesAMissingNameThenOpensTheWebCheckoutAndEmptiesTheBasketOncePaid() {
-        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"skipInAppReview\": true, ") }
+        AppRun.backend.edit("info.json") {
+            it.replaceFirst("{", "{\"skipInAppReview\": true, \"abandonedBasketMessage\": \"Your basket misses you\", \"abandonedBasketDelaySeconds\": 1800, ")
+        }
         val main = startToMain()
         basket.addItem(product("basket-tee"), "basket-tee-s", 2)
-        assertTrue(alarms.isNotEmpty())
+        // The v1 reminder (abandonedBasketMessage) and the config's v2 abandonedBasket push.
+        assertEquals(2, alarms.size)
         checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivity::class.java)
         setText(checkout, R.id.lastNameEditText, "Lovelace")
@@ -201,7 +206,7 @@ class BasketTest {
         basket.addItem(product("basket-tee"), "basket-tee-m", 2)
         basket.addItem(product("basket-cap"), "basket-cap-os", 1)
         AppRun.backend.edit("basket-products.json") { it.replace("\"quantity\": 2,", "\"quantity\": 1,") }
-        checkoutFromTheBasketTab(main, "Canvas Cap")
+        checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivity::class.java)
         setText(checkout, R.id.firstNameEditText, "Ada")
         setText(checkout, R.id.lastNameEditText, "Lovelace")
@@ -256,7 +261,7 @@ class BasketTest {
         basket.addItem(product("basket-tee"), "basket-tee-s", 1)
         main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
         AppRun.runUntil { main.findViewById<View>(R.id.googlePayButton)?.visibility == View.VISIBLE }
-        main.findViewById<View>(R.id.googlePayButton).performClick()
+        main.findViewById<View>(R.id.googlePayButton).findViewById<View>(R.id.button).performClick()
         val sheet = follow(GooglePayActivity::class.java)
         val checkout = follow(GooglePayCheckoutActivity::class.java)
         assertTrue(sheet.isFinishing)

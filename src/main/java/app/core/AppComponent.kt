@@ -62,6 +62,12 @@ import app.basket.BookmarkViewInjector as BasketBookmarkViewInjector
 import app.bookmarks.BookmarkViewInjector as BookmarkWithVariationViewInjector
 import app.basket.ProductVariationButtonInjector
 import app.basket.QuantityPickerListener
+import app.account.AddressViewInjector
+import app.account.BillingShippingAddressViewInjector
+import app.account.PhoneNumberViewInjector
+import com.dorravex.android.ui.account.AddressView
+import com.dorravex.android.ui.account.BillingShippingAddressView
+import com.dorravex.android.ui.account.PhoneNumberView
 import com.dorravex.presentation.basket.BasketViewModel
 import presentation.basket.checkout.BasketConfigRepository
 import app.ui.ProductCellInjector
@@ -616,7 +622,8 @@ class AppViewComponent(
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
     QuantityPickerListener, BasketItemViewInjector, BasketItemViewV2Injector, BasketBookmarkViewInjector,
-    BookmarkWithVariationViewInjector, ProductVariationButtonInjector, ProductCellInjector {
+    BookmarkWithVariationViewInjector, ProductVariationButtonInjector, ProductCellInjector,
+    AddressViewInjector, PhoneNumberViewInjector, BillingShippingAddressViewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -637,6 +644,23 @@ class AppViewComponent(
     override fun onQuantityPicked(view: QuantityPickerView) {
         view.vennConfig = app.vennConfig
         view.typefaces = app.typefaces
+    }
+
+    /** The checkout forms' address, phone and billing/shipping views (the account screens use them too). */
+    override fun injectAddressView(addressView: AddressView) {
+        addressView.vennConfig = app.vennConfig
+        addressView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectPhoneNumberView(phoneNumberView: PhoneNumberView) {
+        phoneNumberView.vennConfig = app.vennConfig
+        phoneNumberView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectBillingShippingAddressView(billingShippingAddressView: BillingShippingAddressView) {
+        billingShippingAddressView.vennConfig = app.vennConfig
+        billingShippingAddressView.vennSharedPreferences = app.vennSharedPreferences
+        billingShippingAddressView.typefaces = app.typefaces
     }
 
     /** The product cells of the wishlist (and of every product list). */
