@@ -241,7 +241,7 @@ public final class BasketRoutes implements Routes {
         JSONArray products = products(backend);
         JSONArray errors = stockErrors(products, basket);
         JSONObject address = request.optJSONObject("shippingAddress");
-        JSONObject country = shipping(backend, address == null ? null : address.optString("countryCode"));
+        JSONObject country = shipping(backend, address == null ? null : address.optString("country"));
         if (country == null) errors.put(new JSONObject().put("userErrorType", "AddressCountry"));
         if (errors.length() > 0) return Answer.ok(new JSONObject().put("userErrors", errors).toString());
         BigDecimal subtotal = subtotal(products, basket);
@@ -293,7 +293,7 @@ public final class BasketRoutes implements Routes {
         if (token.isEmpty()) return new Answer(422, "{\"error\":\"no payment token\"}");
         if (stockErrors(products, basket).length() > 0) return new Answer(422, "{\"error\":\"basket out of stock\"}");
         JSONObject customer = request.optJSONObject("customer");
-        String countryCode = customer == null ? null : customer.getJSONObject("shippingAddress").optString("countryCode");
+        String countryCode = customer == null ? null : customer.getJSONObject("shippingAddress").optString("country");
         JSONObject country = shipping(backend, countryCode);
         if (country == null) return new Answer(422, "{\"error\":\"no shipping to " + countryCode + "\"}");
         BigDecimal subtotal = subtotal(products, basket);
@@ -319,7 +319,7 @@ public final class BasketRoutes implements Routes {
         if (errors.length() > 0) return Answer.ok(new JSONObject().put("userErrors", errors).toString());
         JSONObject customer = request.getJSONObject("customer");
         String email = customer.getString("email");
-        JSONObject country = shipping(backend, customer.getJSONObject("shippingAddress").optString("countryCode"));
+        JSONObject country = shipping(backend, customer.getJSONObject("shippingAddress").optString("country"));
         if (country == null) return Answer.ok(userErrors(new JSONObject().put("userErrorType", "AddressCountry")));
         BigDecimal subtotal = subtotal(products, basket);
         JSONObject chosen = request.optJSONObject("shipping-rate");

@@ -185,11 +185,15 @@ class BasketTest {
         checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
         click(checkout, R.id.continueOrderButton)
         AppRun.runUntil { true }
-        assertEquals(checkout.getString(R.string.required_field),
-            checkout.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.firstNameInputLayout).error)
+        // The first name is always required; the phone because the config's requiredFields lists it.
+        for (layout in listOf(R.id.firstNameInputLayout, R.id.phoneNumberInputLayout)) {
+            assertEquals(checkout.getString(R.string.required_field),
+                checkout.findViewById<com.google.android.material.textfield.TextInputLayout>(layout).error)
+        }
         assertEquals(0, BasketRoutes.checkouts())
 
         setText(checkout, R.id.firstNameEditText, "Ada")
+        setText(checkout, R.id.phoneNumberEditText, "07700900123")
         click(checkout, R.id.continueOrderButton)
         val web = AppRun.nextStarted()
         assertEquals(Intent.ACTION_VIEW, web.action)
@@ -211,6 +215,7 @@ class BasketTest {
         setText(checkout, R.id.firstNameEditText, "Ada")
         setText(checkout, R.id.lastNameEditText, "Lovelace")
         setText(checkout, R.id.emailAddressEditText, "ada@example.com")
+        setText(checkout, R.id.phoneNumberEditText, "07700900123")
         checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
         click(checkout, R.id.continueOrderButton)
         AppRun.runUntil { basket.getBasket() == listOf(BasketItem("basket-cap", "basket-cap-os", 1)) }
@@ -224,8 +229,8 @@ class BasketTest {
         }
         val customer = Customer(id = "c1", email = "credit.customer@example.com", firstName = "Ada", lastName = "Lovelace",
             shippingAddress = address, billingAddress = address, phoneNumber = "+447700900123")
-        prefs.customer = customer
         val main = startToMain()
+        prefs.customer = customer
         basket.addItem(product("basket-tee"), "basket-tee-s", 2)
         checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivityV2::class.java)
