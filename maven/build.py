@@ -170,6 +170,10 @@ def resources(target):
                   for k, v in macros.items()}
     res_root = os.path.join(target, 'res')
     shutil.rmtree(res_root, ignore_errors=True)
+    # the libraries' assets (e.g. libphonenumber's metadata), merged into the package as Gradle does
+    assets_root = os.path.join(target, 'assets')
+    shutil.rmtree(assets_root, ignore_errors=True)
+    os.makedirs(assets_root)
     res_dirs, packages = [], {}
     for name, d in libs:
         manifest = open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()
@@ -177,6 +181,8 @@ def resources(target):
         rtxt = os.path.join(d, 'R.txt')
         if os.path.exists(rtxt):
             packages.setdefault(package, []).append(rtxt)
+        if os.path.isdir(os.path.join(d, 'assets')):
+            shutil.copytree(os.path.join(d, 'assets'), assets_root, dirs_exist_ok=True)
         if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res')):
             dst = os.path.join(res_root, name)
             copy_res(os.path.join(d, 'res'), dst, macros)
@@ -199,6 +205,7 @@ def resources(target):
             '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for d in res_dirs:
         args += ['-S', d]
+    args += ['-A', assets_root]
     args += ['-I', FRAMEWORK, '-I', extra_apk, '-J', gen, '-F', apk,
              '--output-text-symbols', symbols_dir]
     aapt(*args)

@@ -225,7 +225,7 @@ class BasketTest {
     @Test
     fun theV2CreditCheckoutWaitsForApprovalThenShowsTheSummaryAndPaysWithCredit() {
         AppRun.backend.edit("info.json") {
-            it.replaceFirst("{", "{\"checkoutV2Enabled\": true, \"payWithCreditEnabled\": true, \"requiresApproval\": true, ")
+            it.replaceFirst("{", "{\"checkoutV2Enabled\": true, \"payWithCreditEnabled\": true, \"creditCheckoutEnabled\": true, \"requiresApproval\": true, ")
         }
         val customer = Customer(id = "c1", email = "credit.customer@example.com", firstName = "Ada", lastName = "Lovelace",
             shippingAddress = address, billingAddress = address, phoneNumber = "+447700900123")
