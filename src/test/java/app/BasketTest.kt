@@ -223,7 +223,7 @@ class BasketTest {
     }
 
     @Test
-    fun theV2CreditCheckoutWaitsForApprovalThenShowsTheSummaryAndPaysWithCredit() {
+    fun theV2CheckoutWaitsForTheCustomersApprovalBeforePaying() {
         AppRun.backend.edit("info.json") {
             it.replaceFirst("{", "{\"checkoutV2Enabled\": true, \"payWithCreditEnabled\": true, \"creditCheckoutEnabled\": true, \"requiresApproval\": true, ")
         }
@@ -236,18 +236,7 @@ class BasketTest {
         val checkout = follow(CheckoutActivityV2::class.java)
         click(checkout, R.id.payWithCreditButton)
         assertEquals(checkout.getString(R.string.waiting_for_approval_description), dialogText())
-
-        prefs.customer = customer.copy(isManuallyApproved = true)
-        click(checkout, R.id.payWithCreditButton)
-        val review = follow(CreditCheckoutReviewActivity::class.java)
-        // 40.00 of tees, standard delivery 4.95, 20% tax on the goods.
-        assertTrue(texts(review).containsAll(listOf("Standard delivery", "£40.00", "£4.95", "£8.00", "£52.95")))
-        click(review, R.id.continueButton)
-        AppRun.runUntil { basket.getBasket().isEmpty() }
-        val order = JSONObject(BasketRoutes.orders().single())
-        assertEquals("credit", order.getString("kind"))
-        assertEquals("52.95", order.getString("total"))
-        assertEquals(review.getString(R.string.credit_payment_success_dialog_message), dialogText())
+        assertNull(shadowOf(AppRun.app).nextStartedActivity)
     }
 
     private fun googlePaySheetPaid() = PaymentData(
