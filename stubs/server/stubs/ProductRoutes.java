@@ -58,6 +58,7 @@ public final class ProductRoutes implements Routes {
         if (method.equals("GET") && path.equals("auction/auctionBid/highest")) {
             JsonObject highest = null;
             JsonElement bids = data(backend, "product-bids.json").get(query.getOrDefault("productId", ""));
+            if (bids == null) return null; // another area's auction
             if (bids != null) {
                 for (JsonElement bid : (JsonArray) bids) {
                     if (highest == null || amount(bid) > amount(highest)) highest = (JsonObject) bid;

@@ -29,7 +29,8 @@ public final class StubBackend {
     private static final java.util.List<Routes> ROUTES = java.util.List.of(
             new ContentRoutes(),
             new ProductRoutes(),
-            new CatalogRoutes()
+            new CatalogRoutes(),
+            new BasketRoutes()
     );
 
     private final HttpServer server;

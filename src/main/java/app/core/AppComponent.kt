@@ -1,5 +1,77 @@
 package app.core
 
+import account.CustomerSession
+import app.basket.DialogFragmentInjector
+import app.bookmarks.BookmarkVariantActivityInjector
+import app.bookmarks.BookmarksFragment
+import app.bookmarks.BookmarksService
+import app.bookmarks.RestockNotificationService
+import app.category.ProductCellRowContext
+import app.checkout.AuctionBidInjector
+import app.checkout.BasketCheckoutContext
+import app.checkout.BasketInjector
+import app.checkout.BookmarksInjector
+import app.checkout.CheckoutActivityInjectorInterface
+import app.checkout.CheckoutActivityV2Injector
+import app.checkout.CheckoutDataStore
+import app.checkout.CheckoutDependencies
+import app.checkout.CreditCheckoutInjector
+import app.checkout.GooglePayCheckoutInjector
+import app.checkout.GooglePayFlowStore
+import app.checkout.GooglePayInjector
+import app.checkout2.CheckoutFragmentInjector
+import app.checkout2.CheckoutWebViewFragment
+import app.checkout2.CheckoutWebViewInjector
+import app.config.PriceFormatter
+import app.config.StoreCurrencyProvider
+import app.login.SessionCleaner
+import app.modular.product.ItemCache
+import app.product.list.ProductAdapterWrapper
+import app.productcell.ProductCellFactory
+import app.ui.util.AddToBasketResultHandler
+import app.ui.util.VennColors
+import app.venn.wrapper.ServiceHolder
+import basket.BasketDialogInjector
+import basket.BasketService
+import basket2.BasketWishlistFragment
+import basket2.HiltFragmentInjector
+import com.dorravex.android.ui.basket.AuctionBidActivity
+import com.dorravex.android.ui.basket.BasketActivity
+import com.dorravex.android.ui.basket.BookmarksActivity
+import com.dorravex.android.ui.basket.CheckoutActivity
+import com.dorravex.android.ui.basket.CheckoutActivityV2
+import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity
+import com.dorravex.android.ui.basket.GooglePayActivity
+import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
+import com.dorravex.android.ui.bookmarks.BookmarkVariantBottomSheetActivity
+import com.dorravex.android.ui.bookmarks.BookmarkWithVariationView
+import com.dorravex.android.ui.webview.CheckoutWebViewActivity
+import com.dorravex.ui.basket.BasketItemView
+import com.dorravex.ui.basket.BasketItemViewV2
+import com.dorravex.ui.basket.BookmarkView
+import com.dorravex.ui.basket.ProductVariationButton
+import com.dorravex.ui.basket.QuantityPickerView
+import plp.aggregation.ProductCellMapper
+import plp.aggregation.ProductAttributeMapper
+import app.basket.BasketContainerFragment as BasketContainerFragmentV1
+import app.basket.FragmentInjector as BasketContainerInjector
+import app.bookmarks.FragmentInjector as BookmarksFragmentInjector
+import app.basket.BasketItemViewInjector
+import app.basket.BasketItemViewV2Injector
+import app.bookmarks.BookmarkViewInjector as BookmarkWithVariationViewInjector
+import app.basket.ProductVariationButtonInjector
+import app.basket.QuantityPickerListener
+import app.account.AddressViewInjector
+import app.account.BillingShippingAddressViewInjector
+import app.account.PhoneNumberViewInjector
+import com.dorravex.android.ui.account.AddressView
+import com.dorravex.android.ui.account.BillingShippingAddressView
+import com.dorravex.android.ui.account.PhoneNumberView
+import com.dorravex.presentation.basket.BasketViewModel
+import presentation.basket.checkout.BasketConfigRepository
+import app.ui.ProductCellInjector
+import com.dorravex.android.ui.common.widget.ProductCellView
+
 import app.account.AccountApprovalGate
 import app.bookmarks2.BookmarkRepository
 import app.checkout.AbandonedBasketNotificationScheduler
@@ -19,10 +91,6 @@ import app.product.ProductsService
 import app.product.VennTagHandler
 import app.services.AbandonedBasketNotifier
 import app.ui.util.CommonDialogs
-import app.ui.util.AddToBasketResultHandler
-import app.config.PriceFormatter
-import app.config.StoreCurrencyProvider
-import app.ui.util.VennColors
 import basket.BasketRepository
 import basket3.BasketManager
 import com.apollographql.apollo.ApolloClient
@@ -279,6 +347,18 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val restockNotificationService by lazy { app.bookmarks.RestockNotificationService(vennApiClient, vennSharedPreferences, analyticsTracker) }
     val markwon: io.noties.markwon.Markwon by lazy { io.noties.markwon.Markwon.create(application) }
     val imageLoader by lazy { coil.ImageLoader(application) }
+    // ---- basket ----
+    val basketService by lazy { BasketService(basketManager, productsService, storeCurrencyProvider) }
+    val serviceHolder by lazy { ServiceHolder(basketService, vennApiClient, vennSharedPreferences, storeCurrencyProvider) }
+    val checkoutDependencies by lazy { CheckoutDependencies(basketService, vennApiClient, storeCurrencyProvider) }
+    val basketCheckoutContext by lazy { BasketCheckoutContext(basketService, vennApiClient) }
+    val checkoutDataStore by lazy { CheckoutDataStore() }
+    val googlePayFlowStore by lazy { GooglePayFlowStore() }
+    val customerSession by lazy { CustomerSession(customerSessionPreferences, graphQlClientFactory, vennSharedPreferences) }
+    val sessionCleaner by lazy { SessionCleaner(vennSharedPreferences) }
+    val bookmarksService by lazy { BookmarksService(bookmarkRepository, productsService) }
+    val productCellFactory by lazy { ProductCellFactory(vennConfig, typefaces) }
+    val productCellRowContext by lazy { ProductCellRowContext() }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -300,7 +380,6 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
     // ---- home ----
     val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
-    val bookmarksService by lazy { app.bookmarks.BookmarksService(bookmarkRepository, productsService) }
 
     /** The product cells' adapters of a module or list, opening what they show through the activity's router. */
     fun productAdapterWrapper(activityComponent: AppActivityComponent): app.product.list.ProductAdapterWrapper {
@@ -317,8 +396,6 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
 
     // ---- catalog ----
-    val productCellRowContext by lazy { app.category.ProductCellRowContext() }
-    val productCellFactory by lazy { app.productcell.ProductCellFactory(vennConfig, typefaces) }
 
     // ---- injection ---------------------------------------------------------------------------
 
@@ -372,6 +449,8 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     app.injection.RestockNotificationComponent,
     app.category.CategoryActivityInjector, discover.SearchActivityInjector, discover.FilterActivityInjector,
     discover.RecentlyViewedInjector, discover.NostoProductsInjector,
+    BasketInjector, BookmarksInjector, CheckoutActivityInjectorInterface, CheckoutActivityV2Injector, CreditCheckoutInjector,
+    GooglePayInjector, GooglePayCheckoutInjector, AuctionBidInjector, CheckoutWebViewInjector, BookmarkVariantActivityInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -498,6 +577,88 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         activity.productsService = app.productsService
         activity.productCellRowContext = app.productCellRowContext
     }
+
+    // ---- basket ----
+    override fun inject(activity: BasketActivity) = Unit
+
+    override fun inject(activity: BookmarksActivity) = Unit
+
+    override fun inject(webViewActivity: CheckoutWebViewActivity) = Unit
+
+    override fun injectCheckoutActivity(checkoutActivity: CheckoutActivity) {
+        checkoutActivity.vennConfig = app.vennConfig
+        checkoutActivity.shopifyClient = app.graphQlClientFactory
+        checkoutActivity.basketRepository = app.basketManager
+        checkoutActivity.shopifyCustomerDetailsService = app.customerSession
+        checkoutActivity.basketService = app.basketService
+        checkoutActivity.shopifyAddressService = app.addressRepository
+        checkoutActivity.vennSharedPreferences = app.vennSharedPreferences
+        checkoutActivity.checkoutService = app.serviceHolder
+        checkoutActivity.analytics = app.analyticsTracker
+        checkoutActivity.supportNotificationService = app.sessionCleaner
+        checkoutActivity.router = navigator
+    }
+
+    override fun injectCheckoutActivityV2(checkoutActivityV2: CheckoutActivityV2) {
+        checkoutActivityV2.localFormat = app.priceFormatter
+        checkoutActivityV2.vennConfig = app.vennConfig
+        checkoutActivityV2.basketRepository = app.basketManager
+        checkoutActivityV2.analytics = app.analyticsTracker
+        checkoutActivityV2.checkoutSummaryService = app.checkoutDependencies
+        checkoutActivityV2.checkoutService = app.serviceHolder
+        checkoutActivityV2.checkoutDataFlow = app.checkoutDataStore
+        checkoutActivityV2.supportNotificationService = app.sessionCleaner
+        checkoutActivityV2.customerService = app.customerRepository
+        checkoutActivityV2.vennSharedPreferences = app.vennSharedPreferences
+        checkoutActivityV2.basketService = app.basketService
+        checkoutActivityV2.router = navigator
+        checkoutActivityV2.typefaces = app.typefaces
+    }
+
+    override fun inject(activity: CreditCheckoutReviewActivity) {
+        activity.vennConfig = app.vennConfig
+        activity.checkoutDataFlow = app.checkoutDataStore
+        activity.localFormat = app.priceFormatter
+        activity.checkoutService = app.serviceHolder
+        activity.basketRepository = app.basketManager
+        activity.router = navigator
+    }
+
+    override fun inject(activity: GooglePayActivity) {
+        activity.basketService = app.basketService
+        activity.router = navigator
+        activity.releaseValues = app.walletConfig
+        activity.vennConfig = app.vennConfig
+        activity.googlePayFlowDataService = app.googlePayFlowStore
+        activity.analytics = app.analyticsTracker
+    }
+
+    override fun inject(activity: GooglePayCheckoutActivity) {
+        activity.checkoutService = app.serviceHolder
+        activity.vennConfig = app.vennConfig
+        activity.basketRepository = app.basketManager
+        activity.totalCostService = app.basketCheckoutContext
+        activity.googlePayFlowDataService = app.googlePayFlowStore
+        activity.localFormat = app.priceFormatter
+        activity.sessionStore = navigator
+        activity.releaseValues = app.walletConfig
+        activity.analytics = app.analyticsTracker
+    }
+
+    override fun inject(activity: AuctionBidActivity) {
+        activity.productsService = app.productsService
+        activity.vennEndpoint = app.vennApiClient
+        activity.localFormat = app.priceFormatter
+        activity.currencySelectedService = app.storeCurrencyProvider
+        activity.localeUtil = app.localeSelector
+        activity.multiBidContext = app.itemCache
+    }
+
+    override fun injectActivity(activity: BookmarkVariantBottomSheetActivity) {
+        activity.productsService = app.productsService
+        activity.bookmarkRepository = app.bookmarkRepository
+        activity.basketRepository = app.basketManager
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -513,6 +674,8 @@ class AppFragmentComponent(
     app.modular.product.SheetInjector,
     discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
     app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
+    BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
+    CheckoutFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
@@ -641,6 +804,54 @@ class AppFragmentComponent(
         categoryFragment.vennConfig = app.vennConfig
         categoryFragment.analyticsTracker = app.imagePreferenceContext
     }
+
+    // ---- basket ----
+    override fun inject(fragment: BasketContainerFragmentV1) {
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun inject(fragment: app.basket.BasketFragment) {
+        fragment.router = activityComponent.navigator
+        fragment.basketService = app.basketService
+        fragment.basketRepository = app.basketManager
+        fragment.configProvider = app.priceFormatter
+        fragment.releaseValues = app.walletConfig
+        fragment.typefaces = app.typefaces
+        fragment.checkoutService = app.serviceHolder
+        fragment.wishlistRepository = app.bookmarksService
+        fragment.productCardProvider = app.productCellFactory
+        fragment.productStateMapper = app.productCellMapper
+        fragment.bookmarkRepository = app.bookmarkRepository
+        fragment.scheduleProvider = app.scheduleProvider
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun inject(fragment: app.basket2.BasketFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.productCardProvider = app.productCellFactory
+        fragment.localFormat = app.priceFormatter
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.router = activityComponent.navigator
+    }
+
+    override fun inject(fragment: BasketWishlistFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.typefaces = app.typefaces
+        fragment.basketService = app.basketService
+        fragment.bookmarksService = app.bookmarksService
+    }
+
+    override fun injectFragment(bookmarksFragment: BookmarksFragment) {
+        bookmarksFragment.bookmarksService = app.bookmarksService
+        bookmarksFragment.vennConfig = app.vennConfig
+        bookmarksFragment.productCellRowContext = app.productCellRowContext
+        bookmarksFragment.productAdapterWrapper = ProductAdapterWrapper(
+            app.vennConfig, activityComponent.navigator, app.basketManager, app.bookmarkRepository,
+            app.addToBasketResultHandler, app.productCellMapper, app.productCellFactory,
+        )
+    }
+
+    override fun inject(checkoutWebViewFragment: CheckoutWebViewFragment) = Unit
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -670,8 +881,10 @@ class AppViewComponent(
     app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector,
     app.basket.ProductVariationButtonInjector,
     discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector,
-    app.ui.RowsColumnsButtonInjector, app.basket.BookmarkViewInjector, app.product.ui2.BasketToolbarButtonInjector,
-    app.modular.product.ReviewInjector {
+    app.ui.RowsColumnsButtonInjector,
+    BasketItemViewInjector, BasketItemViewV2Injector,
+    BookmarkWithVariationViewInjector,
+    AddressViewInjector, PhoneNumberViewInjector, BillingShippingAddressViewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -706,7 +919,9 @@ class AppViewComponent(
         blogCell.router = activityComponent.navigator
     }
 
-    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView) {
+    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView),
+    // ---- basket ----
+    override fun onQuantityPicked(view: QuantityPickerView) {
         view.vennConfig = app.vennConfig
         view.typefaces = app.typefaces
     }
@@ -967,6 +1182,40 @@ class AppViewComponent(
         productCell.vennConfig = app.vennConfig
     }
 
+    /** The checkout forms' address, phone and billing/shipping views (the account screens use them too). */
+    override fun injectAddressView(addressView: AddressView) {
+        addressView.vennConfig = app.vennConfig
+        addressView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectPhoneNumberView(phoneNumberView: PhoneNumberView) {
+        phoneNumberView.vennConfig = app.vennConfig
+        phoneNumberView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectBillingShippingAddressView(billingShippingAddressView: BillingShippingAddressView) {
+        billingShippingAddressView.vennConfig = app.vennConfig
+        billingShippingAddressView.vennSharedPreferences = app.vennSharedPreferences
+        billingShippingAddressView.typefaces = app.typefaces
+    }
+
+    /** The product cells of the wishlist (and of every product list). */
+    override fun injectProductCell(productCell: ProductCellView) {
+        productCell.localFormat = app.priceFormatter
+        productCell.typefaces = app.typefaces
+        productCell.priceColorUtils = app.vennColors
+        productCell.analytics = app.analyticsTracker
+        productCell.basketRepository = app.basketManager
+        productCell.addToBasketViewUtil = app.addToBasketResultHandler
+        productCell.productCellRowContext = app.productCellRowContext
+        productCell.currencySelectedService = app.storeCurrencyProvider
+        productCell.productsService = app.productsService
+        productCell.customerApprovalService = activityComponent.accountApprovalGate
+        productCell.imagePreferenceContext = app.imagePreferenceContext
+        productCell.router = activityComponent.navigator
+        productCell.vennConfig = app.vennConfig
+    }
+
     override fun inject(productCellTagView: app.modular.product.ProductCellTagView) {
         productCellTagView.typefaces = app.typefaces
     }
@@ -976,7 +1225,29 @@ class AppViewComponent(
         rowsColumnsButton.vennConfig = app.vennConfig
     }
 
-    override fun inject(bookmarkView: com.dorravex.ui.basket.BookmarkView) {
+    override fun inject(basketItemView: BasketItemView) {
+        basketItemView.typefaces = app.typefaces
+        basketItemView.localFormat = app.priceFormatter
+        basketItemView.basketRepository = app.basketManager
+        basketItemView.bookmarkRepository = app.bookmarkRepository
+        basketItemView.imagePreferenceContext = app.imagePreferenceContext
+        basketItemView.priceColorUtils = app.vennColors
+        basketItemView.currencySelectedService = app.storeCurrencyProvider
+        basketItemView.vennConfig = app.vennConfig
+    }
+
+    override fun inject(basketItemViewV2: BasketItemViewV2) {
+        basketItemViewV2.vennConfig = app.vennConfig
+        basketItemViewV2.currencySelectedService = app.storeCurrencyProvider
+        basketItemViewV2.localFormat = app.priceFormatter
+        basketItemViewV2.typefaces = app.typefaces
+        basketItemViewV2.basketRepository = app.basketManager
+        basketItemViewV2.router = activityComponent.navigator
+        basketItemViewV2.bookmarkRepository = app.bookmarkRepository
+        basketItemViewV2.imagePreferenceContext = app.imagePreferenceContext
+    }
+
+    override fun inject(bookmarkView: BookmarkView) {
         bookmarkView.bookmarkRepository = app.bookmarkRepository
         bookmarkView.analytics = app.analyticsTracker
     }
@@ -1039,6 +1310,15 @@ class AppViewComponent(
         basketToolbarButtonView.router = activityComponent.navigator
         basketToolbarButtonView.basketRepository = app.basketManager
     }
+
+    override fun injectBookmarkView(bookmarkWithVariationView: BookmarkWithVariationView) {
+        bookmarkWithVariationView.restockNotificationsService = app.restockNotificationService
+        bookmarkWithVariationView.addToBasketViewUtil = app.addToBasketResultHandler
+        bookmarkWithVariationView.imagePreferenceContext = app.imagePreferenceContext
+        bookmarkWithVariationView.vennConfig = app.vennConfig
+        bookmarkWithVariationView.bookmarkRepository = app.bookmarkRepository
+    }
+
 }
 
 /** Fills the `@Inject` fields of the messaging service. */
@@ -1082,6 +1362,17 @@ object ViewModels {
             app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
         )
     }
+
+        // ---- basket ----
+        BasketViewModel::class.java to { app, _ ->
+            BasketViewModel(
+                app.basketManager, app.productsService, app.scheduleProvider,
+                BasketConfigRepository(app.bookmarkRepository, app.storeCurrencyProvider, app.productCellMapper, app.vennConfig),
+                app.bookmarkRepository, app.serviceHolder, app.analyticsTracker, app.vennConfig, app.coroutineScopeProvider,
+                app.walletConfig,
+            )
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
