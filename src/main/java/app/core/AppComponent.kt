@@ -1200,26 +1200,6 @@ class AppViewComponent(
     }
 
     /** The product cells of the wishlist (and of every product list). */
-    override fun injectProductCell(productCell: ProductCellView) {
-        productCell.localFormat = app.priceFormatter
-        productCell.typefaces = app.typefaces
-        productCell.priceColorUtils = app.vennColors
-        productCell.analytics = app.analyticsTracker
-        productCell.basketRepository = app.basketManager
-        productCell.addToBasketViewUtil = app.addToBasketResultHandler
-        productCell.productCellRowContext = app.productCellRowContext
-        productCell.currencySelectedService = app.storeCurrencyProvider
-        productCell.productsService = app.productsService
-        productCell.customerApprovalService = activityComponent.accountApprovalGate
-        productCell.imagePreferenceContext = app.imagePreferenceContext
-        productCell.router = activityComponent.navigator
-        productCell.vennConfig = app.vennConfig
-    }
-
-    override fun inject(productCellTagView: app.modular.product.ProductCellTagView) {
-        productCellTagView.typefaces = app.typefaces
-    }
-
     override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
         rowsColumnsButton.productCellRowContext = app.productCellRowContext
         rowsColumnsButton.vennConfig = app.vennConfig
@@ -1250,10 +1230,6 @@ class AppViewComponent(
     override fun inject(bookmarkView: BookmarkView) {
         bookmarkView.bookmarkRepository = app.bookmarkRepository
         bookmarkView.analytics = app.analyticsTracker
-    }
-
-    override fun onQuantityPicked(view: com.dorravex.ui.basket.QuantityPickerView) {
-        view.vennConfig = app.vennConfig
     }
 
     override fun injectFilter(item: app.imagemodule.VariationSelectorView) {
@@ -1341,12 +1317,20 @@ object ViewModels {
         com.dorravex.presentation.modular.product.ModularProductViewViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
             com.dorravex.presentation.modular.product.ModularProductViewViewModel(app.productService, app.productCellMapper, app.bookmarkRepository, app.basketManager, app.coroutineScopeProvider)
         },
-    )
         // ---- catalog ----
         com.dorravex.presentation.plp.ProductsListViewModel::class.java to { app, _ -> productsListViewModel(app) },
         com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel::class.java to { app, _ ->
             com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel(
                 app.retrofit.create(FiltersApi::class.java), FilterGroupMapper(), app.filterRepository,
+            )
+        },
+        // ---- basket ----
+        BasketViewModel::class.java to { app, _ ->
+            BasketViewModel(
+                app.basketManager, app.productsService, app.scheduleProvider,
+                BasketConfigRepository(app.bookmarkRepository, app.storeCurrencyProvider, app.productCellMapper, app.vennConfig),
+                app.bookmarkRepository, app.serviceHolder, app.analyticsTracker, app.vennConfig, app.coroutineScopeProvider,
+                app.walletConfig,
             )
         },
     )
@@ -1362,17 +1346,6 @@ object ViewModels {
             app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
         )
     }
-
-        // ---- basket ----
-        BasketViewModel::class.java to { app, _ ->
-            BasketViewModel(
-                app.basketManager, app.productsService, app.scheduleProvider,
-                BasketConfigRepository(app.bookmarkRepository, app.storeCurrencyProvider, app.productCellMapper, app.vennConfig),
-                app.bookmarkRepository, app.serviceHolder, app.analyticsTracker, app.vennConfig, app.coroutineScopeProvider,
-                app.walletConfig,
-            )
-        },
-    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
