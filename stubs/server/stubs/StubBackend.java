@@ -27,6 +27,7 @@ public final class StubBackend {
 
     /** The areas' endpoints, asked in turn for each request the paths above don't answer. */
     private static final java.util.List<Routes> ROUTES = java.util.List.of(
+            new AccountRoutes()
     );
 
     private final HttpServer server;
@@ -36,6 +37,15 @@ public final class StubBackend {
 
     /** Paths a test made answer with a server error. */
     private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The headers of the request this thread answers, for the routes that read them. */
+    private final ThreadLocal<com.sun.net.httpserver.Headers> headers = new ThreadLocal<>();
+
+    /** A header of the request being answered, or null. */
+    public String header(String name) {
+        com.sun.net.httpserver.Headers current = headers.get();
+        return current == null ? null : current.getFirst(name);
+    }
 
     private StubBackend(HttpServer server) {
         this.server = server;
@@ -82,6 +92,7 @@ public final class StubBackend {
             String path = uri.getPath().replaceFirst("^/", "");
             Map<String, String> query = query(uri.getRawQuery());
             String method = exchange.getRequestMethod();
+            headers.set(exchange.getRequestHeaders());
             if (failing.contains(path)) {
                 respond(exchange, 500, "{\"error\":\"unavailable\"}");
             } else if (method.equals("GET") && path.equals("info")) {

@@ -18,7 +18,10 @@ import stubs.StubBackend
  */
 object AppRun {
     val backend: StubBackend by lazy {
-        StubBackend.start().also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+        StubBackend.start().also {
+            System.setProperty("app.api.baseUrl", it.baseUrl())
+            System.setProperty("app.storefront.url", it.baseUrl() + stubs.AccountRoutes.GRAPHQL_PATH)
+        }
     }
 
     val app: Application get() = ApplicationProvider.getApplicationContext()

@@ -27,6 +27,18 @@ import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
 import app.homepage.AppNavigator
+import app.homepage.BackstackNavigator
+import app.login.LoginRouter
+import app.account.AccountApprovalGate
+import app.login.LoginFragment
+import app.login.WelcomeFragment
+import app.login.CustomerRegistrationFragment
+import app.login.BusinessRegistrationFragment as BranchRegistrationFragment
+import app.account.BusinessRegistrationFragment
+import app.account.AddressesFragment
+import app.account.details.AccountDetailsContainerFragment
+import app.account.details.AccountDetailsFragment2
+import app.account.details.AccountDetailsFragment
 import app.homepage.FontTypefaceProvider
 import app.homepage.HomePageRouter
 import app.homepage.ModuleVisibilityService
@@ -151,7 +163,9 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val infoConfigService by lazy { InfoConfigService(vennApiClient, cachedVennConfig, configFileCache) { firstStartupService } }
 
     val walletConfig by lazy { WalletConfig(vennConfig, application) }
-    val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig) }
+    /** The storefront GraphQL endpoint the `app.storefront.url` system property names (the tests point it at the local stub); unset, the shop domain's. */
+    val storefrontUrl: String? by lazy { System.getProperty("app.storefront.url") }
+    val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig, storefrontUrl) }
     val accountLoginRepository by lazy { account.LoginRepository(graphQlClientFactory) }
     val customerRepository by lazy { CustomerRepository(vennApiClient, vennSharedPreferences) }
     val loginRepository by lazy {
@@ -184,6 +198,20 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val ordersProductsRepository: ProductsRepository by lazy {
         RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
     }
+
+    // ---- account ----
+    val sessionCleaner by lazy { app.login.SessionCleaner(vennSharedPreferences) }
+    val accountRepository by lazy { account.AccountRepository(graphQlClientFactory, vennApiClient, customerSessionPreferences) }
+    val passwordResetRepository by lazy { account.PasswordResetRepository(graphQlClientFactory) }
+    val toolbarVisibilityHelper by lazy { app.account.ToolbarVisibilityHelper(vennConfig) }
+    val loginPlugins by lazy { app.plugins.LoginPlugins(listOf(app.sso.stub.StubSsoTokenProvider)) }
+    val customerRegistrationStore by lazy {
+        app.login.CustomerRegistrationStore(vennApiClient, accountRepository, loginRepository, vennSharedPreferences)
+    }
+    val priceRangeHolder by lazy { app.account.PriceRangeHolder() }
+    val storeCurrencyProvider by lazy { app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
+    val priceFormatter by lazy { app.config.PriceFormatter(vennConfig, storeCurrencyProvider) }
+    val loyaltyDashboardUrlBuilder by lazy { app.account.LoyaltyDashboardUrlBuilder(constants, customerSessionPreferences) }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -237,6 +265,9 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
+    app.account.AccountActivityInjector,
+    app.login.LoginActivityInjector,
+    app.login.LocationPickerInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -272,6 +303,26 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewComponent = AppViewComponent(app, this@AppActivityComponent, view)
     }
+
+    // ---- account ----
+    val backstackNavigator by lazy { BackstackNavigator(activity as FragmentActivity, app.vennConfig) }
+    val loginRouter by lazy { LoginRouter(activity as FragmentActivity, app.vennConfig) }
+    val accountApprovalGate by lazy { AccountApprovalGate(activity as FragmentActivity, app.vennSharedPreferences, app.vennConfig) }
+
+    override fun inject(activity: com.dorravex.android.ui.account.AccountActivity) {
+        activity.shopifySharedPreferences = app.customerSessionPreferences
+        activity.mainActivityRouter = backstackNavigator
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.login.LoginActivity) {
+        activity.loginRouter = loginRouter
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.login.LocationPickerActivity) {
+        activity.locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        activity.customerRegistrationService = app.customerRegistrationStore
+        activity.locationPickedService = app.priceRangeHolder
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -281,6 +332,16 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    app.login.ProfileFragmentInjector,
+    app.login.AccountActivityInjector,
+    app.login.SignUpFragmentInjector,
+    app.login.BranchFragmentInjector,
+    app.account.BusinessTypeFragmentInjector,
+    app.account.FragmentInjector,
+    app.account.details.FragmentInjector,
+    app.account.details.ProfileFragmentInjector,
+    app.account.details.ActivityInjector,
+    account2.AddressFragmentInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -305,6 +366,81 @@ class AppFragmentComponent(
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
     }
+
+    // ---- account ----
+    override fun injectProfileFragment(loginFragment: LoginFragment) {
+        loginFragment.vennConfig = app.vennConfig
+        loginFragment.mainScreensRouter = activityComponent.backstackNavigator
+        loginFragment.shopifyCreateAccountService = app.accountRepository
+        loginFragment.shopifyForgotPasswordService = app.passwordResetRepository
+        loginFragment.loginService = app.loginRepository
+        loginFragment.router = activityComponent.navigator
+        loginFragment.loginRouter = activityComponent.loginRouter
+        loginFragment.accountToolbarViewModel = app.toolbarVisibilityHelper
+        loginFragment.vennSharedPreferences = app.vennSharedPreferences
+        loginFragment.customerService = app.customerRepository
+        loginFragment.supportNotificationService = app.sessionCleaner
+        loginFragment.loginPlugins = app.loginPlugins
+        loginFragment.loginStateStore = app.coroutineScopeProvider
+    }
+
+    override fun injectAccountActivity(welcomeFragment: WelcomeFragment) {
+        welcomeFragment.vennConfig = app.vennConfig
+        welcomeFragment.loginRouter = activityComponent.loginRouter
+        welcomeFragment.router = activityComponent.navigator
+    }
+
+    override fun injectSignUpFragment(customerRegistrationFragment: CustomerRegistrationFragment) {
+        customerRegistrationFragment.vennConfig = app.vennConfig
+        customerRegistrationFragment.router = activityComponent.navigator
+        customerRegistrationFragment.loginRouter = activityComponent.loginRouter
+        customerRegistrationFragment.vennSharedPreferences = app.vennSharedPreferences
+        customerRegistrationFragment.customerRegistrationService = app.customerRegistrationStore
+        customerRegistrationFragment.supportNotificationService = app.sessionCleaner
+    }
+
+    override fun injectBranchFragment(businessRegistrationFragment: BranchRegistrationFragment) {
+        businessRegistrationFragment.vennConfig = app.vennConfig
+        businessRegistrationFragment.router = activityComponent.navigator
+        businessRegistrationFragment.loginRouter = activityComponent.loginRouter
+        businessRegistrationFragment.customerRegistrationService = app.customerRegistrationStore
+    }
+
+    override fun inject(fragment: BusinessRegistrationFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.router = activityComponent.navigator
+        fragment.vennEndpoint = app.vennApiClient
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.locationPickedService = app.priceRangeHolder
+    }
+
+    override fun inject(fragment: AddressesFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.customerService = app.customerRepository
+    }
+
+    override fun injectFragment(fragment: AccountDetailsContainerFragment) {
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectProfileFragment(fragment: AccountDetailsFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.localeUtil = app.localeSelector
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.navigator = app.passwordResetRepository
+        fragment.customerService = app.customerRepository
+        fragment.supportNotificationService = app.sessionCleaner
+    }
+
+    override fun injectActivity(activity: AccountDetailsFragment2) {
+        activity.vennConfig = app.vennConfig
+        activity.analytics = app.localeSelector
+    }
+
+    override fun injectAddressFragment(accountHostFragment: account2.AccountHostFragment) {
+        accountHostFragment.vennConfig = app.vennConfig
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -313,7 +449,8 @@ class AppViewComponent(
     private val activityComponent: AppActivityComponent,
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
-    BookmarkToolbarButtonInjector {
+    BookmarkToolbarButtonInjector, app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
+    app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -328,6 +465,36 @@ class AppViewComponent(
     override fun injectVennButton(vennButton: VennButton) {
         vennButton.vennConfig = app.vennConfig
         vennButton.typefaces = app.typefaces
+    }
+
+    // ---- account ----
+    override fun injectPhoneNumberView(phoneNumberView: com.dorravex.android.ui.account.PhoneNumberView) {
+        phoneNumberView.vennConfig = app.vennConfig
+        phoneNumberView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectAddressView(addressView: com.dorravex.android.ui.account.AddressView) {
+        addressView.vennConfig = app.vennConfig
+        addressView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectBillingShippingAddressView(billingShippingAddressView: com.dorravex.android.ui.account.BillingShippingAddressView) {
+        billingShippingAddressView.vennConfig = app.vennConfig
+        billingShippingAddressView.vennSharedPreferences = app.vennSharedPreferences
+        billingShippingAddressView.typefaces = app.typefaces
+    }
+
+    override fun injectAvailableCreditBar(availableCreditBar: com.dorravex.android.ui.account.AvailableCreditBar) {
+        availableCreditBar.vennConfig = app.vennConfig
+        availableCreditBar.localFormat = app.priceFormatter
+        availableCreditBar.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectAuctionBidRowView(auctionBidRowView: com.dorravex.android.ui.account.AuctionBidRowView) {
+        auctionBidRowView.router = activityComponent.navigator
+        auctionBidRowView.vennEndpoint = app.vennApiClient
+        auctionBidRowView.vennConfig = app.vennConfig
+        auctionBidRowView.localFormat = app.priceFormatter
     }
 }
 

@@ -17,6 +17,8 @@ import okhttp3.OkHttpClient
 class GraphQlClientFactory(
     private val context: Context,
     private val vennConfig: StoreConfig,
+    /** The storefront endpoint when a setting names one (the stub backend's), else the shop domain's. */
+    private val endpointSetting: String? = null,
 ) {
     private var client: GraphClient? = null
 
@@ -26,7 +28,7 @@ class GraphQlClientFactory(
             val accessToken = vennConfig.infoConfig.accessToken
             val applicationName = context.packageName
             // A malformed domain gives null here, which fails at the later non-null assertion.
-            val endpointUrl = ("https://" + shopDomain + "/api/2021-01/graphql").toHttpUrlOrNull()
+            val endpointUrl = (endpointSetting ?: ("https://" + shopDomain + "/api/2021-01/graphql")).toHttpUrlOrNull()
 
             // Checked before any client is built, so a failed call leaves client null and the next
             // call tries again.

@@ -1,0 +1,205 @@
+package app
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.AppActivityComponent
+import app.login.CustomerRegistrationFragment
+import app.login.LoginFragment
+import app.storage.CustomerSessionPreferences
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.dorravex.android.ui.account.AccountActivity
+import com.dorravex.android.ui.login.LoginActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lazyoaf.android.R
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Account and sign-in: login, sign-up, registration, password reset, account screens, addresses, settings. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @Before
+    fun backend() {
+        AppRun.backend.reset()
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    private val session get() = CustomerSessionPreferences(AppRun.app)
+
+    private fun startToMain(): MainActivity {
+        AppRun.launch(SplashActivity::class.java)
+        return AppRun.launch(MainActivity::class.java, AppRun.nextStarted())
+    }
+
+    /** The login screen as the app's router opens it from the main screen. */
+    private fun openLogin(): LoginActivity {
+        startToMain().router.openLogin(false, null, null)
+        val next = AppRun.nextStarted()
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        return AppRun.launch(LoginActivity::class.java, next)
+    }
+
+    /** The account screen as the app's router opens it from the main screen. */
+    private fun openAccount(): AccountActivity {
+        startToMain().router.openAccount()
+        val next = AppRun.nextStarted()
+        assertEquals(AccountActivity::class.java.name, next.component!!.className)
+        return AppRun.launch(AccountActivity::class.java, next)
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        var found: T? = null
+        AppRun.runUntil {
+            found = all(supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+
+    private fun Fragment.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    private fun Fragment.error(id: Int): String? = requireView().findViewById<TextInputLayout>(id).error?.toString()
+
+    /** Waits for a dialog the app shows and gives its message, dismissing it. */
+    private fun dialogMessage(): String {
+        var dialog: Dialog? = null
+        AppRun.runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }.also { dialog = it } != null }
+        val message = dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
+        dialog!!.dismiss()
+        return message
+    }
+
+    private fun customer(email: String): JsonObject? {
+        val doc = JsonParser.parseString(stubs.AccountRoutes.customers(AppRun.backend)).asJsonObject
+        return doc.getAsJsonArray("customers").map { it.asJsonObject }.firstOrNull { it["email"].asString == email }
+    }
+
+    private val FragmentActivity.navigator
+        get() = ((this as GeneratedComponentManager<*>).generatedComponent() as AppActivityComponent).navigator
+
+    // ---- sign-in -------------------------------------------------------------------------------
+
+    @Test
+    fun logsInWithTheRightPasswordAndNotWithAWrongOne() {
+        val form = openLogin().shown<LoginFragment>()
+        form.type(R.id.emailAddressEditText, "ada@example.com")
+        form.type(R.id.passwordEditText, "wrong-password")
+        form.tap(R.id.logInButton)
+        assertEquals(AppRun.app.getString(R.string.check_login_details), dialogMessage())
+        assertFalse(session.isLoggedIn)
+
+        form.type(R.id.passwordEditText, "analytical1")
+        form.tap(R.id.logInButton)
+        // The app login goes back to the main screen, signed in with the customer's token and id.
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertTrue(session.isLoggedIn)
+        assertEquals("1001", session.customerId)
+        assertEquals("ada@example.com", session.username)
+        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").any { it.asString == session.customerShopifyAccessToken })
+    }
+
+    @Test
+    fun blankOrWhitespaceFieldsShowTheLoginErrorWithoutSigningIn() {
+        val form = openLogin().shown<LoginFragment>()
+        form.tap(R.id.logInButton)
+        assertEquals(AppRun.app.getString(R.string.check_login_details), dialogMessage())
+        form.type(R.id.emailAddressEditText, "ada@example.com")
+        form.type(R.id.passwordEditText, "   ")
+        form.tap(R.id.logInButton)
+        assertEquals(AppRun.app.getString(R.string.check_login_details), dialogMessage())
+        assertFalse(session.isLoggedIn)
+        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").isEmpty)
+    }
+
+    @Test
+    fun passwordResetAsksTheStorefrontForTheTypedEmailAndNeedsOne() {
+        val form = openLogin().shown<LoginFragment>()
+        form.tap(R.id.forgotPasswordTextView)
+        assertEquals(AppRun.app.getString(R.string.the_email_address_that_you_have_entered_is_invalid), form.error(R.id.emailAddressInputLayout))
+
+        form.type(R.id.emailAddressEditText, "grace@example.com")
+        form.tap(R.id.forgotPasswordTextView)
+        assertEquals(AppRun.app.getString(R.string.reset_password_result), dialogMessage())
+        assertEquals(1, customer("grace@example.com")!!["passwordResetRequests"].asInt)
+    }
+
+    // ---- sign-up -------------------------------------------------------------------------------
+
+    @Test
+    fun quickSignUpRevealsTheNameFieldsThenCreatesTheCustomerAndLogsIn() {
+        val form = openAccount().shown<LoginFragment>()
+        assertEquals(LoginFragment.LoginScreenType.AccountLogin, form.getLoginScreenType())
+        assertFalse(form.requireView().findViewById<View>(R.id.firstNameInputLayout).isShown)
+        form.tap(R.id.signUpButton)
+        assertTrue(form.requireView().findViewById<View>(R.id.firstNameInputLayout).isShown)
+
+        form.type(R.id.emailAddressEditText, "new@example.com")
+        form.type(R.id.passwordEditText, "secret99")
+        form.tap(R.id.signUpButton)
+        // Blank names are refused before any request.
+        assertEquals(AppRun.app.getString(R.string.required_field), form.error(R.id.firstNameInputLayout))
+        assertNull(customer("new@example.com"))
+
+        form.type(R.id.firstNameEditText, "Nia")
+        form.type(R.id.lastNameEditText, "Newton")
+        form.tap(R.id.signUpButton)
+        AppRun.runUntil { session.isLoggedIn }
+        val created = customer("new@example.com")!!
+        assertEquals("Nia", created["firstName"].asString)
+        assertEquals("Newton", created["lastName"].asString)
+        AppRun.runUntil { session.customerId == created["id"].asString.substringAfterLast('/') }
+    }
+
+    @Test
+    fun fullRegistrationRefusesAShortPasswordThenRegistersAndReturnsToTheMainScreen() {
+        val login = openLogin()
+        val form = login.shown<LoginFragment>()
+        form.type(R.id.emailAddressEditText, "reg@example.com")
+        form.type(R.id.passwordEditText, "short")
+        form.tap(R.id.signUpButton)
+        val registration = login.shown<CustomerRegistrationFragment>()
+        // The login screen hands over what was typed.
+        assertEquals("reg@example.com", registration.requireView().findViewById<EditText>(R.id.emailAddressEditText).text.toString())
+        registration.type(R.id.firstNameEditText, "Rita")
+        registration.type(R.id.lastNameEditText, "Levi")
+        registration.type(R.id.confirmPasswordEditText, "short")
+        registration.type(R.id.addressLine1EditText, "1 Via Roma")
+        registration.type(R.id.cityEditText, "Turin")
+        registration.tap(R.id.continueButton)
+        assertEquals(AppRun.app.getString(R.string.password_is_invalid), registration.error(R.id.passwordInputLayout))
+        // The config's address rules want a postcode as well.
+        assertEquals(AppRun.app.getString(R.string.required_field), registration.error(R.id.postcodeInputLayout))
+        assertNull(customer("reg@example.com"))
+
+        registration.type(R.id.passwordEditText, "longenough1")
+        registration.type(R.id.confirmPasswordEditText, "longenough1")
+        registration.type(R.id.postcodeEditText, "10121")
+        registration.tap(R.id.continueButton)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        val created = customer("reg@example.com")!!
+        assertEquals("Rita", created["firstName"].asString)
+        assertEquals("Turin", created.getAsJsonObject("billingAddress")["city"].asString)
+        assertTrue(session.isLoggedIn)
+    }
+}
