@@ -77,7 +77,14 @@ class AccountTest {
 
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
 
-    private fun Fragment.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+    /** Clicks a view, or the clickable view inside it (a VennButton hands its listener to its inner button). */
+    private fun Fragment.tap(id: Int) {
+        fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        val view = requireView().findViewById<View>(id)
+        (clickable(view) ?: view).performClick()
+        AppRun.runUntil { true }
+    }
 
     private fun Fragment.error(id: Int): String? = requireView().findViewById<TextInputLayout>(id).error?.toString()
 
