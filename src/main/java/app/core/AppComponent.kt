@@ -1,5 +1,30 @@
 package app.core
 
+import app.account.AccountApprovalGate
+import app.bookmarks2.BookmarkRepository
+import app.checkout.AbandonedBasketNotificationScheduler
+import app.config.ScheduleProvider
+import app.dispatch2.DraviLorProductsService
+import app.dispatch2.ProductRecommendationsService
+import app.dispatch2.TagGroupService
+import app.filters3.FilterGroupMapper
+import app.filters3.FilterRepository
+import app.imagemodule.ButtonLinkerImpl
+import app.plugins.AppModule
+import app.plugins.NostoModule
+import app.plugins.SdkSettings
+import app.product.ProductService
+import app.product.ProductsService
+import app.product.VennTagHandler
+import app.services.AbandonedBasketNotifier
+import app.ui.util.CommonDialogs
+import basket.BasketRepository
+import basket3.BasketManager
+import com.apollographql.apollo.ApolloClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import discover.FilterSettingsStore
+import filters2.FiltersApi
+import venn.VennTagSource
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Service
@@ -27,9 +52,16 @@ import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
 import app.homepage.AppNavigator
+import app.account.ui.AccountFragment as ComposeAccountFragment
+import app.account.SettingsFragment
+import app.account.AccountCreditFragment
+import app.account.AuctionBidsFragment
+import app.product.list.ProductAdapterWrapper
+import app.ui.util.AddToBasketResultHandler
+import app.account.model.ShopifyApi
+import com.dorravex.android.ui.account.account.presentation.AccountScreenViewModel
 import app.homepage.BackstackNavigator
 import app.login.LoginRouter
-import app.account.AccountApprovalGate
 import app.login.LoginFragment
 import app.login.WelcomeFragment
 import app.login.CustomerRegistrationFragment
@@ -179,7 +211,11 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
 
     /** Everything a full reset clears. */
     val resettables: Set<Resettable> by lazy {
-        setOf(cachedVennConfig, customerSessionPreferences, customerRepository, addressRepository)
+        setOf(
+            cachedVennConfig, customerSessionPreferences, customerRepository, addressRepository, filterSettingsStore,
+            tagGroupService, filterRepository, productRecommendationsService, draviLorProductsService, productsService,
+            basketManager, bookmarkRepository,
+        )
     }
     val userDataReset by lazy {
         UserDataReset(configFileCache, vennSharedPreferences, customerSessionPreferences, addressRepository, loginRepository) { resettables }
@@ -199,6 +235,48 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
     }
 
+    // ---- shared: products, filters, basket, bookmarks -----------------------------------------
+
+    val scheduleProvider by lazy { ScheduleProvider() }
+    val filterSettingsStore by lazy { FilterSettingsStore() }
+    val tagGroupService by lazy { TagGroupService(vennConfig, vennApiClient) }
+    val filterRepository by lazy {
+        FilterRepository(
+            filterSettingsStore, vennConfig, tagGroupService, retrofit.create(FiltersApi::class.java),
+            FilterGroupMapper(), app.filters3.Consumer(), scheduleProvider,
+        )
+    }
+    val vennTagSource: VennTagHandler by lazy { VennTagSource(vennApiClient, vennConfig) }
+
+    /**
+     * The recommendations' GraphQL client; the `app.nosto.url` system property points it elsewhere
+     * (the tests point it at the local stub).
+     */
+    val apolloClient: ApolloClient by lazy {
+        val client = NostoModule.provideLoggingClient(AppModule(), vennConfig)
+        System.getProperty("app.nosto.url")?.let { client.newBuilder().serverUrl(it).build() } ?: client
+    }
+    internal val productRecommendationsService by lazy { ProductRecommendationsService({ apolloClient }, vennSharedPreferences) }
+    val draviLorProductsService by lazy { DraviLorProductsService { apolloClient } }
+    val productsService by lazy {
+        ProductsService(
+            filterRepository, vennTagSource, coroutineScopeProvider, vennConfig, vennSharedPreferences,
+            productRecommendationsService, draviLorProductsService,
+        )
+    }
+    val productService by lazy { ProductService(productsService, vennTagSource, coroutineScopeProvider) }
+    val analyticsTracker by lazy {
+        AnalyticsTracker(
+            FirebaseAnalytics.getInstance(application), vennSharedPreferences, productsService,
+            NostoModule.provideAnalyticsPlugins(SdkSettings(), application),
+        )
+    }
+    val abandonedBasketNotifier: AbandonedBasketNotifier by lazy {
+        AbandonedBasketNotificationScheduler(application, appNameProvider, vennConfig, vennSharedPreferences)
+    }
+    val basketManager: BasketRepository by lazy { BasketManager(vennConfig, vennSharedPreferences, analyticsTracker, abandonedBasketNotifier) }
+    val bookmarkRepository by lazy { BookmarkRepository(vennSharedPreferences) }
+
     // ---- account ----
     val sessionCleaner by lazy { app.login.SessionCleaner(vennSharedPreferences) }
     val accountRepository by lazy { account.AccountRepository(graphQlClientFactory, vennApiClient, customerSessionPreferences) }
@@ -212,6 +290,12 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val storeCurrencyProvider by lazy { app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
     val priceFormatter by lazy { app.config.PriceFormatter(vennConfig, storeCurrencyProvider) }
     val loyaltyDashboardUrlBuilder by lazy { app.account.LoyaltyDashboardUrlBuilder(constants, customerSessionPreferences) }
+    val recentlyViewedService by lazy { app.injection.RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
+    val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
+    val productCellMapper by lazy {
+        plp.aggregation.ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, plp.aggregation.ProductAttributeMapper())
+    }
+    val productCellFactory by lazy { app.productcell.ProductCellFactory(vennConfig, typefaces) }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -275,6 +359,16 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
 
     /** The activity's router. */
     val navigator by lazy { AppNavigator(activity as FragmentActivity, app.vennConfig) }
+    val commonDialogs by lazy { CommonDialogs(activity as FragmentActivity) }
+    val accountApprovalGate by lazy { AccountApprovalGate(activity as FragmentActivity, app.vennSharedPreferences, app.vennConfig) }
+
+    /** The activity's link gateway: opens what a module's or button's link names. */
+    val buttonLinker by lazy {
+        ButtonLinkerImpl(
+            app.vennConfig, activity as FragmentActivity, commonDialogs, navigator, app.localeSelector,
+            app.homePageRouter, accountApprovalGate, app.productService, app.coroutineScopeProvider,
+        )
+    }
 
     override fun apply(splashActivity: SplashActivity) {
         splashActivity.vennConfig = app.vennConfig
@@ -307,7 +401,6 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     // ---- account ----
     val backstackNavigator by lazy { BackstackNavigator(activity as FragmentActivity, app.vennConfig) }
     val loginRouter by lazy { LoginRouter(activity as FragmentActivity, app.vennConfig) }
-    val accountApprovalGate by lazy { AccountApprovalGate(activity as FragmentActivity, app.vennSharedPreferences, app.vennConfig) }
 
     override fun inject(activity: com.dorravex.android.ui.account.AccountActivity) {
         activity.shopifySharedPreferences = app.customerSessionPreferences
@@ -342,13 +435,18 @@ class AppFragmentComponent(
     app.account.details.ProfileFragmentInjector,
     app.account.details.ActivityInjector,
     account2.AddressFragmentInjector,
+    account2.AddressFragmentHostInjector,
+    account2.BaseHiltFragmentInjector,
+    app.account.ui.FragmentInjector,
+    app.account.ResultHandler,
+    app.account.ButtonLinkerInjector,
+    app.account.StateListener,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
 
     override fun injectFragment(fragment: HomeFragment) {
-        // appConfigProvider (the link gateway, ButtonLinkerImpl) waits for the product services it
-        // is built on; the home screen's start doesn't use it.
+        fragment.appConfigProvider = activityComponent.buttonLinker
         fragment.moduleFactory = app.moduleViewFactory
         fragment.moduleVisibilityService = app.moduleVisibilityService
         fragment.homePageRouter = app.homePageRouter
@@ -441,6 +539,65 @@ class AppFragmentComponent(
     override fun injectAddressFragment(accountHostFragment: account2.AccountHostFragment) {
         accountHostFragment.vennConfig = app.vennConfig
     }
+
+    override fun injectAddressFragmentHost(accountHostFragment: account2.AccountFragment) {
+        accountHostFragment.vennConfig = app.vennConfig
+        accountHostFragment.recentlyViewedService = app.recentlyViewedService
+        accountHostFragment.shopifyAddressService = app.addressRepository
+        accountHostFragment.accountRepository = activityComponent.backstackNavigator
+        accountHostFragment.router = activityComponent.navigator
+        accountHostFragment.accountToolbarViewModel = app.toolbarVisibilityHelper
+        accountHostFragment.basketService = app.userDataReset
+        accountHostFragment.productAdapterWrapper = ProductAdapterWrapper(
+            app.vennConfig, activityComponent.navigator, app.basketManager, app.bookmarkRepository,
+            AddToBasketResultHandler(fragment.requireContext()), app.productCellMapper, app.productCellFactory,
+        )
+        accountHostFragment.dispatcherProvider = app.coroutineScopeProvider
+    }
+
+    override fun injectBaseFragment(accountHostFragment: account2.AccountFragment2) {
+        accountHostFragment.vennConfig = app.vennConfig
+        accountHostFragment.cartStore = app.analyticsTracker
+        accountHostFragment.router = activityComponent.navigator
+        accountHostFragment.cachedDataClearer = app.userDataReset
+        accountHostFragment.vennSharedPreferences = app.vennSharedPreferences
+        accountHostFragment.mainActivityRouter = activityComponent.backstackNavigator
+        accountHostFragment.customerService = app.customerRepository
+        accountHostFragment.buttonLinker = activityComponent.buttonLinker
+        accountHostFragment.analyticsTracker = app.appNameProvider
+        accountHostFragment.localeManager = app.loyaltyDashboardUrlBuilder
+        accountHostFragment.appConstants = app.walletConfig
+    }
+
+    override fun inject(accountFragment: ComposeAccountFragment) {
+        accountFragment.vennConfig = app.vennConfig
+        accountFragment.buttonLinker = activityComponent.buttonLinker
+        accountFragment.mainActivityRouter = activityComponent.backstackNavigator
+        accountFragment.router = activityComponent.navigator
+        accountFragment.cachedDataClearer = app.userDataReset
+        accountFragment.appConstants = app.walletConfig
+        accountFragment.dashboardUrlBuilder = app.loyaltyDashboardUrlBuilder
+    }
+
+    override fun handle(settingsFragment: SettingsFragment) {
+        settingsFragment.vennConfig = app.vennConfig
+        settingsFragment.localeUtil = app.localeSelector
+        settingsFragment.vennSharedPreferences = app.vennSharedPreferences
+        settingsFragment.router = activityComponent.navigator
+        settingsFragment.accountService = activityComponent.buttonLinker
+        settingsFragment.currencySelectedService = app.storeCurrencyProvider
+        settingsFragment.localePreferences = app.localePreferences
+        settingsFragment.userDataReset = app.userDataReset
+    }
+
+    override fun inject(fragment: AccountCreditFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun onStateChanged(auctionBidsFragment: AuctionBidsFragment) {
+        auctionBidsFragment.auctionBidService = app.auctionBidService
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -508,7 +665,15 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- account ----
+        AccountScreenViewModel::class.java to { c, _ ->
+            AccountScreenViewModel(
+                ShopifyApi(c.vennSharedPreferences, c.vennConfig), c.vennConfig, c.walletConfig,
+                c.loyaltyDashboardUrlBuilder, c.userDataReset,
+            )
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
