@@ -199,6 +199,14 @@ def resources(target):
             '-S', os.path.join(ROOT, 'src', 'main', 'res')]
     for d in res_dirs:
         args += ['-S', d]
+    # the libraries' assets (libphonenumber's metadata, ...), merged as Gradle merges them
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
+    for _, d in libs:
+        if os.path.isdir(os.path.join(d, 'assets')):
+            shutil.copytree(os.path.join(d, 'assets'), assets, dirs_exist_ok=True)
+    args += ['-A', assets]
     args += ['-I', FRAMEWORK, '-I', extra_apk, '-J', gen, '-F', apk,
              '--output-text-symbols', symbols_dir]
     aapt(*args)

@@ -199,15 +199,24 @@ public final class AccountRoutes implements Routes {
         return Answer.ok("{}");
     }
 
+    /**
+     * The platform's registration of a customer the storefront sign-up just created (the app signs
+     * up first): its details and addresses are added to that customer; an unknown email makes a new one.
+     */
     private Answer register(StubBackend backend, JsonObject registration) throws IOException {
         JsonObject doc = load(backend);
         String email = text(registration, "emailAddress");
-        String problem = signUpProblem(doc, email, text(registration, "password"));
-        if (problem != null) return new Answer(422, "{\"error\":" + new JsonPrimitive(problem) + "}");
-        JsonObject c = newCustomer(doc, email, text(registration, "password"), text(registration, "firstName"), text(registration, "lastName"));
-        c.addProperty("phoneNumber", text(registration, "phoneNumber"));
+        JsonObject c = byEmail(doc, email);
+        if (c == null) {
+            String problem = signUpProblem(doc, email, text(registration, "password"));
+            if (problem != null) return new Answer(422, "{\"error\":" + new JsonPrimitive(problem) + "}");
+            c = newCustomer(doc, email, text(registration, "password"), "", "");
+        }
+        for (String key : new String[] {"firstName", "lastName", "phoneNumber"}) {
+            if (!text(registration, key).isEmpty()) c.addProperty(key, text(registration, key));
+        }
         for (String key : new String[] {"billingAddress", "shippingAddress", "businessRegistration"}) {
-            if (registration.has(key)) c.add(key, registration.get(key));
+            if (registration.has(key) && !registration.get(key).isJsonNull()) c.add(key, registration.get(key));
         }
         store(backend, doc);
         return Answer.ok(rest(c).toString());

@@ -1,6 +1,8 @@
 package app
 
 import android.app.Dialog
+import android.content.Context
+import android.widget.Spinner
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +11,14 @@ import androidx.fragment.app.FragmentActivity
 import app.core.AppActivityComponent
 import app.login.CustomerRegistrationFragment
 import app.login.LoginFragment
+import app.account.AddressesFragment
+import app.account.SettingsFragment
+import app.account.details.AccountDetailsFragment
 import app.storage.CustomerSessionPreferences
+import app.storage.LocalePreferences
+import app.storage.SharedPreferencesAppDataStore
+import account2.AccountFragment2
+import com.dorravex.library.storeInfo.LinkConfig
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import com.dorravex.android.ui.account.AccountActivity
@@ -101,6 +110,36 @@ class AccountTest {
         val doc = JsonParser.parseString(stubs.AccountRoutes.customers(AppRun.backend)).asJsonObject
         return doc.getAsJsonArray("customers").map { it.asJsonObject }.firstOrNull { it["email"].asString == email }
     }
+
+    /** Clicks the row or button that shows the text (the clickable view around it). */
+    private fun Fragment.tapText(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(requireView())!!
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppRun.runUntil { true }
+    }
+
+    /** Signs in through the account screen's login form (the config changed first); the account home follows. */
+    private fun signIn(email: String, password: String, config: (String) -> String = { it }): AccountActivity {
+        AppRun.backend.edit("info.json", config)
+        val account = openAccount()
+        val form = account.shown<LoginFragment>()
+        form.type(R.id.emailAddressEditText, email)
+        form.type(R.id.passwordEditText, password)
+        form.tap(R.id.logInButton)
+        AppRun.runUntil { session.isLoggedIn }
+        return account
+    }
+
+    private val alternativeAccountScreen: (String) -> String = { it.replaceFirst("{", "{\"useAlternativeAccountScreen\": true, ") }
+
+    /** The app's data store, as AppComponent opens it. */
+    private val appData get() = SharedPreferencesAppDataStore(AppRun.app.getSharedPreferences("VENN_SHARED_PREFERENCES", Context.MODE_PRIVATE))
 
     private val FragmentActivity.navigator
         get() = ((this as GeneratedComponentManager<*>).generatedComponent() as AppActivityComponent).navigator
@@ -208,5 +247,109 @@ class AccountTest {
         assertEquals("Rita", created["firstName"].asString)
         assertEquals("Turin", created.getAsJsonObject("billingAddress")["city"].asString)
         assertTrue(session.isLoggedIn)
+    }
+
+    // ---- account screens -----------------------------------------------------------------------
+
+    @Test
+    fun theAccountTabOffersTheLoginThenShowsTheSignedInCustomer() {
+        AppRun.backend.edit("info.json", alternativeAccountScreen)
+        val main = startToMain()
+        val menu = main.binding.bottomNavigation
+        menu.selectedItemId = menu.menu.getItem(menu.menu.size() - 1).itemId
+        val form = main.shown<LoginFragment>()
+        assertEquals(LoginFragment.LoginScreenType.AccountLogin, form.getLoginScreenType())
+        form.type(R.id.emailAddressEditText, "ada@example.com")
+        form.type(R.id.passwordEditText, "analytical1")
+        form.tap(R.id.logInButton)
+        val home = main.shown<AccountFragment2>()
+        AppRun.runUntil { home.requireView().findViewById<TextView>(R.id.nameTextView).text.toString() == "Ada Lovelace" }
+        assertEquals("ada@example.com", appData.customer!!.email)
+    }
+
+    @Test
+    fun editedDetailsAreSavedToTheCustomer() {
+        val account = signIn("ada@example.com", "analytical1", alternativeAccountScreen)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.account_details))
+        val details = account.shown<AccountDetailsFragment>()
+        assertEquals("Ada", details.requireView().findViewById<EditText>(R.id.firstNameEditText).text.toString())
+        details.type(R.id.firstNameEditText, "Augusta")
+        details.tap(R.id.saveButton)
+        AppRun.runUntil { customer("ada@example.com")!!["firstName"].asString == "Augusta" }
+        AppRun.runUntil { appData.customer?.firstName == "Augusta" }
+    }
+
+    @Test
+    fun anAddressAddedOnTheAddressesScreenIsSavedAsBillingAndShipping() {
+        val account = signIn("ada@example.com", "analytical1", alternativeAccountScreen)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.addresses))
+        val addresses = account.shown<AddressesFragment>()
+        addresses.type(R.id.addressLine1EditText, "221B Baker Street")
+        addresses.type(R.id.cityEditText, "London")
+        addresses.type(R.id.postcodeEditText, "NW1 6XE")
+        addresses.tap(R.id.saveAddressButton)
+        AppRun.runUntil { customer("ada@example.com")!!.has("billingAddress") }
+        val saved = customer("ada@example.com")!!
+        assertEquals("221B Baker Street", saved.getAsJsonObject("billingAddress")["addressLine1"].asString)
+        assertEquals("NW16XE", saved.getAsJsonObject("shippingAddress")["zip"].asString)
+        AppRun.runUntil { appData.customer?.billingAddress?.city == "London" }
+    }
+
+    @Test
+    fun currencyAndLanguageChangesAreConfirmedStoredAndReloadTheApp() {
+        AppRun.backend.edit("info.json") { it.replace("\"languages\": [\"en\"]", "\"languages\": [\"en\", \"fr\"]") }
+        val account = openAccount()
+        account.shown<LoginFragment>().tap(R.id.settingsButtonEnd)
+        choose(account.shown<SettingsFragment>(), R.id.currencySpinner, 1)
+        assertEquals("EUR", appData.currencyCodeSelected)
+        assertEquals(SplashActivity::class.java.name, AppRun.nextStarted().component!!.className)
+
+        val again = openAccount()
+        again.shown<LoginFragment>().tap(R.id.settingsButtonEnd)
+        choose(again.shown<SettingsFragment>(), R.id.languagesSpinner, 1)
+        assertEquals("fr", LocalePreferences(AppRun.app).languageSelected)
+        assertEquals(SplashActivity::class.java.name, AppRun.nextStarted().component!!.className)
+    }
+
+    /** Picks a settings spinner's option and confirms the app's prompt. */
+    private fun choose(settings: SettingsFragment, spinner: Int, position: Int) {
+        AppRun.runUntil { true }
+        // With no currency stored yet the screen prompts for the current one first: not this choice.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        settings.requireView().findViewById<Spinner>(spinner).setSelection(position)
+        var dialog: androidx.appcompat.app.AlertDialog? = null
+        AppRun.runUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }.also { dialog = it } != null }
+        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.runUntil { true }
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndShowsTheLogin() {
+        val account = signIn("ada@example.com", "analytical1", alternativeAccountScreen)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.log_out))
+        assertFalse(session.isLoggedIn)
+        assertNull(session.customerId)
+        assertNull(appData.customer)
+        account.shown<LoginFragment>()
+    }
+
+    @Test
+    fun theApprovalGateBlocksAnUnapprovedCustomerAndLetsAnApprovedOneThrough() {
+        val approval: (String) -> String = { alternativeAccountScreen(it).replaceFirst("{", "{\"approvalRequired\": true, ") }
+        val account = signIn("grace@example.com", "compiler42", approval)
+        AppRun.runUntil { appData.customer != null }
+        val component = (account as GeneratedComponentManager<*>).generatedComponent() as AppActivityComponent
+        component.buttonLinker.openLink(LinkConfig(type = "addToBasket"))
+        assertEquals(AppRun.app.getString(R.string.waiting_for_approval_description), dialogMessage())
+        assertFalse(component.accountApprovalGate.isEnabled)
+
+        appData.customer = appData.customer!!.copy(isManuallyApproved = true)
+        assertTrue(component.accountApprovalGate.isEnabled)
     }
 }

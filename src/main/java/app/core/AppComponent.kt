@@ -607,7 +607,8 @@ class AppViewComponent(
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector, app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
-    app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector {
+    app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
+    app.ui.ClickableRowInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -645,6 +646,10 @@ class AppViewComponent(
         availableCreditBar.vennConfig = app.vennConfig
         availableCreditBar.localFormat = app.priceFormatter
         availableCreditBar.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectClickableRow(clickableRow: app.ui.ClickableRowView) {
+        clickableRow.vennConfig = app.vennConfig
     }
 
     override fun injectAuctionBidRowView(auctionBidRowView: com.dorravex.android.ui.account.AuctionBidRowView) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.fragment.app.Fragment
 import app.account.ToolbarStyle
+import app.storage.CustomerSessionPreferences
 import app.blog.ui.BlogFragment
 import app.bookmarks.BookmarksFragment
 import app.config.StoreConfig
@@ -89,7 +90,12 @@ class MainActivity : MainActivityBase() {
             TabBarItemType.Blog -> BlogFragment()
             TabBarItemType.Brands -> router.brandsFragment(HeaderStyle.UppercaseTitle)
             TabBarItemType.Account -> {
-                backstackNavigator.showToolbarStyleFragment(ToolbarStyle.WithBasket)
+                // As AccountActivity: signed-in customers get the account screen, others the login.
+                if (CustomerSessionPreferences(this).isLoggedIn) {
+                    backstackNavigator.showToolbarStyleFragment(ToolbarStyle.WithBasket)
+                } else {
+                    backstackNavigator.showAccountLogin(ToolbarStyle.WithBasket)
+                }
                 return
             }
             TabBarItemType.Storekey -> {
