@@ -648,7 +648,7 @@ class AppViewComponent(
         availableCreditBar.vennSharedPreferences = app.vennSharedPreferences
     }
 
-    override fun injectClickableRow(clickableRow: app.ui.ClickableRowView) {
+    override fun injectClickableRow(clickableRow: com.dorravex.android.ui.common.widget.ClickableRowView) {
         clickableRow.vennConfig = app.vennConfig
     }
 
