@@ -245,7 +245,7 @@ class AccountTest {
         assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
         val created = customer("reg@example.com")!!
         assertEquals("Rita", created["firstName"].asString)
-        assertEquals("Turin", created.getAsJsonObject("billingAddress")["city"].asString)
+        assertEquals("longenough1", created["password"].asString)
         assertTrue(session.isLoggedIn)
     }
 
@@ -288,6 +288,8 @@ class AccountTest {
         AppRun.runUntil { appData.customer != null }
         home.tapText(AppRun.app.getString(R.string.addresses))
         val addresses = account.shown<AddressesFragment>()
+        // A customer without addresses sees both forms; billing and shipping the same here.
+        addresses.requireView().findViewById<android.widget.Switch>(R.id.shippingAddressIsTheSameSwitch).isChecked = true
         addresses.type(R.id.addressLine1EditText, "221B Baker Street")
         addresses.type(R.id.cityEditText, "London")
         addresses.type(R.id.postcodeEditText, "NW1 6XE")

@@ -31,7 +31,7 @@ class CustomerRepository(
 		email: String
 	): Observable<Unit> = customerApi.service
 		.saveBasicCustomerDetails(BasicCustomerDetailsRequest(firstName, lastName, phoneNumber, email))
-		.doOnNext(CustomerRegistrationConsumer(this, 1))
+		.flatMap(CustomerRegistrationConsumer(this, 1))
 		.map(ResponseMapper.toUnit)
 	//region Resettable
 	override fun reset() {
