@@ -31,7 +31,7 @@ class CustomerRepository(
 		email: String
 	): Observable<Unit> = customerApi.service
 		.saveBasicCustomerDetails(BasicCustomerDetailsRequest(firstName, lastName, phoneNumber, email))
-		.flatMap(CustomerRegistrationConsumer(this, 1))
+		.flatMap { CustomerRegistrationConsumer(this, 1).apply(it) as Observable<Customer> }
 		.map(ResponseMapper.toUnit)
 	//region Resettable
 	override fun reset() {
