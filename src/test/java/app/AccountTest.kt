@@ -302,6 +302,20 @@ class AccountTest {
     }
 
     @Test
+    fun theCreditScreenShowsTheCustomersAvailableCreditOfItsLimit() {
+        val credit: (String) -> String = { alternativeAccountScreen(it).replaceFirst("{", "{\"creditBalanceEnabled\": true, ") }
+        val account = signIn("ada@example.com", "analytical1", credit)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.credit_balance_limit))
+        val screen = account.shown<app.account.AccountCreditFragment>()
+        // Limit 500, 120 used: 380 of 500 available.
+        AppRun.runUntil {
+            screen.requireView().findViewById<TextView>(R.id.creditUsedTextView).text.toString().let { it.contains("380") && it.contains("500") }
+        }
+    }
+
+    @Test
     fun currencyAndLanguageChangesAreConfirmedStoredAndReloadTheApp() {
         AppRun.backend.edit("info.json") { it.replace("\"languages\": [\"en\"]", "\"languages\": [\"en\", \"fr\"]") }
         val account = openAccount()
