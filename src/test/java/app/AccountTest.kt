@@ -53,7 +53,10 @@ class AccountTest {
 
     private fun startToMain(): MainActivity {
         AppRun.launch(SplashActivity::class.java)
-        return AppRun.launch(MainActivity::class.java, AppRun.nextStarted())
+        // The first start in a test JVM loads the config over the network: a longer wait on a busy machine.
+        var next: android.content.Intent? = null
+        AppRun.runUntil(60_000) { org.robolectric.Shadows.shadowOf(AppRun.app).nextStartedActivity.also { next = it } != null }
+        return AppRun.launch(MainActivity::class.java, next!!)
     }
 
     /** The login screen as the app's router opens it from the main screen. */
