@@ -125,6 +125,23 @@ import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
 import app.homepage.AppNavigator
+import app.account.ui.AccountFragment as ComposeAccountFragment
+import app.account.SettingsFragment
+import app.account.AccountCreditFragment
+import app.account.AuctionBidsFragment
+import app.account.model.ShopifyApi
+import com.dorravex.android.ui.account.account.presentation.AccountScreenViewModel
+import app.homepage.BackstackNavigator
+import app.login.LoginRouter
+import app.login.LoginFragment
+import app.login.WelcomeFragment
+import app.login.CustomerRegistrationFragment
+import app.login.BusinessRegistrationFragment as BranchRegistrationFragment
+import app.account.BusinessRegistrationFragment
+import app.account.AddressesFragment
+import app.account.details.AccountDetailsContainerFragment
+import app.account.details.AccountDetailsFragment2
+import app.account.details.AccountDetailsFragment
 import app.homepage.FontTypefaceProvider
 import app.homepage.HomePageRouter
 import app.homepage.ModuleVisibilityService
@@ -249,7 +266,9 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val infoConfigService by lazy { InfoConfigService(vennApiClient, cachedVennConfig, configFileCache) { firstStartupService } }
 
     val walletConfig by lazy { WalletConfig(vennConfig, application) }
-    val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig) }
+    /** The storefront GraphQL endpoint the `app.storefront.url` system property names (the tests point it at the local stub); unset, the shop domain's. */
+    val storefrontUrl: String? by lazy { System.getProperty("app.storefront.url") }
+    val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig, storefrontUrl) }
     val accountLoginRepository by lazy { account.LoginRepository(graphQlClientFactory) }
     val customerRepository by lazy { CustomerRepository(vennApiClient, vennSharedPreferences) }
     val loginRepository by lazy {
@@ -359,6 +378,17 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val bookmarksService by lazy { BookmarksService(bookmarkRepository, productsService) }
     val productCellFactory by lazy { ProductCellFactory(vennConfig, typefaces) }
     val productCellRowContext by lazy { ProductCellRowContext() }
+    // ---- account ----
+    val accountRepository by lazy { account.AccountRepository(graphQlClientFactory, vennApiClient, customerSessionPreferences) }
+    val passwordResetRepository by lazy { account.PasswordResetRepository(graphQlClientFactory) }
+    val toolbarVisibilityHelper by lazy { app.account.ToolbarVisibilityHelper(vennConfig) }
+    val loginPlugins by lazy { app.plugins.LoginPlugins(listOf(app.sso.stub.StubSsoTokenProvider)) }
+    val customerRegistrationStore by lazy {
+        app.login.CustomerRegistrationStore(vennApiClient, accountRepository, loginRepository, vennSharedPreferences)
+    }
+    val priceRangeHolder by lazy { app.account.PriceRangeHolder() }
+    val loyaltyDashboardUrlBuilder by lazy { app.account.LoyaltyDashboardUrlBuilder(constants, customerSessionPreferences) }
+    val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -379,7 +409,6 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val instagramPostsService by lazy { app.dispatch2.InstagramPostsService(vennApiClient) }
     val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
     // ---- home ----
-    val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
 
     /** The product cells' adapters of a module or list, opening what they show through the activity's router. */
     fun productAdapterWrapper(activityComponent: AppActivityComponent): app.product.list.ProductAdapterWrapper {
@@ -451,6 +480,9 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     discover.RecentlyViewedInjector, discover.NostoProductsInjector,
     BasketInjector, BookmarksInjector, CheckoutActivityInjectorInterface, CheckoutActivityV2Injector, CreditCheckoutInjector,
     GooglePayInjector, GooglePayCheckoutInjector, AuctionBidInjector, CheckoutWebViewInjector, BookmarkVariantActivityInjector,
+    app.account.AccountActivityInjector,
+    app.login.LoginActivityInjector,
+    app.login.LocationPickerInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -659,6 +691,25 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         activity.bookmarkRepository = app.bookmarkRepository
         activity.basketRepository = app.basketManager
     }
+
+    // ---- account ----
+    val backstackNavigator by lazy { BackstackNavigator(activity as FragmentActivity, app.vennConfig) }
+    val loginRouter by lazy { LoginRouter(activity as FragmentActivity, app.vennConfig) }
+
+    override fun inject(activity: com.dorravex.android.ui.account.AccountActivity) {
+        activity.shopifySharedPreferences = app.customerSessionPreferences
+        activity.mainActivityRouter = backstackNavigator
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.login.LoginActivity) {
+        activity.loginRouter = loginRouter
+    }
+
+    override fun inject(activity: com.dorravex.android.ui.login.LocationPickerActivity) {
+        activity.locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        activity.customerRegistrationService = app.customerRegistrationStore
+        activity.locationPickedService = app.priceRangeHolder
+    }
 }
 
 /** Fills the `@Inject` fields of the app's fragments. */
@@ -676,6 +727,22 @@ class AppFragmentComponent(
     app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
     BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
     CheckoutFragmentInjector,
+    app.login.ProfileFragmentInjector,
+    app.login.AccountActivityInjector,
+    app.login.SignUpFragmentInjector,
+    app.login.BranchFragmentInjector,
+    app.account.BusinessTypeFragmentInjector,
+    app.account.FragmentInjector,
+    app.account.details.FragmentInjector,
+    app.account.details.ProfileFragmentInjector,
+    app.account.details.ActivityInjector,
+    account2.AddressFragmentInjector,
+    account2.AddressFragmentHostInjector,
+    account2.BaseHiltFragmentInjector,
+    app.account.ui.FragmentInjector,
+    app.account.ResultHandler,
+    app.account.ButtonLinkerInjector,
+    app.account.StateListener,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
@@ -852,6 +919,139 @@ class AppFragmentComponent(
     }
 
     override fun inject(checkoutWebViewFragment: CheckoutWebViewFragment) = Unit
+    // ---- account ----
+    override fun injectProfileFragment(loginFragment: LoginFragment) {
+        loginFragment.vennConfig = app.vennConfig
+        loginFragment.mainScreensRouter = activityComponent.backstackNavigator
+        loginFragment.shopifyCreateAccountService = app.accountRepository
+        loginFragment.shopifyForgotPasswordService = app.passwordResetRepository
+        loginFragment.loginService = app.loginRepository
+        loginFragment.router = activityComponent.navigator
+        loginFragment.loginRouter = activityComponent.loginRouter
+        loginFragment.accountToolbarViewModel = app.toolbarVisibilityHelper
+        loginFragment.vennSharedPreferences = app.vennSharedPreferences
+        loginFragment.customerService = app.customerRepository
+        loginFragment.supportNotificationService = app.sessionCleaner
+        loginFragment.loginPlugins = app.loginPlugins
+        loginFragment.loginStateStore = app.coroutineScopeProvider
+    }
+
+    override fun injectAccountActivity(welcomeFragment: WelcomeFragment) {
+        welcomeFragment.vennConfig = app.vennConfig
+        welcomeFragment.loginRouter = activityComponent.loginRouter
+        welcomeFragment.router = activityComponent.navigator
+    }
+
+    override fun injectSignUpFragment(customerRegistrationFragment: CustomerRegistrationFragment) {
+        customerRegistrationFragment.vennConfig = app.vennConfig
+        customerRegistrationFragment.router = activityComponent.navigator
+        customerRegistrationFragment.loginRouter = activityComponent.loginRouter
+        customerRegistrationFragment.vennSharedPreferences = app.vennSharedPreferences
+        customerRegistrationFragment.customerRegistrationService = app.customerRegistrationStore
+        customerRegistrationFragment.supportNotificationService = app.sessionCleaner
+    }
+
+    override fun injectBranchFragment(businessRegistrationFragment: BranchRegistrationFragment) {
+        businessRegistrationFragment.vennConfig = app.vennConfig
+        businessRegistrationFragment.router = activityComponent.navigator
+        businessRegistrationFragment.loginRouter = activityComponent.loginRouter
+        businessRegistrationFragment.customerRegistrationService = app.customerRegistrationStore
+    }
+
+    override fun inject(fragment: BusinessRegistrationFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.router = activityComponent.navigator
+        fragment.vennEndpoint = app.vennApiClient
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.locationPickedService = app.priceRangeHolder
+    }
+
+    override fun inject(fragment: AddressesFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.customerService = app.customerRepository
+    }
+
+    override fun injectFragment(fragment: AccountDetailsContainerFragment) {
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectProfileFragment(fragment: AccountDetailsFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.localeUtil = app.localeSelector
+        fragment.vennSharedPreferences = app.vennSharedPreferences
+        fragment.navigator = app.passwordResetRepository
+        fragment.customerService = app.customerRepository
+        fragment.supportNotificationService = app.sessionCleaner
+    }
+
+    override fun injectActivity(activity: AccountDetailsFragment2) {
+        activity.vennConfig = app.vennConfig
+        activity.analytics = app.localeSelector
+    }
+
+    override fun injectAddressFragment(accountHostFragment: account2.AccountHostFragment) {
+        accountHostFragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectAddressFragmentHost(accountHostFragment: account2.AccountFragment) {
+        accountHostFragment.vennConfig = app.vennConfig
+        accountHostFragment.recentlyViewedService = app.recentlyViewedService
+        accountHostFragment.shopifyAddressService = app.addressRepository
+        accountHostFragment.accountRepository = activityComponent.backstackNavigator
+        accountHostFragment.router = activityComponent.navigator
+        accountHostFragment.accountToolbarViewModel = app.toolbarVisibilityHelper
+        accountHostFragment.basketService = app.userDataReset
+        accountHostFragment.productAdapterWrapper = ProductAdapterWrapper(
+            app.vennConfig, activityComponent.navigator, app.basketManager, app.bookmarkRepository,
+            AddToBasketResultHandler(fragment.requireContext()), app.productCellMapper, app.productCellFactory,
+        )
+        accountHostFragment.dispatcherProvider = app.coroutineScopeProvider
+    }
+
+    override fun injectBaseFragment(accountHostFragment: account2.AccountFragment2) {
+        accountHostFragment.vennConfig = app.vennConfig
+        accountHostFragment.cartStore = app.analyticsTracker
+        accountHostFragment.router = activityComponent.navigator
+        accountHostFragment.cachedDataClearer = app.userDataReset
+        accountHostFragment.vennSharedPreferences = app.vennSharedPreferences
+        accountHostFragment.mainActivityRouter = activityComponent.backstackNavigator
+        accountHostFragment.customerService = app.customerRepository
+        accountHostFragment.buttonLinker = activityComponent.buttonLinker
+        accountHostFragment.analyticsTracker = app.appNameProvider
+        accountHostFragment.localeManager = app.loyaltyDashboardUrlBuilder
+        accountHostFragment.appConstants = app.walletConfig
+    }
+
+    override fun inject(accountFragment: ComposeAccountFragment) {
+        accountFragment.vennConfig = app.vennConfig
+        accountFragment.buttonLinker = activityComponent.buttonLinker
+        accountFragment.mainActivityRouter = activityComponent.backstackNavigator
+        accountFragment.router = activityComponent.navigator
+        accountFragment.cachedDataClearer = app.userDataReset
+        accountFragment.appConstants = app.walletConfig
+        accountFragment.dashboardUrlBuilder = app.loyaltyDashboardUrlBuilder
+    }
+
+    override fun handle(settingsFragment: SettingsFragment) {
+        settingsFragment.vennConfig = app.vennConfig
+        settingsFragment.localeUtil = app.localeSelector
+        settingsFragment.vennSharedPreferences = app.vennSharedPreferences
+        settingsFragment.router = activityComponent.navigator
+        settingsFragment.accountService = activityComponent.buttonLinker
+        settingsFragment.currencySelectedService = app.storeCurrencyProvider
+        settingsFragment.localePreferences = app.localePreferences
+        settingsFragment.userDataReset = app.userDataReset
+    }
+
+    override fun inject(fragment: AccountCreditFragment) {
+        fragment.vennConfig = app.vennConfig
+        fragment.buttonLinker = activityComponent.buttonLinker
+    }
+
+    override fun onStateChanged(auctionBidsFragment: AuctionBidsFragment) {
+        auctionBidsFragment.auctionBidService = app.auctionBidService
+    }
 }
 
 /** Fills the `@Inject` fields of the app's custom views. */
@@ -884,7 +1084,9 @@ class AppViewComponent(
     app.ui.RowsColumnsButtonInjector,
     BasketItemViewInjector, BasketItemViewV2Injector,
     BookmarkWithVariationViewInjector,
-    AddressViewInjector, PhoneNumberViewInjector, BillingShippingAddressViewInjector {
+    app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
+    app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
+    app.ui.ClickableRowInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -1182,24 +1384,23 @@ class AppViewComponent(
         productCell.vennConfig = app.vennConfig
     }
 
-    /** The checkout forms' address, phone and billing/shipping views (the account screens use them too). */
-    override fun injectAddressView(addressView: AddressView) {
-        addressView.vennConfig = app.vennConfig
-        addressView.vennSharedPreferences = app.vennSharedPreferences
-    }
-
-    override fun injectPhoneNumberView(phoneNumberView: PhoneNumberView) {
+    // ---- account ----
+    override fun injectPhoneNumberView(phoneNumberView: com.dorravex.android.ui.account.PhoneNumberView) {
         phoneNumberView.vennConfig = app.vennConfig
         phoneNumberView.vennSharedPreferences = app.vennSharedPreferences
     }
 
-    override fun injectBillingShippingAddressView(billingShippingAddressView: BillingShippingAddressView) {
+    override fun injectAddressView(addressView: com.dorravex.android.ui.account.AddressView) {
+        addressView.vennConfig = app.vennConfig
+        addressView.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectBillingShippingAddressView(billingShippingAddressView: com.dorravex.android.ui.account.BillingShippingAddressView) {
         billingShippingAddressView.vennConfig = app.vennConfig
         billingShippingAddressView.vennSharedPreferences = app.vennSharedPreferences
         billingShippingAddressView.typefaces = app.typefaces
     }
 
-    /** The product cells of the wishlist (and of every product list). */
     override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
         rowsColumnsButton.productCellRowContext = app.productCellRowContext
         rowsColumnsButton.vennConfig = app.vennConfig
@@ -1295,6 +1496,22 @@ class AppViewComponent(
         bookmarkWithVariationView.bookmarkRepository = app.bookmarkRepository
     }
 
+    override fun injectAvailableCreditBar(availableCreditBar: com.dorravex.android.ui.account.AvailableCreditBar) {
+        availableCreditBar.vennConfig = app.vennConfig
+        availableCreditBar.localFormat = app.priceFormatter
+        availableCreditBar.vennSharedPreferences = app.vennSharedPreferences
+    }
+
+    override fun injectClickableRow(clickableRow: com.dorravex.android.ui.common.widget.ClickableRowView) {
+        clickableRow.vennConfig = app.vennConfig
+    }
+
+    override fun injectAuctionBidRowView(auctionBidRowView: com.dorravex.android.ui.account.AuctionBidRowView) {
+        auctionBidRowView.router = activityComponent.navigator
+        auctionBidRowView.vennEndpoint = app.vennApiClient
+        auctionBidRowView.vennConfig = app.vennConfig
+        auctionBidRowView.localFormat = app.priceFormatter
+    }
 }
 
 /** Fills the `@Inject` fields of the messaging service. */
@@ -1346,6 +1563,15 @@ object ViewModels {
             app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
         )
     }
+
+        // ---- account ----
+        AccountScreenViewModel::class.java to { c, _ ->
+            AccountScreenViewModel(
+                ShopifyApi(c.vennSharedPreferences, c.vennConfig), c.vennConfig, c.walletConfig,
+                c.loyaltyDashboardUrlBuilder, c.userDataReset,
+            )
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
