@@ -27,6 +27,7 @@ public final class StubBackend {
 
     /** The areas' endpoints, asked in turn for each request the paths above don't answer. */
     private static final java.util.List<Routes> ROUTES = java.util.List.of(
+            new OrdersRoutes()
     );
 
     private final HttpServer server;

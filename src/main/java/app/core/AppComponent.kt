@@ -264,6 +264,19 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
         )
     }
 
+    // ---- orders ----
+    val screenViewTracker by lazy { app.ui.util.ScreenViewTracker(FirebaseAnalytics.getInstance(application)) }
+    val storeCurrencyProvider by lazy { app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
+    val priceFormatter by lazy { app.config.PriceFormatter(vennConfig, storeCurrencyProvider) }
+    val productCellMapper by lazy {
+        plp.aggregation.ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, plp.aggregation.ProductAttributeMapper())
+    }
+    val productCellFactory by lazy { app.productcell.ProductCellFactory(vennConfig, typefaces) }
+    val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
+    val ordersRepository by lazy { orders.OrdersRepository(retrofit, vennSharedPreferences) }
+    val productDescriptionBinding by lazy { app.binding.ProductDescriptionBinding(priceFormatter, productCellMapper, vennSharedPreferences) }
+    val styledButtonBinding by lazy { app.binding.StyledButtonBinding(productCellMapper, bookmarkRepository) }
+
     // ---- injection ---------------------------------------------------------------------------
 
     override fun inject(app: MainApplication) {
@@ -362,6 +375,7 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
+    orders.OrdersFragmentInjector, orders.OrderDetailInjector, orderlist.OrdersListInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent {
@@ -384,6 +398,28 @@ class AppFragmentComponent(
         private lateinit var view: View
         override fun view(view: View) = apply { this.view = view }
         override fun build(): ViewWithFragmentComponent = AppViewComponent(app, activityComponent, view)
+    }
+
+    // ---- orders ----
+    override fun injectOrdersFragment(fragment: app.orders.OrdersFragment) {
+        fragment.analyticsService = app.screenViewTracker
+        fragment.router = activityComponent.navigator
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectOrderDetail(fragment: app.orders.OrdersFragment2) {
+        fragment.vennConfig = app.vennConfig
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.analyticsService = app.screenViewTracker
+        fragment.productCardProvider = app.productCellFactory
+        fragment.emptyInteractionListener = app.orders.ProductActionListener(activityComponent.navigator)
+    }
+
+    override fun injectProductsFromOrders(fragment: products.orders.ui.ProductsFromOrdersFragment) {
+        fragment.productCardProvider = app.productCellFactory
+        fragment.router = activityComponent.navigator
+        fragment.vennConfig = app.vennConfig
     }
 }
 
@@ -421,7 +457,18 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 
 /** The `@HiltViewModel`s: their keys, and a component per view model that creates it. */
 object ViewModels {
-    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf()
+    private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+        // ---- orders ----
+        com.dorravex.presentation.orders.OrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.orders.OrdersViewModel(app.ordersRepository, app.productDescriptionBinding, app.coroutineScopeProvider)
+        },
+        com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel(
+                app.ordersProductsRepository, app.vennSharedPreferences, app.vennConfig, app.styledButtonBinding, app.productsService,
+                app.bookmarkRepository, app.categoryRepository, app.coroutineScopeProvider,
+            )
+        },
+    )
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 

@@ -19,7 +19,7 @@ import app.config.StoreLinkGateway
 import app.lazylist.LocalVennConfig
 
 @AndroidEntryPoint
-class OrdersFragment : Fragment() {
+class OrdersFragment : HiltOrdersFragmentBase() {
 
   @Inject
   lateinit var analyticsService: ScreenViewTracker

@@ -17,9 +17,11 @@ import app.lazylist.LocalVennConfig
 import app.productcell.ProductCellFactory
 import app.ui.util.ScreenViewTracker
 import com.dorravex.presentation.orders.OrdersViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class OrdersFragment2 : Fragment() {
+@AndroidEntryPoint
+class OrdersFragment2 : HiltOrderDetailFragmentBase() {
     @Inject
     lateinit var vennConfig: StoreConfig
     /**

@@ -21,12 +21,14 @@ import app.ui.util.FontStyle
 import ui.NavigationEvent
 import ui.ProductsFromOrdersState
 import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.lifecycleScope
 
-class ProductsFromOrdersFragment : BaseFragment() {
+@AndroidEntryPoint
+class ProductsFromOrdersFragment : HiltProductsFromOrdersFragmentBase() {
 
     @Inject
     lateinit var productCardProvider: ProductCellFactory

@@ -227,7 +227,6 @@ data class InfoConfig(
     val favouritesEnabled: Boolean = false,
     val notificationOptions: List<String>? = null,
     val productsFromOrdersEnabled: Boolean = false,
-    val productsFromOrders: ProductsFromOrdersConfig? = null,
     val productsFromOrdersConfig: ProductsFromOrdersConfig? = null,
     val warrantyConfig: WarrantyConfig = WarrantyConfig(),
 
@@ -254,4 +253,10 @@ data class InfoConfig(
 
     /** Whether recently viewed products show inline rather than on their own screen. */
     fun useInlineRecentlyViewed(): Boolean = inlineRecentlyViewedEnabled
+
+    /**
+     * The push topic worker's name for [productsFromOrdersConfig]: one `productsFromOrdersConfig`
+     * document configures both the screen and the topics.
+     */
+    val productsFromOrders: ProductsFromOrdersConfig? get() = productsFromOrdersConfig
 }
