@@ -48,6 +48,10 @@ import app.config.StoreConfig
 import app.facebook.FacebookAuthProvider
 import app.login.CustomerRepository
 import data.orders.RemoteOrdersProductsRepository
+import app.orders.OrdersFragment
+import app.orders.OrdersFragment2
+import app.orders.ProductActionListener
+import products.orders.ui.ProductsFromOrdersFragment
 import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
@@ -401,22 +405,22 @@ class AppFragmentComponent(
     }
 
     // ---- orders ----
-    override fun injectOrdersFragment(fragment: app.orders.OrdersFragment) {
+    override fun injectOrdersFragment(fragment: OrdersFragment) {
         fragment.analyticsService = app.screenViewTracker
         fragment.router = activityComponent.navigator
         fragment.buttonLinker = activityComponent.buttonLinker
         fragment.vennConfig = app.vennConfig
     }
 
-    override fun injectOrderDetail(fragment: app.orders.OrdersFragment2) {
+    override fun injectOrderDetail(fragment: OrdersFragment2) {
         fragment.vennConfig = app.vennConfig
         fragment.buttonLinker = activityComponent.buttonLinker
         fragment.analyticsService = app.screenViewTracker
         fragment.productCardProvider = app.productCellFactory
-        fragment.emptyInteractionListener = app.orders.ProductActionListener(activityComponent.navigator)
+        fragment.emptyInteractionListener = ProductActionListener(activityComponent.navigator)
     }
 
-    override fun injectProductsFromOrders(fragment: products.orders.ui.ProductsFromOrdersFragment) {
+    override fun injectProductsFromOrders(fragment: ProductsFromOrdersFragment) {
         fragment.productCardProvider = app.productCellFactory
         fragment.router = activityComponent.navigator
         fragment.vennConfig = app.vennConfig
