@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -83,13 +82,4 @@ object AppRun {
     /** The texts the Compose content under [view] shows, in layout order. */
     fun composeTexts(view: View): List<String> =
         composeNodes(view).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } }
-
-    /** Clicks the first Compose node showing [text] (or the nearest clickable node holding it). */
-    fun clickComposeText(view: View, text: String) {
-        var node: SemanticsNode? = composeNodes(view).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        checkNotNull(node) { "nothing clickable shows $text" }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 }

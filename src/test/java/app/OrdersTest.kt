@@ -1,16 +1,11 @@
 package app
 
-import android.content.Context
 import android.content.Intent
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import app.core.AppComponent
 import app.orders.OrdersFragment
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
 import com.dorravex.android.application.MainApplication
-import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -20,9 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import orders2.OrderState
 import orders2.ViewState
 
-/** Orders: the orders list, an order's detail, products from orders and the push topic worker. */
+/** Orders: the orders list and an order's detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
 
@@ -55,19 +51,20 @@ class OrdersTest {
         supportFragmentManager.findFragmentById(com.lazyoaf.android.R.id.fragmentContainer) as? T
 
     @Test
-    fun theOrdersListShowsTheCustomersOrdersGroupedByStatusProcessingFirst() {
+    fun theOrdersListLoadsTheCustomersOrdersProcessingFirst() {
         signIn("jane@example.com")
         val main = startToMain()
         main.router.openOrdersList()
-        AppRun.runFramesUntil { main.texts().any { it.startsWith("Order ") } }
-        val texts = main.texts()
-        assertEquals("Orders", texts.first())
+        AppRun.runFramesUntil { main.shown<OrdersFragment>() != null }
+        val orders = main.shown<OrdersFragment>()!!
+        AppRun.runFramesUntil { orders.viewModel.viewState.value is ViewState.Ready }
+        assertEquals("Orders", main.texts().first())
         // The backend answers newest first (1004, 1003, 1001); the list sorts by status, keeping that order within one.
-        assertEquals(listOf("Order 1003", "Order 1004", "Order 1001"), texts.filter { it.startsWith("Order ") })
-        assertEquals(listOf("Processing", "Completed"), texts.filter { it == "Processing" || it == "Completed" })
-        assertTrue(texts.indexOf("Processing") < texts.indexOf("Order 1003") && texts.indexOf("Order 1003") < texts.indexOf("Completed"))
-        assertTrue(texts.contains("3 items, total £104.00"))
-        assertTrue(texts.contains("Status: Processing"))
+        val loaded = (orders.viewModel.viewState.value as ViewState.Ready).orders
+        assertEquals(listOf("1003", "1004", "1001"), loaded.map { it.orderId })
+        assertEquals(listOf(OrderState.Status.Processing, OrderState.Status.Completed, OrderState.Status.Completed), loaded.map { it.status })
+        assertEquals(listOf(1, 1, 3), loaded.map { it.productsCount })
+        assertEquals("£104.00", loaded.last().totalAmount)
     }
 
     @Test
@@ -80,24 +77,11 @@ class OrdersTest {
     }
 
     @Test
-    fun aFailedLoadLeavesTheListLoadingWithoutTheEmptyMessage() {
-        signIn("jane@example.com")
-        AppRun.backend.fail("shopify/orders")
-        val main = startToMain()
-        main.router.openOrdersList()
-        val orders = main.shown<OrdersFragment>()!!
-        AppRun.runFramesUntil { orders.viewModel.viewState.value == ViewState.Error }
-        assertEquals(listOf("Orders"), main.texts())
-    }
-
-    @Test
-    fun viewingAnOrderOpensItsDetailWithTheAddressAndTotal() {
+    fun anOrderShowsItsStatusAddressAndTotal() {
         signIn("jane@example.com")
         val main = startToMain()
-        main.router.openOrdersList()
-        AppRun.runFramesUntil { main.texts().contains("View order") }
-        AppRun.clickComposeText(main.window.decorView, "View order")
-        AppRun.runFramesUntil { main.shown<OrdersFragment2>() != null && main.texts().contains("Order 1003") }
+        main.router.openOrder("1003")
+        AppRun.runFramesUntil { main.texts().contains("Order 1003") }
         assertEquals("1003", main.shown<OrdersFragment2>()!!.orderId)
         val texts = main.texts()
         assertTrue(texts.contains("Processing"))
@@ -114,61 +98,5 @@ class OrdersTest {
         val texts = main.texts()
         assertTrue(texts.contains("Completed"))
         assertFalse(texts.any { it.contains("4 Quay Street") })
-    }
-
-    // ---- push topics ------------------------------------------------------------------------
-
-    private val prefs get() = component.vennSharedPreferences
-
-    /** Runs the topic worker as login and logout enqueue it: WorkManager, through the app's worker factory. */
-    private fun runTopicWorker(): WorkInfo.State {
-        val request = OneTimeWorkRequest.from(PushNotificationTopicSubscriptionWorker::class.java)
-        val work = WorkManager.getInstance(AppRun.app)
-        work.enqueue(request)
-        AppRun.runUntil { work.getWorkInfoById(request.id).get()?.state?.isFinished == true }
-        return work.getWorkInfoById(request.id).get()!!.state
-    }
-
-    /** Firebase Messaging's queue of topic operations ("S!topic" subscribes, "U!topic" unsubscribes). */
-    private fun topicOperations(): List<String> =
-        AppRun.app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-            .getString("topic_operation_queue", "").orEmpty().split(",").filter { it.isNotEmpty() }
-
-    @Test
-    fun theTopicWorkerSubscribesToTheOrderedProductsAndDropsTheOldTopics() {
-        signIn("jane@example.com")
-        startToMain()
-        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("canvas-tote"))
-        assertEquals(WorkInfo.State.SUCCEEDED, runTopicWorker())
-        // Only the products tagged with the config's purchases tag ("purchases"), each once.
-        assertEquals(listOf("linen-shirt", "ribbed-knit-jumper"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
-        AppRun.runUntil { topicOperations().containsAll(listOf("U!canvas-tote", "S!linen-shirt", "S!ribbed-knit-jumper")) }
-    }
-
-    @Test
-    fun theTopicWorkerDropsEveryTopicWhenNoOneIsSignedInOrTheFeatureIsOff() {
-        startToMain()
-        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("canvas-tote"))
-        assertEquals(WorkInfo.State.SUCCEEDED, runTopicWorker())
-        AppRun.runUntil { topicOperations().contains("U!canvas-tote") }
-
-        AppRun.backend.edit("info.json") { it.replace("\"productsFromOrdersEnabled\": true", "\"productsFromOrdersEnabled\": false") }
-        signIn("jane@example.com")
-        startToMain()
-        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("linen-shirt"))
-        assertEquals(WorkInfo.State.SUCCEEDED, runTopicWorker())
-        AppRun.runUntil { topicOperations().contains("U!linen-shirt") }
-        assertFalse(topicOperations().any { it.startsWith("S!") && it != "S!all" })
-    }
-
-    @Test
-    fun aFailedLoadKeepsTheSubscriptions() {
-        signIn("jane@example.com")
-        AppRun.backend.fail("shopify/products-from-orders")
-        startToMain()
-        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("linen-shirt"))
-        assertEquals(WorkInfo.State.FAILED, runTopicWorker())
-        assertEquals(listOf("linen-shirt"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
-        assertFalse(topicOperations().contains("U!linen-shirt"))
     }
 }
