@@ -31,7 +31,8 @@ public final class StubBackend {
             new ProductRoutes(),
             new CatalogRoutes(),
             new BasketRoutes(),
-            new AccountRoutes()
+            new AccountRoutes(),
+            new OrdersRoutes()
     );
 
     private final HttpServer server;

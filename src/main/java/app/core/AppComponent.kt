@@ -121,6 +121,10 @@ import app.config.StoreConfig
 import app.facebook.FacebookAuthProvider
 import app.login.CustomerRepository
 import data.orders.RemoteOrdersProductsRepository
+import app.orders.OrdersFragment
+import app.orders.OrdersFragment2
+import app.orders.ProductActionListener
+import products.orders.ui.ProductsFromOrdersFragment
 import repositories.ProductsRepository
 import rx.operators.MainDispatcherProvider
 import app.config.VennSharedPreferences
@@ -425,6 +429,10 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
 
     // ---- catalog ----
+    // ---- orders ----
+    val ordersRepository by lazy { orders.OrdersRepository(retrofit, vennSharedPreferences) }
+    val productDescriptionBinding by lazy { app.binding.ProductDescriptionBinding(priceFormatter, productCellMapper, vennSharedPreferences) }
+    val styledButtonBinding by lazy { app.binding.StyledButtonBinding(productCellMapper, bookmarkRepository) }
 
     // ---- injection ---------------------------------------------------------------------------
 
@@ -743,6 +751,7 @@ class AppFragmentComponent(
     app.account.ResultHandler,
     app.account.ButtonLinkerInjector,
     app.account.StateListener,
+    orders.OrdersFragmentInjector, orders.OrderDetailInjector, orderlist.OrdersListInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
@@ -1051,6 +1060,28 @@ class AppFragmentComponent(
 
     override fun onStateChanged(auctionBidsFragment: AuctionBidsFragment) {
         auctionBidsFragment.auctionBidService = app.auctionBidService
+    }
+
+    // ---- orders ----
+    override fun injectOrdersFragment(fragment: OrdersFragment) {
+        fragment.analyticsService = app.screenViewTracker
+        fragment.router = activityComponent.navigator
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.vennConfig = app.vennConfig
+    }
+
+    override fun injectOrderDetail(fragment: OrdersFragment2) {
+        fragment.vennConfig = app.vennConfig
+        fragment.buttonLinker = activityComponent.buttonLinker
+        fragment.analyticsService = app.screenViewTracker
+        fragment.productCardProvider = app.productCellFactory
+        fragment.emptyInteractionListener = ProductActionListener(activityComponent.navigator)
+    }
+
+    override fun injectProductsFromOrders(fragment: ProductsFromOrdersFragment) {
+        fragment.productCardProvider = app.productCellFactory
+        fragment.router = activityComponent.navigator
+        fragment.vennConfig = app.vennConfig
     }
 }
 
@@ -1569,6 +1600,16 @@ object ViewModels {
             AccountScreenViewModel(
                 ShopifyApi(c.vennSharedPreferences, c.vennConfig), c.vennConfig, c.walletConfig,
                 c.loyaltyDashboardUrlBuilder, c.userDataReset,
+            )
+        },
+        // ---- orders ----
+        com.dorravex.presentation.orders.OrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.orders.OrdersViewModel(app.ordersRepository, app.productDescriptionBinding, app.coroutineScopeProvider)
+        },
+        com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel(
+                app.ordersProductsRepository, app.vennSharedPreferences, app.vennConfig, app.styledButtonBinding, app.productsService,
+                app.bookmarkRepository, app.categoryRepository, app.coroutineScopeProvider,
             )
         },
     )
