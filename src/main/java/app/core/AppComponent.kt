@@ -1152,7 +1152,11 @@ class AppViewComponent(
         blogCell.router = activityComponent.navigator
     }
 
-    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView),
+    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView) {
+        view.vennConfig = app.vennConfig
+        view.typefaces = app.typefaces
+    }
+
     // ---- basket ----
     override fun onQuantityPicked(view: QuantityPickerView) {
         view.vennConfig = app.vennConfig
@@ -1581,20 +1585,6 @@ object ViewModels {
                 app.walletConfig,
             )
         },
-    )
-
-    // ---- catalog ----
-    private fun productsListViewModel(app: AppComponent): ViewModel {
-        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
-        return com.dorravex.presentation.plp.ProductsListViewModel(
-            app.vennConfig,
-            plp.aggregation.ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
-            app.productsService, app.productService,
-            plp.aggregation.ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, plp.aggregation.ProductAttributeMapper()),
-            app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
-        )
-    }
-
         // ---- account ----
         AccountScreenViewModel::class.java to { c, _ ->
             AccountScreenViewModel(
@@ -1613,6 +1603,18 @@ object ViewModels {
             )
         },
     )
+
+    // ---- catalog ----
+    private fun productsListViewModel(app: AppComponent): ViewModel {
+        val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
+        return com.dorravex.presentation.plp.ProductsListViewModel(
+            app.vennConfig,
+            plp.aggregation.ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
+            app.productsService, app.productService,
+            plp.aggregation.ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, plp.aggregation.ProductAttributeMapper()),
+            app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
+        )
+    }
 
     val keys: Map<Class<*>, Boolean> get() = providers.keys.associateWith { true }
 
