@@ -55,12 +55,15 @@ public final class CatalogRoutes implements Routes {
     private Answer products(StubBackend backend, Map<String, String> query) throws IOException {
         List<JSONObject> all = products(backend);
         if (query.containsKey("handles")) {
-            return Answer.ok(array(byKeys(all, split(query.get("handles")), CatalogRoutes::handle)));
+            List<JSONObject> found = byKeys(all, split(query.get("handles")), CatalogRoutes::handle);
+            // Names this area's data doesn't hold all of are another area's products.
+            return found.size() < split(query.get("handles")).size() ? null : Answer.ok(array(found));
         }
         int limit = intParam(query, "limit", 20);
         if (query.containsKey("ids")) {
             // Pages of ids count from 1.
             List<JSONObject> found = byKeys(all, split(query.get("ids")), p -> p.optString("id"));
+            if (found.size() < split(query.get("ids")).size()) return null;
             return Answer.ok(array(page(found, intParam(query, "page", 1) - 1, limit)));
         }
         String categoryId = query.get("categoryId");

@@ -1117,7 +1117,7 @@ class AppViewComponent(
     BookmarkWithVariationViewInjector,
     app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
     app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
-    app.ui.ClickableRowInjector {
+    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -1546,6 +1546,13 @@ class AppViewComponent(
         auctionBidRowView.vennEndpoint = app.vennApiClient
         auctionBidRowView.vennConfig = app.vennConfig
         auctionBidRowView.localFormat = app.priceFormatter
+    }
+
+    // ---- home: the category cells of the categories carousel ----
+    override fun injectCategoryCell(categoryCell: com.dorravex.android.ui.common.widget.CategoryCellView) {
+        categoryCell.vennConfig = app.vennConfig
+        categoryCell.router = activityComponent.navigator
+        categoryCell.typefaces = app.typefaces
     }
 }
 
