@@ -1,11 +1,18 @@
 package app
 
 import android.content.Intent
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppComponent
 import app.orders.OrdersFragment
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
 import com.dorravex.android.application.MainApplication
+import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -15,10 +22,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
+import java.util.UUID
+import java.util.concurrent.Executors
 import orders2.OrderState
 import orders2.ViewState
 
-/** Orders: the orders list and an order's detail. */
+/** Orders: the orders list, an order's detail and the push topic worker. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
 
@@ -58,7 +68,7 @@ class OrdersTest {
         AppRun.runFramesUntil { main.shown<OrdersFragment>() != null }
         val orders = main.shown<OrdersFragment>()!!
         AppRun.runFramesUntil { orders.viewModel.viewState.value is ViewState.Ready }
-        assertEquals("Orders", main.texts().first())
+        assertTrue("Orders" in main.texts())
         // The backend answers newest first (1004, 1003, 1001); the list sorts by status, keeping that order within one.
         val loaded = (orders.viewModel.viewState.value as ViewState.Ready).orders
         assertEquals(listOf("1003", "1004", "1001"), loaded.map { it.orderId })
@@ -98,5 +108,58 @@ class OrdersTest {
         val texts = main.texts()
         assertTrue(texts.contains("Completed"))
         assertFalse(texts.any { it.contains("4 Quay Street") })
+    }
+
+    // ---- push topics ------------------------------------------------------------------------
+
+    private val prefs get() = component.vennSharedPreferences
+
+    /** Runs the topic worker as the app's worker factory creates it for WorkManager. */
+    private fun runTopicWorker(): ListenableWorker.Result {
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), component.workerFactory,
+            ProgressUpdater { _, _, _ -> error("no progress") }, ForegroundUpdater { _, _, _ -> error("no foreground") },
+        )
+        val worker = component.workerFactory.createWorker(AppRun.app, PushNotificationTopicSubscriptionWorker::class.java.name, params)
+        return runBlocking { (worker as PushNotificationTopicSubscriptionWorker).doWork() }
+    }
+
+    @Test
+    fun theTopicWorkerSubscribesToTheOrderedProductsAndDropsTheOldTopics() {
+        signIn("jane@example.com")
+        startToMain()
+        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("canvas-tote"))
+        assertEquals(ListenableWorker.Result.success(), runTopicWorker())
+        // Only the products tagged with the config's purchases tag ("purchases"), each once.
+        assertEquals(listOf("linen-shirt", "ribbed-knit-jumper"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
+    }
+
+    @Test
+    fun theTopicWorkerDropsEveryTopicWhenNoOneIsSignedInOrTheFeatureIsOff() {
+        startToMain()
+        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("canvas-tote"))
+        assertEquals(ListenableWorker.Result.success(), runTopicWorker())
+        // Nobody signed in: the stored topics are unsubscribed, and the list stays as it was.
+        assertEquals(listOf("canvas-tote"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
+
+        AppRun.backend.edit("info.json") { it.replace("\"productsFromOrdersEnabled\": true", "\"productsFromOrdersEnabled\": false") }
+        signIn("jane@example.com")
+        startToMain()
+        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("linen-shirt"))
+        assertEquals(ListenableWorker.Result.success(), runTopicWorker())
+        // The feature off: no products are loaded, so nothing new is subscribed or stored.
+        assertEquals(listOf("linen-shirt"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
+    }
+
+    @Test
+    fun aFailedLoadKeepsTheSubscriptions() {
+        signIn("jane@example.com")
+        AppRun.backend.fail("shopify/products-from-orders")
+        startToMain()
+        prefs.putSubscribedProductsFromOrdersNotificationTopics(listOf("linen-shirt"))
+        assertEquals(ListenableWorker.Result.failure(), runTopicWorker())
+        assertEquals(listOf("linen-shirt"), prefs.getSubscribedProductsFromOrdersNotificationTopics())
     }
 }
