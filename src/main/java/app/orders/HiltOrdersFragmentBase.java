@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
+import orders.OrderDetailInjector;
 import orders.OrdersFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,9 +16,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for the orders list (OrdersFragment): builds the fragment's component from its
- * activity's, injects it once on first attach, and hands inflated views and view models a Hilt-
- * aware context and factory.
+ * Hilt base for the orders list (OrdersFragment) and a single order (OrdersFragment2): builds the
+ * fragment's component from its activity's, injects it once on first attach, and hands inflated
+ * views and view models a Hilt-aware context and factory.
  */
 public abstract class HiltOrdersFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
@@ -50,7 +51,11 @@ public abstract class HiltOrdersFragmentBase extends Fragment implements Generat
   public void inject() {
     if (!injected) {
       injected = true;
-      ((OrdersFragmentInjector) generatedComponent()).injectOrdersFragment((OrdersFragment) this);
+      if (this instanceof OrdersFragment2) {
+        ((OrderDetailInjector) generatedComponent()).injectOrderDetail((OrdersFragment2) this);
+      } else {
+        ((OrdersFragmentInjector) generatedComponent()).injectOrdersFragment((OrdersFragment) this);
+      }
     }
   }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OrdersFragment2 : HiltOrderDetailFragmentBase() {
+class OrdersFragment2 : HiltOrdersFragmentBase() {
     @Inject
     lateinit var vennConfig: StoreConfig
     /**
