@@ -8,13 +8,13 @@ import app.ui.util.DialogsKt;
 import com.lazyoaf.android.R;
 import com.dorravex.android.ui.account.AddressView;
 import com.dorravex.model.Address;
-import consumer.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 /**
  * Receives the results of the save chain; kind 0 handles success, 1 handles an error and any other
  * value fills the form with an address.
  */
-public final class AddressSaveConsumer implements ItemConsumer {
+public final class AddressSaveConsumer implements Consumer<Object> {
 
     public final int kind;
     public final AccountFragment fragment;
@@ -25,12 +25,12 @@ public final class AddressSaveConsumer implements ItemConsumer {
     }
 
     @Override
-    public final void consume(Object it) {
+    public final void accept(Object it) {
         switch (this.kind) {
             case 0:
                 {
                     AccountFragment fragment = this.fragment;
-                    DialogsKt.showAlert(fragment, R.string.address_saved,
+                    DialogsKt.showMessageDialog(fragment, R.string.address_saved,
                             R.string.we_have_successfully_saved_your_address_to_your_account);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class AddressSaveConsumer implements ItemConsumer {
                     // Kind 1 expects a Throwable; it is logged before the user is alerted.
                     Throwable error = (Throwable) it;
                     Timber.e(error);
-                    DialogsKt.showAlert(fragment, R.string.error, R.string.we_were_unable_to_save_your_address_please_confirm_it_is_valid);
+                    DialogsKt.showMessageDialog(fragment, R.string.error, R.string.we_were_unable_to_save_your_address_please_confirm_it_is_valid);
                     return;
                 }
             default:

@@ -13,14 +13,14 @@ public interface ThreadEnforcer {
     /**
      * Called before bus access; throws to reject the calling thread.
      */
-    void enforce(EventBus bus);
+    void enforce(com.squareup.otto.Bus bus);
 
     /**
      * Thread confinement enforcer which ensures that all interaction comes from the main Android thread.
      */
     ThreadEnforcer MAIN = new ThreadEnforcer() {
         @Override
-        public void enforce(EventBus bus) {
+        public void enforce(com.squareup.otto.Bus bus) {
             // Compares loopers, so a background thread with no looper (null) is also rejected.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Event bus " + bus + " accessed from non-main thread " + Looper.myLooper());
@@ -33,7 +33,7 @@ public interface ThreadEnforcer {
      */
     ThreadEnforcer ANY = new ThreadEnforcer() {
         @Override
-        public void enforce(EventBus bus) { /* do nothing */ }
+        public void enforce(com.squareup.otto.Bus bus) { /* do nothing */ }
     };
 
 }

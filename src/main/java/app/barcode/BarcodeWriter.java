@@ -16,6 +16,6 @@ public interface BarcodeWriter {
    * @return {@link he.b_2} representing the encoded barcode
    * @throws WriterException if contents cannot be encoded in the given format
    */
-    he.b_2 encode(String contents, fe.a_2 format, int width,
+    com.google.zxing.common.BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width,
                                          int height, Map<EncodeHint,?> hints) throws WriterException;
 }

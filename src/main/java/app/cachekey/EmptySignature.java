@@ -1,13 +1,13 @@
 package app.cachekey;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Shared key that adds nothing to the disk cache digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
   public static final EmptySignature INSTANCE = new EmptySignature();
 
   @Override

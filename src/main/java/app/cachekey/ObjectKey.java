@@ -1,16 +1,15 @@
 package app.cachekey;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import text.StringBuilderFactory;
 
 /**
  * Equality and hash follow the wrapped object, which must not be null.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   public final Object key;
 
   public ObjectKey(Object key) {
@@ -33,7 +32,7 @@ public final class ObjectKey implements CacheKey {
 
   @Override
   public String toString() {
-    return StringBuilderFactory.create("ObjectKey{object=")
+    return new StringBuilder("ObjectKey{object=")
         .append(key)
         .append('}')
         .toString();
@@ -42,6 +41,6 @@ public final class ObjectKey implements CacheKey {
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The disk key uses toString, so unequal objects that print alike share one disk entry.
-    messageDigest.update(key.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(key.toString().getBytes(CHARSET));
   }
 }

@@ -3,9 +3,9 @@ package app.core;
 import app.homepage.LockoutActivityInjector;
 import app.homepage.MainActivityInjector2;
 import app.homepage.SplashCallback;
-import account.AccountActivityInjector;
+import app.account.AccountActivityInjector;
 import app.checkout.AuctionBidInjector;
-import checkout.BasketInjector;
+import app.checkout.BasketInjector;
 import app.checkout.BookmarksInjector;
 import app.checkout.CheckoutActivityV2Injector;
 import app.checkout.CheckoutActivityInjectorInterface;
@@ -29,9 +29,9 @@ import app.injection.QuickAddBottomSheetComponent;
 import app.injection.RestockNotificationComponent;
 import app.checkout2.CheckoutWebViewInjector;
 import app.checkout2.WebViewInjector;
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * BaseApplication and BaseMessagingService reach their injectors by casting the component to an
@@ -69,9 +69,9 @@ public abstract class AppComponentBase implements
 , RestockNotificationComponent
 , CheckoutWebViewInjector
 , WebViewInjector
-, HiltViewModelFactories.ActivityEntry
-, dagger.hilt.android.internal.managers.a_2.a_3
-, ViewComponentManager.a_2
+, DefaultViewModelFactories.ActivityEntryPoint
+, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
+, ViewComponentManager.ViewComponentBuilderEntryPoint
 , GeneratedComponent
  {
 

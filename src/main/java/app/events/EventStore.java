@@ -1,7 +1,7 @@
 package app.events;
 
-import app.callbacks2.StoredEvent;
-import app.callbacks2.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import java.io.Closeable;
 
@@ -20,7 +20,7 @@ public interface EventStore extends Closeable {
 
   void recordSent(Iterable<PersistedEvent> events);
 
-  PersistedEvent persistEvent(TransportContext context, StoredEvent eventPayload);
+  PersistedEvent persistEvent(TransportContext context, EventInternal eventPayload);
 
   Iterable<PersistedEvent> loadBatch(TransportContext context);
 

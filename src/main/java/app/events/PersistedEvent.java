@@ -1,7 +1,7 @@
 package app.events;
 
-import app.callbacks2.StoredEvent;
-import app.callbacks2.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import com.google.auto.value.AutoValue;
 
@@ -11,7 +11,7 @@ import com.google.auto.value.AutoValue;
  */
 @AutoValue
 public abstract class PersistedEvent {
-  public abstract StoredEvent getPayload();
+  public abstract EventInternal getPayload();
 
   public abstract long getEventTime();
 

@@ -25,18 +25,15 @@ public final class ProductCellClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ProductCellView productCellView = this.productCellView;
-                int defaultInt = ProductCellView.DEFAULT_INT;
                 productCellView.handleQuickAdd(productCellView.getProduct());
                 return;
             case 1:
                 ProductCellView productCellView2 = this.productCellView;
-                int defaultInt2 = ProductCellView.DEFAULT_INT;
                 productCellView2.handleQuickAdd(productCellView2.getProduct());
                 return;
             default:
                 ProductCellView productCellView3 = this.productCellView;
-                int defaultInt3 = ProductCellView.DEFAULT_INT;
-                String tag = productCellView3.getProductCellConfig().tag;
+                String tag = productCellView3.getProductCellConfig().getScope();
                 // A null or empty tag counts as empty and is not tracked.
                 boolean isTagEmpty = true;
                 if (tag != null && tag.length() != 0) {
@@ -46,7 +43,7 @@ public final class ProductCellClickListener implements View.OnClickListener {
                     productCellView3.getAnalytics().trackProductTagClick(tag, null);
                 }
                 // Opens the product by id, with the other arguments left at their defaults.
-                BasketDialogListener.DefaultArgs.setLoadingWithDefaults$default(productCellView3.getRouter(), productCellView3.getProduct().id, false, 2, null);
+                productCellView3.getRouter().openProduct(productCellView3.getProduct().id, false);
                 return;
         }
     }

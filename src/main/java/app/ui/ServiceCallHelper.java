@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.dispatch.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 public final class ServiceCallHelper {
@@ -8,7 +8,7 @@ public final class ServiceCallHelper {
      * Applies the three strings and the int to the builder, then enqueues the built request.
      */
     public static void sendRequest(ImageRequest.Builder imageRequestBuilder, String firstText, String secondText, String thirdText, int intValue, ImageLoader imageLoader) {
-        ImageRequest.Builder.d(imageRequestBuilder, firstText, secondText, thirdText, intValue);
+        imageRequestBuilder.setParameter(firstText, secondText, (intValue & 4) != 0 ? secondText : thirdText);
         imageLoader.enqueue(imageRequestBuilder.build());
     }
 }
