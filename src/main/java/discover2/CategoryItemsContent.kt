@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.draw.shadow
 import app.ui.elevation.Elevation
 import com.dorravex.library.theme.ListTheme
 import com.dorravex.library.theme.shop.ShopTheme
@@ -42,8 +43,8 @@ class CategoryItemsContent(
                 val listCellTheme = if (category == selectedItem(currentCategoryState)) shopTheme.list?.cell?.selected else shopTheme.list?.cell?.unselected
                 val backgroundApplied = app.lazylist.applyBackground(Modifier, listCellTheme?.backgroundColor)
                 val borderApplied = app.lazylist.applyBorder(backgroundApplied, listCellTheme?.borderStyle)
-                val elevValue = listCellTheme?.elevation?.let { e: Elevation -> Dp(e.value) }
-                val bgBoxContent = w0.n_2.b(borderApplied, elevValue?.value ?: Float.NaN, null, false, 6)
+                val elevValue = listCellTheme?.elevation?.let { e: Elevation -> Dp(e.value.toFloat()) }
+                val bgBoxContent = borderApplied.shadow(elevValue ?: Dp.Unspecified)
                 // The last row of the category tree gets no separator, so the list does not end
                 // with a trailing line.
                 val separatorAlpha = if (index != categoryTree.categories.size - 1) listTheme.separator else null

@@ -32,7 +32,7 @@ fun CategoryPlp(
                 ViewIds.shop_fragment_plp_container_id,
                 ProductListFragment.newInstance(
                     ProductListOptions(
-                        purpose = FeedSource.Category2(categoryId),
+                        purpose = FeedSource.Category(categoryId),
                         allowSwitchingLayout = false,
                         allowFiltering = false,
                         useExpandedTitleView = false,

@@ -69,7 +69,7 @@ private fun TabRow(
     state: DiscoverUiState.Ready,
     onTabClicked: (String) -> Unit
 ) {
-    val shopTheme = LocalShopTheme.current
+    val shopTheme = ShopThemeState.current
 
     // When the theme has no master list, nothing is drawn for the tabs, though the row still holds
     // the weighted slot.
@@ -107,19 +107,19 @@ private fun MenuItemList(
     // leaves composition.
     var selectedItem by remember { mutableStateOf<DiscoverMenuItem?>(null) }
 
-    val shopTheme = LocalShopTheme.current
+    val shopTheme = ShopThemeState.current
     // Without a list theme the menu is not drawn at all.
     shopTheme.list?.let { listTheme ->
         LazyColumn(
             modifier = modifier.colorBackgroundModifier(listTheme.backgroundColor),
             contentPadding = listPadding(listTheme.padding)
         ) {
-            items(items = state.menuItems) { item ->
+            items(items = state.categories) { item ->
                 ListSection(
                     theme = listTheme.cellTheme,
                     separatorTheme = listTheme.separator,
                     item = item,
-                    items = item.items,
+                    items = (viewModel.itemMapper.map(item) as DiscoverUiState.Ready).categories,
                     selectedItem = selectedItem,
                     onItemClick = onItemClicked,
                     onClick = {
@@ -135,7 +135,7 @@ private fun MenuItemList(
  * A section header that expands to show its sub-items, followed by an optional separator.
  */
 @Composable
-private fun ListSection(
+internal fun ListSection(
     modifier: Modifier = Modifier,
     theme: ListCellTheme?,
     separatorTheme: ListSeparatorTheme?,
@@ -179,7 +179,7 @@ private fun ExpandableListCell(
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         ThemedText(
-            text = item.menuTitle,
+            text = item.title,
             textTheme = theme?.cellTheme,
             singleLine = false
         )

@@ -62,7 +62,7 @@ fun DiscoverMenuItemCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ThemedLabel.renderLabel (
-                text = discoverMenuItem.menuTitle,
+                text = discoverMenuItem.title,
                 theme = theme?.label?.copy(borderStyle = BorderStyle.DEFAULT),
                 content = {
                     theme?.label?.borderStyle?.let {
@@ -77,7 +77,7 @@ fun DiscoverMenuItemCard(
                         )
                     }
 
-                    discoverMenuItem.menuImage?.let { url ->
+                    discoverMenuItem.image?.let { url ->
                         width?.let {
                             // A themed image width gives a square image of that size; without one
                             // the image keeps its natural size.

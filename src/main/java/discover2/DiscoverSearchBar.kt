@@ -141,7 +141,7 @@ object DiscoverSearchBar {
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
       keyboardActions = KeyboardActions(
         onSearch = {
-          uiRouter.showTitle(title = focusedFlag.value)
+          uiRouter.showSearch(focusedFlag.value)
         },
       ),
       onValueChanged = {

@@ -21,8 +21,8 @@ import app.ui.util.HeaderStyle
 import discover3.DiscoverEvent
 import discover3.DiscoverMenuItem
 import discover3.DiscoverUiState
-import discover3.SetupWithParentsCoroutine
-import discover3.SetupWithSubChildrenCoroutine
+import discover3.setupWithParentsCoroutine
+import discover3.setupWithSubChildrenCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -63,14 +63,14 @@ class ShopFragment2 : ShopBaseFragment() {
             // Launched in the view model scope so setup is not cancelled when the fragment is
             // recreated.
             viewModel.viewModelScope.launch {
-                discover3.SetupWithSubChildrenCoroutine(it)
+                discover3.setupWithSubChildrenCoroutine(viewModel, it)
             }
         } ?: arguments?.let {
             // getInt returns 0 when the key is absent, so a missing index falls back to the first
             // tab.
             val index = it.getInt(BUNDLE_SELECTED_TAB_INDEX)
             viewModel.viewModelScope.launch {
-                discover3.SetupWithParentsCoroutine(index)
+                discover3.setupWithParentsCoroutine(viewModel, index)
             }
         }
     }
@@ -83,13 +83,13 @@ class ShopFragment2 : ShopBaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Initial is shown until the filter flow emits its first value.
-                val state by viewModel.selectedFilter.collectAsState(DiscoverUiState.Initial)
+                val state by viewModel.selectedFilter.collectAsState(DiscoverUiState.Loading)
                 renderVennTheme(vennConfig, null) {
                     DiscoverScreen.Content(
                         childFragmentManager,
                         buttonLinker,
                         router,
-                        selectedCategory?.menuTitle,
+                        selectedCategory?.title,
                         viewModel,
                         state,
                         fragmentStyle,

@@ -64,6 +64,9 @@ class CategoryMenuMapper(
         )
     }
 
+    /** A menu item's state: its sub-categories (the Compose shop's expandable sections). */
+    fun map(menuItem: DiscoverMenuItem): DiscoverUiState = buildChildState(menuItem)
+
     fun toBrandStates(
         menuItems: List<CategoryMenuItem>,
         favourites: List<Brand>,
