@@ -118,7 +118,7 @@ private fun TitleBar(title: String?, back: Boolean) {
     TopAppBar(backgroundColor = colorResource(R.color.white)) {
         if (back) {
             IconButton(onClick = { (context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }) {
-                Icon(painter = painterResource(R.drawable.ic_back), contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_chevron_left), contentDescription = null)
             }
         }
         Box(Modifier.padding(start = if (back) 0.dp else 16.dp)) { ToolbarTitle(title?.lowercase())() }

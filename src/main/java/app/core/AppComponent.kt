@@ -755,7 +755,8 @@ class AppFragmentComponent(
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
-    app.checkout2.ProductFragmentInjector {
+    app.checkout2.ProductFragmentInjector,
+    discover2.ShopFragment2Injector {
 
     override fun injectFragment(fragment: HomeFragment) {
         fragment.appConfigProvider = activityComponent.buttonLinker
@@ -1080,6 +1081,13 @@ class AppFragmentComponent(
 
     override fun injectProductsFromOrders(fragment: ProductsFromOrdersFragment) {
         fragment.productCardProvider = app.productCellFactory
+        fragment.router = activityComponent.navigator
+        fragment.vennConfig = app.vennConfig
+    }
+
+    // ---- discover2 ----
+    override fun injectShopFragment2(fragment: discover2.ShopFragment2) {
+        fragment.buttonLinker = activityComponent.buttonLinker
         fragment.router = activityComponent.navigator
         fragment.vennConfig = app.vennConfig
     }
@@ -1608,6 +1616,10 @@ object ViewModels {
                 app.ordersProductsRepository, app.vennSharedPreferences, app.vennConfig, app.styledButtonBinding, app.productsService,
                 app.bookmarkRepository, app.categoryRepository, app.coroutineScopeProvider,
             )
+        },
+        // ---- discover2 ----
+        com.dorravex.presentation.discover.DiscoverViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            com.dorravex.presentation.discover.DiscoverViewModel(app.vennConfig, app.categoryMenuMapper)
         },
     )
 

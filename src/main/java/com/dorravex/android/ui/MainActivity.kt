@@ -22,6 +22,10 @@ import basket2.BasketWishlistFragment
 import com.lazyoaf.android.R
 import com.lazyoaf.android.databinding.ActivityMainBinding
 import discover.DiscoverFragment
+import discover2.ShopBaseFragment
+import discover2.ShopFragment
+import androidx.core.os.bundleOf
+import app.ui.util.FontStyle
 import javax.inject.Inject
 
 /**
@@ -107,10 +111,21 @@ class MainActivity : MainActivityBase() {
         backstackNavigator.replaceFragment(fragment, tab.tabBarItemType.name)
     }
 
-    /** The Discover tab's pager, on the page AppNavigator.navigateToDiscoverTab asked for (else the first). */
-    private fun discoverFragment(): Fragment = DiscoverFragment().apply {
-        arguments = android.os.Bundle().apply { putInt(app.util2.Constants.BUNDLE_START_TAB_INDEX, discoverTabToLoad ?: 0) }
+    /**
+     * The Discover tab on the page AppNavigator.navigateToDiscoverTab asked for (else the first): the
+     * Compose shop (discover2.ShopFragment) when the config's "shop" string names a style that has a
+     * shop theme (as DiscoverScreen reads them), else the pager.
+     */
+    private fun discoverFragment(): Fragment {
+        val tab = discoverTabToLoad ?: 0
         discoverTabToLoad = null
+        val shopStyle = vennConfig.infoConfig.strings["shop"]
+        if (FontStyle.values().any { it.styleName == shopStyle } && vennConfig.theme.shopThemes.containsKey(shopStyle)) {
+            return ShopFragment().apply { arguments = bundleOf(ShopBaseFragment.BUNDLE_SELECTED_TAB_INDEX to tab) }
+        }
+        return DiscoverFragment().apply {
+            arguments = android.os.Bundle().apply { putInt(app.util2.Constants.BUNDLE_START_TAB_INDEX, tab) }
+        }
     }
 
     /** A deep link handed over by the splash screen (AppNavigator.startMainWithDeepLink). */

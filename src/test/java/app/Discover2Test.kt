@@ -1,0 +1,127 @@
+package app
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import com.dorravex.android.ui.MainActivity
+import com.dorravex.android.ui.SplashActivity
+import com.dorravex.android.ui.category.CategoryActivity
+import discover.DiscoverFragment
+import discover2.ShopFragment
+import discover2.ShopFragment2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The Compose shop (discover2): the Shop tab when the config's "shop" string names a style with a
+ * shop theme. Its menu is the config's category menu: the first parent's children, tabs for the
+ * parents; a category with sub-categories opens them in a nested shop screen, a leaf its products.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Discover2Test {
+
+    @Before
+    fun backend() {
+        AppRun.backend.reset()
+    }
+
+    /** Selects the Compose shop and gives Dresses two sub-categories. */
+    private fun composeShop() = AppRun.backend.edit("info.json") {
+        it.replace("\"theme\": {", "\"strings\": {\"shop\": \"hypatia\"},\n  \"theme\": {\n    \"shopThemes\": {\"hypatia\": {}},")
+            .replace(
+                "\"children\": [",
+                "\"subChildren\": [{\"id\": \"dresses-maxi\", \"parentID\": \"women-dresses\", \"title\": \"Maxi dresses\"}," +
+                    " {\"id\": \"dresses-midi\", \"parentID\": \"women-dresses\", \"title\": \"Midi dresses\"}],\n    \"children\": [",
+            )
+    }
+
+    /** Main screen, then the Shop tab. */
+    private fun openShopTab(): MainActivity {
+        AppRun.launch(SplashActivity::class.java)
+        val main = AppRun.launch(MainActivity::class.java, AppRun.nextStarted())
+        val menu = main.binding.bottomNavigation.menu
+        main.binding.bottomNavigation.selectedItemId =
+            (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Shop" }.itemId
+        return main
+    }
+
+    /** The view of the top shop screen (the latest ShopFragment2) once it shows the text. */
+    private fun shopScreen(main: MainActivity, text: String): View {
+        lateinit var view: View
+        try {
+            AppRun.runFramesUntil {
+                screens(main).lastOrNull()?.view?.takeIf { text in AppRun.composeTexts(it) }?.also { view = it } != null
+            }
+        } catch (e: IllegalStateException) {
+            error("no \"$text\" in ${screens(main).map { s -> s.view?.let { AppRun.composeTexts(it) } }}; ${main.supportFragmentManager.fragments}")
+        }
+        return view
+    }
+
+    /** Every ShopFragment2 of the Shop tab, outer first (a sub-category screen nests in a ShopFragment). */
+    private fun screens(main: MainActivity): List<ShopFragment2> {
+        fun under(fragment: ShopFragment): List<ShopFragment2> = fragment.childFragmentManager.fragments.flatMap {
+            when (it) {
+                is ShopFragment2 -> listOf(it)
+                is ShopFragment -> under(it)
+                else -> emptyList()
+            }
+        }
+        return main.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().flatMap { under(it) }
+    }
+
+    /** Taps the nearest clickable node holding the text. */
+    private fun click(view: View, text: String) {
+        fun texts(node: SemanticsNode) = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)
+            ?.joinToString("") { it.text }
+        var node: SemanticsNode? = AppRun.composeNodes(view).firstOrNull { texts(it) == text } ?: error("no \"$text\" in ${AppRun.composeTexts(view)}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theShopTabShowsTheFirstParentsCategoriesAndATabSwitchesToAnother() {
+        composeShop()
+        val main = openShopTab()
+        val texts = AppRun.composeTexts(shopScreen(main, "Dresses"))
+        assertTrue(main.supportFragmentManager.fragments.none { it is DiscoverFragment })
+        assertTrue(texts.containsAll(listOf("Women", "Men", "Sale", "Dresses", "Knitwear")))
+        assertTrue("Shirts" !in texts)
+
+        click(shopScreen(main, "Men"), "Men")
+        val men = AppRun.composeTexts(shopScreen(main, "Shirts"))
+        assertTrue(men.contains("Jackets") && "Dresses" !in men)
+    }
+
+    @Test
+    fun aCategoryWithSubCategoriesOpensThemAndASubCategoryOpensItsProducts() {
+        composeShop()
+        val main = openShopTab()
+        click(shopScreen(main, "Dresses"), "Dresses")
+        val sub = shopScreen(main, "Maxi dresses")
+        assertEquals(2, screens(main).size)
+        assertTrue(AppRun.composeTexts(sub).containsAll(listOf("Midi dresses", "dresses")))
+
+        click(sub, "Maxi dresses")
+        val next = AppRun.nextStarted()
+        assertEquals(CategoryActivity::class.java.name, next.component!!.className)
+        assertEquals("dresses-maxi", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+    }
+
+    @Test
+    fun aCategoryWithoutSubCategoriesOpensItsProducts() {
+        composeShop()
+        val main = openShopTab()
+        click(shopScreen(main, "Knitwear"), "Knitwear")
+        val next = AppRun.nextStarted()
+        assertEquals(CategoryActivity::class.java.name, next.component!!.className)
+        assertEquals("women-knitwear", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+        val category = AppRun.launch(CategoryActivity::class.java, next)
+        AppRun.runUntil { category.findViewById<androidx.recyclerview.widget.RecyclerView>(com.lazyoaf.android.R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+    }
+}
