@@ -30,9 +30,9 @@ class Discover2Test {
         AppRun.backend.reset()
     }
 
-    /** Selects the Compose shop and gives Dresses two sub-categories. */
-    private fun composeShop() = AppRun.backend.edit("info.json") {
-        it.replace("\"theme\": {", "\"strings\": {\"shop\": \"hypatia\"},\n  \"theme\": {\n    \"shopThemes\": {\"hypatia\": {}},")
+    /** Selects the Compose shop (with the given shop theme) and gives Dresses two sub-categories. */
+    private fun composeShop(theme: String = "{}") = AppRun.backend.edit("info.json") {
+        it.replace("\"theme\": {", "\"strings\": {\"shop\": \"hypatia\"},\n  \"theme\": {\n    \"shopThemes\": {\"hypatia\": $theme},")
             .replace(
                 "\"children\": [",
                 "\"subChildren\": [{\"id\": \"dresses-maxi\", \"parentID\": \"women-dresses\", \"title\": \"Maxi dresses\"}," +
@@ -123,5 +123,23 @@ class Discover2Test {
         assertEquals("women-knitwear", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
         val category = AppRun.launch(CategoryActivity::class.java, next)
         AppRun.runUntil { category.findViewById<androidx.recyclerview.widget.RecyclerView>(com.lazyoaf.android.R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+    }
+
+    @Test
+    fun withAMasterListTheParentsStandBesideSectionsThatOpenToTheirSubCategories() {
+        composeShop("{\"masterList\": {}, \"list\": {}}")
+        val main = openShopTab()
+        val screen = shopScreen(main, "Dresses")
+        assertTrue(AppRun.composeTexts(screen).containsAll(listOf("Women", "Men", "Sale", "Knitwear")))
+        assertTrue("Maxi dresses" !in AppRun.composeTexts(screen))
+
+        click(screen, "Dresses")
+        click(shopScreen(main, "Maxi dresses"), "Maxi dresses")
+        val next = AppRun.nextStarted()
+        assertEquals("dresses-maxi", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+        assertEquals(1, screens(main).size)
+
+        click(screen, "Men")
+        assertTrue("Jackets" in AppRun.composeTexts(shopScreen(main, "Shirts")))
     }
 }
