@@ -142,4 +142,16 @@ class Discover2Test {
         click(screen, "Men")
         assertTrue("Jackets" in AppRun.composeTexts(shopScreen(main, "Shirts")))
     }
+
+    @Test
+    fun aBrandsPageCategoryOpensTheBrandsScreen() {
+        composeShop()
+        AppRun.backend.edit("info.json") {
+            it.replace("\"children\": [", "\"children\": [{\"id\": \"brands\", \"parentID\": \"women\", \"title\": \"Our brands\", \"type\": \"brands_page\"},")
+        }
+        val main = openShopTab()
+        click(shopScreen(main, "Our brands"), "Our brands")
+        AppRun.runUntil { main.supportFragmentManager.fragments.any { it is app.brands2.BrandsFragment } }
+        assertEquals(1, screens(main).size)
+    }
 }
