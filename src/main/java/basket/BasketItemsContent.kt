@@ -61,7 +61,7 @@ class BasketItemsContent(
                     `$composer`,
                     -819892669,
                     true,
-                    BasketItemCardContent(
+                    BasketListContent(
                         productCardProvider,
                         productCardConfig,
                         themeConfig,

@@ -1,5 +1,6 @@
 package basket
 
+import androidx.compose.runtime.Composer
 import app.config.StoreConfig
 import kotlin.jvm.internal.Lambda
 import app.product.options.ProductCardSupportedOptions
@@ -14,16 +15,16 @@ class BasketListContent(
     val item: ProductState,
     val binder: ProductInteractionListener,
 ) : Lambda<Unit>(2),
-    Function2<i0.g_2, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
     /**
      * Hosts the native product cell inside composition. The view is created once, and the binder
      * reapplies item state on each update.
      */
-    override fun invoke(composer: i0.g_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Composition is skipped only when no inputs changed and the composer allows skipping.
-        if (((changed and 0xb) xor 2) != 0 || !composer.s()) {
-            f2.c_2.a(
+        if (((changed and 0xb) xor 2) != 0 || !composer.skipping) {
+            AndroidView(
                 CellViewFactory(
                     factory, config, themeProvider
                 ),
@@ -34,7 +35,7 @@ class BasketListContent(
                 2
             )
         } else {
-            composer.B()
+            composer.skipToGroupEnd()
         }
     }
 

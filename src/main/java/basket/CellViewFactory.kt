@@ -23,7 +23,7 @@ class CellViewFactory(
             context = it,
             Orientation.HORIZONTAL,
             theme = ThemeName.values()
-                .find { it.key == themeProvider.infoConfig.cellStyles["basketListCell"] }
+                .find { it.key == themeProvider.infoConfig.productCellThemes["basketListCell"] }
                 ?: ThemeName.Hypatia,
             supportedOptions = config
         ).view

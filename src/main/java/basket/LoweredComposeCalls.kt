@@ -1,5 +1,7 @@
 package basket
 
+import android.content.Context
+import android.view.View
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
@@ -206,6 +208,22 @@ internal fun ThemedLabel(
         onClick = onClick,
         contentPadding = contentPadding,
         uppercase = uppercase,
+    )
+}
+
+/** A view hosted in composition (AndroidView); the factory's view is made once, update runs on each change. */
+internal fun AndroidView(
+    factory: (Context) -> Any,
+    modifier: Modifier?,
+    update: (View) -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = composeLowered(composer) {
+    androidx.compose.ui.viewinterop.AndroidView(
+        factory = { factory(it) as View },
+        modifier = modifier ?: Modifier,
+        update = update,
     )
 }
 

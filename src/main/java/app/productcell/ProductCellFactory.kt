@@ -290,4 +290,12 @@ class ProductCellFactory(
             }
         }
     }
+
+    /** The basket row's cell (basket.CellViewFactory): createView with the style as its theme. */
+    fun createCell(
+        context: Context,
+        orientation: Orientation,
+        theme: ThemeName,
+        supportedOptions: ProductCardSupportedOptions,
+    ): ProductCellRenderer = createView(context, orientation, theme, supportedOptions)
 }

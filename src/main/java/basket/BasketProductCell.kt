@@ -1,8 +1,6 @@
 package basket
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -16,32 +14,9 @@ import app.productcell.ProductCellFactory
 import app.productcell.ProductInteractionListener
 
 /**
- * Card content of one basket row: the product cell of the style the "basketListCell" entry of the
- * info config names (Hypatia when it names none), laid out horizontally.
+ * The style of the basket's product cells, as CellViewFactory picks it for the rows: the
+ * "basketListCell" entry, Hypatia by default.
  */
-class BasketItemCardContent(
-    private val productCardProvider: ProductCellFactory,
-    private val productCardConfig: ProductCardSupportedOptions,
-    private val themeConfig: StoreConfig,
-    private val product: ProductState,
-    private val interactionListener: ProductInteractionListener
-) : Function2<Composer, Int, Unit> {
-
-    override operator fun invoke(`$composer`: Composer, `$changed`: Int) =
-        composeLowered(`$composer`) {
-            ProductCell(
-                productCardProvider,
-                Orientation.HORIZONTAL,
-                basketCellStyle(themeConfig),
-                productCardConfig,
-                product,
-                interactionListener,
-                Modifier.fillMaxWidth()
-            )
-        }
-}
-
-/** The style of the basket's product cells: the "basketListCell" entry, Hypatia by default. */
 internal fun basketCellStyle(config: StoreConfig): ThemeName =
     ThemeName.values().firstOrNull { it.key == config.infoConfig.productCellThemes["basketListCell"] }
         ?: ThemeName.Hypatia
