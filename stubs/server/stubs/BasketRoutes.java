@@ -381,7 +381,8 @@ public final class BasketRoutes implements Routes {
 
     /**
      * A bid on a public auction must exceed the highest bid so far (409 otherwise); a private
-     * auction's bids are kept per variation and seen by no other bidder.
+     * auction's bid is kept with its per-variation lines (the request's basket: variation, quantity)
+     * and seen by no other bidder.
      */
     private static Answer placeBid(StubBackend backend, JSONObject request) throws IOException, JSONException {
         String productId = request.getString("productId");
@@ -394,11 +395,19 @@ public final class BasketRoutes implements Routes {
                 return new Answer(409, "{\"error\":\"bid must exceed the highest bid of " + highest + "\"}");
             }
         }
+        if (request.optString("bidType").equals("private_auction")) {
+            JSONArray lines = request.optJSONArray("basket");
+            if (lines == null || lines.length() == 0) return new Answer(422, "{\"error\":\"a private bid names its variations\"}");
+            for (int i = 0; i < lines.length(); i++) {
+                if (!lines.getJSONObject(i).optString("productId").equals(productId)) return new Answer(422, "{\"error\":\"a line of another product\"}");
+            }
+            if (stockErrors(products(backend), lines).length() > 0) return new Answer(422, "{\"error\":\"more than the variation's stock\"}");
+        }
         BIDS.add(new JSONObject().put("id", "bid-" + (BIDS.size() + 1)).put("createdAt", Instant.now().toString())
                 .put("productId", productId).put("productVariationId", request.optString("productVariationId"))
                 .put("bidAmount", amount.toPlainString()).put("bidQuantity", request.optInt("quantity"))
                 .put("bidType", request.optString("bidType")).put("intendedPaymentType", request.optString("intendedPaymentType"))
-                .put("status", "open"));
+                .put("status", "open").put("basket", request.optJSONArray("basket") == null ? new JSONArray() : request.getJSONArray("basket")));
         return Answer.ok("{}");
     }
 }

@@ -19,6 +19,9 @@ import com.dorravex.android.ui.basket.CheckoutActivityV2
 import com.dorravex.android.ui.basket.CreditCheckoutReviewActivity
 import com.dorravex.android.ui.basket.GooglePayActivity
 import com.dorravex.android.ui.basket.GooglePayCheckoutActivity
+import com.dorravex.android.ui.bookmarks.BookmarkVariantBottomSheetActivity
+import com.dorravex.android.ui.bookmarks.BookmarkWithVariationView
+import com.dorravex.android.ui.webview.CheckoutWebViewActivity
 import com.dorravex.library.product.Product
 import com.dorravex.model.Address
 import com.dorravex.model.BasketItem
@@ -307,4 +310,115 @@ class BasketTest {
         bookmarks.toggleBookmark("basket-tee", null)
         assertEquals(listOf("basket-cap"), bookmarks.bookmarks().map { it.productId })
     }
+
+    @Test
+    fun anApprovedCustomerPaysWithCreditAfterReviewingTheShippingRateAndTotals() {
+        AppRun.backend.edit("info.json") {
+            it.replaceFirst("{", "{\"checkoutV2Enabled\": true, \"payWithCreditEnabled\": true, \"creditCheckoutEnabled\": true, \"requiresApproval\": true, ")
+        }
+        val main = startToMain()
+        prefs.customer = Customer(id = "c1", email = "credit.customer@example.com", firstName = "Ada", lastName = "Lovelace",
+            shippingAddress = address, billingAddress = address, phoneNumber = "+447400123456", isManuallyApproved = true)
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        checkoutFromTheBasketTab(main, "Organic Cotton Tee")
+        val checkout = follow(CheckoutActivityV2::class.java)
+        click(checkout, R.id.payWithCreditButton)
+        val review = follow(CreditCheckoutReviewActivity::class.java)
+        // 40.00 of tees, standard delivery 4.95 (the first rate), 20% tax on the tees 8.00: 52.95.
+        val shown = texts(review)
+        assertTrue(shown.toString(), shown.contains("Standard delivery"))
+        for (amount in listOf("40.00", "4.95", "8.00", "52.95")) assertTrue("$amount in $shown", shown.any { it.contains(amount) })
+        click(review, R.id.continueButton)
+        AppRun.runUntil { BasketRoutes.orders().isNotEmpty() && ShadowDialog.getLatestDialog() != null }
+        assertEquals(review.getString(R.string.credit_payment_success_dialog_message), dialogText())
+        val order = JSONObject(BasketRoutes.orders().single())
+        assertEquals("credit" to "52.95", order.getString("kind") to order.getString("total"))
+        assertTrue(basket.getBasket().isEmpty())
+        AppRun.runUntil { checkout.isFinishing }
+    }
+
+    @Test
+    fun withTheCheckoutWebViewTheWebCheckoutOpensInTheAppAndItsPaymentCompletesTheCheckout() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"useCheckoutWebView\": true, \"skipInAppReview\": true, ") }
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        checkoutFromTheBasketTab(main, "Organic Cotton Tee")
+        val checkout = follow(CheckoutActivity::class.java)
+        setText(checkout, R.id.firstNameEditText, "Ada")
+        setText(checkout, R.id.lastNameEditText, "Lovelace")
+        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
+        setText(checkout, R.id.phoneNumberEditText, "07700900123")
+        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
+        click(checkout, R.id.continueOrderButton)
+        val web = follow(CheckoutWebViewActivity::class.java)
+        val webUrl = web.intent.getStringExtra("CHECKOUT_URL")!!
+        assertTrue(webUrl, webUrl.startsWith(AppRun.backend.baseUrl() + "checkouts/"))
+        assertEquals(webUrl, shadowOf(web.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+        payOnTheWebPage(webUrl)
+        AppRun.runUntil { checkout.isFinishing }
+        assertTrue(basket.getBasket().isEmpty())
+        assertEquals("20.00", JSONObject(BasketRoutes.orders().single()).getString("total"))
+    }
+
+    @Test
+    fun aSoldOutWishlistVariationAsksToBeNotifiedOfItsRestock() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"showBookmarkVariations\": true, \"restockEnabled\": true, ") }
+        val main = startToMain()
+        component.vennSharedPreferences.putFcmToken("device-7")
+        // The product page's 7001 in its sold-out variation 70012 (ProductRoutes' products take restock requests).
+        component.bookmarkRepository.toggleBookmark("7001", "70012")
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(3).itemId
+        AppRun.runUntil { all(main.window.decorView, BookmarkWithVariationView::class.java).isNotEmpty() }
+        val row = all(main.window.decorView, BookmarkWithVariationView::class.java).single()
+        val notifyMe = row.findViewById<android.widget.TextView>(R.id.notifyMeTextView)
+        AppRun.runUntil { notifyMe.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.notify_me), notifyMe.text.toString())
+        notifyMe.performClick()
+        AppRun.runUntil { "device-7|7001|70012" in stubs.ProductRoutes.restockNotifications() }
+        AppRun.runUntil { notifyMe.text.toString() == main.getString(R.string.remove_notification) }
+    }
+
+    @Test
+    fun aBasketRowsVariationSheetSwapsTheVariationAndKeepsTheQuantity() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"basketItemV2Enabled\": true, ") }
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        AppRun.runUntil { main.findViewById<View>(R.id.productVariationButton) != null }
+        pressVariation(main.findViewById(R.id.productVariationButton))
+        val sheet = follow(BookmarkVariantBottomSheetActivity::class.java)
+        assertEquals("dialogTypeBasket", sheet.intent.getStringExtra("DIALOG_TYPE_EXTRA"))
+        val buttons = all(sheet.findViewById(R.id.variationsLayout), com.dorravex.ui.basket.ProductVariationButton::class.java)
+        assertEquals(listOf("S", "M", "L"), buttons.map { AppRun.texts(it).first() })
+        pressVariation(buttons[1])
+        assertTrue(sheet.isFinishing)
+        assertEquals(listOf(BasketItem("basket-tee", "basket-tee-m", 2)), basket.getBasket())
+    }
+
+    @Test
+    fun aPrivateBidGoesInPerVariationAtTheAmountThePageTotalled() {
+        val main = startToMain()
+        product("basket-ring-auction")
+        component.itemCache.entries = hashMapOf(
+            "basket-ring-auction-6" to app.modular.product.VariationBid(BigDecimal("45.00"), 2),
+            "basket-ring-auction-8" to app.modular.product.VariationBid(BigDecimal("50.00"), 0),
+        )
+        main.navigator.openAuctionBid("basket-ring-auction", BigDecimal("90.00"))
+        val bid = follow(AuctionBidActivity::class.java)
+        click(bid, R.id.placeBidButton)
+        AppRun.runUntil { BasketRoutes.bids().isNotEmpty() }
+        val placed = JSONObject(BasketRoutes.bids().single())
+        assertEquals("private_auction" to "90.00", placed.getString("bidType") to placed.getString("bidAmount"))
+        val lines = placed.getJSONArray("basket")
+        assertEquals(1, lines.length())
+        assertEquals("basket-ring-auction-6" to 2, lines.getJSONObject(0).getString("variationId") to lines.getJSONObject(0).getInt("quantity"))
+        AppRun.runUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals(bid.getString(R.string.auction_bid_success), dialogText())
+    }
+
+    /** A variation button's own button pressed (the button takes the click listener). */
+    private fun pressVariation(variation: View) = all(variation, Button::class.java).first().performClick()
+
+    private val androidx.fragment.app.FragmentActivity.navigator
+        get() = ((this as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.core.AppActivityComponent).navigator
 }

@@ -1117,7 +1117,7 @@ class AppViewComponent(
     BookmarkWithVariationViewInjector,
     app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
     app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
-    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector {
+    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector, app.ui.OptionSelectedViewInjector {
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig
@@ -1529,6 +1529,11 @@ class AppViewComponent(
         bookmarkWithVariationView.imagePreferenceContext = app.imagePreferenceContext
         bookmarkWithVariationView.vennConfig = app.vennConfig
         bookmarkWithVariationView.bookmarkRepository = app.bookmarkRepository
+        bookmarkWithVariationView.basketRepository = app.basketManager
+        bookmarkWithVariationView.localFormat = app.priceFormatter
+        bookmarkWithVariationView.currencySelectedService = app.storeCurrencyProvider
+        bookmarkWithVariationView.typefaces = app.typefaces
+        bookmarkWithVariationView.router = activityComponent.navigator
     }
 
     override fun injectAvailableCreditBar(availableCreditBar: com.dorravex.android.ui.account.AvailableCreditBar) {
@@ -1553,6 +1558,11 @@ class AppViewComponent(
         categoryCell.vennConfig = app.vennConfig
         categoryCell.router = activityComponent.navigator
         categoryCell.typefaces = app.typefaces
+    }
+
+    // ---- basket ----
+    override fun onOptionSelected(optionSelected: com.dorravex.android.ui.common.widget.OptionSelectedView) {
+        optionSelected.vennConfig = app.vennConfig
     }
 }
 
