@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.product.ui.ProductPagedListAdapter
 import com.dorravex.android.ui.MainActivity
@@ -260,5 +261,80 @@ class CatalogTest {
         cell(dresses, 0).findViewById<View>(R.id.quickAdd).performClick()
         val sheet = AppRun.nextStarted()
         assertEquals("1001", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
+    }
+
+    // ---- filters ----
+
+    /** Clicks the Compose node under [root] showing the text (its own click action, as a tap would). */
+    private fun composeClick(root: View, text: String) {
+        var node = AppRun.composeNodes(root).firstOrNull { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString("") { it.text } == text
+        } ?: error("no \"$text\" in ${AppRun.composeTexts(root)}")
+        while (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Presses a button view (a VennButton passes its listener to the button inside). */
+    private fun press(button: View) = all(button).first { it.hasOnClickListeners() }.performClick()
+
+    private fun selectedKeys(fragment: app.filters.FiltersFragment): List<String> =
+        (fragment.viewModel.state.value as filters.FiltersScreenState.Ready).data.filterGroupState
+            .flatMap { it.valueStates }.filter { it.isSelected }.map { it.key }
+
+    private val dressIds = (1001..1012).map { it.toString() }
+
+    @Test
+    fun theFilterScreenOfACategoryListShowsOnlyTheChosenTagsProductsAndResetBringsThemAllBack() {
+        config("\"useVennCatalog\": true")
+        startToMain()
+        val category = categoryList("women-dresses")
+        val list = category.findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 12)
+
+        fun openFilters(): com.dorravex.android.ui.discover.FilterActivity {
+            category.findViewById<View>(R.id.sortButton).performClick()
+            val next = AppRun.nextStarted()
+            assertEquals(com.dorravex.android.ui.discover.FilterActivity::class.java.name, next.component!!.className)
+            assertEquals("women-dresses", next.getStringExtra("CATEGORY_ID_EXTRA"))
+            val filters = AppRun.launch(com.dorravex.android.ui.discover.FilterActivity::class.java, next)
+            AppRun.runUntil { shown(filters.window.decorView, "Black") != null }
+            return filters
+        }
+
+        val filters = openFilters()
+        // The category's tag groups as the config groups them, only the tags its products carry.
+        val groups = AppRun.texts(filters.findViewById(R.id.tagFiltersLayout))
+        assertEquals(listOf("Colour", "Black", "White", "Green", "Red", "Size", "S", "M", "L"), groups)
+        click(filters.window.decorView, "Black")
+        press(filters.findViewById(R.id.applyFiltersButton))
+        assertTrue(filters.isFinishing)
+        AppRun.runUntil { products(list) == listOf("1004", "1008", "1012") }
+
+        val again = openFilters()
+        press(again.findViewById(R.id.clearFiltersButton))
+        assertTrue(!again.isFinishing)
+        assertTrue(shown(again.window.decorView, "Black") != null)
+        press(again.findViewById(R.id.applyFiltersButton))
+        AppRun.runUntil { products(list) == dressIds }
+    }
+
+    @Test
+    fun backOnTheFilterScreenKeepsTheListAsItWas() {
+        config("\"useVennCatalog\": true")
+        startToMain()
+        val category = categoryList("women-dresses")
+        val list = category.findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 12)
+        category.findViewById<View>(R.id.sortButton).performClick()
+        val filters = AppRun.launch(com.dorravex.android.ui.discover.FilterActivity::class.java, AppRun.nextStarted())
+        AppRun.runUntil { shown(filters.window.decorView, "Red") != null }
+        click(filters.window.decorView, "Red")
+        filters.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { toolbar ->
+            all(toolbar).first { it is android.widget.ImageButton }.performClick()
+        }
+        assertTrue(filters.isFinishing)
+        AppRun.runUntil { true }
+        assertEquals(emptyMap<String, Any>(), component.filterSettingsStore.filterSettingsSubject.value!!.tagFilters)
+        assertEquals(dressIds, products(list))
     }
 }

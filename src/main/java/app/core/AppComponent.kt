@@ -733,6 +733,7 @@ class AppFragmentComponent(
     app.modular.product.SheetInjector,
     discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
     app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
+    app.filters.FiltersFragment_GeneratedInjector,
     BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
     CheckoutFragmentInjector,
     app.login.ProfileFragmentInjector,
@@ -879,6 +880,10 @@ class AppFragmentComponent(
         categoryFragment.filterOptionsServiceV2 = app.filterRepository
         categoryFragment.vennConfig = app.vennConfig
         categoryFragment.analyticsTracker = app.imagePreferenceContext
+    }
+
+    override fun injectFiltersFragment(filtersFragment: app.filters.FiltersFragment) {
+        filtersFragment.vennConfig = app.vennConfig
     }
 
     // ---- basket ----

@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.base.BaseFragment
+import app.account.ui.ObserverDispatcher
 import app.config.StoreConfig
 import app.filters2.ShowFiltersScreen
 import app.lazylist.LocalThemeConfig
-import filters.FilterEvent
 import timber.log.Timber
 import com.lazyoaf.android.R
 import com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel
 
-class FiltersFragment : BaseFragment() {
+class FiltersFragment : Subscriber() {
 
     companion object {}
 
@@ -66,11 +65,6 @@ class FiltersFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the observer detaches when the view is destroyed, even
         // while the fragment lives on.
-        viewModel.events.observe(viewLifecycleOwner) { event ->
-            // Only the close event is acted on: it leaves the filters screen.
-            if (event is FilterEvent.Idle) {
-                parentFragmentManager.popBackStack()
-            }
-        }
+        viewModel.events.observe(viewLifecycleOwner, ObserverDispatcher(this))
     }
 }
