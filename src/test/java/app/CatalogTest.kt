@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.product.ui.ProductPagedListAdapter
 import com.dorravex.android.ui.MainActivity
@@ -265,21 +264,8 @@ class CatalogTest {
 
     // ---- filters ----
 
-    /** Clicks the Compose node under [root] showing the text (its own click action, as a tap would). */
-    private fun composeClick(root: View, text: String) {
-        var node = AppRun.composeNodes(root).firstOrNull { node ->
-            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString("") { it.text } == text
-        } ?: error("no \"$text\" in ${AppRun.composeTexts(root)}")
-        while (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** Presses a button view (a VennButton passes its listener to the button inside). */
     private fun press(button: View) = all(button).first { it.hasOnClickListeners() }.performClick()
-
-    private fun selectedKeys(fragment: app.filters.FiltersFragment): List<String> =
-        (fragment.viewModel.state.value as filters.FiltersScreenState.Ready).data.filterGroupState
-            .flatMap { it.valueStates }.filter { it.isSelected }.map { it.key }
 
     private val dressIds = (1001..1012).map { it.toString() }
 
