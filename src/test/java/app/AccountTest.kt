@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.AppActivityComponent
 import app.login.CustomerRegistrationFragment
 import app.login.LoginFragment
+import app.login.BusinessRegistrationFragment
 import app.account.AddressesFragment
 import app.account.SettingsFragment
 import app.account.details.AccountDetailsFragment
@@ -18,6 +19,16 @@ import app.storage.CustomerSessionPreferences
 import app.storage.LocalePreferences
 import app.storage.SharedPreferencesAppDataStore
 import account2.AccountFragment2
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.account.AuctionBidsFragment
+import app.account.ui.AccountFragment as ComposeAccountFragment
+import app.sso.stub.StubSsoTokenProvider
+import com.dorravex.android.ui.login.LocationPickerActivity
+import com.facebook.login.LoginManager
+import stubs.MapHost
 import com.dorravex.library.storeInfo.LinkConfig
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
@@ -32,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +57,14 @@ class AccountTest {
     @Before
     fun backend() {
         AppRun.backend.reset()
+    }
+
+    /** The WeChat stand-in is one object for the whole test JVM: no sign-in token outlives its test. */
+    @After
+    fun signInServices() {
+        StubSsoTokenProvider.signedInToken = null
+        // Facebook's SDK keeps the current token for the JVM as well: signed out as the app does.
+        LoginManager.getInstance().logOut()
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -193,6 +213,35 @@ class AccountTest {
         assertEquals(1, customer("grace@example.com")!!["passwordResetRequests"].asInt)
     }
 
+    @Test
+    fun facebookSignInIsExchangedThroughTheMultipassLogin() {
+        val form = openLogin().shown<LoginFragment>()
+        assertTrue(form.requireView().findViewById<View>(R.id.vennFacebookLoginButton).isShown)
+        // The sign-in service answers with the Facebook token the stub backend knows as Ada's.
+        LoginManager.getInstance().answerNextSignInWith("fb-token-ada")
+        form.tap(R.id.facebookLoginButton)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertTrue(session.isLoggedIn)
+        assertEquals("1001", session.customerId)
+        assertEquals("ada@example.com", session.username)
+        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").any { it.asString == session.customerShopifyAccessToken })
+    }
+
+    @Test
+    fun weChatSignInIsExchangedThroughTheMultipassLoginAndShowsTheAccountHome() {
+        AppRun.backend.edit("info.json", alternativeAccountScreen)
+        // The sign-in service answers with the WeChat token the stub backend knows as Grace's.
+        StubSsoTokenProvider.signedInToken = "wx-token-grace"
+        val again = openAccount()
+        val form = again.shown<LoginFragment>()
+        assertTrue(form.requireView().findViewById<View>(R.id.weChatButton).isShown)
+        form.tap(R.id.weChatButton)
+        AppRun.runUntil { session.customerId == "1002" }
+        assertTrue(session.isLoggedIn)
+        assertEquals("grace@example.com", session.username)
+        again.shown<AccountFragment2>()
+    }
+
     // ---- sign-up -------------------------------------------------------------------------------
 
     @Test
@@ -250,6 +299,60 @@ class AccountTest {
         assertEquals("Rita", created["firstName"].asString)
         assertEquals("longenough1", created["password"].asString)
         assertTrue(session.isLoggedIn)
+    }
+
+    @Test
+    fun businessRegistrationFollowsTheCustomerFormWithTypeAndBranchLocationFromThePicker() {
+        AppRun.backend.edit("info.json") {
+            it.replaceFirst("{", "{\"businessRegistrationEnabled\": true, \"businessTypes\": " +
+                "[{\"businessType\": \"Retailer\", \"key\": \"retail\"}, {\"businessType\": \"Wholesaler\", \"key\": \"wholesale\"}], ")
+        }
+        val login = openLogin()
+        val form = login.shown<LoginFragment>()
+        form.type(R.id.emailAddressEditText, "biz@example.com")
+        form.type(R.id.passwordEditText, "tradeonly1")
+        form.tap(R.id.signUpButton)
+        val registration = login.shown<CustomerRegistrationFragment>()
+        registration.type(R.id.firstNameEditText, "Bea")
+        registration.type(R.id.lastNameEditText, "Baker")
+        registration.type(R.id.confirmPasswordEditText, "tradeonly1")
+        registration.type(R.id.addressLine1EditText, "1 Trade Road")
+        registration.type(R.id.cityEditText, "Dubai")
+        registration.type(R.id.postcodeEditText, "00000")
+        registration.tap(R.id.continueButton)
+
+        val business = login.shown<BusinessRegistrationFragment>()
+        // Every business field is required, the branch location too.
+        business.tap(R.id.continueButton)
+        assertEquals(AppRun.app.getString(R.string.required_field), business.error(R.id.branchLocationInputLayout))
+        business.type(R.id.businessNameEditText, "Bea's Bakes")
+        business.type(R.id.tradeLicenseEditText, "TL-123")
+        business.type(R.id.vatNumberEditText, "VAT-456")
+        business.tap(R.id.businessTypeEditText)
+        val types = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        types.listView.performItemClick(null, 1, 1)
+        assertEquals("Wholesaler", business.requireView().findViewById<EditText>(R.id.businessTypeEditText).text.toString())
+
+        business.tap(R.id.branchLocationEditText)
+        val pickerIntent = AppRun.nextStarted()
+        assertEquals(LocationPickerActivity::class.java.name, pickerIntent.component!!.className)
+        val picker = AppRun.launch(LocationPickerActivity::class.java, pickerIntent)
+        MapHost.showAt(picker, 25.1972295, 55.2744117)
+        fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        clickable(picker.findViewById(R.id.continueButton))!!.performClick()
+        assertTrue(picker.isFinishing)
+        // Rounded to six places, shown on the form.
+        AppRun.runUntil { business.requireView().findViewById<EditText>(R.id.branchLocationEditText).text.toString() == "25.19723, 55.274412" }
+
+        business.tap(R.id.continueButton)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        val saved = customer("biz@example.com")!!.getAsJsonObject("businessRegistration")
+        assertEquals("wholesale", saved["businessType"].asString)
+        assertEquals("Bea's Bakes", saved["businessName"].asString)
+        assertEquals(25.19723, saved["branchLocationLatitude"].asDouble, 0.0)
+        assertEquals(55.274412, saved["branchLocationLongitude"].asDouble, 0.0)
+        assertEquals("TL-123", appData.businessRegistration!!.tradeLicense)
     }
 
     // ---- account screens -----------------------------------------------------------------------
@@ -356,6 +459,44 @@ class AccountTest {
         assertNull(session.customerId)
         assertNull(appData.customer)
         account.shown<LoginFragment>()
+    }
+
+    @Test
+    fun theHypatiaProfileStyleShowsTheComposeAccountMenuWhoseRowsOpenTheirScreens() {
+        val hypatia: (String) -> String = { it.replaceFirst("{", "{\"screenStyles\": {\"profile\": \"hypatia\"}, \"accountNeeded\": true, ") }
+        val account = signIn("ada@example.com", "analytical1", hypatia)
+        account.shown<ComposeAccountFragment>()
+        AppRun.runFramesUntil { composeTexts(account).contains("Ada Lovelace") }
+        val texts = composeTexts(account)
+        // The profile section as AccountScreenViewModel builds it from the config.
+        val profile = listOf(R.string.account_details, R.string.addresses, R.string.orders, R.string.help).map { AppRun.app.getString(it) }
+        assertEquals(profile, texts.filter { it in profile })
+        tapCompose(account, AppRun.app.getString(R.string.addresses))
+        account.shown<AddressesFragment>()
+    }
+
+    @Test
+    fun yourBidsListsTheCustomersAuctionBidsWithTheirProducts() {
+        val auctions: (String) -> String = { alternativeAccountScreen(it).replaceFirst("{", "{\"auctionsEnabled\": true, ") }
+        val account = signIn("ada@example.com", "analytical1", auctions)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.your_bids))
+        val bids = account.shown<AuctionBidsFragment>()
+        // Ada's two bids (not Grace's), each with the product it was placed on.
+        AppRun.runUntil { bids.getBidAdapter().itemCount == 2 }
+        AppRun.runUntil { AppRun.texts(bids.requireView()).containsAll(listOf("Classic Tee", "Denim Jacket")) }
+    }
+
+    private fun composeTexts(activity: FragmentActivity) = AppRun.composeTexts(activity.window.decorView)
+
+    /** Clicks the Compose row that shows the text (the clickable node around it). */
+    private fun tapCompose(activity: FragmentActivity, text: String) {
+        var node: SemanticsNode? = AppRun.composeNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppRun.runFramesUntil { true }
     }
 
     @Test

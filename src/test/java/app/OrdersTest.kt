@@ -8,7 +8,13 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppComponent
+import android.view.View
+import android.view.ViewGroup
 import app.orders.OrdersFragment
+import app.pdp.PdpFragment
+import app.pdp.setup.ProductState
+import app.productcell.ProductCellRenderer
+import products.orders.ui.ProductsFromOrdersFragment
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
 import com.dorravex.android.application.MainApplication
@@ -109,6 +115,37 @@ class OrdersTest {
         assertTrue(texts.contains("Completed"))
         assertFalse(texts.any { it.contains("4 Quay Street") })
     }
+
+    // ---- products from orders -----------------------------------------------------------------
+
+    @Test
+    fun productsFromOrdersShowsTheOrderedAndRecommendedProductsAndOpensOne() {
+        signIn("jane@example.com")
+        val main = startToMain()
+        main.router.openProducts()
+        AppRun.runFramesUntil { main.shown<ProductsFromOrdersFragment>() != null }
+        // A row of the products from the orders tagged "purchases" (the config's tag), the most recent first,
+        // then a row of the recommended category's products less those; each row shows one product at a time.
+        AppRun.runFramesUntil { cells(main).size == 2 }
+        assertEquals(listOf("Linen Shirt", "Midi Dress"), cells(main).map { it.productName() })
+        assertTrue(main.texts().containsAll(listOf("My products", AppRun.app.getString(com.lazyoaf.android.R.string.products_from_orders_recommended_products_title))))
+        tap(cells(main)[1])
+        // The product page opens in the main screen, ready with that product.
+        AppRun.runFramesUntil {
+            (main.shown<PdpFragment>()?.pdpViewModel?._state?.value as? ProductState.Ready)?.product?.productName == "Midi Dress"
+        }
+    }
+
+    /** The product cells the screen shows. */
+    private fun cells(main: MainActivity): List<View> = views(main.window.decorView).filter { it is ProductCellRenderer && it.isAttachedToWindow }
+
+    /** The product name a cell shows (after the vendor). */
+    private fun View.productName() = AppRun.texts(this).getOrNull(1)
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun tap(view: View) = views(view).first { it.hasOnClickListeners() }.performClick()
 
     // ---- push topics ------------------------------------------------------------------------
 
