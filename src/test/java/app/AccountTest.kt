@@ -110,10 +110,11 @@ class AccountTest {
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
 
     /** Clicks a view, or the clickable view inside it (a VennButton hands its listener to its inner button). */
-    private fun Fragment.tap(id: Int) {
+    private fun Fragment.tap(id: Int) = tapView(requireView().findViewById(id))
+
+    private fun tapView(view: View) {
         fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
-        val view = requireView().findViewById<View>(id)
         (clickable(view) ?: view).performClick()
         AppRun.runUntil { true }
     }
@@ -232,14 +233,25 @@ class AccountTest {
         AppRun.backend.edit("info.json", alternativeAccountScreen)
         // The sign-in service answers with the WeChat token the stub backend knows as Grace's.
         StubSsoTokenProvider.signedInToken = "wx-token-grace"
-        val again = openAccount()
-        val form = again.shown<LoginFragment>()
+        val account = openAccount()
+        val form = account.shown<LoginFragment>()
         assertTrue(form.requireView().findViewById<View>(R.id.weChatButton).isShown)
         form.tap(R.id.weChatButton)
         AppRun.runUntil { session.customerId == "1002" }
         assertTrue(session.isLoggedIn)
         assertEquals("grace@example.com", session.username)
-        again.shown<AccountFragment2>()
+        account.shown<AccountFragment2>()
+    }
+
+    @Test
+    fun aSignInTokenTheBackendDoesNotKnowShowsTheLoginError() {
+        StubSsoTokenProvider.signedInToken = "wx-token-unknown"
+        val form = openLogin().shown<LoginFragment>()
+        form.tap(R.id.weChatButton)
+        // The multipass exchange is refused: the login error, and nobody signed in.
+        assertEquals(AppRun.app.getString(R.string.check_login_details), dialogMessage())
+        assertFalse(session.isLoggedIn)
+        assertNull(session.customerShopifyAccessToken)
     }
 
     // ---- sign-up -------------------------------------------------------------------------------
@@ -338,9 +350,7 @@ class AccountTest {
         assertEquals(LocationPickerActivity::class.java.name, pickerIntent.component!!.className)
         val picker = AppRun.launch(LocationPickerActivity::class.java, pickerIntent)
         MapHost.showAt(picker, 25.1972295, 55.2744117)
-        fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
-            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
-        clickable(picker.findViewById(R.id.continueButton))!!.performClick()
+        tapView(picker.findViewById(R.id.continueButton))
         assertTrue(picker.isFinishing)
         // Rounded to six places, shown on the form.
         AppRun.runUntil { business.requireView().findViewById<EditText>(R.id.branchLocationEditText).text.toString() == "25.19723, 55.274412" }
