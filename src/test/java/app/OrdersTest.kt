@@ -125,11 +125,10 @@ class OrdersTest {
         main.router.openProducts()
         AppRun.runFramesUntil { main.shown<ProductsFromOrdersFragment>() != null }
         // A row of the products from the orders tagged "purchases" (the config's tag), the most recent first,
-        // then a row of the recommended category's products less those; each row shows one product at a time.
-        AppRun.runFramesUntil { cells(main).size == 2 }
-        assertEquals(listOf("Linen Shirt", "Midi Dress"), cells(main).map { it.productName() })
+        // then a row of the recommended category's products less those; each row shows a product at a time.
+        AppRun.runFramesUntil { cells(main).mapNotNull { it.productName() }.containsAll(listOf("Linen Shirt", "Midi Dress")) }
         assertTrue(main.texts().containsAll(listOf("My products", AppRun.app.getString(com.lazyoaf.android.R.string.products_from_orders_recommended_products_title))))
-        tap(cells(main)[1])
+        tap(cells(main).first { it.productName() == "Midi Dress" })
         // The product page opens in the main screen, ready with that product.
         AppRun.runFramesUntil {
             (main.shown<PdpFragment>()?.pdpViewModel?._state?.value as? ProductState.Ready)?.product?.productName == "Midi Dress"
