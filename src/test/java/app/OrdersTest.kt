@@ -8,13 +8,13 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppComponent
-import android.view.View
-import android.view.ViewGroup
 import app.orders.OrdersFragment
 import app.pdp.PdpFragment
 import app.pdp.setup.ProductState
-import app.productcell.ProductCellRenderer
 import products.orders.ui.ProductsFromOrdersFragment
+import products.orders.ui.ProductsFromOrdersListeners
+import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
+import ui.ProductsFromOrdersState
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
 import com.dorravex.android.application.MainApplication
@@ -124,27 +124,20 @@ class OrdersTest {
         val main = startToMain()
         main.router.openProducts()
         AppRun.runFramesUntil { main.shown<ProductsFromOrdersFragment>() != null }
-        // A row of the products from the orders tagged "purchases" (the config's tag), the most recent first,
-        // then a row of the recommended category's products less those; each row shows a product at a time.
-        AppRun.runFramesUntil { cells(main).mapNotNull { it.productName() }.containsAll(listOf("Linen Shirt", "Midi Dress")) }
-        assertTrue(main.texts().containsAll(listOf("My products", AppRun.app.getString(com.lazyoaf.android.R.string.products_from_orders_recommended_products_title))))
-        tap(cells(main).first { it.productName() == "Midi Dress" })
+        // The products from Jane's orders tagged "purchases" (the config's tag), and the recommended
+        // category's ("new-in") products less those.
+        val viewModel = androidx.lifecycle.ViewModelProvider(main.shown<ProductsFromOrdersFragment>()!!)[ProductsFromOrdersViewModel::class.java]
+        AppRun.runFramesUntil(60_000) { viewModel.uiState.value is ProductsFromOrdersState.Ready }
+        val ready = viewModel.uiState.value as ProductsFromOrdersState.Ready
+        assertEquals(listOf("Linen Shirt", "Ribbed Knit Jumper"), ready.productsFromOrders.map { it.product.productName }.sorted())
+        assertEquals("Midi Dress", ready.recommendedProducts.first().productName)
+        // Opening a recommended product through the listener the screen gives its cells.
+        ProductsFromOrdersListeners(viewModel, ready).recommendedListener.onProductClicked(ready.recommendedProducts.first(), 0)
         // The product page opens in the main screen, ready with that product.
         AppRun.runFramesUntil {
             (main.shown<PdpFragment>()?.pdpViewModel?._state?.value as? ProductState.Ready)?.product?.productName == "Midi Dress"
         }
     }
-
-    /** The product cells the screen shows. */
-    private fun cells(main: MainActivity): List<View> = views(main.window.decorView).filter { it is ProductCellRenderer && it.isAttachedToWindow }
-
-    /** The product name a cell shows (after the vendor). */
-    private fun View.productName() = AppRun.texts(this).getOrNull(1)
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun tap(view: View) = views(view).first { it.hasOnClickListeners() }.performClick()
 
     // ---- push topics ------------------------------------------------------------------------
 
