@@ -9,6 +9,12 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.AppComponent
 import app.orders.OrdersFragment
+import app.pdp.PdpFragment
+import app.pdp.setup.ProductState
+import products.orders.ui.ProductsFromOrdersFragment
+import products.orders.ui.ProductsFromOrdersListeners
+import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
+import ui.ProductsFromOrdersState
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
 import com.dorravex.android.application.MainApplication
@@ -108,6 +114,29 @@ class OrdersTest {
         val texts = main.texts()
         assertTrue(texts.contains("Completed"))
         assertFalse(texts.any { it.contains("4 Quay Street") })
+    }
+
+    // ---- products from orders -----------------------------------------------------------------
+
+    @Test
+    fun productsFromOrdersShowsTheOrderedAndRecommendedProductsAndOpensOne() {
+        signIn("jane@example.com")
+        val main = startToMain()
+        main.router.openProducts()
+        AppRun.runFramesUntil { main.shown<ProductsFromOrdersFragment>() != null }
+        // The products from Jane's orders tagged "purchases" (the config's tag), and the recommended
+        // category's ("new-in") products less those.
+        val viewModel = androidx.lifecycle.ViewModelProvider(main.shown<ProductsFromOrdersFragment>()!!)[ProductsFromOrdersViewModel::class.java]
+        AppRun.runFramesUntil(60_000) { viewModel.uiState.value is ProductsFromOrdersState.Ready }
+        val ready = viewModel.uiState.value as ProductsFromOrdersState.Ready
+        assertEquals(listOf("Linen Shirt", "Ribbed Knit Jumper"), ready.productsFromOrders.map { it.product.productName }.sorted())
+        assertEquals("Midi Dress", ready.recommendedProducts.first().productName)
+        // Opening a recommended product through the listener the screen gives its cells.
+        ProductsFromOrdersListeners(viewModel, ready).recommendedListener.onProductClicked(ready.recommendedProducts.first(), 0)
+        // The product page opens in the main screen, ready with that product.
+        AppRun.runFramesUntil {
+            (main.shown<PdpFragment>()?.pdpViewModel?._state?.value as? ProductState.Ready)?.product?.productName == "Midi Dress"
+        }
     }
 
     // ---- push topics ------------------------------------------------------------------------
