@@ -15,6 +15,7 @@ import app.login.BusinessRegistrationFragment
 import app.account.AddressesFragment
 import app.account.SettingsFragment
 import app.account.details.AccountDetailsFragment
+import app.account.details.AccountDetailsFragment2
 import app.storage.CustomerSessionPreferences
 import app.storage.LocalePreferences
 import app.storage.SharedPreferencesAppDataStore
@@ -483,6 +484,21 @@ class AccountTest {
         assertEquals(profile, texts.filter { it in profile })
         tapCompose(account, AppRun.app.getString(R.string.addresses))
         account.shown<AddressesFragment>()
+    }
+
+    @Test
+    fun theHypatiaDetailsStyleShowsTheCustomerInTheComposeDetailsScreen() {
+        val hypatia: (String) -> String = { alternativeAccountScreen(it).replaceFirst("{", "{\"screenStyles\": {\"accountDetails\": \"hypatia\"}, ") }
+        val account = signIn("ada@example.com", "analytical1", hypatia)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText(AppRun.app.getString(R.string.account_details))
+        account.shown<AccountDetailsFragment2>()
+        // The first of its fields (the screen shows what fits) holds the stored customer's email.
+        AppRun.runFramesUntil {
+            AppRun.composeNodes(account.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+                .contains("ada@example.com")
+        }
     }
 
     @Test

@@ -472,9 +472,9 @@ class RetainedComponent(private val app: AppComponent) : FragmentComponentBase()
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModels.builder(app)
 }
 
-/** Fills the `@Inject` fields of the app's activities. */
+/** Fills the `@Inject` fields of the app's activities: the generated base [AppComponentBase] lists the injectors and entry points it answers. */
 class AppActivityComponent(private val app: AppComponent, val activity: Activity) :
-    ActivityComponent,
+    AppComponentBase(), ActivityComponent,
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
@@ -1620,6 +1620,12 @@ object ViewModels {
             AccountScreenViewModel(
                 ShopifyApi(c.vennSharedPreferences, c.vennConfig), c.vennConfig, c.walletConfig,
                 c.loyaltyDashboardUrlBuilder, c.userDataReset,
+            )
+        },
+        com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel::class.java to { c, _ ->
+            com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel(
+                c.vennSharedPreferences, c.vennConfig, rx.operators.PhoneNumberFormatter(c.localeSelector), c.passwordResetRepository,
+                CustomerIdRepository(c.customerSessionPreferences, c.graphQlClientFactory), c.customerRepository, c.scheduleProvider,
             )
         },
         // ---- orders ----
