@@ -233,3 +233,11 @@ internal fun stringResource(id: Int, composer: Composer): String {
     composeLowered(composer) { text = androidx.compose.ui.res.stringResource(id) }
     return text
 }
+
+/**
+ * The compiler's composableLambdaInstance for a lowered body. The runtime's lambda class can't be
+ * cast to the lazy list's item function types, so the body (already of that type) is handed on as
+ * it is.
+ */
+internal fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): Any =
+    block

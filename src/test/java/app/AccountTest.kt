@@ -357,7 +357,8 @@ class AccountTest {
         AppRun.runUntil { business.requireView().findViewById<EditText>(R.id.branchLocationEditText).text.toString() == "25.19723, 55.274412" }
 
         business.tap(R.id.continueButton)
-        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        // The main screen restarts once the registration is saved (other starts before it are passed over).
+        AppRun.runUntil { org.robolectric.Shadows.shadowOf(AppRun.app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         val saved = customer("biz@example.com")!!.getAsJsonObject("businessRegistration")
         assertEquals("wholesale", saved["businessType"].asString)
         assertEquals("Bea's Bakes", saved["businessName"].asString)
