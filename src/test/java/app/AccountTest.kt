@@ -16,6 +16,8 @@ import app.account.AddressesFragment
 import app.account.SettingsFragment
 import app.account.details.AccountDetailsFragment
 import app.account.details.AccountDetailsFragment2
+import app.checkout2.WebViewFragment
+import org.robolectric.Shadows.shadowOf
 import app.storage.CustomerSessionPreferences
 import app.storage.LocalePreferences
 import app.storage.SharedPreferencesAppDataStore
@@ -500,6 +502,22 @@ class AccountTest {
             AppRun.composeNodes(account.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
                 .contains("ada@example.com")
         }
+    }
+
+    @Test
+    fun theLoyaltyRowOpensTheSignedInCustomersDashboardInTheWebView() {
+        val loyalty: (String) -> String = {
+            alternativeAccountScreen(it).replaceFirst("{", "{\"loyaltyEnabled\": true, ").replaceFirst("\"theme\": {", "\"theme\": {\"loyaltyTitle\": \"Rewards\", ")
+        }
+        val account = signIn("ada@example.com", "analytical1", loyalty)
+        val home = account.shown<AccountFragment2>()
+        AppRun.runUntil { appData.customer != null }
+        home.tapText("Rewards")
+        val web = account.shown<WebViewFragment>()
+        // The dashboard under the backend's base URL, for the store and the signed-in customer.
+        val url = shadowOf(web.binding!!.webView).lastLoadedUrl
+        assertTrue(url, url.contains("/loyalty-lion/dashboard?storekey=") && url.contains("&customerEmail=ada@example.com&customerId="))
+        assertEquals("Rewards", web.binding!!.titleTextView.text.toString())
     }
 
     @Test

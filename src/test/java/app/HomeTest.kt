@@ -213,7 +213,8 @@ class HomeTest {
     @Test
     fun theStoreKeyLinkSwitchesStoreAndRestartsFromTheSplash() {
         val (_, home) = startHome()
-        open(home, "storekey", "demo-clothing-eu")
+        // No frame is run after the link: the old home, laid out again after the reset, would read the cleared config.
+        home.appConfigProvider.openLink(LinkConfig(type = "storekey", payload = "demo-clothing-eu"), BasketState.EmptyBasket)
         val restart = started()!!
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
