@@ -275,10 +275,11 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig, storefrontUrl) }
     val accountLoginRepository by lazy { account.LoginRepository(graphQlClientFactory) }
     val customerRepository by lazy { CustomerRepository(vennApiClient, vennSharedPreferences) }
+    val customerIdRepository by lazy { CustomerIdRepository(customerSessionPreferences, graphQlClientFactory) }
     val loginRepository by lazy {
         LoginRepository(
             customerSessionPreferences, accountLoginRepository, ShopifyClientHolder(graphQlClientFactory),
-            CustomerIdRepository(customerSessionPreferences, graphQlClientFactory), vennApiClient,
+            customerIdRepository, vennApiClient,
             FacebookAuthProvider(), vennConfig, customerRepository, application,
         )
     }
@@ -1625,7 +1626,7 @@ object ViewModels {
         com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel::class.java to { c, _ ->
             com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel(
                 c.vennSharedPreferences, c.vennConfig, rx.operators.PhoneNumberFormatter(c.localeSelector), c.passwordResetRepository,
-                CustomerIdRepository(c.customerSessionPreferences, c.graphQlClientFactory), c.customerRepository, c.scheduleProvider,
+                c.customerIdRepository, c.customerRepository, c.scheduleProvider,
             )
         },
         // ---- orders ----
