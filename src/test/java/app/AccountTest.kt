@@ -22,8 +22,6 @@ import app.storage.CustomerSessionPreferences
 import app.storage.LocalePreferences
 import app.storage.SharedPreferencesAppDataStore
 import account2.AccountFragment2
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.account.AuctionBidsFragment
@@ -537,10 +535,7 @@ class AccountTest {
 
     /** Clicks the Compose row that shows the text (the clickable node around it). */
     private fun tapCompose(activity: FragmentActivity, text: String) {
-        var node: SemanticsNode? = AppRun.composeNodes(activity.window.decorView)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == text }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppRun.composeClick(activity.window.decorView, text)
         AppRun.runFramesUntil { true }
     }
 

@@ -82,6 +82,24 @@ object AppRun {
         }
     }
 
+    /**
+     * Measures and lays out every Compose root under [view]: Robolectric draws no frames, and a
+     * change inside a fixed-size Compose layout asks only for a redraw, which is where Compose lays out.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layOutCompose(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
+    }
+
+    /** Clicks the Compose node under [root] showing the text, through its own click action as a tap would. */
+    fun composeClick(root: View, text: String) {
+        var node = composeNodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == text }
+            ?: error("no \"$text\" in ${composeTexts(root)}")
+        while (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The texts the Compose content under [view] shows, in layout order. */
     fun composeTexts(view: View): List<String> =
         composeNodes(view).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } }

@@ -124,21 +124,11 @@ class BasketTest {
         main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
         val shown = { texts(main) + AppRun.composeTexts(main.window.decorView) }
         try {
-            AppRun.runFramesUntil(10_000) { layOutCompose(main.window.decorView); shown().contains("Organic Cotton Tee") }
+            AppRun.runFramesUntil(10_000) { AppRun.layOutCompose(main.window.decorView); shown().contains("Organic Cotton Tee") }
         } catch (e: IllegalStateException) {
             error("no title in ${shown()}; ${main.supportFragmentManager.fragments}")
         }
         assertTrue(shown().toString(), shown().any { it.contains("20.00") })
-    }
-
-    /**
-     * Measures and lays out every Compose root under [view]: Robolectric draws no frames, and a
-     * change inside a fixed-size Compose layout asks only for a redraw, which is where Compose lays out.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOutCompose(view: View) {
-        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     @Test

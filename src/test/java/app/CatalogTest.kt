@@ -142,6 +142,34 @@ class CatalogTest {
     }
 
     @Test
+    fun theSplitMenuShowsTheChosenParentsSubCategoriesAndARowOpensItsProducts() {
+        AppRun.backend.edit("info.json") {
+            it.replace("\"children\": [", "\"subChildren\": [{\"id\": \"dresses-maxi\", \"parentID\": \"women-dresses\", \"title\": \"Maxi dresses\"}],\n    \"children\": [")
+                .replace("\"discoverStyle\"", "\"splitParentStyleOverrides\": [{\"id\": \"men\", \"style\": \"image\"}],\n  \"discoverStyle\"")
+        }
+        val main = openShopTab()
+        lateinit var menu: discover.CategoryMenuAdapter
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<discover.CategoryMenuAdapter>().firstOrNull { it.view != null }?.also { menu = it } != null
+        }
+        val panel = menu.requireView().findViewById<ViewGroup>(R.id.secondaryMenuLayout)
+        // The parents down the side, Sale (no children) disabled; the first enabled one's children beside.
+        assertEquals(listOf("Women", "Men", "Sale"), AppRun.texts(menu.requireView().findViewById(R.id.sideMenuLayout)))
+        assertEquals(listOf(true, true, false), menu.getSideMenuItems().map { it.isEnabled })
+        assertEquals(listOf("Dresses", "Knitwear"), AppRun.texts(panel))
+        // A child with sub-categories expands to their cells.
+        click(panel, "Dresses")
+        assertEquals(listOf("Dresses", "Maxi dresses", "Knitwear"), AppRun.texts(panel))
+
+        click(menu.requireView().findViewById(R.id.sideMenuLayout), "Men")
+        assertEquals(listOf("Shirts", "Jackets"), AppRun.texts(panel))
+        click(panel, "Jackets")
+        val next = AppRun.nextStarted()
+        assertEquals(CategoryActivity::class.java.name, next.component!!.className)
+        assertEquals("men-jackets", next.getStringExtra(CategoryActivity.CATEGORY_ID_EXTRA))
+    }
+
+    @Test
     fun aCategoryListPagesAsItScrollsToItsEnd() {
         startToMain()
         val category = categoryList("women")
@@ -322,5 +350,63 @@ class CatalogTest {
         AppRun.runUntil { true }
         assertEquals(emptyMap<String, Any>(), component.filterSettingsStore.filterSettingsSubject.value!!.tagFilters)
         assertEquals(dressIds, products(list))
+    }
+
+    /** Lets Compose run frame by frame until [done] holds, laying out the Compose roots under [root] each frame. */
+    private fun composeFramesUntil(root: () -> View, done: () -> Boolean) =
+        AppRun.runFramesUntil { AppRun.layOutCompose(root()); done() }
+
+    private fun selectedKeys(fragment: app.filters.FiltersFragment): List<String> =
+        (fragment.viewModel.state.value as filters.FiltersScreenState.Ready).data.filterGroupState
+            .flatMap { it.valueStates }.filter { it.isSelected }.map { it.key }
+
+    @Test
+    fun theComposeFilterScreenOfTheProductListAppliesTheChosenValueAndResetClearsIt() {
+        config("\"productListFragmentEnabled\": true, \"filtersFragmentEnabled\": true, \"useVennCatalog\": true")
+        val main = openShopTab()
+        click(shopPage(main, "Dresses"), "Dresses")
+        fun plp(): app.productlist.ProductListFragment {
+            lateinit var found: app.productlist.ProductListFragment
+            AppRun.runUntil {
+                main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
+                    .firstOrNull { it.view != null }?.also { found = it } != null
+            }
+            return found
+        }
+        // The list's state: the adapter's own list can lag behind it, as its scroll listener may append
+        // the loading row to the old list while the new one is being diffed.
+        fun shownIds() = (plp().viewModel.state.value as? app.productlist2.ProductListState.Ready)?.products.orEmpty()
+            .filterIsInstance<app.productlist2.ProductListItem.ProductRow>().map { it.product.id }
+        AppRun.runUntil { shownIds() == dressIds }
+
+        fun openFilters(): app.filters.FiltersFragment {
+            plp().requireView().findViewById<View>(R.id.fragment_product_list_filter_button).performClick()
+            lateinit var found: app.filters.FiltersFragment
+            composeFramesUntil({ main.window.decorView }) {
+                main.supportFragmentManager.fragments.filterIsInstance<app.filters.FiltersFragment>()
+                    .firstOrNull { it.view != null && "Colour" in AppRun.composeTexts(it.requireView()) }?.also { found = it } != null
+            }
+            return found
+        }
+        fun applyAndClose(filters: app.filters.FiltersFragment) {
+            AppRun.composeClick(filters.requireView(), AppRun.app.getString(R.string.apply_filter))
+            composeFramesUntil({ main.window.decorView }) { main.supportFragmentManager.fragments.none { it is app.filters.FiltersFragment } }
+        }
+
+        val filters = openFilters()
+        AppRun.composeClick(filters.requireView(), "Colour")
+        composeFramesUntil({ filters.requireView() }) { "Black" in AppRun.composeTexts(filters.requireView()) }
+        AppRun.composeClick(filters.requireView(), "Black")
+        applyAndClose(filters)
+        AppRun.runUntil { shownIds() == listOf("1004", "1008", "1012") }
+
+        val again = openFilters()
+        // The screen opens with the category's current selection marked.
+        assertEquals(listOf("recommended", "colour-black"), selectedKeys(again))
+        AppRun.composeClick(again.requireView(), AppRun.app.getString(R.string.reset))
+        // Reset keeps the sort order, which can't be removed.
+        assertEquals(listOf("recommended"), selectedKeys(again))
+        applyAndClose(again)
+        AppRun.runUntil { shownIds() == dressIds }
     }
 }

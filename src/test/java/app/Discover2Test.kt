@@ -1,9 +1,6 @@
 package app
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import com.dorravex.android.ui.MainActivity
 import com.dorravex.android.ui.SplashActivity
 import com.dorravex.android.ui.category.CategoryActivity
@@ -76,13 +73,7 @@ class Discover2Test {
     }
 
     /** Taps the nearest clickable node holding the text. */
-    private fun click(view: View, text: String) {
-        fun texts(node: SemanticsNode) = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)
-            ?.joinToString("") { it.text }
-        var node: SemanticsNode? = AppRun.composeNodes(view).firstOrNull { texts(it) == text } ?: error("no \"$text\" in ${AppRun.composeTexts(view)}")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun click(view: View, text: String) = AppRun.composeClick(view, text)
 
     @Test
     fun theShopTabShowsTheFirstParentsCategoriesAndATabSwitchesToAnother() {

@@ -734,7 +734,7 @@ class AppFragmentComponent(
     app.modular.product.SheetInjector,
     discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
     app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
-    app.filters.FiltersFragment_GeneratedInjector,
+    app.filters.FiltersFragment_GeneratedInjector, discover.ScreenInjector,
     BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
     CheckoutFragmentInjector,
     app.login.ProfileFragmentInjector,
@@ -1092,6 +1092,11 @@ class AppFragmentComponent(
     }
 
     // ---- discover2 ----
+    override fun injectScreen(categoryMenuAdapter: discover.CategoryMenuAdapter) {
+        categoryMenuAdapter.vennConfig = app.vennConfig
+        categoryMenuAdapter.router = activityComponent.navigator
+    }
+
     override fun injectShopFragment2(fragment: discover2.ShopFragment2) {
         fragment.buttonLinker = activityComponent.buttonLinker
         fragment.router = activityComponent.navigator
@@ -1131,7 +1136,17 @@ class AppViewComponent(
     BookmarkWithVariationViewInjector,
     app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
     app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
-    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector, app.ui.OptionSelectedViewInjector {
+    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector, app.ui.OptionSelectedViewInjector,
+    app.ui.NestedViewInjector, app.ui.WidgetInjector {
+
+    // ---- catalog: the split menu's side buttons and expandable rows ----
+    override fun injectNestedView(sideBarButtonView: app.ui.SideBarButtonView) {
+        sideBarButtonView.vennConfig = app.vennConfig
+    }
+
+    override fun injectWidget(widget: app.ui.ExpandableRowView) {
+        widget.vennConfig = app.vennConfig
+    }
 
     override fun injectBookmarkToolbarButton(bookmarkToolbarButtonView: BookmarkToolbarButtonView) {
         bookmarkToolbarButtonView.vennConfig = app.vennConfig

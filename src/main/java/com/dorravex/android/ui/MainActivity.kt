@@ -21,11 +21,15 @@ import app.ui.util.NavigationTarget
 import basket2.BasketWishlistFragment
 import com.lazyoaf.android.R
 import com.lazyoaf.android.databinding.ActivityMainBinding
+import discover.CategoryMenuAdapter
 import discover.DiscoverFragment
+import discover.ScreenInjector
 import discover2.ShopBaseFragment
 import discover2.ShopFragment
 import androidx.core.os.bundleOf
 import app.ui.util.FontStyle
+import androidx.fragment.app.FragmentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 
 /**
@@ -51,6 +55,17 @@ class MainActivity : MainActivityBase() {
 
     /** The Discover tab page to show when that tab next opens (AppNavigator.navigateToDiscoverTab). */
     var discoverTabToLoad: Int? = null
+
+    init {
+        // The split shop menu is a plain fragment: its injector sets its fields as it attaches.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
+                if (f !is CategoryMenuAdapter) return
+                val activityComponent = generatedComponent() as FragmentComponentManager.FragmentComponentBuilderEntryPoint
+                (activityComponent.fragmentComponentBuilder().fragment(f).build() as ScreenInjector).injectScreen(f)
+            }
+        }, false)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +129,8 @@ class MainActivity : MainActivityBase() {
     /**
      * The Discover tab on the page AppNavigator.navigateToDiscoverTab asked for (else the first): the
      * Compose shop (discover2.ShopFragment) when the config's "shop" string names a style that has a
-     * shop theme (as DiscoverScreen reads them), else the pager.
+     * shop theme (as DiscoverScreen reads them), the split menu (CategoryMenuAdapter) when the config
+     * gives its parents' `splitParentStyleOverrides`, else the pager.
      */
     private fun discoverFragment(): Fragment {
         val tab = discoverTabToLoad ?: 0
@@ -122,6 +138,9 @@ class MainActivity : MainActivityBase() {
         val shopStyle = vennConfig.infoConfig.strings["shop"]
         if (FontStyle.values().any { it.styleName == shopStyle } && vennConfig.theme.shopThemes.containsKey(shopStyle)) {
             return ShopFragment().apply { arguments = bundleOf(ShopBaseFragment.BUNDLE_SELECTED_TAB_INDEX to tab) }
+        }
+        if (vennConfig.infoConfig.splitParentStyleOverrides.isNotEmpty()) {
+            return CategoryMenuAdapter().apply { arguments = bundleOf(app.util2.Constants.BUNDLE_START_TAB_INDEX to tab) }
         }
         return DiscoverFragment().apply {
             arguments = android.os.Bundle().apply { putInt(app.util2.Constants.BUNDLE_START_TAB_INDEX, tab) }
