@@ -361,7 +361,7 @@ class CatalogTest {
             .flatMap { it.valueStates }.filter { it.isSelected }.map { it.key }
 
     @Test
-    fun theComposeFilterScreenOfTheProductListAppliesTheChosenValueAndResetClearsIt() {
+    fun theComposeFilterScreenOfTheProductListAppliesTheChosenSortAndValueAndResetClearsTheValue() {
         config("\"productListFragmentEnabled\": true, \"filtersFragmentEnabled\": true, \"useVennCatalog\": true")
         val main = openShopTab()
         click(shopPage(main, "Dresses"), "Dresses")
@@ -394,19 +394,23 @@ class CatalogTest {
         }
 
         val filters = openFilters()
+        AppRun.composeClick(filters.requireView(), AppRun.app.getString(R.string.price_high_low))
         AppRun.composeClick(filters.requireView(), "Colour")
         composeFramesUntil({ filters.requireView() }) { "Black" in AppRun.composeTexts(filters.requireView()) }
         AppRun.composeClick(filters.requireView(), "Black")
         applyAndClose(filters)
-        AppRun.runUntil { shownIds() == listOf("1004", "1008", "1012") }
+        // The black ones, dearest first.
+        AppRun.runUntil { shownIds() == listOf("1008", "1004", "1012") }
 
         val again = openFilters()
         // The screen opens with the category's current selection marked.
-        assertEquals(listOf("recommended", "colour-black"), selectedKeys(again))
+        assertEquals(listOf("price_high_to_low", "colour-black"), selectedKeys(again))
         AppRun.composeClick(again.requireView(), AppRun.app.getString(R.string.reset))
         // Reset keeps the sort order, which can't be removed.
-        assertEquals(listOf("recommended"), selectedKeys(again))
+        assertEquals(listOf("price_high_to_low"), selectedKeys(again))
         applyAndClose(again)
-        AppRun.runUntil { shownIds() == dressIds }
+        val byPrice = catalog.filter { it.getString("id") in dressIds }
+            .sortedByDescending { it.getJSONArray("variations").getJSONObject(0).getDouble("price") }.map { it.getString("id") }
+        AppRun.runUntil { shownIds() == byPrice }
     }
 }
