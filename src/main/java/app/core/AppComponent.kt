@@ -1091,12 +1091,13 @@ class AppFragmentComponent(
         fragment.vennConfig = app.vennConfig
     }
 
-    // ---- discover2 ----
+    // ---- discover: the split menu ----
     override fun injectScreen(categoryMenuAdapter: discover.CategoryMenuAdapter) {
         categoryMenuAdapter.vennConfig = app.vennConfig
         categoryMenuAdapter.router = activityComponent.navigator
     }
 
+    // ---- discover2 ----
     override fun injectShopFragment2(fragment: discover2.ShopFragment2) {
         fragment.buttonLinker = activityComponent.buttonLinker
         fragment.router = activityComponent.navigator
