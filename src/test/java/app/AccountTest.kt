@@ -171,6 +171,15 @@ class AccountTest {
 
     // ---- sign-in -------------------------------------------------------------------------------
 
+    /** The login went back to the main screen, signed in as Ada with one of her storefront tokens. */
+    private fun assertBackInTheMainScreenSignedInAsAda() {
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertTrue(session.isLoggedIn)
+        assertEquals("1001", session.customerId)
+        assertEquals("ada@example.com", session.username)
+        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").any { it.asString == session.customerShopifyAccessToken })
+    }
+
     @Test
     fun logsInWithTheRightPasswordAndNotWithAWrongOne() {
         val form = openLogin().shown<LoginFragment>()
@@ -183,11 +192,7 @@ class AccountTest {
         form.type(R.id.passwordEditText, "analytical1")
         form.tap(R.id.logInButton)
         // The app login goes back to the main screen, signed in with the customer's token and id.
-        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
-        assertTrue(session.isLoggedIn)
-        assertEquals("1001", session.customerId)
-        assertEquals("ada@example.com", session.username)
-        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").any { it.asString == session.customerShopifyAccessToken })
+        assertBackInTheMainScreenSignedInAsAda()
     }
 
     @Test
@@ -222,11 +227,7 @@ class AccountTest {
         // The sign-in service answers with the Facebook token the stub backend knows as Ada's.
         LoginManager.getInstance().answerNextSignInWith("fb-token-ada")
         form.tap(R.id.facebookLoginButton)
-        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
-        assertTrue(session.isLoggedIn)
-        assertEquals("1001", session.customerId)
-        assertEquals("ada@example.com", session.username)
-        assertTrue(customer("ada@example.com")!!.getAsJsonArray("accessTokens").any { it.asString == session.customerShopifyAccessToken })
+        assertBackInTheMainScreenSignedInAsAda()
     }
 
     @Test

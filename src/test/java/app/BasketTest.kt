@@ -222,6 +222,16 @@ class BasketTest {
         assertEquals("40.00", JSONObject(BasketRoutes.orders().single()).getString("total"))
     }
 
+    /** Fills the checkout form with Ada's details and address, and continues. */
+    private fun continueAsAda(checkout: CheckoutActivity) {
+        setText(checkout, R.id.firstNameEditText, "Ada")
+        setText(checkout, R.id.lastNameEditText, "Lovelace")
+        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
+        setText(checkout, R.id.phoneNumberEditText, "07700900123")
+        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
+        click(checkout, R.id.continueOrderButton)
+    }
+
     @Test
     fun aCheckoutWithASoldOutLineRemovesItFromTheBasket() {
         val main = startToMain()
@@ -230,12 +240,7 @@ class BasketTest {
         AppRun.backend.edit("basket-products.json") { it.replace("\"quantity\": 2,", "\"quantity\": 1,") }
         checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivity::class.java)
-        setText(checkout, R.id.firstNameEditText, "Ada")
-        setText(checkout, R.id.lastNameEditText, "Lovelace")
-        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
-        setText(checkout, R.id.phoneNumberEditText, "07700900123")
-        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
-        click(checkout, R.id.continueOrderButton)
+        continueAsAda(checkout)
         AppRun.runUntil { basket.getBasket() == listOf(BasketItem("basket-cap", "basket-cap-os", 1)) }
         assertEquals(checkout.getString(R.string.basket_checkout_error_occurred), dialogText())
     }
@@ -359,12 +364,7 @@ class BasketTest {
         basket.addItem(product("basket-tee"), "basket-tee-s", 1)
         checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivity::class.java)
-        setText(checkout, R.id.firstNameEditText, "Ada")
-        setText(checkout, R.id.lastNameEditText, "Lovelace")
-        setText(checkout, R.id.emailAddressEditText, "ada@example.com")
-        setText(checkout, R.id.phoneNumberEditText, "07700900123")
-        checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
-        click(checkout, R.id.continueOrderButton)
+        continueAsAda(checkout)
         val web = follow(CheckoutWebViewActivity::class.java)
         val webUrl = web.intent.getStringExtra("CHECKOUT_URL")!!
         assertTrue(webUrl, webUrl.startsWith(AppRun.backend.baseUrl() + "checkouts/"))

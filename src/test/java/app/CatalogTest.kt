@@ -108,16 +108,22 @@ class CatalogTest {
         assertEquals("Dresses", category.findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 
+    /** The product list shown in the main screen, once it has its view. */
+    private fun productList(main: MainActivity): app.productlist.ProductListFragment {
+        lateinit var found: app.productlist.ProductListFragment
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
+                .firstOrNull { it.view != null }?.also { found = it } != null
+        }
+        return found
+    }
+
     @Test
     fun withTheProductListFragmentACategoryOpensItsPagedListInTheMainScreen() {
         config("\"productListFragmentEnabled\": true")
         val main = openShopTab()
         click(shopPage(main, "Knitwear"), "Knitwear")
-        lateinit var plp: app.productlist.ProductListFragment
-        AppRun.runUntil {
-            main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
-                .firstOrNull { it.view != null }?.also { plp = it } != null
-        }
+        val plp = productList(main)
         fun shownIds() = runCatching { plp.sectionAdapter }.getOrNull()?.currentList.orEmpty().filterIsInstance<app.productlist.ListItem.ProductRow>().map { it.productRow.product.id }
         AppRun.runUntil { shownIds().size == 12 }
         assertEquals((1013..1024).map { it.toString() }, shownIds())
@@ -297,6 +303,17 @@ class CatalogTest {
 
     private val dressIds = (1001..1012).map { it.toString() }
 
+    /** The dresses list's sort/filter button opens FilterActivity for the category, shown once its tags are in. */
+    private fun openFilters(category: CategoryActivity): com.dorravex.android.ui.discover.FilterActivity {
+        category.findViewById<View>(R.id.sortButton).performClick()
+        val next = AppRun.nextStarted()
+        assertEquals(com.dorravex.android.ui.discover.FilterActivity::class.java.name, next.component!!.className)
+        assertEquals("women-dresses", next.getStringExtra("CATEGORY_ID_EXTRA"))
+        val filters = AppRun.launch(com.dorravex.android.ui.discover.FilterActivity::class.java, next)
+        AppRun.runUntil { shown(filters.window.decorView, "Black") != null }
+        return filters
+    }
+
     @Test
     fun theFilterScreenOfACategoryListShowsOnlyTheChosenTagsProductsAndResetBringsThemAllBack() {
         config("\"useVennCatalog\": true")
@@ -305,17 +322,7 @@ class CatalogTest {
         val list = category.findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 12)
 
-        fun openFilters(): com.dorravex.android.ui.discover.FilterActivity {
-            category.findViewById<View>(R.id.sortButton).performClick()
-            val next = AppRun.nextStarted()
-            assertEquals(com.dorravex.android.ui.discover.FilterActivity::class.java.name, next.component!!.className)
-            assertEquals("women-dresses", next.getStringExtra("CATEGORY_ID_EXTRA"))
-            val filters = AppRun.launch(com.dorravex.android.ui.discover.FilterActivity::class.java, next)
-            AppRun.runUntil { shown(filters.window.decorView, "Black") != null }
-            return filters
-        }
-
-        val filters = openFilters()
+        val filters = openFilters(category)
         // The category's tag groups as the config groups them, only the tags its products carry.
         val groups = AppRun.texts(filters.findViewById(R.id.tagFiltersLayout))
         assertEquals(listOf("Colour", "Black", "White", "Green", "Red", "Size", "S", "M", "L"), groups)
@@ -324,7 +331,7 @@ class CatalogTest {
         assertTrue(filters.isFinishing)
         AppRun.runUntil { products(list) == listOf("1004", "1008", "1012") }
 
-        val again = openFilters()
+        val again = openFilters(category)
         press(again.findViewById(R.id.clearFiltersButton))
         assertTrue(!again.isFinishing)
         assertTrue(shown(again.window.decorView, "Black") != null)
@@ -339,9 +346,7 @@ class CatalogTest {
         val category = categoryList("women-dresses")
         val list = category.findViewById<RecyclerView>(R.id.recyclerView)
         waitForProducts(list, 12)
-        category.findViewById<View>(R.id.sortButton).performClick()
-        val filters = AppRun.launch(com.dorravex.android.ui.discover.FilterActivity::class.java, AppRun.nextStarted())
-        AppRun.runUntil { shown(filters.window.decorView, "Red") != null }
+        val filters = openFilters(category)
         click(filters.window.decorView, "Red")
         filters.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { toolbar ->
             all(toolbar).first { it is android.widget.ImageButton }.performClick()
@@ -365,14 +370,7 @@ class CatalogTest {
         config("\"productListFragmentEnabled\": true, \"filtersFragmentEnabled\": true, \"useVennCatalog\": true")
         val main = openShopTab()
         click(shopPage(main, "Dresses"), "Dresses")
-        fun plp(): app.productlist.ProductListFragment {
-            lateinit var found: app.productlist.ProductListFragment
-            AppRun.runUntil {
-                main.supportFragmentManager.fragments.filterIsInstance<app.productlist.ProductListFragment>()
-                    .firstOrNull { it.view != null }?.also { found = it } != null
-            }
-            return found
-        }
+        fun plp() = productList(main)
         // The list's state: the adapter's own list can lag behind it, as its scroll listener may append
         // the loading row to the old list while the new one is being diffed.
         fun shownIds() = (plp().viewModel.state.value as? app.productlist2.ProductListState.Ready)?.products.orEmpty()

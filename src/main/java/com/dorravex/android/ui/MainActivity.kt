@@ -139,12 +139,11 @@ class MainActivity : MainActivityBase() {
         if (FontStyle.values().any { it.styleName == shopStyle } && vennConfig.theme.shopThemes.containsKey(shopStyle)) {
             return ShopFragment().apply { arguments = bundleOf(ShopBaseFragment.BUNDLE_SELECTED_TAB_INDEX to tab) }
         }
+        val startTab = bundleOf(app.util2.Constants.BUNDLE_START_TAB_INDEX to tab)
         if (vennConfig.infoConfig.splitParentStyleOverrides.isNotEmpty()) {
-            return CategoryMenuAdapter().apply { arguments = bundleOf(app.util2.Constants.BUNDLE_START_TAB_INDEX to tab) }
+            return CategoryMenuAdapter().apply { arguments = startTab }
         }
-        return DiscoverFragment().apply {
-            arguments = android.os.Bundle().apply { putInt(app.util2.Constants.BUNDLE_START_TAB_INDEX, tab) }
-        }
+        return DiscoverFragment().apply { arguments = startTab }
     }
 
     /** A deep link handed over by the splash screen (AppNavigator.startMainWithDeepLink). */
