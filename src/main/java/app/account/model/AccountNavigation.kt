@@ -13,6 +13,7 @@ sealed class AccountNavigation {
             object Wallet : Destination()
             object Addresses : Destination()
             object Orders : Destination()
+            object MyProducts : Destination()
             object Help : Destination()
             object Loyalty : Destination()
             object Favourites : Destination()

@@ -130,6 +130,7 @@ class AccountFragment : HiltBaseFragment() {
                 Destination.Wallet -> router.onDismiss()
                 Destination.Addresses -> router.onClose()
                 Destination.Orders -> router.openOrdersList()
+                Destination.MyProducts -> router.openProducts()
                 Destination.Help -> buttonLinker.openLink(vennConfig.infoConfig.helpLink)
                 // Both open the loyalty dashboard under the API base url, as the classic screen does.
                 Destination.Loyalty, Destination.Rewards -> router.showPrompt(

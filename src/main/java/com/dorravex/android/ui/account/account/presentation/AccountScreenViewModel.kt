@@ -68,6 +68,9 @@ class AccountScreenViewModel(
                         if (screenDependencies.vennConfig.infoConfig.walletEnabled) add(AccountMenuItem.Wallet)
                         add(AccountMenuItem.Addresses)
                         add(AccountMenuItem.Orders)
+                        // The products from the customer's orders, under the flag the push topic
+                        // worker reads for them.
+                        if (screenDependencies.vennConfig.infoConfig.productsFromOrdersEnabled) add(AccountMenuItem.MyProducts)
                         if (screenDependencies.vennConfig.infoConfig.websiteEnabled) {
                             // Missing website URL becomes an empty string rather than hiding the
                             // item.
@@ -128,6 +131,7 @@ class AccountScreenViewModel(
             AccountMenuItem.Wallet -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Wallet)
             AccountMenuItem.Addresses -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Addresses)
             AccountMenuItem.Orders -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.Orders)
+            AccountMenuItem.MyProducts -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.MyProducts)
             is AccountMenuItem.Website -> AccountNavigation.Screen(
                 AccountNavigation.Screen.Destination.WebPage(
                     url = endpoints.baseUrl + pathProvider.buildDashboardUrl(),
