@@ -17,6 +17,7 @@ import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
 import ui.ProductsFromOrdersState
 import app.orders.OrdersFragment2
 import app.storage.SharedPreferencesAppDataStore
+import app.storage.CustomerSessionPreferences
 import com.dorravex.android.application.MainApplication
 import com.dorravex.android.application.PushNotificationTopicSubscriptionWorker
 import com.dorravex.android.ui.MainActivity
@@ -121,8 +122,14 @@ class OrdersTest {
     @Test
     fun productsFromOrdersShowsTheOrderedAndRecommendedProductsAndOpensOne() {
         signIn("jane@example.com")
+        // Her storefront token, as the login stores it: the Account tab then shows the account home.
+        CustomerSessionPreferences(AppRun.app).preferences.edit().putString("customerShopifyAccessToken", "jane-token").apply()
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"screenStyles\": {\"profile\": \"hypatia\"}, ") }
         val main = startToMain()
-        main.router.openProducts()
+        // The Account tab's Compose menu (the config sets productsFromOrdersEnabled) offers the screen under its title.
+        main.binding.bottomNavigation.apply { selectedItemId = menu.getItem(menu.size() - 1).itemId }
+        AppRun.runFramesUntil { "My products" in main.texts() }
+        AppRun.composeClick(main.window.decorView, "My products")
         AppRun.runFramesUntil { main.shown<ProductsFromOrdersFragment>() != null }
         // The products from Jane's orders tagged "purchases" (the config's tag), and the recommended
         // category's ("new-in") products less those.
