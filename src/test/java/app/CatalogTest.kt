@@ -296,6 +296,17 @@ class CatalogTest {
         assertEquals("1001", sheet.getStringExtra("PRODUCT_ID_EXTRA"))
     }
 
+    @Test
+    fun aCellOfACategoryListOpensItsProductsPage() {
+        startToMain()
+        val dresses = categoryList("women-dresses").findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(dresses, 12)
+        cell(dresses, 2).findViewById<View>(R.id.clickableLayout).performClick()
+        val page = AppRun.nextStarted()
+        assertEquals(com.dorravex.android.ui.product.ProductActivity::class.java.name, page.component!!.className)
+        assertEquals("1003", page.getStringExtra("PRODUCT_ID_EXTRA"))
+    }
+
     // ---- filters ----
 
     /** Presses a button view (a VennButton passes its listener to the button inside). */

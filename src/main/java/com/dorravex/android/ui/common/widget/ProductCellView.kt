@@ -60,6 +60,7 @@ import util.applyBoldSpan
 import util.loadImage
 import app.ui.util.parseColorOrBlack
 import app.ui.HiltProductCellView
+import app.ui.ProductCellClickListener
 
 import com.lazyoaf.android.R
 import com.dorravex.library.product.Product
@@ -205,9 +206,9 @@ class ProductCellView(
             clickableLayout.setBackgroundColor(context.getColor(R.color.white))
         }
 
-        // The empty listener makes the card clickable and consume taps, which keeps them from
+        // The listener opens the product, and the card consumes taps, which keeps them from
         // reaching views behind the cell.
-        clickableLayout.setOnClickListener { }
+        clickableLayout.setOnClickListener(ProductCellClickListener(this, 2))
 
         // Standard-v2 and single-line-prices show the original price without a strike-through.
         // Standard-v2 appends a percentage text to it instead.
