@@ -147,6 +147,17 @@ class HomeTest {
         assertTrue(AppRun.texts(shown[11]).contains("Returns"))
     }
 
+    @Test
+    fun aCategoryRowShowsItsCategorysProducts() {
+        homeModules("""{"type": "VCategoryRow", "attributes": {"categoryHandle": "men-jackets"}}""")
+        val (_, home) = startHome()
+        val row = modules(home).single()
+        val jackets = listOf("Bomber Jacket", "Chore Jacket", "Harrington Jacket", "Puffer Jacket", "Trucker Jacket", "Parka Jacket")
+        AppRun.runUntil { row.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == jackets.size }
+        assertEquals("Jackets", row.findViewById<android.widget.TextView>(R.id.titleTextView).text.toString())
+        assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(jackets.take(2)))
+    }
+
     private fun open(home: HomeFragment, type: String, payload: String? = null, title: String? = null, fallback: String? = null) {
         home.appConfigProvider.openLink(LinkConfig(type = type, title = title, payload = payload, fallbackWebUrl = fallback), BasketState.EmptyBasket)
         AppRun.runUntil { true }

@@ -20,7 +20,9 @@ import app.startscreen.DensityUtils
 import app.homepage.AppNavigator
 import app.homepage.ClickHandler2
 import app.homepage.FontTypefaceProvider
+import app.imagemodule.CategoryRowListener
 import app.imagemodule.ComponentLinearLayout
+import app.imagemodule.ConfigSelectorFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.product.options.Orientation
@@ -216,6 +218,11 @@ class VCategoryRow @JvmOverloads constructor(
             // results on the main thread.
             DensityUtils.applyDefaultSchedulers(category)
                 .subscribe({ findViewById<TextView>(R.id.titleTextView).text = it }, { Timber.e(it) })
+                .addTo(compositeDisposable)
+            // The category's products fill the row.
+            DensityUtils.applyDefaultSchedulers(
+                categoriesService.fetchCategoryByHandle(config).toRxJava2().flatMap(CategoryRowListener(this, 1))
+            ).subscribe(CategoryRowListener(this, 2), ConfigSelectorFunction.CategoryRowErrorHandler)
                 .addTo(compositeDisposable)
         }
     }
