@@ -515,7 +515,8 @@ class AccountTest {
         val web = account.shown<WebViewFragment>()
         // The dashboard under the backend's base URL, for the store and the signed-in customer.
         val url = shadowOf(web.binding!!.webView).lastLoadedUrl
-        assertTrue(url, url.contains("/loyalty-lion/dashboard?storekey=") && url.contains("&customerEmail=ada@example.com&customerId="))
+        val store = AppRun.app.getString(R.string.store_key)
+        assertEquals(AppRun.backend.baseUrl() + "loyalty-lion/dashboard?storekey=$store&customerEmail=ada@example.com&customerId=1001", url)
         assertEquals("Rewards", web.binding!!.titleTextView.text.toString())
     }
 

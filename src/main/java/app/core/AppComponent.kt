@@ -269,7 +269,7 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
     val infoConfigService by lazy { InfoConfigService(vennApiClient, cachedVennConfig, configFileCache) { firstStartupService } }
 
-    val walletConfig by lazy { WalletConfig(vennConfig, application) }
+    val walletConfig by lazy { WalletConfig(vennConfig, application, apiBaseUrl) }
     /** The storefront GraphQL endpoint the `app.storefront.url` system property names (the tests point it at the local stub); unset, the shop domain's. */
     val storefrontUrl: String? by lazy { System.getProperty("app.storefront.url") }
     val graphQlClientFactory by lazy { GraphQlClientFactory(application, vennConfig, storefrontUrl) }

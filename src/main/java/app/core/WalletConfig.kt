@@ -16,6 +16,8 @@ import org.json.JSONObject
 class WalletConfig(
     private val vennConfig: StoreConfig,
     private val context: Context,
+    /** The backend's base URL, the one the app's REST client uses. */
+    private val apiBaseUrl: String,
 ) : StoreSettings {
     /**
      * Also returned as versionCode and passed when creating the payments client.
@@ -80,8 +82,9 @@ class WalletConfig(
     override val isDebug: Boolean
         get() = vennConfig.infoConfig.gatewayId.isNotEmpty()
 
+    // Without the trailing slash: the account screens append paths that start with one.
     override val baseUrl: String
-        get() = gatewayId
+        get() = apiBaseUrl.removeSuffix("/")
 
     /**
      * True whenever a merchant code is configured.
