@@ -169,6 +169,19 @@ class BasketTest {
         get() = shadowOf(AppRun.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
             .filter { shadowOf(it.operation).savedIntent.getStringExtra("NOTIFICATION_DEEPLINK") == "deeplink://basket" }
 
+    @Test
+    fun theAbandonedBasketReminderOpensTheBasketWithTheItem() {
+        startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        // The alarm goes off; the reminder's tap starts the app with its link.
+        alarms.single().operation!!.send()
+        val notifications = shadowOf(AppRun.app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
+        AppRun.runUntil { notifications.allNotifications.isNotEmpty() }
+        AppRun.launch(SplashActivity::class.java, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        val shown = follow(com.dorravex.android.ui.basket.BasketActivity::class.java)
+        AppRun.runUntil { texts(shown).contains("Organic Cotton Tee") }
+    }
+
     private val address = Address(addressLine1 = "1 High Street", city = "Leeds", zip = "LS1 1AA", countryCode = "GB")
 
     /** The main screen's Basket tab, its list loaded, and its checkout button pressed. */

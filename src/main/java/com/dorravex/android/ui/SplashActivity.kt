@@ -62,8 +62,9 @@ class SplashActivity : SplashActivityBase() {
 
     /**
      * A notification's `deeplink` extra names a store page ("…/blogs/<blog>/<article>",
-     * "…/products/<handle>", "…/collections/<handle>"), which opens once it is loaded; a page that
-     * fails to load, another link, or none opens the main screen.
+     * "…/products/<handle>", "…/collections/<handle>"), which opens once it is loaded, or the
+     * basket ("deeplink://basket", the abandoned-basket reminder's), which opens at once; a page
+     * that fails to load, another link, or none opens the main screen.
      */
     fun handleDeepLink() {
         val segments = intent.getStringExtra(DEEP_LINK_EXTRA)
@@ -72,9 +73,13 @@ class SplashActivity : SplashActivityBase() {
             ?.filter { it.isNotEmpty() }
             .orEmpty()
         val at = segments.indexOfFirst { it == "blogs" || it == "products" || it == "collections" }
-        val handle = segments.getOrNull(at + 1)
+        val handle = segments.getOrNull(at + 1)?.takeIf { at >= 0 }
         val services = appInitializer.appSettings.service
         when {
+            handle == null && segments.lastOrNull() == "basket" -> {
+                router.openBasket()
+                finish()
+            }
             handle == null -> router.restartMainActivity()
             segments[at] == "blogs" && segments.size > at + 2 ->
                 services.getBlogPost(handle, segments[at + 2])
