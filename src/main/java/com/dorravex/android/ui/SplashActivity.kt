@@ -9,6 +9,7 @@ import app.homepage.DeepLinkFailureHandler
 import app.homepage.DeepLinkSuccessHandler
 import app.homepage.SplashActivityBase
 import app.startscreen.applySchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import timber.log.Timber
@@ -37,13 +38,14 @@ class SplashActivity : SplashActivityBase() {
     /**
      * The config load ends in StartupCallback, which sets up what needs the config and then
      * signals the state relay; that signal goes on to the version check (DeepLinkSuccessHandler
-     * kind 2).
+     * kind 2). The relay keeps no signal, so it is subscribed here, before the load starts, and
+     * only its signal moves to the main thread.
      */
     fun runStartupTasks() {
         with(appInitializer) {
             stateRelay
                 .take(1)
-                .applySchedulers()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeepLinkSuccessHandler(this@SplashActivity, 2)) { Timber.e(it) }
                 .addTo(createDestroyDisposables)
 
