@@ -72,18 +72,21 @@ class AccountTest {
 
     private val session get() = CustomerSessionPreferences(AppRun.app)
 
-    private fun startToMain(): MainActivity {
-        AppRun.launch(SplashActivity::class.java)
+    private fun startToMain(): MainActivity = AppRun.launch(MainActivity::class.java, start())
+
+    /** What a start from the launcher (or from a notification's [tap]) opens after the splash. */
+    private fun start(tap: android.content.Intent = android.content.Intent(AppRun.app, SplashActivity::class.java)): android.content.Intent {
+        AppRun.launch(SplashActivity::class.java, tap)
         // The first start in a test JVM loads the config over the network: a longer wait on a busy machine.
         var next: android.content.Intent? = null
         AppRun.runUntil(60_000) { org.robolectric.Shadows.shadowOf(AppRun.app).nextStartedActivity.also { next = it } != null }
-        return AppRun.launch(MainActivity::class.java, next!!)
+        return next!!
     }
 
-    /** The login screen as the app's router opens it from the main screen. */
-    private fun openLogin(): LoginActivity {
-        startToMain().router.openLogin(false, null, null)
-        val next = AppRun.nextStarted()
+    /** The app's own login, which a start opens instead of the main screen when the config sets loginRequired and nobody is signed in. */
+    private fun openLogin(tap: android.content.Intent = android.content.Intent(AppRun.app, SplashActivity::class.java)): LoginActivity {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"loginRequired\": true, ") }
+        val next = start(tap)
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         return AppRun.launch(LoginActivity::class.java, next)
     }
@@ -193,6 +196,22 @@ class AccountTest {
         form.tap(R.id.logInButton)
         // The app login goes back to the main screen, signed in with the customer's token and id.
         assertBackInTheMainScreenSignedInAsAda()
+    }
+
+    @Test
+    fun aNotificationsLinkWaitsForTheRequiredSignInAndASignedInStartGoesStraightToTheMainScreen() {
+        val form = openLogin(android.content.Intent(AppRun.app, SplashActivity::class.java)
+            .putExtra(SplashActivity.DEEP_LINK_EXTRA, "https://localhost/blogs/news/winter-layering-guide")).shown<LoginFragment>()
+        // Carrying a link, the login can't be skipped.
+        assertFalse(form.requireView().findViewById<View>(R.id.skipForNowTextView).isShown)
+        form.type(R.id.emailAddressEditText, "ada@example.com")
+        form.type(R.id.passwordEditText, "analytical1")
+        form.tap(R.id.logInButton)
+        val main = AppRun.nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("9001", main.getStringExtra("DEEP_LINK_EXTRA"))
+        assertEquals(app.ui.util.NavigationTarget.Blog, main.getSerializableExtra("DEEP_LINK_TYPE"))
+        assertEquals(MainActivity::class.java.name, start().component!!.className)
     }
 
     @Test

@@ -37,7 +37,7 @@ public final class DeepLinkFailureHandler implements Consumer {
                 Timber.e(th2, Intrinsics.stringPlus("Failed to blog deep link to ", str));
                 // After a failed link the main screen is restarted, so the user lands at home and
                 // is not left on the splash.
-                splashActivity.getRouter().restartMainActivity();
+                splashActivity.openMain(null, null);
                 return;
             case 1:
                 String str2 = this.handle;

@@ -105,7 +105,7 @@ public final class DeepLinkSuccessHandler implements Consumer {
                 if (str4 == null) {
                     str4 = "";
                 }
-                router2.startMainWithDeepLink(navigationTarget, str4);
+                splashActivity4.openMain(navigationTarget, str4);
                 // The splash screen is finished after handing off, so back navigation does not
                 // return to it.
                 splashActivity4.finish();

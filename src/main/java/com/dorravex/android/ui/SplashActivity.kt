@@ -9,6 +9,7 @@ import app.homepage.DeepLinkFailureHandler
 import app.homepage.DeepLinkSuccessHandler
 import app.homepage.SplashActivityBase
 import app.startscreen.applySchedulers
+import app.ui.util.NavigationTarget
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -18,7 +19,8 @@ import timber.log.Timber
  * The launcher. Loads the store's config (the cached copy first, else the backend's `info`) and
  * runs the startup tasks; once the config is in memory it locks out a build below the config's
  * minimum version, follows the deep link of the notification that opened it, or else opens the
- * main screen.
+ * main screen. A config with `loginRequired` puts the app's own login before the main screen while
+ * nobody is signed in.
  */
 class SplashActivity : SplashActivityBase() {
 
@@ -66,7 +68,8 @@ class SplashActivity : SplashActivityBase() {
      * A notification's `deeplink` extra names a store page ("…/blogs/<blog>/<article>",
      * "…/products/<handle>", "…/collections/<handle>"), which opens once it is loaded, or the
      * basket ("deeplink://basket", the abandoned-basket reminder's), which opens at once; a page
-     * that fails to load, another link, or none opens the main screen.
+     * that fails to load, another link, or none opens the main screen. When the login comes first,
+     * only a blog post's link goes on through it (the one link the login carries).
      */
     fun handleDeepLink() {
         val segments = intent.getStringExtra(DEEP_LINK_EXTRA)
@@ -78,11 +81,12 @@ class SplashActivity : SplashActivityBase() {
         val handle = segments.getOrNull(at + 1)?.takeIf { at >= 0 }
         val services = appInitializer.appSettings.service
         when {
+            loginFirst && segments.getOrNull(at) != "blogs" -> openMain()
             handle == null && segments.lastOrNull() == "basket" -> {
                 router.openBasket()
                 finish()
             }
-            handle == null -> router.restartMainActivity()
+            handle == null -> openMain()
             segments[at] == "blogs" && segments.size > at + 2 ->
                 services.getBlogPost(handle, segments[at + 2])
                     .applySchedulers()
@@ -98,8 +102,22 @@ class SplashActivity : SplashActivityBase() {
                     .applySchedulers()
                     .subscribe(DeepLinkSuccessHandler(this, 5), DeepLinkFailureHandler(handle, this, 2))
                     .addTo(createDestroyDisposables)
-            else -> router.restartMainActivity()
+            else -> openMain()
         }
+    }
+
+    /** With `loginRequired` and nobody signed in, the app's own login comes first. */
+    private val loginFirst: Boolean
+        get() = vennConfig.infoConfig.loginRequired && !appInitializer.shopifySharedPreferences.isLoggedIn
+
+    /**
+     * Opens the main screen, with the deep link when one is given, or the app's own login first
+     * ([loginFirst]), which hands the deep link on to the main screen after sign-in.
+     */
+    fun openMain(type: NavigationTarget? = null, link: String? = null) = when {
+        loginFirst -> router.openLogin(true, type, link)
+        type != null && link != null -> router.startMainWithDeepLink(type, link)
+        else -> router.restartMainActivity()
     }
 
     companion object {
