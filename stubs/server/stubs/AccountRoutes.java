@@ -1,3 +1,4 @@
+// Stand-in for the store's storefront GraphQL API and the platform backend's customer endpoints (the account area).
 package stubs;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the store platform backend's checkout, order and auction endpoints (the basket area).
 package stubs;
 
 import java.io.IOException;

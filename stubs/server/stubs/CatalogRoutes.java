@@ -1,3 +1,4 @@
+// Stand-in for the store platform backend's catalog endpoints and the recommendations GraphQL API.
 package stubs;
 
 import java.io.IOException;

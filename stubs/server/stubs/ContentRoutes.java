@@ -1,3 +1,4 @@
+// Stand-in for the store platform backend's content endpoints: brands menu, blog and Instagram posts.
 package stubs;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in for the store platform backend's order endpoints: a customer's orders and the products from them.
 package stubs;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in for the store platform backend's product endpoints: products, reviews, restock notifications, bids.
 package stubs;
 
 import java.io.IOException;

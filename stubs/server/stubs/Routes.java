@@ -1,3 +1,4 @@
+// Part of the stand-in for the store's servers: the interface each area's endpoints of the stub backend implement.
 package stubs;
 
 import java.io.IOException;

@@ -18,13 +18,15 @@ import stubs.StubBackend
 
 /**
  * Runs the app as a phone would, under Robolectric, against the local stub backend: the backend
- * starts once per test JVM and the app's backend base URL setting points at it.
+ * starts once per test JVM and the app's backend base URL, storefront and recommendations endpoint
+ * settings point at it.
  */
 object AppRun {
     val backend: StubBackend by lazy {
         StubBackend.start().also {
             System.setProperty("app.api.baseUrl", it.baseUrl())
             System.setProperty("app.storefront.url", it.baseUrl() + stubs.AccountRoutes.GRAPHQL_PATH)
+            System.setProperty("app.nosto.url", it.baseUrl() + stubs.CatalogRoutes.RECOMMENDATIONS)
         }
     }
 
@@ -59,8 +61,6 @@ object AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    // ---- orders ----
 
     /** Like [runUntil], but moves the main looper's clock a frame at a time, so Compose recomposes and lays out. */
     fun runFramesUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {

@@ -30,7 +30,6 @@ class CatalogTest {
     @Before
     fun backend() {
         AppRun.backend.reset()
-        System.setProperty("app.nosto.url", AppRun.backend.baseUrl() + stubs.CatalogRoutes.RECOMMENDATIONS)
     }
 
     private val component get() = (AppRun.app as app.core.BaseApplication).generatedComponent() as app.core.AppComponent
