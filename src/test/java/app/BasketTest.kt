@@ -132,6 +132,19 @@ class BasketTest {
     }
 
     @Test
+    fun theBasketTabShowsTheItemCountAndTotalOverItsCheckoutButton() {
+        val main = startToMain()
+        basket.addItem(product("basket-cap"), "basket-cap-os", 1)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        val total = { main.findViewById<android.widget.TextView>(R.id.totalTextView)?.text?.toString() }
+        val price = component.priceFormatter
+        AppRun.runUntil { total() == main.getString(R.string.items_total_singular, "1", price.formatPrice(BigDecimal("15.50"))) }
+        assertEquals(main.getString(R.string.checkout), AppRun.texts(main.findViewById(R.id.checkoutButton)).single())
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        AppRun.runUntil { total() == main.getString(R.string.items_total, "3", price.formatPrice(BigDecimal("55.50"))) }
+    }
+
+    @Test
     fun addingStopsAtTheVariationsStockAndASoldOutVariationIsRefused() {
         startToMain()
         val tee = product("basket-tee")

@@ -14,6 +14,7 @@ import com.dorravex.ui.views.VennButton
 import app.appbar.AppBarElevationBinder
 import app.bookmarks2.BookmarkRepository
 import app.bookmarks.BookmarksService
+import app.checkout3.CheckoutAnalytics
 import app.checkout.setWidth
 import app.checkout.toFontType
 import app.config.PriceFormatter
@@ -53,7 +54,7 @@ class BasketFragment : HiltBasketFragment() {
     lateinit var basketRepository: BasketRepository
 
     @Inject
-    lateinit var configProvider: PriceFormatter
+    lateinit var localFormat: PriceFormatter
 
     @Inject
     lateinit var releaseValues: StoreSettings
@@ -79,9 +80,13 @@ class BasketFragment : HiltBasketFragment() {
     @Inject
     lateinit var scheduleProvider: ScheduleProvider
 
-    private val compositeDisposable = CompositeDisposable()
+    @Inject
+    lateinit var analytics: CheckoutAnalytics
 
-    private lateinit var basketItemAdapter: BasketAdapter
+    @JvmField
+    val compositeDisposable = CompositeDisposable()
+
+    lateinit var basketItemAdapter: BasketAdapter
 
     @Inject
     lateinit var vennConfig: StoreConfig
@@ -135,6 +140,8 @@ class BasketFragment : HiltBasketFragment() {
         Observables.combineLatest(basketService.basketTotal(), basketService.itemCount())
             .subscribeOn(scheduleProvider.io())
             .observeOn(scheduleProvider.main())
+            // The total branch writes the count and the formatted total into totalTextView.
+            .doOnNext(CheckoutObserver(this, 3))
             .subscribe(
                 {
                     refreshBasket()

@@ -6,32 +6,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.CheckoutAnalytics;
-import animations.RowAnimations;
+import app.checkout3.CheckoutAnalytics;
+import androidx.transition.TransitionManager;
 import basket3.BasketManager;
 import app.callback.CaptureCallback;
 import app.venn.wrapper.ServiceHolder;
-import checks.RuntimeChecks;
-import consumers.ValueConsumer;
-import disposables.Subscription;
-import disposables.SubscriptionGroup;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.config.PriceFormatter;
-import handlers.ErrorConsumers;
-import lang.NoResult;
-import lang.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import timber.log.Timber;
-import mainthread.MainThreadSchedulers;
-import noops.NoOps;
-import playreview.ReviewManagerProvider;
-import reactive.Flow;
-import repository.BasketRepository;
-import review.InAppReviewManager;
-import schedulers.AppScheduleProvider;
-import tasks.PendingTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import io.reactivex.Observable;
+import basket.BasketRepository;
+import com.google.android.play.core.review.ReviewManager;
+import app.config.ScheduleProvider;
+import com.google.android.gms.tasks.Task;
 import app.core.AnalyticsTracker;
 import app.ui.util.DialogsKt;
 import app.ui.util.HeaderStyle;
-import ui.Router;
+import app.ui.util.BasketDialogListener;
 import app.checkout.BasketViewUtilsKt;
 
 import com.lazyoaf.android.R;
@@ -47,7 +46,7 @@ import java.util.List;
  * Multi-purpose consumer; type selects which basket result it handles and what obj is expected to
  * be.
  */
-public final class CheckoutObserver implements ValueConsumer {
+public final class CheckoutObserver implements Consumer {
 
     public final int type;
 
@@ -67,8 +66,8 @@ public final class CheckoutObserver implements ValueConsumer {
             case 0:
                 BasketFragment listFragment = this.fragment;
                 List items = (List) obj;
-                BasketFragment.BasketFragmentCompanion companion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(listFragment, "this$0");
+                BasketFragment.Companion companion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 // An empty list hides the list and buttons and shows the empty-basket view.
                 boolean isEmpty = items.isEmpty();
                 View recyclerRoot = listFragment.getView();
@@ -81,12 +80,12 @@ public final class CheckoutObserver implements ValueConsumer {
                 BasketViewUtilsKt.setVisibleOrInvisible(bottomButtons, !isEmpty);
                 View totalRoot = listFragment.getView();
                 View totalTextView = totalRoot == null ? null : totalRoot.findViewById(R.id.totalTextView);
-                RuntimeChecks.checkValueNotNull(totalTextView, "totalTextView");
+                Intrinsics.checkNotNullExpressionValue(totalTextView, "totalTextView");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 totalTextView.setVisibility(isEmpty ? 8 : 0);
                 View titleRoot = listFragment.getView();
                 View titleTextView = titleRoot == null ? null : titleRoot.findViewById(R.id.titleTextView);
-                RuntimeChecks.checkValueNotNull(titleTextView, "titleTextView");
+                Intrinsics.checkNotNullExpressionValue(titleTextView, "titleTextView");
                 // Headers without an action bar or with a search bar never show the title.
                 if (listFragment.getFragmentStyle() == HeaderStyle.NoActionBar || listFragment.getFragmentStyle() == HeaderStyle.SearchBar) {
                     hideTitle = true;
@@ -94,10 +93,10 @@ public final class CheckoutObserver implements ValueConsumer {
                 titleTextView.setVisibility(hideTitle ? 8 : 0);
                 View appBarRoot = listFragment.getView();
                 View appBarLayout = appBarRoot == null ? null : appBarRoot.findViewById(R.id.appBarLayout);
-                RuntimeChecks.checkValueNotNull(appBarLayout, "appBarLayout");
+                Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBarLayout");
                 View totalCheckRoot = listFragment.getView();
                 View shownTotalTextView = totalCheckRoot == null ? null : totalCheckRoot.findViewById(R.id.totalTextView);
-                RuntimeChecks.checkValueNotNull(shownTotalTextView, "totalTextView");
+                Intrinsics.checkNotNullExpressionValue(shownTotalTextView, "totalTextView");
                 // The app bar is hidden only when both the total and the title are gone, for
                 // example an empty basket with a search bar header.
                 if (shownTotalTextView.getVisibility() == 8) {
@@ -106,7 +105,7 @@ public final class CheckoutObserver implements ValueConsumer {
                 if (hideAppBar) {
                     View titleCheckRoot = listFragment.getView();
                     View shownTitleTextView = titleCheckRoot == null ? null : titleCheckRoot.findViewById(R.id.titleTextView);
-                    RuntimeChecks.checkValueNotNull(shownTitleTextView, "titleTextView");
+                    Intrinsics.checkNotNullExpressionValue(shownTitleTextView, "titleTextView");
                     if (shownTitleTextView.getVisibility() == 8) {
                         hideAppBar = true;
                     } else {
@@ -121,35 +120,35 @@ public final class CheckoutObserver implements ValueConsumer {
                 BasketAdapter basketAdapter = listFragment.basketItemAdapter;
                 if (basketAdapter != null) {
                     // The whole list is replaced and fully redrawn; no diffing is done.
-                    basketAdapter.items = items;
+                    basketAdapter.setBasketItems(items);
                     basketAdapter.notifyDataSetChanged();
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("basketItemAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("basketItemAdapter");
                     throw null;
                 }
             case 1:
                 BasketFragment checkoutFragment = this.fragment;
                 CreateCheckoutResponse response = (CreateCheckoutResponse) obj;
-                BasketFragment.BasketFragmentCompanion checkoutCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(checkoutFragment, "this$0");
-                Checkout checkout = response.checkout;
+                BasketFragment.Companion checkoutCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checkout checkout = response.getSuccess();
                 // A non-null checkout means success; otherwise user errors are checked; if
                 // neither, nothing happens and loading stays on.
                 if (checkout != null) {
                     String checkoutId = "";
-                    Router router = checkoutFragment.getRouter();
-                    Checkout urlCheckout = response.checkout;
+                    BasketDialogListener router = checkoutFragment.getRouter();
+                    Checkout urlCheckout = response.getSuccess();
                     String url;
                     // A null checkout URL becomes an empty string before routing.
-                    if (urlCheckout == null || (url = urlCheckout.url) == null) {
+                    if (urlCheckout == null || (url = urlCheckout.getWebUrl()) == null) {
                         url = "";
                     }
                     // The checkout URL is handed to the router's onSearch.
                     router.onSearch(url);
-                    Checkout idCheckout = response.checkout;
+                    Checkout idCheckout = response.getSuccess();
                     if (idCheckout != null) {
-                        String id = idCheckout.id;
+                        String id = idCheckout.getId();
                         if (id != null) {
                             checkoutId = id;
                         }
@@ -158,42 +157,42 @@ public final class CheckoutObserver implements ValueConsumer {
                     if (serviceHolder != null) {
                         // Fetch by id, which is empty when the response has none; completion goes
                         // to type 5.
-                        Flow<NoResult> fetchFlow = serviceHolder.fetchCheckout(checkoutId).subscribeOn(((AppScheduleProvider) checkoutFragment.getScheduleProvider()).io());
+                        Observable<Unit> fetchFlow = serviceHolder.fetchCheckout(checkoutId).subscribeOn(((ScheduleProvider) checkoutFragment.getScheduleProvider()).io());
                         checkoutFragment.getScheduleProvider();
-                        Subscription disposable = fetchFlow.observeOn(MainThreadSchedulers.mainThread()).subscribe(new CheckoutObserver(checkoutFragment, 5), ErrorConsumers.DEFAULT, NoOps.EMPTY_ACTION, NoOps.EMPTY_CONSUMER);
-                        SubscriptionGroup compositeDisposable = checkoutFragment.compositeDisposable;
-                        RuntimeChecks.checkNotNull(compositeDisposable, "compositeDisposable");
+                        Disposable disposable = fetchFlow.observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckoutObserver(checkoutFragment, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        CompositeDisposable compositeDisposable = checkoutFragment.compositeDisposable;
+                        Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
                         compositeDisposable.add(disposable);
                         return;
                     }
-                    RuntimeChecks.throwUninitialized("checkoutService");
+                    Intrinsics.throwUninitializedPropertyAccessException("checkoutService");
                     throw null;
-                } else if (!response.userErrors.isEmpty()) {
-                    List<CheckoutUserError> userErrors = response.userErrors;
-                    Timber.d(RuntimeChecks.concat("User errors occurred during checkout ", userErrors));
+                } else if (!response.getUserErrors().isEmpty()) {
+                    List<CheckoutUserError> userErrors = response.getUserErrors();
+                    Timber.d(Intrinsics.stringPlus("User errors occurred during checkout ", userErrors));
                     boolean hasInvalidBasket = false;
                     for (CheckoutUserError userError : userErrors) {
                         // Only InvalidBasket errors remove items; other codes fall through to the
                         // generic dialog.
-                        if (RuntimeChecks.areEqual(userError.code, "InvalidBasket")) {
-                            String productId = userError.productId;
-                            String variationId = userError.variationId;
+                        if (Intrinsics.areEqual(userError.getUserErrorType(), "InvalidBasket")) {
+                            String productId = userError.getInvalidBasketItemProductId();
+                            String variationId = userError.getInvalidBasketItemVariationId();
                             String str = "Removing invalid item from basket productId; " + productId + " variationId: " + variationId;
                             Timber.Tree tree = Timber.Forest;
-                            tree.debug(str, new Object[0]);
+                            tree.d(str, new Object[0]);
                             // Without both ids the item can't be found, so the error is logged and
                             // the item stays.
                             if (productId == null || variationId == null) {
-                                tree.error(new RuntimeException("Invalid basket item was not returned with product id and variation id"));
+                                tree.e(new RuntimeException("Invalid basket item was not returned with product id and variation id"));
                             } else {
                                 BasketRepository basketRepository = checkoutFragment.getBasketRepository();
-                                String itemProductId = userError.productId;
+                                String itemProductId = userError.getInvalidBasketItemProductId();
                                 // These fallbacks never fire, since both ids were checked non-null
                                 // above.
                                 if (itemProductId == null) {
                                     itemProductId = "";
                                 }
-                                String itemVariationId = userError.variationId;
+                                String itemVariationId = userError.getInvalidBasketItemVariationId();
                                 if (itemVariationId == null) {
                                     itemVariationId = "";
                                 }
@@ -205,10 +204,10 @@ public final class CheckoutObserver implements ValueConsumer {
                         }
                     }
                     if (hasInvalidBasket) {
-                        DialogsKt.showErrorDialog(checkoutFragment, R.string.checkout_error_title, R.string.basket_checkout_error_occurred);
+                        DialogsKt.showMessageDialog(checkoutFragment, R.string.checkout_error_title, R.string.basket_checkout_error_occurred);
                         checkoutFragment.stopCheckoutLoading();
                     } else {
-                        DialogsKt.showErrorDialog(checkoutFragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
+                        DialogsKt.showMessageDialog(checkoutFragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
                         checkoutFragment.stopCheckoutLoading();
                     }
                     // Loading is stopped again after the branch; the extra call is repeated, not a
@@ -221,21 +220,21 @@ public final class CheckoutObserver implements ValueConsumer {
             case 2:
                 BasketFragment errorFragment = this.fragment;
                 Throwable error = (Throwable) obj;
-                BasketFragment.BasketFragmentCompanion errorCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(errorFragment, "this$0");
+                BasketFragment.Companion errorCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(errorFragment, "this$0");
                 // Any stream error shows the generic dialog and stops the spinner before logging.
-                DialogsKt.showErrorDialog(errorFragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
+                DialogsKt.showMessageDialog(errorFragment, R.string.checkout_error_title, R.string.checkout_error_occurred);
                 errorFragment.stopCheckoutLoading();
                 Timber.e(error);
                 return;
             case 3:
                 BasketFragment totalFragment = this.fragment;
-                ValuePair pair = (ValuePair) obj;
-                BasketFragment.BasketFragmentCompanion totalCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(totalFragment, "this$0");
+                Pair pair = (Pair) obj;
+                BasketFragment.Companion totalCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(totalFragment, "this$0");
                 // Pair holds the total price first and the item count second.
-                BigDecimal price = (BigDecimal) pair.first;
-                int intValue = ((Number) pair.second).intValue();
+                BigDecimal price = (BigDecimal) pair.getFirst();
+                int intValue = ((Number) pair.getSecond()).intValue();
                 String formattedCount = String.valueOf(intValue);
                 PriceFormatter priceFormatter = totalFragment.localFormat;
                 String totalText = null;
@@ -248,26 +247,26 @@ public final class CheckoutObserver implements ValueConsumer {
                     } else {
                         totalText = totalFragment.getString(R.string.items_total, new Object[]{formattedCount, formattedPrice});
                     }
-                    RuntimeChecks.checkValueNotNull(totalText, "if (count == 1) {\n                            getString(R.string.items_total_singular, formattedCount, formattedPrice)\n                        } else {\n                            getString(R.string.items_total, formattedCount, formattedPrice)\n                        }");
+                    Intrinsics.checkNotNullExpressionValue(totalText, "if (count == 1) {\n                            getString(R.string.items_total_singular, formattedCount, formattedPrice)\n                        } else {\n                            getString(R.string.items_total, formattedCount, formattedPrice)\n                        }");
                     View totalTextRoot = totalFragment.getView();
                     ((TextView) (totalTextRoot != null ? totalTextRoot.findViewById(R.id.totalTextView) : null)).setText(totalText);
                     return;
                 }
                 // Price formatting needs localFormat to be set, or this throws.
-                RuntimeChecks.throwUninitialized("localFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("localFormat");
                 throw null;
             case 4:
                 Fragment googlePayFragment = this.fragment;
                 Boolean showGooglePay = (Boolean) obj;
-                BasketFragment.BasketFragmentCompanion googlePayCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(googlePayFragment, "this$0");
+                BasketFragment.Companion googlePayCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(googlePayFragment, "this$0");
                 View buttonsContainerRoot = googlePayFragment.getView();
                 // Animates the bottom buttons container before the visibility change.
-                RowAnimations.beginTransition((ViewGroup) (buttonsContainerRoot == null ? null : buttonsContainerRoot.findViewById(R.id.bottomButtons)), null);
+                TransitionManager.beginDelayedTransition((ViewGroup) (buttonsContainerRoot == null ? null : buttonsContainerRoot.findViewById(R.id.bottomButtons)), null);
                 View googlePayRoot = googlePayFragment.getView();
                 View googlePayButton = googlePayRoot == null ? null : googlePayRoot.findViewById(R.id.googlePayButton);
-                RuntimeChecks.checkValueNotNull(googlePayButton, "googlePayButton");
-                RuntimeChecks.checkValueNotNull(showGooglePay, "it");
+                Intrinsics.checkNotNullExpressionValue(googlePayButton, "googlePayButton");
+                Intrinsics.checkNotNullExpressionValue(showGooglePay, "it");
                 if (showGooglePay.booleanValue()) {
                     isVisibleOrInvisible = true;
                 } else {
@@ -278,19 +277,19 @@ public final class CheckoutObserver implements ValueConsumer {
                 return;
             case 5:
                 BasketFragment reviewFragment = this.fragment;
-                NoResult result = (NoResult) obj;
-                BasketFragment.BasketFragmentCompanion reviewCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(reviewFragment, "this$0");
-                // When requestReview is set only checkout() runs; the review flow below runs only
+                Unit result = (Unit) obj;
+                BasketFragment.Companion reviewCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(reviewFragment, "this$0");
+                // When requestReview is set only onCheckoutCompleted() runs; the review flow below runs only
                 // when the flag is false.
                 if (reviewFragment.getVennConfig().getInfoConfig().requestReview) {
-                    reviewFragment.checkout();
+                    reviewFragment.onCheckoutCompleted();
                     return;
                 }
-                reviewFragment.checkout();
-                InAppReviewManager reviewManager = ReviewManagerProvider.create(reviewFragment.requireActivity());
-                PendingTask requestReviewFlow = reviewManager.requestReviewFlow();
-                RuntimeChecks.checkValueNotNull(requestReviewFlow, "manager.requestReviewFlow()");
+                reviewFragment.onCheckoutCompleted();
+                ReviewManager reviewManager = ReviewManagerFactory.create(reviewFragment.requireActivity());
+                Task requestReviewFlow = reviewManager.requestReviewFlow();
+                Intrinsics.checkNotNullExpressionValue(requestReviewFlow, "manager.requestReviewFlow()");
                 // The callback receives the manager and fragment so it can go on once the request
                 // finishes.
                 requestReviewFlow.addOnCompleteListener(new CaptureCallback(reviewManager, reviewFragment));
@@ -298,20 +297,20 @@ public final class CheckoutObserver implements ValueConsumer {
             default:
                 BasketFragment analyticsFragment = this.fragment;
                 BigDecimal total = (BigDecimal) obj;
-                BasketFragment.BasketFragmentCompanion analyticsCompanion = BasketFragment.Companion;
-                RuntimeChecks.checkParameterNotNull(analyticsFragment, "this$0");
+                BasketFragment.Companion analyticsCompanion = BasketFragment.Companion;
+                Intrinsics.checkNotNullParameter(analyticsFragment, "this$0");
                 CheckoutAnalytics checkoutAnalytics = analyticsFragment.analytics;
                 if (checkoutAnalytics != null) {
                     // The purchase is tracked against the current basket contents, total and
                     // configured currency.
                     List<BasketItem> basketItems = ((BasketManager) analyticsFragment.getBasketRepository()).getBasket();
-                    RuntimeChecks.checkValueNotNull(total, "it");
+                    Intrinsics.checkNotNullExpressionValue(total, "it");
                     String currency = analyticsFragment.getVennConfig().getInfoConfig().currencyCode;
                     ((AnalyticsTracker) checkoutAnalytics).trackPurchase(basketItems, total, currency);
                     return;
                 } else {
                     // Analytics must be injected before a purchase total arrives.
-                    RuntimeChecks.throwUninitialized("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
         }

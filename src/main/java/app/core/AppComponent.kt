@@ -897,7 +897,7 @@ class AppFragmentComponent(
         fragment.router = activityComponent.navigator
         fragment.basketService = app.basketService
         fragment.basketRepository = app.basketManager
-        fragment.configProvider = app.priceFormatter
+        fragment.localFormat = app.priceFormatter
         fragment.releaseValues = app.walletConfig
         fragment.typefaces = app.typefaces
         fragment.checkoutService = app.serviceHolder
@@ -906,6 +906,7 @@ class AppFragmentComponent(
         fragment.productStateMapper = app.productCellMapper
         fragment.bookmarkRepository = app.bookmarkRepository
         fragment.scheduleProvider = app.scheduleProvider
+        fragment.analytics = app.analyticsTracker
         fragment.vennConfig = app.vennConfig
     }
 
