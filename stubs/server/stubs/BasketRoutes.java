@@ -67,6 +67,7 @@ public final class BasketRoutes implements Routes {
     public Answer answer(StubBackend backend, String method, String path, Map<String, String> query, String body) throws IOException {
         try {
             if (method.equals("GET") && path.equals("shopify/products")) return products(backend, query);
+            if (method.equals("GET") && path.equals("shopify/product")) return product(backend, query);
             if (method.equals("POST") && path.equals("shopify/checkout")) return createCheckout(backend, new JSONObject(body), backend.baseUrl());
             if (method.equals("GET") && path.equals("shopify/checkout")) return checkout(query.get("id"));
             if (method.equals("POST") && path.startsWith("checkouts/") && path.endsWith("/pay")) return payCheckout(path.substring(10, path.length() - 4));
@@ -115,11 +116,25 @@ public final class BasketRoutes implements Routes {
         return Answer.ok(out.toString());
     }
 
+    /** The product of basket-products.json with the id (when given) or handle; null (another area answers) if none. */
+    private static Answer product(StubBackend backend, Map<String, String> query) throws IOException, JSONException {
+        String id = query.getOrDefault("id", ""), handle = query.getOrDefault("handle", "");
+        JSONArray all = products(backend);
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject product = all.getJSONObject(i);
+            if (id.isEmpty() ? handle(product).equals(handle) : product.getString("id").equals(id)) {
+                return Answer.ok(withBids(backend, new JSONObject(product.toString())).toString());
+            }
+        }
+        return null;
+    }
+
     /**
      * A public auction's product as bidders see it: its first variation's price is the highest bid
-     * so far (the app reads the current bid there).
+     * so far (the app reads the current bid there). Every area answers its products through this
+     * rule, so a product shows its highest bid wherever it is answered.
      */
-    private static JSONObject withBids(StubBackend backend, JSONObject product) throws IOException, JSONException {
+    static JSONObject withBids(StubBackend backend, JSONObject product) throws IOException, JSONException {
         JSONArray variations = product.optJSONArray("variations");
         if (!product.optString("tags").contains("public_auction") || variations == null || variations.length() == 0) return product;
         JSONObject best = highest(bidsOn(backend, product.getString("id")));

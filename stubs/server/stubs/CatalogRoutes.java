@@ -224,8 +224,15 @@ public final class CatalogRoutes implements Routes {
 
     // ---- helpers -------------------------------------------------------------------------------
 
+    /** catalog-products.json's products, a public auction's at its highest bid (BasketRoutes.withBids). */
     private static List<JSONObject> products(StubBackend backend) throws IOException {
-        return objects(backend, "catalog-products.json");
+        List<JSONObject> out = new ArrayList<>();
+        try {
+            for (JSONObject product : objects(backend, "catalog-products.json")) out.add(BasketRoutes.withBids(backend, product));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return out;
     }
 
     private static List<JSONObject> objects(StubBackend backend, String file) throws IOException {

@@ -14,12 +14,15 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The product page's endpoints of the stub backend, from stubs/data/product-*.json: a product by id or
  * handle (with stock and, when asked, metafields), products by ids or handles, a product's reviews with
  * their average, restock notifications (add, remove, remove all; kept per device token while the
- * server runs) and an auction's highest bid.
+ * server runs) and an auction's highest bid. Its products are answered at their highest bid, as
+ * every area answers them (BasketRoutes.withBids).
  */
 public final class ProductRoutes implements Routes {
 
@@ -35,9 +38,9 @@ public final class ProductRoutes implements Routes {
     public Answer answer(StubBackend backend, String method, String path, Map<String, String> query, String body) throws IOException {
         if (method.equals("GET") && path.equals("shopify/product")) {
             JsonObject product = find(backend, query.getOrDefault("id", ""), query.getOrDefault("handle", ""));
-            if (product == null) return new Answer(404, "{\"error\":\"no such product\"}");
+            if (product == null) return null; // another area's product, or none (the backend answers 404)
             if (!"true".equals(query.get("metafields"))) product = without(product, "metafields");
-            return Answer.ok(product.toString());
+            return Answer.ok(withBids(backend, product).toString());
         }
         if (method.equals("GET") && path.equals("shopify/products") && (query.containsKey("ids") || query.containsKey("handles"))) {
             boolean byId = query.containsKey("ids");
@@ -45,7 +48,7 @@ public final class ProductRoutes implements Routes {
             for (String key : Arrays.asList(query.get(byId ? "ids" : "handles").split(","))) {
                 JsonObject product = byId ? find(backend, key.trim(), "") : find(backend, "", key.trim());
                 if (product == null) return null; // not all of this area's products: another area's data answers
-                out.add(product);
+                out.add(withBids(backend, product));
             }
             return Answer.ok(new JsonArray(out).toString());
         }
@@ -118,6 +121,15 @@ public final class ProductRoutes implements Routes {
             return null;
         }
         return Answer.ok("{}");
+    }
+
+    /** The product at its highest bid when it is a public auction (the rule of BasketRoutes.withBids). */
+    private static JsonObject withBids(StubBackend backend, JsonObject product) throws IOException {
+        try {
+            return (JsonObject) Json.Default.parseToJsonElement(BasketRoutes.withBids(backend, new JSONObject(product.toString())).toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     private static JsonObject data(StubBackend backend, String name) throws IOException {

@@ -316,7 +316,7 @@ class BasketTest {
     }
 
     @Test
-    fun aPublicBidMustExceedTheHighestBid() {
+    fun aPublicBidMustExceedTheHighestBidWhichTheProductReopenedByItsLinkThenShows() {
         startToMain()
         product("basket-coat-auction")
         val intent = Intent(AppRun.app, AuctionBidActivity::class.java).putExtra("PRODUCT_ID_EXTRA", "basket-coat-auction")
@@ -329,6 +329,15 @@ class BasketTest {
         click(bid, R.id.placeBidButton)
         AppRun.runUntil { BasketRoutes.bids().isNotEmpty() }
         assertEquals("130.00", JSONObject(BasketRoutes.bids().single()).getString("bidAmount"))
+        // The app's reset (as a language change runs it) drops the loaded products; the link loads it again.
+        component.productsService.reset()
+        component.productService.fetchProductByHandle("basket-coat-auction").blockingFirst()
+        val again = AppRun.launch(AuctionBidActivity::class.java, intent)
+        assertTrue(texts(again).toString(), texts(again).any { it.contains("130.00") })
+        app.bookmarks.BookmarkUtils.setAmount(again.findViewById(R.id.bidAmountEditText), BigDecimal("125.00"))
+        click(again, R.id.placeBidButton)
+        assertEquals(again.getString(R.string.auction_bid_not_enough), dialogText())
+        assertEquals(1, BasketRoutes.bids().size)
     }
 
     @Test
