@@ -1,6 +1,7 @@
 // Stand-in for the Checkout.com Android SDK (com.checkout.android_sdk, frames-android), which
 // Maven Central does not serve; a payment service, so a plain stand-in with just the members the
-// app calls: it tokenises nothing and reports every Google Pay token request as failed.
+// app calls: it tokenises nothing and reports a Google Pay token request as failed, unless a
+// test's own call (HttpUtils.answerWithToken) sets the token it answers.
 package com.checkout.android_sdk.Request;
 
 /** The body of a Google Pay token request: the parts of Google Pay's payment token. */
