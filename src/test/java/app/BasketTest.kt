@@ -132,6 +132,19 @@ class BasketTest {
     }
 
     @Test
+    fun theBasketTabShowsTheItemCountAndTotalOverItsCheckoutButton() {
+        val main = startToMain()
+        basket.addItem(product("basket-cap"), "basket-cap-os", 1)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        val total = { main.findViewById<android.widget.TextView>(R.id.totalTextView)?.text?.toString() }
+        val price = component.priceFormatter
+        AppRun.runUntil { total() == main.getString(R.string.items_total_singular, "1", price.formatPrice(BigDecimal("15.50"))) }
+        assertEquals(main.getString(R.string.checkout), AppRun.texts(main.findViewById(R.id.checkoutButton)).single())
+        basket.addItem(product("basket-tee"), "basket-tee-s", 2)
+        AppRun.runUntil { total() == main.getString(R.string.items_total, "3", price.formatPrice(BigDecimal("55.50"))) }
+    }
+
+    @Test
     fun addingStopsAtTheVariationsStockAndASoldOutVariationIsRefused() {
         startToMain()
         val tee = product("basket-tee")
@@ -316,7 +329,7 @@ class BasketTest {
     }
 
     @Test
-    fun aPublicBidMustExceedTheHighestBid() {
+    fun aPublicBidMustExceedTheHighestBidWhichTheProductReopenedByItsLinkThenShows() {
         startToMain()
         product("basket-coat-auction")
         val intent = Intent(AppRun.app, AuctionBidActivity::class.java).putExtra("PRODUCT_ID_EXTRA", "basket-coat-auction")
@@ -329,6 +342,15 @@ class BasketTest {
         click(bid, R.id.placeBidButton)
         AppRun.runUntil { BasketRoutes.bids().isNotEmpty() }
         assertEquals("130.00", JSONObject(BasketRoutes.bids().single()).getString("bidAmount"))
+        // The app's reset (as a language change runs it) drops the loaded products; the link loads it again.
+        component.productsService.reset()
+        component.productService.fetchProductByHandle("basket-coat-auction").blockingFirst()
+        val again = AppRun.launch(AuctionBidActivity::class.java, intent)
+        assertTrue(texts(again).toString(), texts(again).any { it.contains("130.00") })
+        app.bookmarks.BookmarkUtils.setAmount(again.findViewById(R.id.bidAmountEditText), BigDecimal("125.00"))
+        click(again, R.id.placeBidButton)
+        assertEquals(again.getString(R.string.auction_bid_not_enough), dialogText())
+        assertEquals(1, BasketRoutes.bids().size)
     }
 
     @Test
