@@ -211,6 +211,244 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import account.AccountRepository
+import account.PasswordResetRepository
+import account2.AccountFragment
+import account2.AccountFragment2
+import account2.AccountHostFragment
+import account2.AddressFragmentHostInjector
+import account2.AddressFragmentInjector
+import account2.BaseHiltFragmentInjector
+import android.location.LocationManager
+import app.account.AuctionBidRowViewInjector
+import app.account.AuctionBidService
+import app.account.AvailableCreditBarInjector
+import app.account.BusinessTypeFragmentInjector
+import app.account.ButtonLinkerInjector
+import app.account.LoyaltyDashboardUrlBuilder
+import app.account.PriceRangeHolder
+import app.account.ResultHandler
+import app.account.StateListener
+import app.account.ToolbarVisibilityHelper
+import app.account.details.ActivityInjector
+import app.api.BlogApiClient
+import app.basket.BookmarkViewInjector
+import app.binding.ProductDescriptionBinding
+import app.binding.StyledButtonBinding
+import app.blog.ui.BlogCategoriesFragmentInjector
+import app.blog.ui.BlogCategoriesViewInjector
+import app.blog.ui.BlogCategoryFragment
+import app.blog.ui.BlogEventListener
+import app.blog.ui.BlogFragment
+import app.blog.ui.BlogFragmentInjector
+import app.blog.ui.BlogPostFragment
+import app.blog.ui.BlogPostsViewInjector
+import app.blog.ui.BlogService
+import app.blog.ui.BlogWebFragmentInjector
+import app.blog.ui.BlogWithCategoriesFragment
+import app.brands.BrandsFragmentInjector
+import app.brands.HiltBrandsFragmentBase
+import app.brands.menu.CategoryMenuMapper
+import app.brands2.BrandHeaderItemViewInjector
+import app.brands2.BrandLineItemViewInjector
+import app.brands2.BrandsTabsFragment
+import app.catalog.BrandsBookmarkRepository
+import app.catalog.BrandsService
+import app.category.CategoryActivityInjector
+import app.category.CategoryFragment
+import app.category.CategoryFragmentInjector
+import app.category2.CategoryRepository
+import app.checkout2.ProductFragmentInjector
+import app.checkout2.WebViewFragment
+import app.checkout2.WebViewInjector
+import app.dispatch2.InstagramPostsService
+import app.filters.FiltersFragment
+import app.filters.FiltersFragment_GeneratedInjector
+import app.filters3.Consumer
+import app.imagemodule.AccountInjector
+import app.imagemodule.BlogPageView
+import app.imagemodule.BookmarksRowView
+import app.imagemodule.CartInjector
+import app.imagemodule.CategoriesCarouselView
+import app.imagemodule.CategoryGridView
+import app.imagemodule.ColorInjector
+import app.imagemodule.DetailInjector
+import app.imagemodule.ExpandingLinkListView
+import app.imagemodule.FilterInjector
+import app.imagemodule.FourSixtyInjector
+import app.imagemodule.FourSixtyView
+import app.imagemodule.FullWidthBannerInjector
+import app.imagemodule.FullWidthBannerView
+import app.imagemodule.HeaderInjector
+import app.imagemodule.HorizontalButtonStackView
+import app.imagemodule.ImageCarouselInjector
+import app.imagemodule.ImageCarouselItemView
+import app.imagemodule.ImageCarouselView2
+import app.imagemodule.ImageGridView
+import app.imagemodule.ImageWithPaddingView
+import app.imagemodule.ItemInjector
+import app.imagemodule.ListInjector
+import app.imagemodule.MenuInjector
+import app.imagemodule.OrderInjector
+import app.imagemodule.ProductGridView
+import app.imagemodule.SearchInjector
+import app.imagemodule.SizeInjector
+import app.imagemodule.SlidingButtonBarView
+import app.imagemodule.TagButtonView
+import app.imagemodule.TextBoxInjector
+import app.imagemodule.ToolbarInjector
+import app.imagemodule.VProductRecommendations
+import app.imagemodule.VStackImageView
+import app.imagemodule.VTextBox
+import app.imagemodule.VariationSelectorView
+import app.imagemodule.VideoPlayerInjector
+import app.imagemodule.VideoPlayerView
+import app.imagemodule.WishlistInjector
+import app.injection.FrameViewComponent
+import app.injection.GalleryActivityComponent
+import app.injection.OutfitPickerView
+import app.injection.ProductActivityComponent
+import app.injection.QuickAddBottomSheetComponent
+import app.injection.QuickAddBottomSheetV2Component
+import app.injection.RecentlyViewedService
+import app.injection.RestockNotificationComponent
+import app.instagram.base.DottedImageViewInjector
+import app.instagram.base.FeedActivityInjector
+import app.instagram.base.InstagramFeedFragment
+import app.instagram.base.PostActivityInjector
+import app.login.BranchFragmentInjector
+import app.login.CustomerRegistrationStore
+import app.login.LocationPickerInjector
+import app.login.LoginActivityInjector
+import app.login.SignUpFragmentInjector
+import app.modular.product.BidFragmentInjector
+import app.modular.product.BidViewInjector
+import app.modular.product.ConfigInjector
+import app.modular.product.CountdownView
+import app.modular.product.CounterState
+import app.modular.product.DetailsInjector
+import app.modular.product.GalleryImageView
+import app.modular.product.GalleryInjector
+import app.modular.product.ImageInjector
+import app.modular.product.LinkInjector
+import app.modular.product.ModularProductView
+import app.modular.product.MultiBidPickerView
+import app.modular.product.MultiBidVariationView
+import app.modular.product.PickerInjector
+import app.modular.product.ProductCardInjector
+import app.modular.product.ProductCellTagView
+import app.modular.product.ProductDetailInjector
+import app.modular.product.ProductFragment
+import app.modular.product.ProductGalleryView
+import app.modular.product.ProductInfoBarView
+import app.modular.product.ProductPriceBar
+import app.modular.product.ProductQuantityPicker
+import app.modular.product.ProductTagsView
+import app.modular.product.ProductViewInjector
+import app.modular.product.ReviewCardsView
+import app.modular.product.ReviewInjector
+import app.modular.product.RouteInjector
+import app.modular.product.ShareButtonsInjector
+import app.modular.product.ShareInjector
+import app.modular.product.SheetInjector
+import app.modular.product.VColourPicker
+import app.modular.product.VExpandingTextView
+import app.modular.product.VFixedWidthButton
+import app.modular.product.VProductPhotoGrid
+import app.modular.product.VRichProductDescription
+import app.modular.product.VennServices
+import app.pdp.PdpFragment
+import app.pdp.setup.PdpStateMapper
+import app.plugins.LoginPlugins
+import app.product.ui2.AccountToolbarButtonInjector
+import app.product.ui2.BasketToolbarButtonInjector
+import app.product.ui2.StyledButtonInjector
+import app.productlist.MenuFragmentInjector
+import app.productlist.ProductListFragment
+import app.sso.stub.StubSsoTokenProvider
+import app.ui.BlogCellViewInjector
+import app.ui.CategoryCellInjector
+import app.ui.ClickableRowInjector
+import app.ui.ExpandableRowView
+import app.ui.NestedViewInjector
+import app.ui.OptionSelectedViewInjector
+import app.ui.RowsColumnsButtonInjector
+import app.ui.SideBarButtonView
+import app.ui.WidgetInjector
+import app.ui.util.ScreenViewTracker
+import brands.favourites.FavouriteBrandsStore
+import coil.ImageLoader
+import com.dorravex.android.ui.account.AccountActivity
+import com.dorravex.android.ui.account.AuctionBidRowView
+import com.dorravex.android.ui.account.AvailableCreditBar
+import com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel
+import com.dorravex.android.ui.blog.BlogCategoriesView
+import com.dorravex.android.ui.blog.MostRecentBlogPostsView
+import com.dorravex.android.ui.brands.BrandHeaderItemView
+import com.dorravex.android.ui.brands.BrandLineItemView
+import com.dorravex.android.ui.category.CategoryActivity
+import com.dorravex.android.ui.common.widget.BlogCellView
+import com.dorravex.android.ui.common.widget.CategoryCellView
+import com.dorravex.android.ui.common.widget.ClickableRowView
+import com.dorravex.android.ui.common.widget.OptionSelectedView
+import com.dorravex.android.ui.common.widget.RowsColumnsButtonView
+import com.dorravex.android.ui.discover.CategoryGridCellView
+import com.dorravex.android.ui.discover.CategoryRowView
+import com.dorravex.android.ui.discover.FilterActivity
+import com.dorravex.android.ui.discover.NostoProductsActivity
+import com.dorravex.android.ui.discover.RecentlyViewedActivity
+import com.dorravex.android.ui.discover.SearchActivity
+import com.dorravex.android.ui.instagrampost.InstagramDottedImageView
+import com.dorravex.android.ui.instagrampost.InstagramFeedActivity
+import com.dorravex.android.ui.instagrampost.InstagramPostActivity
+import com.dorravex.android.ui.login.LocationPickerActivity
+import com.dorravex.android.ui.login.LoginActivity
+import com.dorravex.android.ui.module.widget.VCategoryRow
+import com.dorravex.android.ui.module.widget.VImageCarouselImageView
+import com.dorravex.android.ui.product.GalleryActivity
+import com.dorravex.android.ui.product.ProductActivity
+import com.dorravex.android.ui.product.QuickAddBottomSheetActivity
+import com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2
+import com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity
+import com.dorravex.android.ui.webview.WebViewActivity
+import com.dorravex.presentation.brands.BrandsViewModel
+import com.dorravex.presentation.discover.DiscoverViewModel
+import com.dorravex.presentation.modular.product.ModularProductViewViewModel
+import com.dorravex.presentation.orders.OrdersViewModel
+import com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel
+import com.dorravex.presentation.pdp.PDPViewModel
+import com.dorravex.presentation.plp.ProductsListViewModel
+import com.dorravex.ui.modular.product.ProductShareButtonsView
+import com.dorravex.ui.views.AccountToolbarButtonView
+import com.dorravex.ui.views.BasketToolbarButtonView
+import com.dorravex.ui.views.StyledButton
+import dagger.Lazy
+import data.orders.OrdersApi
+import discover.CategoriesFragment
+import discover.CategoryGridCellInjector
+import discover.CategoryMenuAdapter
+import discover.ComponentInjector
+import discover.DiscoverFragment
+import discover.DiscoverFragmentInjector
+import discover.FilterActivityInjector
+import discover.NostoProductsInjector
+import discover.RecentlyViewedInjector
+import discover.RowInjector
+import discover.ScreenInjector
+import discover.SearchActivityInjector
+import discover.SubCategoryFragment
+import discover.SubCategoryGridView
+import discover2.ShopFragment2
+import discover2.ShopFragment2Injector
+import io.noties.markwon.Markwon
+import orderlist.OrdersListInjector
+import orders.OrderDetailInjector
+import orders.OrdersFragmentInjector
+import orders.OrdersRepository
+import pdp.PdpFragmentInjector
+import plp.aggregation.ProductsListDataAggregator
+import rx.operators.IoDispatcherProvider
+import rx.operators.PhoneNumberFormatter
 
 /**
  * The app's dependency injection, written by hand: no Dagger modules exist to generate it. The
@@ -308,7 +546,7 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
     val coroutineScopeProvider: CoroutineScopeProvider by lazy { MainDispatcherProvider() }
     val ordersProductsRepository: ProductsRepository by lazy {
-        RemoteOrdersProductsRepository(retrofit.create(data.orders.OrdersApi::class.java), coroutineScopeProvider)
+        RemoteOrdersProductsRepository(retrofit.create(OrdersApi::class.java), coroutineScopeProvider)
     }
 
     // ---- shared: products, filters, basket, bookmarks -----------------------------------------
@@ -319,7 +557,7 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val filterRepository by lazy {
         FilterRepository(
             filterSettingsStore, vennConfig, tagGroupService, retrofit.create(FiltersApi::class.java),
-            FilterGroupMapper(), app.filters3.Consumer(), scheduleProvider,
+            FilterGroupMapper(), Consumer(), scheduleProvider,
         )
     }
     val vennTagSource: VennTagHandler by lazy { VennTagSource(vennApiClient, vennConfig) }
@@ -354,23 +592,23 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val bookmarkRepository by lazy { BookmarkRepository(vennSharedPreferences) }
 
     // ---- product ----
-    val storeCurrencyProvider by lazy { app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
-    val priceFormatter by lazy { app.config.PriceFormatter(vennConfig, storeCurrencyProvider) }
-    val vennColors by lazy { app.ui.util.VennColors(vennConfig) }
-    val vennServices by lazy { app.modular.product.VennServices(application, priceFormatter, vennConfig, storeCurrencyProvider) }
+    val storeCurrencyProvider by lazy { StoreCurrencyProvider(vennConfig, vennSharedPreferences) }
+    val priceFormatter by lazy { PriceFormatter(vennConfig, storeCurrencyProvider) }
+    val vennColors by lazy { VennColors(vennConfig) }
+    val vennServices by lazy { VennServices(application, priceFormatter, vennConfig, storeCurrencyProvider) }
     /** The product gallery's position, shared by the product page's gallery and the full-screen one. */
-    val counterState by lazy { app.modular.product.CounterState() }
-    val itemCache by lazy { app.modular.product.ItemCache() }
-    val screenViewTracker by lazy { app.ui.util.ScreenViewTracker(com.google.firebase.analytics.FirebaseAnalytics.getInstance(application)) }
-    val addToBasketResultHandler by lazy { app.ui.util.AddToBasketResultHandler(application) }
+    val counterState by lazy { CounterState() }
+    val itemCache by lazy { ItemCache() }
+    val screenViewTracker by lazy { ScreenViewTracker(FirebaseAnalytics.getInstance(application)) }
+    val addToBasketResultHandler by lazy { AddToBasketResultHandler(application) }
     val productCellMapper by lazy {
-        plp.aggregation.ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, plp.aggregation.ProductAttributeMapper())
+        ProductCellMapper(vennConfig, storeCurrencyProvider, priceFormatter, imagePreferenceContext, ProductAttributeMapper())
     }
-    val recentlyViewedService by lazy { app.injection.RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
-    val pdpStateMapper by lazy { app.pdp.setup.PdpStateMapper(vennConfig, productService, coroutineScopeProvider) }
-    val restockNotificationService by lazy { app.bookmarks.RestockNotificationService(vennApiClient, vennSharedPreferences, analyticsTracker) }
-    val markwon: io.noties.markwon.Markwon by lazy { io.noties.markwon.Markwon.create(application) }
-    val imageLoader by lazy { coil.ImageLoader(application) }
+    val recentlyViewedService by lazy { RecentlyViewedService(vennSharedPreferences, productsService, coroutineScopeProvider) }
+    val pdpStateMapper by lazy { PdpStateMapper(vennConfig, productService, coroutineScopeProvider) }
+    val restockNotificationService by lazy { RestockNotificationService(vennApiClient, vennSharedPreferences, analyticsTracker) }
+    val markwon: Markwon by lazy { Markwon.create(application) }
+    val imageLoader by lazy { ImageLoader(application) }
     // ---- basket ----
     val basketService by lazy { BasketService(basketManager, productsService, storeCurrencyProvider) }
     val serviceHolder by lazy { ServiceHolder(basketService, vennApiClient, vennSharedPreferences, storeCurrencyProvider) }
@@ -384,16 +622,16 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     val productCellFactory by lazy { ProductCellFactory(vennConfig, typefaces) }
     val productCellRowContext by lazy { ProductCellRowContext() }
     // ---- account ----
-    val accountRepository by lazy { account.AccountRepository(graphQlClientFactory, vennApiClient, customerSessionPreferences) }
-    val passwordResetRepository by lazy { account.PasswordResetRepository(graphQlClientFactory) }
-    val toolbarVisibilityHelper by lazy { app.account.ToolbarVisibilityHelper(vennConfig) }
-    val loginPlugins by lazy { app.plugins.LoginPlugins(listOf(app.sso.stub.StubSsoTokenProvider)) }
+    val accountRepository by lazy { AccountRepository(graphQlClientFactory, vennApiClient, customerSessionPreferences) }
+    val passwordResetRepository by lazy { PasswordResetRepository(graphQlClientFactory) }
+    val toolbarVisibilityHelper by lazy { ToolbarVisibilityHelper(vennConfig) }
+    val loginPlugins by lazy { LoginPlugins(listOf(StubSsoTokenProvider)) }
     val customerRegistrationStore by lazy {
-        app.login.CustomerRegistrationStore(vennApiClient, accountRepository, loginRepository, vennSharedPreferences)
+        CustomerRegistrationStore(vennApiClient, accountRepository, loginRepository, vennSharedPreferences)
     }
-    val priceRangeHolder by lazy { app.account.PriceRangeHolder() }
-    val loyaltyDashboardUrlBuilder by lazy { app.account.LoyaltyDashboardUrlBuilder(constants, customerSessionPreferences) }
-    val auctionBidService by lazy { app.account.AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
+    val priceRangeHolder by lazy { PriceRangeHolder() }
+    val loyaltyDashboardUrlBuilder by lazy { LoyaltyDashboardUrlBuilder(constants, customerSessionPreferences) }
+    val auctionBidService by lazy { AuctionBidService(vennApiClient, customerSessionPreferences, productsService) }
 
     val workerFactory: HiltWorkerFactory by lazy {
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
@@ -404,36 +642,35 @@ class AppComponent(@JvmField val application: MainApplication) : ApplicationComp
     }
 
     // ---- content ----
-    val brandsService by lazy { app.catalog.BrandsService(vennApiClient, vennConfig, rx.operators.IoDispatcherProvider()) }
-    val favouriteBrandsStore: app.catalog.BrandsBookmarkRepository by lazy {
-        brands.favourites.FavouriteBrandsStore(application.getSharedPreferences("VENN_SHARED_PREFERENCES", Context.MODE_PRIVATE))
+    val brandsService by lazy { BrandsService(vennApiClient, vennConfig, IoDispatcherProvider()) }
+    val favouriteBrandsStore: BrandsBookmarkRepository by lazy {
+        FavouriteBrandsStore(application.getSharedPreferences("VENN_SHARED_PREFERENCES", Context.MODE_PRIVATE))
     }
-    val categoryMenuMapper by lazy { app.brands.menu.CategoryMenuMapper(vennConfig) }
-    val blogApiClient by lazy { app.api.BlogApiClient(vennApiClient) }
-    val blogService by lazy { app.blog.ui.BlogService(blogApiClient) }
-    val instagramPostsService by lazy { app.dispatch2.InstagramPostsService(vennApiClient) }
-    val categoryRepository by lazy { app.category2.CategoryRepository(vennApiClient, vennConfig) }
+    val categoryMenuMapper by lazy { CategoryMenuMapper(vennConfig) }
+    val blogApiClient by lazy { BlogApiClient(vennApiClient) }
+    val blogService by lazy { BlogService(blogApiClient) }
+    val instagramPostsService by lazy { InstagramPostsService(vennApiClient) }
+    val categoryRepository by lazy { CategoryRepository(vennApiClient, vennConfig) }
     // ---- home ----
 
     /** The product cells' adapters of a module or list, opening what they show through the activity's router. */
-    fun productAdapterWrapper(activityComponent: AppActivityComponent): app.product.list.ProductAdapterWrapper {
-        val currency = app.config.StoreCurrencyProvider(vennConfig, vennSharedPreferences)
-        return app.product.list.ProductAdapterWrapper(
+    fun productAdapterWrapper(activityComponent: AppActivityComponent): ProductAdapterWrapper {
+        val currency = StoreCurrencyProvider(vennConfig, vennSharedPreferences)
+        return ProductAdapterWrapper(
             vennConfig, activityComponent.navigator, basketManager, bookmarkRepository,
-            app.ui.util.AddToBasketResultHandler(activityComponent.activity),
-            plp.aggregation.ProductCellMapper(
-                vennConfig, currency, app.config.PriceFormatter(vennConfig, currency), imagePreferenceContext,
-                plp.aggregation.ProductAttributeMapper(),
+            AddToBasketResultHandler(activityComponent.activity),
+            ProductCellMapper(
+                vennConfig, currency, PriceFormatter(vennConfig, currency), imagePreferenceContext,
+                ProductAttributeMapper(),
             ),
-            app.productcell.ProductCellFactory(vennConfig, typefaces),
+            ProductCellFactory(vennConfig, typefaces),
         )
     }
 
-    // ---- catalog ----
     // ---- orders ----
-    val ordersRepository by lazy { orders.OrdersRepository(retrofit, vennSharedPreferences) }
-    val productDescriptionBinding by lazy { app.binding.ProductDescriptionBinding(priceFormatter, productCellMapper, vennSharedPreferences) }
-    val styledButtonBinding by lazy { app.binding.StyledButtonBinding(productCellMapper, bookmarkRepository) }
+    val ordersRepository by lazy { OrdersRepository(retrofit, vennSharedPreferences) }
+    val productDescriptionBinding by lazy { ProductDescriptionBinding(priceFormatter, productCellMapper, vennSharedPreferences) }
+    val styledButtonBinding by lazy { StyledButtonBinding(productCellMapper, bookmarkRepository) }
 
     // ---- injection ---------------------------------------------------------------------------
 
@@ -479,24 +716,24 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     SplashCallback,
     MainActivityInjector2,
     LockoutActivityInjector,
-    app.instagram.base.FeedActivityInjector, app.instagram.base.PostActivityInjector,
-    app.injection.ProductActivityComponent,
-    app.injection.GalleryActivityComponent,
-    app.injection.QuickAddBottomSheetComponent,
-    app.injection.QuickAddBottomSheetV2Component,
-    app.injection.RestockNotificationComponent,
-    app.category.CategoryActivityInjector, discover.SearchActivityInjector, discover.FilterActivityInjector,
-    discover.RecentlyViewedInjector, discover.NostoProductsInjector,
+    FeedActivityInjector, PostActivityInjector,
+    ProductActivityComponent,
+    GalleryActivityComponent,
+    QuickAddBottomSheetComponent,
+    QuickAddBottomSheetV2Component,
+    RestockNotificationComponent,
+    CategoryActivityInjector, SearchActivityInjector, FilterActivityInjector,
+    RecentlyViewedInjector, NostoProductsInjector,
     BasketInjector, BookmarksInjector, CheckoutActivityInjectorInterface, CheckoutActivityV2Injector, CreditCheckoutInjector,
     GooglePayInjector, GooglePayCheckoutInjector, AuctionBidInjector, CheckoutWebViewInjector, BookmarkVariantActivityInjector,
     app.account.AccountActivityInjector,
-    app.login.LoginActivityInjector,
-    app.login.LocationPickerInjector,
+    LoginActivityInjector,
+    LocationPickerInjector,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     GeneratedComponent,
-    app.checkout2.WebViewInjector {
+    WebViewInjector {
 
     /** The activity's router. */
     val navigator by lazy { AppNavigator(activity as FragmentActivity, app.vennConfig) }
@@ -540,26 +777,26 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     }
 
     // ---- content ----
-    override fun inject(instagramFeedActivity: com.dorravex.android.ui.instagrampost.InstagramFeedActivity) = Unit
+    override fun inject(instagramFeedActivity: InstagramFeedActivity) = Unit
 
-    override fun inject(instagramPostActivity: com.dorravex.android.ui.instagrampost.InstagramPostActivity) {
+    override fun inject(instagramPostActivity: InstagramPostActivity) {
         instagramPostActivity.instagramPostsService = app.instagramPostsService
     }
     // ---- home ----
-    override fun inject(webViewActivity: com.dorravex.android.ui.webview.WebViewActivity) = Unit
+    override fun inject(webViewActivity: WebViewActivity) = Unit
     // ---- product ----
     val fragmentManagerHolder by lazy { FragmentManagerHolder(activity as FragmentActivity) }
 
-    override fun injectProductActivity(productActivity: com.dorravex.android.ui.product.ProductActivity) = Unit
+    override fun injectProductActivity(productActivity: ProductActivity) = Unit
 
-    override fun injectGalleryActivity(galleryActivity: com.dorravex.android.ui.product.GalleryActivity) {
+    override fun injectGalleryActivity(galleryActivity: GalleryActivity) {
         galleryActivity.productService = app.productService
         galleryActivity.galleryPositionTracker = app.counterState
         galleryActivity.imageLoader = app.imageLoader
         galleryActivity.imagePreferenceContext = app.imagePreferenceContext
     }
 
-    override fun injectQuickAddBottomSheet(quickAddBottomSheetActivity: com.dorravex.android.ui.product.QuickAddBottomSheetActivity) {
+    override fun injectQuickAddBottomSheet(quickAddBottomSheetActivity: QuickAddBottomSheetActivity) {
         quickAddBottomSheetActivity.productService = app.productService
         quickAddBottomSheetActivity.basketRepository = app.basketManager
         quickAddBottomSheetActivity.vennConfig = app.vennConfig
@@ -567,7 +804,7 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         quickAddBottomSheetActivity.addToBasketViewUtil = app.addToBasketResultHandler
     }
 
-    override fun injectQuickAddBottomSheetV2(quickAddBottomSheetActivityV2: com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2) {
+    override fun injectQuickAddBottomSheetV2(quickAddBottomSheetActivityV2: QuickAddBottomSheetActivityV2) {
         quickAddBottomSheetActivityV2.productService = app.productService
         quickAddBottomSheetActivityV2.vennConfig = app.vennConfig
         quickAddBottomSheetActivityV2.moduleFactory = app.moduleViewFactory
@@ -577,13 +814,13 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         quickAddBottomSheetActivityV2.imagePreferenceContext = app.imagePreferenceContext
     }
 
-    override fun injectRestockNotification(restockNotificationBottomSheetActivity: com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity) {
+    override fun injectRestockNotification(restockNotificationBottomSheetActivity: RestockNotificationBottomSheetActivity) {
         restockNotificationBottomSheetActivity.restockNotificationsService = app.restockNotificationService
         restockNotificationBottomSheetActivity.dispatcherProvider = app.coroutineScopeProvider
     }
 
     // ---- catalog ----
-    override fun inject(categoryActivity: com.dorravex.android.ui.category.CategoryActivity) {
+    override fun inject(categoryActivity: CategoryActivity) {
         categoryActivity.productRepository = app.productsService
         categoryActivity.categoriesService = app.categoryRepository
         categoryActivity.vennConfig = app.vennConfig
@@ -594,26 +831,26 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
         categoryActivity.filterOptionsServiceV2 = app.filterRepository
     }
 
-    override fun inject(activity: com.dorravex.android.ui.discover.SearchActivity) {
+    override fun inject(activity: SearchActivity) {
         activity.vennConfig = app.vennConfig
         activity.productsService = app.productsService
         activity.analytics = app.analyticsTracker
         activity.productCellRowContext = app.productCellRowContext
     }
 
-    override fun injectFilterActivity(filterActivity: com.dorravex.android.ui.discover.FilterActivity) {
+    override fun injectFilterActivity(filterActivity: FilterActivity) {
         filterActivity.vennConfig = app.vennConfig
         filterActivity.filterState = app.filterSettingsStore
         filterActivity.tagService = app.tagGroupService
     }
 
-    override fun inject(activity: com.dorravex.android.ui.discover.RecentlyViewedActivity) {
+    override fun inject(activity: RecentlyViewedActivity) {
         activity.vennConfig = app.vennConfig
         activity.productsService = app.productsService
         activity.productCellRowContext = app.productCellRowContext
     }
 
-    override fun inject(activity: com.dorravex.android.ui.discover.NostoProductsActivity) {
+    override fun inject(activity: NostoProductsActivity) {
         activity.vennConfig = app.vennConfig
         activity.productsService = app.productsService
         activity.productCellRowContext = app.productCellRowContext
@@ -705,17 +942,17 @@ class AppActivityComponent(private val app: AppComponent, val activity: Activity
     val backstackNavigator by lazy { BackstackNavigator(activity as FragmentActivity, app.vennConfig) }
     val loginRouter by lazy { LoginRouter(activity as FragmentActivity, app.vennConfig) }
 
-    override fun inject(activity: com.dorravex.android.ui.account.AccountActivity) {
+    override fun inject(activity: AccountActivity) {
         activity.shopifySharedPreferences = app.customerSessionPreferences
         activity.mainActivityRouter = backstackNavigator
     }
 
-    override fun inject(activity: com.dorravex.android.ui.login.LoginActivity) {
+    override fun inject(activity: LoginActivity) {
         activity.loginRouter = loginRouter
     }
 
-    override fun inject(activity: com.dorravex.android.ui.login.LocationPickerActivity) {
-        activity.locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+    override fun inject(activity: LocationPickerActivity) {
+        activity.locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         activity.customerRegistrationService = app.customerRegistrationStore
         activity.locationPickedService = app.priceRangeHolder
     }
@@ -728,37 +965,37 @@ class AppFragmentComponent(
     val fragment: Fragment,
 ) : FragmentComponent,
     FragmentInjector,
-    app.blog.ui.BlogEventListener, app.blog.ui.BlogFragmentInjector, app.blog.ui.BlogCategoriesFragmentInjector,
-    app.blog.ui.BlogWebFragmentInjector, app.instagram.base.FragmentInjector, app.brands.BrandsFragmentInjector,
-    pdp.PdpFragmentInjector,
-    app.modular.product.SheetInjector,
-    discover.ComponentInjector, discover.DiscoverFragmentInjector, discover.RowInjector,
-    app.productlist.MenuFragmentInjector, app.category.CategoryFragmentInjector,
-    app.filters.FiltersFragment_GeneratedInjector, discover.ScreenInjector,
+    BlogEventListener, BlogFragmentInjector, BlogCategoriesFragmentInjector,
+    BlogWebFragmentInjector, app.instagram.base.FragmentInjector, BrandsFragmentInjector,
+    PdpFragmentInjector,
+    SheetInjector,
+    ComponentInjector, DiscoverFragmentInjector, RowInjector,
+    MenuFragmentInjector, CategoryFragmentInjector,
+    FiltersFragment_GeneratedInjector, ScreenInjector,
     BasketContainerInjector, DialogFragmentInjector, BasketDialogInjector, HiltFragmentInjector, BookmarksFragmentInjector,
     CheckoutFragmentInjector,
     app.login.ProfileFragmentInjector,
     app.login.AccountActivityInjector,
-    app.login.SignUpFragmentInjector,
-    app.login.BranchFragmentInjector,
-    app.account.BusinessTypeFragmentInjector,
+    SignUpFragmentInjector,
+    BranchFragmentInjector,
+    BusinessTypeFragmentInjector,
     app.account.FragmentInjector,
     app.account.details.FragmentInjector,
     app.account.details.ProfileFragmentInjector,
-    app.account.details.ActivityInjector,
-    account2.AddressFragmentInjector,
-    account2.AddressFragmentHostInjector,
-    account2.BaseHiltFragmentInjector,
+    ActivityInjector,
+    AddressFragmentInjector,
+    AddressFragmentHostInjector,
+    BaseHiltFragmentInjector,
     app.account.ui.FragmentInjector,
-    app.account.ResultHandler,
-    app.account.ButtonLinkerInjector,
-    app.account.StateListener,
-    orders.OrdersFragmentInjector, orders.OrderDetailInjector, orderlist.OrdersListInjector,
+    ResultHandler,
+    ButtonLinkerInjector,
+    StateListener,
+    OrdersFragmentInjector, OrderDetailInjector, OrdersListInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     GeneratedComponent,
-    app.checkout2.ProductFragmentInjector,
-    discover2.ShopFragment2Injector {
+    ProductFragmentInjector,
+    ShopFragment2Injector {
 
     override fun injectFragment(fragment: HomeFragment) {
         fragment.appConfigProvider = activityComponent.buttonLinker
@@ -781,19 +1018,19 @@ class AppFragmentComponent(
     }
 
     // ---- content ----
-    override fun onEvent(blogFragment: app.blog.ui.BlogFragment) {
+    override fun onEvent(blogFragment: BlogFragment) {
         blogFragment.blogService = app.blogService
     }
 
-    override fun injectBlogFragment(blogCategoryFragment: app.blog.ui.BlogCategoryFragment) {
+    override fun injectBlogFragment(blogCategoryFragment: BlogCategoryFragment) {
         blogCategoryFragment.blogService = app.blogService
     }
 
-    override fun injectBlogCategoriesFragment(blogWithCategoriesFragment: app.blog.ui.BlogWithCategoriesFragment) {
+    override fun injectBlogCategoriesFragment(blogWithCategoriesFragment: BlogWithCategoriesFragment) {
         blogWithCategoriesFragment.vennConfig = app.vennConfig
     }
 
-    override fun injectBlogWebFragment(fragment: app.blog.ui.BlogPostFragment) {
+    override fun injectBlogWebFragment(fragment: BlogPostFragment) {
         fragment.vennConfig = app.vennConfig
         fragment.blogService = app.blogService
         fragment.categoriesService = app.categoryRepository
@@ -804,11 +1041,11 @@ class AppFragmentComponent(
         fragment.constants = app.constants
     }
 
-    override fun inject(instagramFeedFragment: app.instagram.base.InstagramFeedFragment) {
+    override fun inject(instagramFeedFragment: InstagramFeedFragment) {
         instagramFeedFragment.shoppableInstagramPostsService = app.instagramPostsService
     }
 
-    override fun injectBrandsFragment(fragment: app.brands.HiltBrandsFragmentBase) {
+    override fun injectBrandsFragment(fragment: HiltBrandsFragmentBase) {
         when (fragment) {
             is app.brands.BrandsFragment -> {
                 fragment.typefaces = app.typefaces
@@ -816,7 +1053,7 @@ class AppFragmentComponent(
                 fragment.router = activityComponent.navigator
             }
             is app.brands2.BrandsFragment -> fragment.brandsService = app.brandsService
-            is app.brands2.BrandsTabsFragment -> {
+            is BrandsTabsFragment -> {
                 fragment.vennConfig = app.vennConfig
                 fragment.brandsService = app.brandsService
             }
@@ -824,7 +1061,7 @@ class AppFragmentComponent(
     }
 
     // ---- home ----
-    override fun inject(webViewFragment: app.checkout2.WebViewFragment) {
+    override fun inject(webViewFragment: WebViewFragment) {
         webViewFragment.router = activityComponent.navigator
         webViewFragment.categoriesService = app.categoryRepository
         webViewFragment.productService = app.productService
@@ -836,7 +1073,7 @@ class AppFragmentComponent(
     }
 
     // ---- product ----
-    override fun injectPdpFragment(fragment: app.pdp.PdpFragment) {
+    override fun injectPdpFragment(fragment: PdpFragment) {
         fragment.vennConfig = app.vennConfig
         fragment.moduleFactory = app.moduleViewFactory
         fragment.basketUtil = app.screenViewTracker
@@ -845,28 +1082,28 @@ class AppFragmentComponent(
         fragment.productGalleryPositionTracker = app.counterState
     }
 
-    override fun inject(productFragment: app.modular.product.ProductFragment) {
+    override fun inject(productFragment: ProductFragment) {
         productFragment.storeConfig = app.vennConfig
         productFragment.addToBasketViewUtil = app.addToBasketResultHandler
     }
 
     // ---- catalog ----
-    override fun inject(fragment: discover.DiscoverFragment) {
+    override fun inject(fragment: DiscoverFragment) {
         fragment.vennConfig = app.vennConfig
         fragment.imagePreferenceContext = app.imagePreferenceContext
     }
 
-    override fun injectDiscoverFragment(categoriesFragment: discover.CategoriesFragment) {
+    override fun injectDiscoverFragment(categoriesFragment: CategoriesFragment) {
         categoriesFragment.vennConfig = app.vennConfig
         categoriesFragment.router = activityComponent.navigator
         categoriesFragment.analytics = app.analyticsTracker
     }
 
-    override fun injectRow(subCategoryFragment: discover.SubCategoryFragment) {
+    override fun injectRow(subCategoryFragment: SubCategoryFragment) {
         subCategoryFragment.vennConfig = app.vennConfig
     }
 
-    override fun injectBrandMenuBuilder(fragment: app.productlist.ProductListFragment) {
+    override fun injectBrandMenuBuilder(fragment: ProductListFragment) {
         fragment.vennConfig = app.vennConfig
         fragment.router = activityComponent.navigator
         fragment.themeAppearance = AddToBasketResultHandler(activityComponent.activity)
@@ -874,7 +1111,7 @@ class AppFragmentComponent(
         fragment.productAdapter = app.productCellFactory
     }
 
-    override fun inject(categoryFragment: app.category.CategoryFragment) {
+    override fun inject(categoryFragment: CategoryFragment) {
         categoryFragment.productCellRowContext = app.productCellRowContext
         categoryFragment.productsService = app.productsService
         categoryFragment.categoriesService = app.categoryRepository
@@ -884,7 +1121,7 @@ class AppFragmentComponent(
         categoryFragment.analyticsTracker = app.imagePreferenceContext
     }
 
-    override fun injectFiltersFragment(filtersFragment: app.filters.FiltersFragment) {
+    override fun injectFiltersFragment(filtersFragment: FiltersFragment) {
         filtersFragment.vennConfig = app.vennConfig
     }
 
@@ -1007,11 +1244,11 @@ class AppFragmentComponent(
         activity.analytics = app.localeSelector
     }
 
-    override fun injectAddressFragment(accountHostFragment: account2.AccountHostFragment) {
+    override fun injectAddressFragment(accountHostFragment: AccountHostFragment) {
         accountHostFragment.vennConfig = app.vennConfig
     }
 
-    override fun injectAddressFragmentHost(accountHostFragment: account2.AccountFragment) {
+    override fun injectAddressFragmentHost(accountHostFragment: AccountFragment) {
         accountHostFragment.vennConfig = app.vennConfig
         accountHostFragment.recentlyViewedService = app.recentlyViewedService
         accountHostFragment.shopifyAddressService = app.addressRepository
@@ -1026,7 +1263,7 @@ class AppFragmentComponent(
         accountHostFragment.dispatcherProvider = app.coroutineScopeProvider
     }
 
-    override fun injectBaseFragment(accountHostFragment: account2.AccountFragment2) {
+    override fun injectBaseFragment(accountHostFragment: AccountFragment2) {
         accountHostFragment.vennConfig = app.vennConfig
         accountHostFragment.cartStore = app.analyticsTracker
         accountHostFragment.router = activityComponent.navigator
@@ -1093,13 +1330,13 @@ class AppFragmentComponent(
     }
 
     // ---- discover: the split menu ----
-    override fun injectScreen(categoryMenuAdapter: discover.CategoryMenuAdapter) {
+    override fun injectScreen(categoryMenuAdapter: CategoryMenuAdapter) {
         categoryMenuAdapter.vennConfig = app.vennConfig
         categoryMenuAdapter.router = activityComponent.navigator
     }
 
     // ---- discover2 ----
-    override fun injectShopFragment2(fragment: discover2.ShopFragment2) {
+    override fun injectShopFragment2(fragment: ShopFragment2) {
         fragment.buttonLinker = activityComponent.buttonLinker
         fragment.router = activityComponent.navigator
         fragment.vennConfig = app.vennConfig
@@ -1113,40 +1350,40 @@ class AppViewComponent(
     val view: View,
 ) : ViewComponent, ViewWithFragmentComponent, GeneratedComponent, VennButtonInjector, SearchBarViewInjector,
     BookmarkToolbarButtonInjector,
-    app.blog.ui.BlogCategoriesViewInjector, app.blog.ui.BlogPostsViewInjector, app.ui.BlogCellViewInjector,
-    app.brands2.BrandHeaderItemViewInjector, app.brands2.BrandLineItemViewInjector, app.instagram.base.DottedImageViewInjector,
-    app.imagemodule.AccountInjector, app.imagemodule.OrderInjector, app.imagemodule.FourSixtyInjector,
-    app.imagemodule.TextBoxInjector, app.imagemodule.FullWidthBannerInjector, app.imagemodule.VideoPlayerInjector,
-    app.imagemodule.ProductInjector, app.imagemodule.DetailInjector, app.imagemodule.CartInjector,
-    app.imagemodule.ColorInjector, app.imagemodule.SearchInjector, app.imagemodule.HeaderInjector,
-    app.imagemodule.ItemInjector, app.imagemodule.SizeInjector, app.imagemodule.BannerInjector,
-    app.imagemodule.MenuInjector, app.imagemodule.WishlistInjector, app.imagemodule.FilterInjector,
-    app.imagemodule.ToolbarInjector, app.imagemodule.ListInjector, app.imagemodule.CategoryRowInjector,
-    app.imagemodule.ImageCarouselInjector, app.injection.FrameViewComponent,
-    app.modular.product.ProductInjector, app.modular.product.ReviewInjector, app.modular.product.ProductViewInjector,
-    app.modular.product.DetailsInjector, app.modular.product.BannerInjector, app.modular.product.BasketInjector,
-    app.modular.product.PickerInjector, app.modular.product.BidFragmentInjector, app.modular.product.ProductDetailInjector,
-    app.modular.product.ShareInjector, app.modular.product.RouteInjector, app.modular.product.BidViewInjector,
-    app.modular.product.GalleryInjector, app.modular.product.ImageInjector, app.modular.product.LinkInjector,
-    app.modular.product.ProductCardInjector, app.modular.product.ConfigInjector, app.modular.product.ShareButtonsInjector,
-    app.basket.BookmarkViewInjector, app.basket.QuantityPickerListener, app.product.ui2.StyledButtonInjector,
-    app.product.ui2.AccountToolbarButtonInjector, app.product.ui2.BasketToolbarButtonInjector,
-    app.basket.ProductVariationButtonInjector,
-    discover.FragmentInjector, discover.CategoryRowInjector, discover.CategoryGridCellInjector, app.ui.ProductCellInjector,
-    app.ui.RowsColumnsButtonInjector,
+    BlogCategoriesViewInjector, BlogPostsViewInjector, BlogCellViewInjector,
+    BrandHeaderItemViewInjector, BrandLineItemViewInjector, DottedImageViewInjector,
+    AccountInjector, OrderInjector, FourSixtyInjector,
+    TextBoxInjector, FullWidthBannerInjector, VideoPlayerInjector,
+    app.imagemodule.ProductInjector, DetailInjector, CartInjector,
+    ColorInjector, SearchInjector, HeaderInjector,
+    ItemInjector, SizeInjector, app.imagemodule.BannerInjector,
+    MenuInjector, WishlistInjector, FilterInjector,
+    ToolbarInjector, ListInjector, app.imagemodule.CategoryRowInjector,
+    ImageCarouselInjector, FrameViewComponent,
+    app.modular.product.ProductInjector, ReviewInjector, ProductViewInjector,
+    DetailsInjector, app.modular.product.BannerInjector, app.modular.product.BasketInjector,
+    PickerInjector, BidFragmentInjector, ProductDetailInjector,
+    ShareInjector, RouteInjector, BidViewInjector,
+    GalleryInjector, ImageInjector, LinkInjector,
+    ProductCardInjector, ConfigInjector, ShareButtonsInjector,
+    BookmarkViewInjector, QuantityPickerListener, StyledButtonInjector,
+    AccountToolbarButtonInjector, BasketToolbarButtonInjector,
+    ProductVariationButtonInjector,
+    discover.FragmentInjector, discover.CategoryRowInjector, CategoryGridCellInjector, ProductCellInjector,
+    RowsColumnsButtonInjector,
     BasketItemViewInjector, BasketItemViewV2Injector,
     BookmarkWithVariationViewInjector,
-    app.account.PhoneNumberViewInjector, app.account.AddressViewInjector,
-    app.account.BillingShippingAddressViewInjector, app.account.AvailableCreditBarInjector, app.account.AuctionBidRowViewInjector,
-    app.ui.ClickableRowInjector, app.ui.CategoryCellInjector, app.ui.OptionSelectedViewInjector,
-    app.ui.NestedViewInjector, app.ui.WidgetInjector {
+    PhoneNumberViewInjector, AddressViewInjector,
+    BillingShippingAddressViewInjector, AvailableCreditBarInjector, AuctionBidRowViewInjector,
+    ClickableRowInjector, CategoryCellInjector, OptionSelectedViewInjector,
+    NestedViewInjector, WidgetInjector {
 
     // ---- catalog: the split menu's side buttons and expandable rows ----
-    override fun injectNestedView(sideBarButtonView: app.ui.SideBarButtonView) {
+    override fun injectNestedView(sideBarButtonView: SideBarButtonView) {
         sideBarButtonView.vennConfig = app.vennConfig
     }
 
-    override fun injectWidget(widget: app.ui.ExpandableRowView) {
+    override fun injectWidget(widget: ExpandableRowView) {
         widget.vennConfig = app.vennConfig
     }
 
@@ -1166,24 +1403,24 @@ class AppViewComponent(
     }
 
     // ---- content ----
-    override fun injectBlogCategoriesView(blogCategoriesView: com.dorravex.android.ui.blog.BlogCategoriesView) {
+    override fun injectBlogCategoriesView(blogCategoriesView: BlogCategoriesView) {
         blogCategoriesView.vennConfig = app.vennConfig
         blogCategoriesView.router = activityComponent.navigator
         blogCategoriesView.blogService = app.blogService
     }
 
-    override fun injectBlogPostsView(blogPostsView: com.dorravex.android.ui.blog.MostRecentBlogPostsView) {
+    override fun injectBlogPostsView(blogPostsView: MostRecentBlogPostsView) {
         blogPostsView.vennConfig = app.vennConfig
         blogPostsView.router = activityComponent.navigator
         blogPostsView.blogService = app.blogService
     }
 
-    override fun injectBlogCell(blogCell: com.dorravex.android.ui.common.widget.BlogCellView) {
+    override fun injectBlogCell(blogCell: BlogCellView) {
         blogCell.vennConfig = app.vennConfig
         blogCell.router = activityComponent.navigator
     }
 
-    override fun injectBrandHeaderItemView(view: com.dorravex.android.ui.brands.BrandHeaderItemView) {
+    override fun injectBrandHeaderItemView(view: BrandHeaderItemView) {
         view.vennConfig = app.vennConfig
         view.typefaces = app.typefaces
     }
@@ -1194,34 +1431,34 @@ class AppViewComponent(
         view.typefaces = app.typefaces
     }
 
-    override fun injectBrandLineItemView(view: com.dorravex.android.ui.brands.BrandLineItemView) {
+    override fun injectBrandLineItemView(view: BrandLineItemView) {
         view.router = activityComponent.navigator
         view.vennConfig = app.vennConfig
         view.typefaces = app.typefaces
     }
 
-    override fun inject(instagramDottedImageView: com.dorravex.android.ui.instagrampost.InstagramDottedImageView) {
+    override fun inject(instagramDottedImageView: InstagramDottedImageView) {
         instagramDottedImageView.router = activityComponent.navigator
         instagramDottedImageView.analytics = app.analyticsTracker
         instagramDottedImageView.categoryRepository = app.categoryRepository
     }
 
     // ---- home ----
-    override fun injectAccount(item: app.imagemodule.CategoriesCarouselView) {
+    override fun injectAccount(item: CategoriesCarouselView) {
         item.categoriesService = app.categoryRepository
         item.vennConfig = app.vennConfig
     }
 
-    override fun injectOrder(item: app.imagemodule.CategoryGridView) {
+    override fun injectOrder(item: CategoryGridView) {
         item.categoriesService = app.categoryRepository
     }
 
-    override fun injectFourSixty(item: app.imagemodule.FourSixtyView) {
+    override fun injectFourSixty(item: FourSixtyView) {
         item.router = activityComponent.navigator
         item.shoppableInstagramPostsService = app.instagramPostsService
     }
 
-    override fun injectTextBox(item: app.imagemodule.VTextBox) {
+    override fun injectTextBox(item: VTextBox) {
         item.buttonLinker = activityComponent.buttonLinker
         item.localeProvider = app.localeSelector
         item.auctionBidService = app.auctionBidService
@@ -1231,24 +1468,24 @@ class AppViewComponent(
         item.typefaces = app.typefaces
     }
 
-    override fun injectFullWidthBanner(item: app.imagemodule.FullWidthBannerView) {
+    override fun injectFullWidthBanner(item: FullWidthBannerView) {
         item.buttonLinker = activityComponent.buttonLinker
         item.typefaces = app.typefaces
     }
 
-    override fun injectVideoPlayer(item: app.imagemodule.VideoPlayerView) {
+    override fun injectVideoPlayer(item: VideoPlayerView) {
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectProduct(item: app.imagemodule.BlogPageView) {
+    override fun injectProduct(item: BlogPageView) {
         item.typefaces = app.typefaces
     }
 
-    override fun injectDetail(item: app.imagemodule.TagButtonView) {
+    override fun injectDetail(item: TagButtonView) {
         item.vennConfig = app.vennConfig
     }
 
-    override fun injectCart(item: app.imagemodule.BookmarksRowView) {
+    override fun injectCart(item: BookmarksRowView) {
         item.typefaces = app.typefaces
         item.router = activityComponent.navigator
         item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
@@ -1256,41 +1493,41 @@ class AppViewComponent(
         item.bookmarksService = app.bookmarksService
     }
 
-    override fun injectColor(item: app.imagemodule.ImageGridView) {
-        item.shoppableInstagramPostsServiceLazy = dagger.Lazy { app.instagramPostsService }
+    override fun injectColor(item: ImageGridView) {
+        item.shoppableInstagramPostsServiceLazy = Lazy { app.instagramPostsService }
         item.buttonLinker = activityComponent.buttonLinker
         item.router = activityComponent.navigator
     }
 
-    override fun injectSearch(item: app.imagemodule.ExpandingLinkListView) {
+    override fun injectSearch(item: ExpandingLinkListView) {
         item.typefaces = app.typefaces
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectHeader(item: app.imagemodule.HorizontalButtonStackView) {
+    override fun injectHeader(item: HorizontalButtonStackView) {
         item.buttonLinker = activityComponent.buttonLinker
         item.typefaces = app.typefaces
     }
 
-    override fun injectItem(item: app.imagemodule.ImageCarouselView2) {
+    override fun injectItem(item: ImageCarouselView2) {
         item.productsService = app.productsService
         item.dispatcherProvider = app.coroutineScopeProvider
     }
 
-    override fun injectSize(item: app.imagemodule.ImageCarouselItemView) {
+    override fun injectSize(item: ImageCarouselItemView) {
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectBanner(item: app.imagemodule.ImageWithPaddingView) {
+    override fun injectBanner(item: ImageWithPaddingView) {
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectMenu(item: app.imagemodule.ProductGridView) {
+    override fun injectMenu(item: ProductGridView) {
         item.productsService = app.productsService
         item.categoriesService = app.categoryRepository
     }
 
-    override fun injectWishlist(item: app.imagemodule.VProductRecommendations) {
+    override fun injectWishlist(item: VProductRecommendations) {
         item.productRecommendationsService = app.productRecommendationsService
         item.productsService = app.productsService
         item.typefaces = app.typefaces
@@ -1302,7 +1539,7 @@ class AppViewComponent(
     }
 
     // ---- product ----
-    override fun inject(view: app.modular.product.MultiBidVariationView) {
+    override fun inject(view: MultiBidVariationView) {
         view.imagePreferenceContext = app.imagePreferenceContext
         view.currencySelectedService = app.storeCurrencyProvider
         view.localFormat = app.priceFormatter
@@ -1313,22 +1550,22 @@ class AppViewComponent(
         view.typefaces = app.typefaces
     }
 
-    override fun inject(view: app.modular.product.ProductCellTagView) {
+    override fun inject(view: ProductCellTagView) {
         view.typefaces = app.typefaces
     }
 
-    override fun inject(view: app.modular.product.VColourPicker) = Unit
+    override fun inject(view: VColourPicker) = Unit
 
-    override fun inject(view: app.modular.product.CountdownView) {
+    override fun inject(view: CountdownView) {
         view.typefaces = app.typefaces
     }
 
-    override fun inject(view: app.modular.product.ModularProductView) {
+    override fun inject(view: ModularProductView) {
         view.vennConfig = app.vennConfig
         view.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun inject(view: app.modular.product.VExpandingTextView) {
+    override fun inject(view: VExpandingTextView) {
         view.router = activityComponent.navigator
         view.buttonLinker = activityComponent.buttonLinker
         view.typefaces = app.typefaces
@@ -1336,30 +1573,30 @@ class AppViewComponent(
         view.productService = app.productService
     }
 
-    override fun inject(view: app.modular.product.VFixedWidthButton) {
-        view.productService = dagger.Lazy { app.productService }
+    override fun inject(view: VFixedWidthButton) {
+        view.productService = Lazy { app.productService }
         view.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun inject(view: app.modular.product.ProductGalleryView) {
+    override fun inject(view: ProductGalleryView) {
         view.imagePreferenceContext = app.imagePreferenceContext
         view.productService = app.productService
         view.vennConfig = app.vennConfig
         view.galleryPositionTracker = app.counterState
     }
 
-    override fun inject(view: app.modular.product.GalleryImageView) {
+    override fun inject(view: GalleryImageView) {
         view.router = activityComponent.navigator
     }
 
-    override fun inject(view: app.modular.product.MultiBidPickerView) {
+    override fun inject(view: MultiBidPickerView) {
         view.productService = app.productService
         view.router = activityComponent.navigator
         view.multiBidContext = app.itemCache
         view.customerApprovalService = activityComponent.accountApprovalGate
     }
 
-    override fun inject(view: app.modular.product.ProductInfoBarView) {
+    override fun inject(view: ProductInfoBarView) {
         view.productService = app.productService
         view.customerApprovalService = activityComponent.accountApprovalGate
         view.vennConfig = app.vennConfig
@@ -1369,13 +1606,13 @@ class AppViewComponent(
         view.currencySelectedService = app.storeCurrencyProvider
     }
 
-    override fun inject(view: app.modular.product.VProductPhotoGrid) {
+    override fun inject(view: VProductPhotoGrid) {
         view.router = activityComponent.navigator
         view.imagePreferenceContext = app.imagePreferenceContext
         view.productsService = app.productsService
     }
 
-    override fun inject(view: app.modular.product.ProductPriceBar) {
+    override fun inject(view: ProductPriceBar) {
         view.typefaces = app.typefaces
         view.localFormat = app.priceFormatter
         view.priceColorUtils = app.vennColors
@@ -1386,14 +1623,14 @@ class AppViewComponent(
         view.productService = app.productService
     }
 
-    override fun inject(view: app.modular.product.ReviewCardsView) {
+    override fun inject(view: ReviewCardsView) {
         view.typefaces = app.typefaces
         view.dispatcherProvider = app.coroutineScopeProvider
         view.vennConfig = app.vennConfig
         view.vennEndpoint = app.vennApiClient
     }
 
-    override fun inject(view: app.modular.product.ProductQuantityPicker) {
+    override fun inject(view: ProductQuantityPicker) {
         view.priceColorUtils = app.vennColors
         view.buttonLinker = activityComponent.buttonLinker
         view.localFormat = app.priceFormatter
@@ -1402,12 +1639,12 @@ class AppViewComponent(
         view.typefaces = app.typefaces
     }
 
-    override fun inject(view: app.modular.product.ProductTagsView) {
+    override fun inject(view: ProductTagsView) {
         view.vennConfig = app.vennConfig
         view.productService = app.productService
     }
 
-    override fun inject(view: app.modular.product.VRichProductDescription) {
+    override fun inject(view: VRichProductDescription) {
         view.markwon = app.markwon
         view.productService = app.productService
         view.buttonLinker = activityComponent.buttonLinker
@@ -1415,25 +1652,25 @@ class AppViewComponent(
         view.typefaces = app.typefaces
     }
 
-    override fun inject(view: com.dorravex.ui.modular.product.ProductShareButtonsView) {
+    override fun inject(view: ProductShareButtonsView) {
         view.vennConfig = app.vennConfig
         view.shareUtil = activityComponent.fragmentManagerHolder
     }
 
     // ---- catalog ----
-    override fun injectFragment(subCategoryGridView: discover.SubCategoryGridView) = Unit
+    override fun injectFragment(subCategoryGridView: SubCategoryGridView) = Unit
 
-    override fun injectCategoryRowView(categoryRowView: com.dorravex.android.ui.discover.CategoryRowView) {
+    override fun injectCategoryRowView(categoryRowView: CategoryRowView) {
         categoryRowView.vennConfig = app.vennConfig
         categoryRowView.router = activityComponent.navigator
     }
 
-    override fun injectCategoryGridCellView(categoryGridCellView: com.dorravex.android.ui.discover.CategoryGridCellView) {
+    override fun injectCategoryGridCellView(categoryGridCellView: CategoryGridCellView) {
         categoryGridCellView.vennConfig = app.vennConfig
         categoryGridCellView.router = activityComponent.navigator
     }
 
-    override fun injectProductCell(productCell: com.dorravex.android.ui.common.widget.ProductCellView) {
+    override fun injectProductCell(productCell: ProductCellView) {
         val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
         productCell.localFormat = PriceFormatter(app.vennConfig, currencies)
         productCell.typefaces = app.typefaces
@@ -1451,23 +1688,23 @@ class AppViewComponent(
     }
 
     // ---- account ----
-    override fun injectPhoneNumberView(phoneNumberView: com.dorravex.android.ui.account.PhoneNumberView) {
+    override fun injectPhoneNumberView(phoneNumberView: PhoneNumberView) {
         phoneNumberView.vennConfig = app.vennConfig
         phoneNumberView.vennSharedPreferences = app.vennSharedPreferences
     }
 
-    override fun injectAddressView(addressView: com.dorravex.android.ui.account.AddressView) {
+    override fun injectAddressView(addressView: AddressView) {
         addressView.vennConfig = app.vennConfig
         addressView.vennSharedPreferences = app.vennSharedPreferences
     }
 
-    override fun injectBillingShippingAddressView(billingShippingAddressView: com.dorravex.android.ui.account.BillingShippingAddressView) {
+    override fun injectBillingShippingAddressView(billingShippingAddressView: BillingShippingAddressView) {
         billingShippingAddressView.vennConfig = app.vennConfig
         billingShippingAddressView.vennSharedPreferences = app.vennSharedPreferences
         billingShippingAddressView.typefaces = app.typefaces
     }
 
-    override fun injectRowsColumnsButton(rowsColumnsButton: com.dorravex.android.ui.common.widget.RowsColumnsButtonView) {
+    override fun injectRowsColumnsButton(rowsColumnsButton: RowsColumnsButtonView) {
         rowsColumnsButton.productCellRowContext = app.productCellRowContext
         rowsColumnsButton.vennConfig = app.vennConfig
     }
@@ -1499,21 +1736,21 @@ class AppViewComponent(
         bookmarkView.analytics = app.analyticsTracker
     }
 
-    override fun injectFilter(item: app.imagemodule.VariationSelectorView) {
+    override fun injectFilter(item: VariationSelectorView) {
         item.productService = app.productService
     }
 
-    override fun injectToolbar(item: app.imagemodule.SlidingButtonBarView) {
+    override fun injectToolbar(item: SlidingButtonBarView) {
         item.typefaces = app.typefaces
         item.vennConfig = app.vennConfig
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectList(item: app.imagemodule.VStackImageView) {
+    override fun injectList(item: VStackImageView) {
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectCategoryRow(item: com.dorravex.android.ui.module.widget.VCategoryRow) {
+    override fun injectCategoryRow(item: VCategoryRow) {
         item.typefaces = app.typefaces
         item.router = activityComponent.navigator
         item.productAdapterWrapper = app.productAdapterWrapper(activityComponent)
@@ -1522,32 +1759,32 @@ class AppViewComponent(
         item.categoriesService = app.categoryRepository
     }
 
-    override fun injectImageCarousel(item: com.dorravex.android.ui.module.widget.VImageCarouselImageView) {
+    override fun injectImageCarousel(item: VImageCarouselImageView) {
         item.buttonLinker = activityComponent.buttonLinker
     }
 
-    override fun injectFrameView(view: app.injection.OutfitPickerView) {
+    override fun injectFrameView(view: OutfitPickerView) {
         view.vennConfig = app.vennConfig
         view.productsService = app.productsService
         view.imagePreferenceContext = app.imagePreferenceContext
     }
 
-    override fun inject(productVariationButton: com.dorravex.ui.basket.ProductVariationButton) {
+    override fun inject(productVariationButton: ProductVariationButton) {
         productVariationButton.vennConfig = app.vennConfig
         productVariationButton.typefaces = app.typefaces
     }
 
-    override fun injectStyledButton(styledButton: com.dorravex.ui.views.StyledButton) {
+    override fun injectStyledButton(styledButton: StyledButton) {
         styledButton.typefaces = app.typefaces
     }
 
-    override fun injectAccountToolbarButton(accountToolbarButtonView: com.dorravex.ui.views.AccountToolbarButtonView) {
+    override fun injectAccountToolbarButton(accountToolbarButtonView: AccountToolbarButtonView) {
         accountToolbarButtonView.vennConfig = app.vennConfig
         accountToolbarButtonView.router = activityComponent.navigator
         accountToolbarButtonView.basketService = app.basketManager
     }
 
-    override fun injectBasketToolbarButton(basketToolbarButtonView: com.dorravex.ui.views.BasketToolbarButtonView) {
+    override fun injectBasketToolbarButton(basketToolbarButtonView: BasketToolbarButtonView) {
         basketToolbarButtonView.scheduleProvider = app.scheduleProvider
         basketToolbarButtonView.vennConfig = app.vennConfig
         basketToolbarButtonView.router = activityComponent.navigator
@@ -1567,17 +1804,17 @@ class AppViewComponent(
         bookmarkWithVariationView.router = activityComponent.navigator
     }
 
-    override fun injectAvailableCreditBar(availableCreditBar: com.dorravex.android.ui.account.AvailableCreditBar) {
+    override fun injectAvailableCreditBar(availableCreditBar: AvailableCreditBar) {
         availableCreditBar.vennConfig = app.vennConfig
         availableCreditBar.localFormat = app.priceFormatter
         availableCreditBar.vennSharedPreferences = app.vennSharedPreferences
     }
 
-    override fun injectClickableRow(clickableRow: com.dorravex.android.ui.common.widget.ClickableRowView) {
+    override fun injectClickableRow(clickableRow: ClickableRowView) {
         clickableRow.vennConfig = app.vennConfig
     }
 
-    override fun injectAuctionBidRowView(auctionBidRowView: com.dorravex.android.ui.account.AuctionBidRowView) {
+    override fun injectAuctionBidRowView(auctionBidRowView: AuctionBidRowView) {
         auctionBidRowView.router = activityComponent.navigator
         auctionBidRowView.vennEndpoint = app.vennApiClient
         auctionBidRowView.vennConfig = app.vennConfig
@@ -1585,14 +1822,14 @@ class AppViewComponent(
     }
 
     // ---- home: the category cells of the categories carousel ----
-    override fun injectCategoryCell(categoryCell: com.dorravex.android.ui.common.widget.CategoryCellView) {
+    override fun injectCategoryCell(categoryCell: CategoryCellView) {
         categoryCell.vennConfig = app.vennConfig
         categoryCell.router = activityComponent.navigator
         categoryCell.typefaces = app.typefaces
     }
 
     // ---- basket ----
-    override fun onOptionSelected(optionSelected: com.dorravex.android.ui.common.widget.OptionSelectedView) {
+    override fun onOptionSelected(optionSelected: OptionSelectedView) {
         optionSelected.vennConfig = app.vennConfig
     }
 }
@@ -1609,16 +1846,16 @@ class MessagingComponent(private val app: AppComponent) : MessagingComponentBase
 object ViewModels {
     private val providers: Map<Class<*>, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
         // ---- content ----
-        com.dorravex.presentation.brands.BrandsViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
-            com.dorravex.presentation.brands.BrandsViewModel(app.brandsService, app.favouriteBrandsStore, app.categoryMenuMapper, app.scheduleProvider)
+        BrandsViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            BrandsViewModel(app.brandsService, app.favouriteBrandsStore, app.categoryMenuMapper, app.scheduleProvider)
         },
         // ---- product ----
-        com.dorravex.presentation.pdp.PDPViewModel::class.java to { app: AppComponent, _: SavedStateHandle -> com.dorravex.presentation.pdp.PDPViewModel(app.recentlyViewedService, app.pdpStateMapper) },
-        com.dorravex.presentation.modular.product.ModularProductViewViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
-            com.dorravex.presentation.modular.product.ModularProductViewViewModel(app.productService, app.productCellMapper, app.bookmarkRepository, app.basketManager, app.coroutineScopeProvider)
+        PDPViewModel::class.java to { app: AppComponent, _: SavedStateHandle -> PDPViewModel(app.recentlyViewedService, app.pdpStateMapper) },
+        ModularProductViewViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            ModularProductViewViewModel(app.productService, app.productCellMapper, app.bookmarkRepository, app.basketManager, app.coroutineScopeProvider)
         },
         // ---- catalog ----
-        com.dorravex.presentation.plp.ProductsListViewModel::class.java to { app, _ -> productsListViewModel(app) },
+        ProductsListViewModel::class.java to { app, _ -> productsListViewModel(app) },
         com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel::class.java to { app, _ ->
             com.dorravex.android.ui.filtersV2.presentation.FiltersScreenViewModel(
                 app.retrofit.create(FiltersApi::class.java), FilterGroupMapper(), app.filterRepository,
@@ -1640,36 +1877,36 @@ object ViewModels {
                 c.loyaltyDashboardUrlBuilder, c.userDataReset,
             )
         },
-        com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel::class.java to { c, _ ->
-            com.dorravex.android.ui.account.accountdetails.presentation.AccountDetailsViewModel(
-                c.vennSharedPreferences, c.vennConfig, rx.operators.PhoneNumberFormatter(c.localeSelector), c.passwordResetRepository,
+        AccountDetailsViewModel::class.java to { c, _ ->
+            AccountDetailsViewModel(
+                c.vennSharedPreferences, c.vennConfig, PhoneNumberFormatter(c.localeSelector), c.passwordResetRepository,
                 c.customerIdRepository, c.customerRepository, c.scheduleProvider,
             )
         },
         // ---- orders ----
-        com.dorravex.presentation.orders.OrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
-            com.dorravex.presentation.orders.OrdersViewModel(app.ordersRepository, app.productDescriptionBinding, app.coroutineScopeProvider)
+        OrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            OrdersViewModel(app.ordersRepository, app.productDescriptionBinding, app.coroutineScopeProvider)
         },
-        com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
-            com.dorravex.presentation.orders.products.ProductsFromOrdersViewModel(
+        ProductsFromOrdersViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            ProductsFromOrdersViewModel(
                 app.ordersProductsRepository, app.vennSharedPreferences, app.vennConfig, app.styledButtonBinding, app.productsService,
                 app.bookmarkRepository, app.categoryRepository, app.coroutineScopeProvider,
             )
         },
         // ---- discover2 ----
-        com.dorravex.presentation.discover.DiscoverViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
-            com.dorravex.presentation.discover.DiscoverViewModel(app.vennConfig, app.categoryMenuMapper)
+        DiscoverViewModel::class.java to { app: AppComponent, _: SavedStateHandle ->
+            DiscoverViewModel(app.vennConfig, app.categoryMenuMapper)
         },
     )
 
     // ---- catalog ----
     private fun productsListViewModel(app: AppComponent): ViewModel {
         val currencies = StoreCurrencyProvider(app.vennConfig, app.vennSharedPreferences)
-        return com.dorravex.presentation.plp.ProductsListViewModel(
+        return ProductsListViewModel(
             app.vennConfig,
-            plp.aggregation.ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
+            ProductsListDataAggregator(app.productsService, app.filterRepository, app.basketManager, app.categoryRepository, app.coroutineScopeProvider),
             app.productsService, app.productService,
-            plp.aggregation.ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, plp.aggregation.ProductAttributeMapper()),
+            ProductCellMapper(app.vennConfig, currencies, PriceFormatter(app.vennConfig, currencies), app.imagePreferenceContext, ProductAttributeMapper()),
             app.basketManager, app.bookmarkRepository, app.filterRepository, app.coroutineScopeProvider,
         )
     }
