@@ -211,7 +211,9 @@ class VCategoryRow @JvmOverloads constructor(
         // is replaced with the collection title; on error it is only logged.
         attribute.categoryHandle?.let { config ->
             findViewById<TextView>(R.id.subtitleTextView).setOnClickListener(ClickHandler2(this, config))
-            val category = categoriesService.fetchCategoryByHandle(config).toRxJava2()
+            // One request serves the title and the products.
+            val fetched = categoriesService.fetchCategoryByHandle(config).toRxJava2().cache()
+            val category = fetched
                 .doOnNext { visibility = View.VISIBLE }
                 .map { it.name }
             // The title is set from the subscribe callback, so applySchedulers must deliver
@@ -221,7 +223,7 @@ class VCategoryRow @JvmOverloads constructor(
                 .addTo(compositeDisposable)
             // The category's products fill the row.
             DensityUtils.applyDefaultSchedulers(
-                categoriesService.fetchCategoryByHandle(config).toRxJava2().flatMap(CategoryRowListener(this, 1))
+                fetched.flatMap(CategoryRowListener(this, 1))
             ).subscribe(CategoryRowListener(this, 2), ConfigSelectorFunction.CategoryRowErrorHandler)
                 .addTo(compositeDisposable)
         }
