@@ -159,6 +159,7 @@ class AccountTest {
         val form = account.shown<LoginFragment>()
         form.type(R.id.emailAddressEditText, email)
         form.type(R.id.passwordEditText, password)
+        assertEquals("Log in", form.requireView().findViewById<View>(R.id.logInButton).findViewById<TextView>(R.id.button).text.toString())
         form.tap(R.id.logInButton)
         AppRun.runUntil { session.isLoggedIn }
         return account

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import app.core.AppComponent
 import app.core.BaseApplication
 import app.storage.SharedPreferencesAppDataStore
@@ -224,6 +225,9 @@ class BasketTest {
         assertEquals(2, alarms.size)
         checkoutFromTheBasketTab(main, "Organic Cotton Tee")
         val checkout = follow(CheckoutActivity::class.java)
+        // The form's fields and its button show their words.
+        assertEquals("First name", checkout.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.firstNameInputLayout).hint.toString())
+        assertEquals("Continue", checkout.findViewById<View>(R.id.continueOrderButton).findViewById<TextView>(R.id.button).text.toString())
         setText(checkout, R.id.lastNameEditText, "Lovelace")
         setText(checkout, R.id.emailAddressEditText, "ada@example.com")
         checkout.findViewById<com.dorravex.android.ui.account.AddressView>(R.id.addressView).setupAddress(address)
