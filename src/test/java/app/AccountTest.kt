@@ -2,6 +2,7 @@ package app
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.widget.Spinner
 import android.view.View
 import android.widget.EditText
@@ -75,16 +76,16 @@ class AccountTest {
     private fun startToMain(): MainActivity = AppRun.launch(MainActivity::class.java, start())
 
     /** What a start from the launcher (or from a notification's [tap]) opens after the splash. */
-    private fun start(tap: android.content.Intent = android.content.Intent(AppRun.app, SplashActivity::class.java)): android.content.Intent {
+    private fun start(tap: Intent = Intent(AppRun.app, SplashActivity::class.java)): Intent {
         AppRun.launch(SplashActivity::class.java, tap)
         // The first start in a test JVM loads the config over the network: a longer wait on a busy machine.
-        var next: android.content.Intent? = null
+        var next: Intent? = null
         AppRun.runUntil(60_000) { org.robolectric.Shadows.shadowOf(AppRun.app).nextStartedActivity.also { next = it } != null }
         return next!!
     }
 
     /** The app's own login, which a start opens instead of the main screen when the config sets loginRequired and nobody is signed in. */
-    private fun openLogin(tap: android.content.Intent = android.content.Intent(AppRun.app, SplashActivity::class.java)): LoginActivity {
+    private fun openLogin(tap: Intent = Intent(AppRun.app, SplashActivity::class.java)): LoginActivity {
         AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"loginRequired\": true, ") }
         val next = start(tap)
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
@@ -201,7 +202,7 @@ class AccountTest {
 
     @Test
     fun aNotificationsLinkWaitsForTheRequiredSignInAndASignedInStartGoesStraightToTheMainScreen() {
-        val form = openLogin(android.content.Intent(AppRun.app, SplashActivity::class.java)
+        val form = openLogin(Intent(AppRun.app, SplashActivity::class.java)
             .putExtra(SplashActivity.DEEP_LINK_EXTRA, "https://localhost/blogs/news/winter-layering-guide")).shown<LoginFragment>()
         // Carrying a link, the login can't be skipped.
         assertFalse(form.requireView().findViewById<View>(R.id.skipForNowTextView).isShown)

@@ -98,7 +98,7 @@ class BasketTest {
 
     private fun dialogText(): String {
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        return dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
     }
 
     @Test
@@ -137,7 +137,7 @@ class BasketTest {
         val main = startToMain()
         basket.addItem(product("basket-cap"), "basket-cap-os", 1)
         main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
-        val total = { main.findViewById<android.widget.TextView>(R.id.totalTextView)?.text?.toString() }
+        val total = { main.findViewById<TextView>(R.id.totalTextView)?.text?.toString() }
         val price = component.priceFormatter
         AppRun.runUntil { total() == main.getString(R.string.items_total_singular, "1", price.formatPrice(BigDecimal("15.50"))) }
         assertEquals(main.getString(R.string.checkout), AppRun.texts(main.findViewById(R.id.checkoutButton)).single())
@@ -424,7 +424,7 @@ class BasketTest {
         main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(3).itemId
         AppRun.runUntil { all(main.window.decorView, BookmarkWithVariationView::class.java).isNotEmpty() }
         val row = all(main.window.decorView, BookmarkWithVariationView::class.java).single()
-        val notifyMe = row.findViewById<android.widget.TextView>(R.id.notifyMeTextView)
+        val notifyMe = row.findViewById<TextView>(R.id.notifyMeTextView)
         AppRun.runUntil { notifyMe.visibility == View.VISIBLE }
         assertEquals(main.getString(R.string.notify_me), notifyMe.text.toString())
         notifyMe.performClick()
