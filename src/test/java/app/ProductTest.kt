@@ -118,8 +118,12 @@ class ProductTest {
     @Test
     fun opensAProductByIdAndByHandleInTheMainScreenAndInTheProductActivity() {
         val main = startToMain()
+        // The shared state already holds the product, as a fast fetch leaves it: the page still records it.
+        modularViewModel(main).setVisibleProductById("7001")
+        frames { (modularViewModel(main).uiState.value as? ProductViewState.Ready)?.product?.id == "7001" }
         main.router.openProduct("7001", false)
         val byId = page(main, "7001")
+        assertEquals("7001", component.vennSharedPreferences.recentlyViewed?.lastOrNull())
         // The config's modules, less the sold-out and pre-order text boxes the product doesn't meet.
         assertEquals(listOf("VGallery", "VProductInfoBar", "VSingleVariationSelector", "VProductQuantityPicker", "VExpandingTextView"),
             byId.modules.map { it.type })

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.runningReduce
+import kotlinx.coroutines.flow.scan
 
 class PDPViewModel(
     internal val recentlyViewedRepository: RecentlyViewedService,
@@ -43,7 +43,8 @@ class PDPViewModel(
         modularProductViewModel = modularViewModel
         modularViewModel.uiState
             .map { ModularViewEventHandler(this)(it) }
-            .runningReduce { previous, event -> ModularViewChangeHandler(this)(previous, event) }
+            // Every state, the first included, is compared with the one the screen had before it.
+            .scan<ProductState, ProductState>(ProductState.Loading) { previous, event -> ModularViewChangeHandler(this)(previous, event) }
             .onEach { ModularViewLoader(this)(it) }
             .launchIn(viewModelScope)
     }
