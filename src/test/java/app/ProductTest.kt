@@ -119,8 +119,9 @@ class ProductTest {
     fun opensAProductByIdAndByHandleInTheMainScreenAndInTheProductActivity() {
         val main = startToMain()
         // The shared state already holds the product, as a fast fetch leaves it: the page still records it.
-        modularViewModel(main).setVisibleProductById("7001")
-        frames { (modularViewModel(main).uiState.value as? ProductViewState.Ready)?.product?.id == "7001" }
+        val shared = modularViewModel(main)
+        shared.setVisibleProductById("7001")
+        frames { (shared.uiState.value as? ProductViewState.Ready)?.product?.id == "7001" }
         main.router.openProduct("7001", false)
         val byId = page(main, "7001")
         assertEquals("7001", component.vennSharedPreferences.recentlyViewed?.lastOrNull())
