@@ -65,8 +65,10 @@ class AccountHostFragment : BaseHiltFragment() {
         // an entry.
         val fontStyle = FontStyle.values().firstOrNull { it.styleName == vennConfig.infoConfig.screenStyles.getOrDefault("profile", "") } ?: FontStyle.DEFAULT
 
-        childFragmentManager.beginTransaction()
-            .replace(R.id.account_fragment_container_id, fragmentsByStyle[fontStyle]!!.invoke(), "Account")
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.account_fragment_container_id) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.account_fragment_container_id, fragmentsByStyle[fontStyle]!!.invoke(), "Account")
+                .commit()
+        }
     }
 }
