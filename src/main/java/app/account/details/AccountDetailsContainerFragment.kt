@@ -41,6 +41,8 @@ class AccountDetailsContainerFragment : HiltFragment() {
         val fontStyle = vennConfig.infoConfig.screenStyles.getOrDefault("accountDetails", "")
         // Unknown style names also fall back to DEFAULT.
         val enabledStyle = FontStyle.values().find { it.styleName == fontStyle } ?: FontStyle.DEFAULT
+        // A restored child fragment is kept as it is.
+        if (savedInstanceState != null) return
 
         // The !! holds only while every FontStyle value has an entry in fragmentFactories.
         childFragmentManager.beginTransaction().apply {
