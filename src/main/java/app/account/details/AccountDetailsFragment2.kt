@@ -25,6 +25,7 @@ class AccountDetailsFragment2 : HiltActivityScopedFragment() {
 
     private val viewModel by viewModels<AccountDetailsViewModel>()
 
+    @JvmField
     @Inject
     var analytics: LocaleSelector? = null
 
