@@ -467,14 +467,14 @@ public final class ObserverDispatcher implements Observer<Object> {
                         }
                         View tabs = (TabLayout) binding.fragmentBrandsTabs;
                         Intrinsics.checkNotNullExpressionValue(tabs, "fragmentBrandsTabs");
-                        // Loading hides tabs, pager and progress bar alike.
+                        // Loading hides tabs and pager and shows the progress bar.
                         tabs.setVisibility(8);
                         View viewPager = (NonSwipingViewPager) binding.fragmentBrandsViewPager;
                         Intrinsics.checkNotNullExpressionValue(viewPager, "fragmentBrandsViewPager");
                         viewPager.setVisibility(8);
                         View progress = (ProgressBar) binding.fragmentBrandsProgress;
                         Intrinsics.checkNotNullExpressionValue(progress, "fragmentBrandsProgress");
-                        progress.setVisibility(8);
+                        progress.setVisibility(0);
                     } else if (state instanceof BrandsScreenState.Failed) {
                         FragmentBrandsBinding binding = fragment.binding;
                         if (binding == null) {
