@@ -120,8 +120,9 @@ fun AccountDetailsContent(
                 onValueChange = { newValue ->
                     val current = viewModel.uiState.value!!
                     val saved = viewModel.savedState.value!!
-                    viewModel.uiState.value = current.copy(
-                        firstName = newValue,
+                    val updated = current.copy(firstName = newValue)
+                    viewModel.uiState.value = updated
+                    viewModel.uiState.value = updated.copy(
                         hasChanges = viewModel.hasChanges(saved),
                     )
                 },
