@@ -41,6 +41,7 @@ class BasketContainerFragment : HiltBasketFragmentV2() {
             style.styleName == vennConfig.infoConfig.screenStyles.getOrDefault("basket", "")
         } ?: FontStyle.DEFAULT
 
+        if (childFragmentManager.findFragmentByTag("Basket") != null) return
         val transaction = childFragmentManager.beginTransaction()
         // A style with no mapped class shows a plain Fragment.
         val fragmentClass: Class<out Fragment> = fragmentClassByStyle[fontStyle]?.invoke() ?: Fragment::class.java
