@@ -86,6 +86,8 @@ class BasketFragment : HiltBasketFragment() {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
+    private val viewDisposable = CompositeDisposable()
+
     lateinit var basketItemAdapter: BasketAdapter
 
     @Inject
@@ -109,10 +111,15 @@ class BasketFragment : HiltBasketFragment() {
     }
 
     override fun onDestroy() {
-        // Subscriptions are tied to the fragment's lifetime, not the view's, so they outlive a
-        // destroyed view until onDestroy.
+        // Subscriptions in compositeDisposable are tied to the fragment's lifetime, not the view's,
+        // so they outlive a destroyed view until onDestroy.
         compositeDisposable.clear()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        viewDisposable.clear()
+        super.onDestroyView()
     }
 
     @Suppress("LongMethod", "ComplexMethod")
@@ -148,7 +155,7 @@ class BasketFragment : HiltBasketFragment() {
                 },
                 { error -> error.printStackTrace() }
             )
-            .addTo(compositeDisposable)
+            .addTo(viewDisposable)
 
         // A missing or absent style argument falls back to NoActionBar, so the title is hidden by
         // default.
