@@ -280,9 +280,9 @@ public final class CheckoutObserver implements Consumer {
                 Unit result = (Unit) obj;
                 BasketFragment.Companion reviewCompanion = BasketFragment.Companion;
                 Intrinsics.checkNotNullParameter(reviewFragment, "this$0");
-                // When requestReview is set only onCheckoutCompleted() runs; the review flow below runs only
-                // when the flag is false.
-                if (reviewFragment.getVennConfig().getInfoConfig().requestReview) {
+                // When requestReview is not set only onCheckoutCompleted() runs; the review flow below runs only
+                // when the flag is true.
+                if (!reviewFragment.getVennConfig().getInfoConfig().requestReview) {
                     reviewFragment.onCheckoutCompleted();
                     return;
                 }
