@@ -255,6 +255,8 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                         }
                     }
                 } else {
+                    showLoading(false)
+                    this@BlogPostFragment.view?.findViewById<TextView>(R.id.titleTextView)?.text = view?.title
                     router.openExternalUrl(url)
                     return true
                 }
@@ -288,6 +290,12 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                 pageIsLoading = true
             }, {
                 Timber.d("Failed to fetch blog post")
+                if (context == null) {
+                    return@subscribe
+                }
+
+                showLoading(false)
+                this@BlogPostFragment.view?.findViewById<TextView>(R.id.titleTextView)?.text = ""
             })
             .addTo(createDestroyDisposables)
     }
