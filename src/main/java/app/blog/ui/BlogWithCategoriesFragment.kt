@@ -34,7 +34,7 @@ class BlogWithCategoriesFragment : HiltSheetFragmentBase() {
         AppBarElevationBinder.bindElevationToScrollView(appBarLayout, scrollView)
 
         view.findViewById<TextView>(R.id.titleTextView).text =
-            vennConfig.infoConfig.tabBarItems?.first {
+            vennConfig.infoConfig.tabBarItems?.firstOrNull {
                 it.id == "blog"
             }?.let {
                 // Uppercasing follows the device locale, so results differ by locale, such as
