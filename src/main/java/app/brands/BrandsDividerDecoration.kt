@@ -53,10 +53,17 @@ class BrandsDividerDecoration(
     val childCount = parent.childCount
     for (i in 0 until childCount) {
       val child = parent.getChildAt(i)
+      val position = parent.getChildAdapterPosition(child)
+      val next = if (position == (parent.adapter?.itemCount?.minus(1) ?: RecyclerView.NO_POSITION)) {
+        position
+      } else {
+        position + 1
+      }
+      if (!shouldDrawDivider(position, next)) continue
       parent.getDecoratedBoundsWithMargins(child, bounds)
       // Adding translationY keeps the divider attached to a row while it animates.
       val bottom = bounds.bottom + child.translationY.roundToInt()
-      // The divider is drawn in the bottom strip of each child's decorated bounds, the space
+      // The divider is drawn in the bottom strip of each accepted child's decorated bounds, the space
       // reserved by getItemOffsets.
       val top = bottom - divider.intrinsicHeight
       divider.setBounds(left, top, right, bottom)
