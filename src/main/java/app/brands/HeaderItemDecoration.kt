@@ -20,13 +20,15 @@ class HeaderItemDecoration(
     private val vennConfig: StoreConfig
 ) : RecyclerView.ItemDecoration() {
 
+    private var isHeaderDrawn = false
+
     init {
 
         parent.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             // Touches inside the header's vertical bounds are claimed so the rows beneath never
             // receive them.
             override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent) =
-                event.y <= header.bottom && event.y >= header.top
+                isHeaderDrawn && event.y <= header.bottom && event.y >= header.top
 
             override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
                 if (event.y <= header.bottom && event.y >= header.top) {
@@ -59,8 +61,10 @@ class HeaderItemDecoration(
         if (firstViewAdapterPosition < getFavouritesPosition(vennConfig) &&
             parent.findViewHolderForAdapterPosition(firstViewAdapterPosition) !is FastScrollerViewHolder
         ) {
+            isHeaderDrawn = false
             return
         }
+        isHeaderDrawn = true
 
         // Width is exactly the parent's, and height is unbounded so the header takes what it
         // needs. Padding is subtracted by getChildMeasureSpec.
