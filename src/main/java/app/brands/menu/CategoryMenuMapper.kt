@@ -38,8 +38,8 @@ class CategoryMenuMapper(
             }
             ?: emptyList()
         val allNames = categoryMenu.parents.map { it.title }
-        // With no selection this falls back to the last item, while the label uses the first.
-        val firstMenuItem = (selectedMenu ?: categoryMenu.parents.lastOrNull())
+        // With no selection this falls back to the first item, as the label does.
+        val firstMenuItem = (selectedMenu ?: categoryMenu.parents.firstOrNull())
             ?.let { it.toCategoryItem(vennConfig) }
         return DiscoverUiState.Ready(
             title = selected.title,
