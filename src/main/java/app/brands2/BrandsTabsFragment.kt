@@ -55,7 +55,7 @@ class BrandsTabsFragment : app.brands.HiltBrandsFragmentBase() {
                            view.findViewById<View>(R.id.viewPager).visibility = View.VISIBLE
                            view.findViewById<TabLayout>(R.id.tabLayout).tabMode =
                                if (items.size > 4) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
-                           val pagerAdapter = BrandsPagerAdapter(this@BrandsTabsFragment.parentFragmentManager, items)
+                           val pagerAdapter = BrandsPagerAdapter(this@BrandsTabsFragment.childFragmentManager, items)
                            view.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
                            view.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(view.findViewById(R.id.viewPager))
                            view.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
