@@ -29,7 +29,10 @@ class BrandsService(
                     .doOnNext { categoryMenus.onNext(it) }
                     // release the subscription once the menu has been loaded
                     .doOnComplete { dispose() }
-                    .subscribe()
+                    .subscribe({ }, {
+                        categoryMenus.onNext(CategoryMenu())
+                        dispose()
+                    })
             )
         }
     }
