@@ -89,9 +89,12 @@ public final class CategoryFragmentCallbacks implements Consumer<Object>, Functi
                     throw null;
                 }
                 // getView() returns null once the fragment's view is gone. A late emission then
-                // gets null views and throws at the checks below instead of binding to a stale
+                // has no views to bind and is dropped instead of binding to a stale
                 // layout.
                 View rootForList = categoryFragment.getView();
+                if (rootForList == null) {
+                    return;
+                }
                 RecyclerView recyclerView = rootForList == null ? null : (RecyclerView) rootForList.findViewById(R.id.recyclerView);
                 View rootForNoResults = categoryFragment.getView();
                 TextView noResultsView = rootForNoResults == null ? null : (TextView) rootForNoResults.findViewById(R.id.noResultsView);
