@@ -61,7 +61,8 @@ public final class GooglePayContinueListener implements View.OnClickListener {
                             try {
                                 googlePayService.genGooglePayToken(token, env.googlePay, data);
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                ((VennButton) activity.findViewById(R.id.continueOrderButton)).setLoading(false);
+                                activity.showErrorDialog(new RuntimeException("generateGooglePayToken JSONException", e));
                             }
                         } catch (JSONException e) {
                             activity.showErrorDialog(new RuntimeException("generateGooglePayToken JSONException", e));
