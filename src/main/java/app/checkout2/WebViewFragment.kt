@@ -204,14 +204,16 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
                         // the caller opted out. Returning true stops the WebView from loading it.
                         !isStoreUrl && !doNotGoToChrome -> {
                             router.openExternalUrl(requestString)
+                            setLoadingVisible(false)
+                            setTitleText(view?.title)
 
                             true
                         }
                         // This also matches non-store URLs when doNotGoToChrome is set. Everything
-                        // after the first "/products/" becomes the handle, so
-                        // "shop/products/tee?v=2" gives "tee?v=2".
+                        // after the first "/products/", up to any query or fragment, becomes the
+                        // handle, so "shop/products/tee?v=2" gives "tee".
                         requestString.contains("/products/") -> {
-                            val handle = requestString.split("/products/").getOrNull(1)
+                            val handle = requestString.split("/products/").getOrNull(1)?.substringBefore('?')?.substringBefore('#')
 
                             // With no handle the URL is still consumed, and the loader stays
                             // visible.
@@ -269,13 +271,12 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
 
                                 true
                             } else {
-                                // For storefront API links the header map is written before false
-                                // hands the load back to the WebView.
+                                // Storefront API links are loaded here with the headers; any other
+                                // link is handed back to the WebView by returning false.
                                 if (requestString.contains("https://api.storefront.example")) {
-                                    request.requestHeaders["storekey"] = constants.getStoreKey()
-                                    request.requestHeaders["customerId"] = shopifySharedPreferences.customerId
-                                    request.requestHeaders["customerEmail"] = shopifySharedPreferences.username
-                                    request.requestHeaders["mobile-client"] = "android"
+                                    val headers = mapOf("storekey" to constants.getStoreKey(), "customerId" to shopifySharedPreferences.customerId, "customerEmail" to shopifySharedPreferences.username, "mobile-client" to "android")
+                                    binding?.webView?.loadUrl(requestString, headers)
+                                    return true
                                 }
 
                                 false
