@@ -51,7 +51,11 @@ public class CurrencyTextWatcher implements TextWatcher {
         if (!strAmount.equals("") && !strAmount.equals("-")) {
             // Long.valueOf would throw on a lone minus sign, so the raw value then keeps its
             // previous amount.
-            this.editText.setRawValue(Long.valueOf(strAmount));
+            try {
+                this.editText.setRawValue(Long.valueOf(strAmount));
+            } catch (NumberFormatException e) {
+                // keep the previous raw value
+            }
         }
 
         // format with locale and decimal digits
