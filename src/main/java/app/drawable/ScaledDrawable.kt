@@ -55,10 +55,10 @@ internal class ScaledDrawable(
             val dy = ((boundsHeight - intrinsicHeight * scale) / 2).roundToInt()
 
             // Update the drawable's bounds.
-            drawable.setBounds(dx, dy, intrinsicWidth + dx, intrinsicHeight + dy)
-            // The bounds origin is applied as a translation in draw().
-            offsetX = bounds.left.toFloat()
-            offsetY = bounds.top.toFloat()
+            drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+            // The bounds origin and centering offset are applied as a translation in draw().
+            offsetX = (bounds.left + dx).toFloat()
+            offsetY = (bounds.top + dy).toFloat()
             scaleFactor = scale.toFloat()
         } else {
             // Update the drawable's bounds using the provided bounds.
