@@ -1,10 +1,10 @@
 package app.filters2
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
@@ -30,7 +30,8 @@ fun FilterGroupList(modifier: Modifier = Modifier, filterGroupState: List<Filter
     // The passed-in modifier parameter is not applied; the column always uses its own modifier.
     Column(
         modifier = Modifier
-            .scrollable(rememberScrollState(), Orientation.Vertical)
+            .fillMaxHeight()
+            .verticalScroll(rememberScrollState())
     ) {
         filterGroupState.forEach { group ->
             val selected = group.isSelected
