@@ -31,14 +31,14 @@ class SwitchFunction(val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnCo
     }
 
     /**
-     * Kind 5 pairs the value with 1, kind 6 sums basket quantities, and every other kind flattens
+     * Kind 5 pairs the value with 1, kind 8 sums basket quantities, and every other kind flattens
      * an array of category collections. A value of the wrong type throws ClassCastException.
      */
     override fun apply(value: Any): Any? {
         return when (kind) {
             5 -> 1 to value
             // An empty basket sums to 0; two items with quantities 2 and 3 give 5.
-            6 -> (value as List<BasketItem>).sumOf { it.quantity }
+            8 -> (value as List<BasketItem>).sumOf { it.quantity }
             else -> (value as Array<*>).flatMap { it as Collection<Category> }
         }
     }
