@@ -20,6 +20,7 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.catch
@@ -100,6 +101,8 @@ class VTextBox @JvmOverloads constructor(
 
     private lateinit var binding: ViewVTextboxBinding
     private var bidCount: Int? = null
+    private var auctionTimerJob: Job? = null
+    private var auctionBidJob: Job? = null
 
     init {
         // Inflated with attachToRoot false and then added, so the layout root sits as a child of
@@ -249,14 +252,14 @@ class VTextBox @JvmOverloads constructor(
     private fun setupAsAuctionSummary(product: Product) {
         // Runs once a second; each tick rebuilds the whole text from the current time and the
         // latest bid count, so a bid count arriving later shows on the next tick.
-        timerFlow(TimeUnit.SECONDS.toMillis(1)) {
+        auctionTimerJob?.cancel()
+        auctionTimerJob = timerFlow(TimeUnit.SECONDS.toMillis(1)) {
             val auctionEndTime = AuctionTimeParser.endTimeOf(product)
             val now = Instant.now()
             if (auctionEndTime?.isBefore(now) == true) {
                 binding.textBox.text = context.getString(R.string.auction_finished)
-            } else {
-                // A null end time is not before now, so it falls through to this branch and is
-                // passed to Duration.between as is.
+            } else if (auctionEndTime != null) {
+                // A null end time skips this branch and leaves the text as it was.
                 var duration = Duration.between(Instant.now(), auctionEndTime)
                 var timeLeftString = ""
                 // Whole units are peeled off largest first, and each is subtracted before the next
@@ -302,7 +305,8 @@ class VTextBox @JvmOverloads constructor(
 
         // Only the latest count is kept; the ticker reads it on its next tick. Errors are logged
         // and end this flow, and the last count stays shown.
-        auctionBidService.bidCountFlow(product.id)
+        auctionBidJob?.cancel()
+        auctionBidJob = auctionBidService.bidCountFlow(product.id)
             .flowOn(dispatcherProvider.dispatcher)
             .onEach { count ->
                 bidCount = count
