@@ -134,8 +134,8 @@ class InstagramFeedFragment : HiltFragment() {
             config
         ).build()
 
-        // Each new PagedList is handed to the adapter while the fragment is active.
-        pagedList.observe(this, ObserverDispatcher(adapter))
+        // Each new PagedList is handed to the adapter while the fragment's view is active.
+        pagedList.observe(viewLifecycleOwner, ObserverDispatcher(adapter))
     }
 
 
