@@ -46,10 +46,11 @@ fun <HEADER, DATA> sectionedList(
         contentPadding = toPaddingValues(theme?.padding),
         verticalArrangement = Arrangement.spacedBy(theme?.cellSpacing?.dp ?: 0.dp, verticalAlignment),
         horizontalAlignment = horizontalAlignment,
+        reverseLayout = reversed,
         flingBehavior = flingBehavior
     ) {
         data.forEach { section ->
-            item(key = section.key.hashCode()) {
+            item(key = null) {
                 section.key?.let { header(it, theme?.sectionHeader) }
             }
             items(
