@@ -234,8 +234,8 @@ class LoginFragment : HiltProfileFragmentBase() {
 	}
 	
 	fun attemptLogin() {
-		// The loading state is set before validation, so the empty-input branch leaves the button
-		// loading while the dialog shows.
+		// The loading state is set before validation, so the empty-input branch resets it before
+		// the dialog shows.
 		requireView().findViewById<VennButton>(R.id.logInButton)
 			.setIsLoadingSafely(true)
 		
@@ -247,6 +247,8 @@ class LoginFragment : HiltProfileFragmentBase() {
 		// Inputs are trimmed first, so whitespace-only email or password counts as empty and never
 		// reaches the network.
 		if (password.isEmpty() || emailAddress.isEmpty()) {
+			requireView().findViewById<VennButton>(R.id.logInButton)
+				.setIsLoadingSafely(false)
 			showLoginError()
 		} else {
 			// The email is stored and the previous session cleared before the request, so both
