@@ -52,6 +52,6 @@ suspend fun LoginFragment.WeChatLoginCoroutine(authRepository: WeChatAuthReposit
         Timber.e("Error in WeChat login")
         showLoginError()
     } finally {
-        (view?.findViewById<VennButton>(R.id.weChatButton) as VennButton).setIsLoadingSafely(false)
+        view?.findViewById<VennButton>(R.id.weChatButton)?.setIsLoadingSafely(false)
     }
 }
