@@ -25,6 +25,7 @@ import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -148,7 +149,13 @@ class ProductGalleryView @JvmOverloads constructor(
             }
             // The product is fetched again by id rather than taken from the state; a null result
             // leaves the previous images on screen.
-            val product = productService.fetchProduct(state.product.id).awaitSingle()
+            val product = try {
+                productService.fetchProduct(state.product.id).awaitSingle()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
             if (product != null) {
                 val images = DensityUtils.filterImagesByPreference(product, imagePreferenceContext)
                 (binding.viewPager.adapter as ImagePagerAdapter).run {
