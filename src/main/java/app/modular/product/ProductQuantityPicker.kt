@@ -122,11 +122,11 @@ class ProductQuantityPicker(
 
                 val link = attributes.link
                 if (link != null) {
-                    // For placeBid links the button is hidden on auction products.
+                    // For placeBid links the button is shown only on auction products.
                     if (link.type == "placeBid") {
                         binding.addToBagButton.setButtonText(context.getString(R.string.place_bid))
                         val isAuction = product.isAuctionProduct
-                        setVisibleOrGone(binding.addToBagButton, !isAuction)
+                        setVisibleOrGone(binding.addToBagButton, isAuction)
                     } else {
                         binding.addToBagButton.setButtonText(context.getString(R.string.add_to_bag))
                     }
