@@ -83,8 +83,7 @@ class VExpandingTextView @JvmOverloads constructor(
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     private fun setupWebView(html: String) {
-        // Set before any view is added; nothing here clears it, so a second call adds another
-        // WebView to the container.
+        // Set before any view is added; the collector empties the container on each Ready state.
         webViewLoaded = true
         val webView = WebView(context)
         binding.webViewContainer.addView(
@@ -166,6 +165,7 @@ class VExpandingTextView @JvmOverloads constructor(
             // time the state becomes Ready.
             viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach {
                 productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
+                    binding.webViewContainer.removeAllViews()
                     binding.constraintLayout.visibility = if(product.description.isNullOrBlank()) GONE else VISIBLE
                     attrs.contentType?.let { contentType ->
                         val content = attrs.content
