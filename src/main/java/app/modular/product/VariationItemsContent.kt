@@ -56,11 +56,15 @@ class VariationItemsContent(
                 selected = isSelected,
                 onClick = { onSelect(item) },
                 enabled = item.isInStock,
-                colors = RadioButtonDefaults.colors(
-                    selectedColor = textColor,
-                    unselectedColor = textColor,
-                    disabledColor = ComposeColor.Gray
-                )
+                colors = if (textColor != ComposeColor.Unspecified) {
+                    RadioButtonDefaults.colors(
+                        selectedColor = textColor,
+                        unselectedColor = textColor,
+                        disabledColor = ComposeColor.Gray
+                    )
+                } else {
+                    RadioButtonDefaults.colors(disabledColor = ComposeColor.Gray)
+                }
             )
         }
     }
