@@ -55,8 +55,8 @@ fun OrderScreen(
             item {
                 OrderSummary(order = order, theme = theme)
             }
-            // Each product row is keyed by the product's hash code
-            items(order.products.size, key = { order.products[it].hashCode() }) { index ->
+            // Each product row is keyed by its position together with the product's hash code
+            items(order.products.size, key = { "$it-${order.products[it].hashCode()}" }) { index ->
                 ProductCard(
                     productState = order.products[index],
                     productCellFactory = productCardProvider,
