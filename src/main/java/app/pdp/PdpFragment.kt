@@ -146,11 +146,8 @@ class PdpFragment : PdpFragmentBase() {
      * Sets the product gallery position back to zero when leaving the screen.
      */
     override fun onDetach() {
-        // The emit is launched before super.onDetach(), so it is queued while the lifecycle scope
-        // can still run it.
-        lifecycleScope.launch {
-            productGalleryPositionTracker.state.emit(0)
-        }
+        // The value is set directly, since the lifecycle scope is already cancelled by this point.
+        productGalleryPositionTracker.state.tryEmit(0)
         super.onDetach()
     }
 
@@ -160,12 +157,12 @@ class PdpFragment : PdpFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only AddedToBasket events are handled here; other events of the shared view model are
-        // ignored. Collection is tied to the fragment's lifecycle scope, not the view's.
+        // ignored. Collection is tied to the view's lifecycle scope, not the fragment's.
         modularViewModel
             .events
             .onEach { if (it is ProductEvent.BasketUpdated){
                 addToBasketViewUtil.handleAddToBasketResult(it.result)
             } }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
