@@ -23,7 +23,7 @@ class ProductService(
      */
     override fun fetchProduct(productId: String): Observable<com.dorravex.library.product.Product> =
         Observable.create { emitter ->
-            GlobalScope.launch {
+            val job = GlobalScope.launch {
                 try {
                     val products = withContext(dispatcherProvider.dispatcher) {
                         productsService.fetchProductsByIds(listOf(productId))
@@ -34,9 +34,10 @@ class ProductService(
                         it.id == productId
                     })
                 } catch (e: Exception) {
-                    emitter.onError(e)
+                    emitter.tryOnError(e)
                 }
             }
+            emitter.setCancellable { job.cancel() }
         }
 
     /**
