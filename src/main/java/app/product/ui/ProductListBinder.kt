@@ -19,8 +19,8 @@ fun setupGridLayout(view: RecyclerView, context: Context, productAdapter: Recycl
         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (productAdapter.getItemViewType(position)) {
-                    // View type 2 is the loading row, so it takes two spans.
-                    2 -> 2 // Loading view spans two columns
+                    // View type 2 is the loading row, so it takes every span.
+                    2 -> spanCount // Loading view spans all columns
                     else -> 1 // Product view spans one column
                 }
             }
