@@ -26,7 +26,7 @@ suspend fun ModularProductViewViewModel.updateProductInBasket(
         if (variantId != null) {
             basketManager.updateItem(
                 productId = uiState.product.id,
-                variationId = variantId,
+                variationId = it.variationId,
                 quantity = 0
             )
         }
