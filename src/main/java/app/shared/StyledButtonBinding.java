@@ -105,7 +105,7 @@ public class StyledButtonBinding implements w3.d_2, c7.f_2, nb.c_2, jb.g3_2, zc.
     public StyledButtonBinding(String str, Object[] objArr) {
         this.kind = 4;
         this.primary = str;
-        this.secondary = null;
+        this.secondary = objArr;
     }
 
     public StyledButtonBinding(g7.c_2 bitmapPool, c7.f_2 resourceEncoder) {
