@@ -121,8 +121,8 @@ public final class ShopifyHandler implements SQLiteStorageManager.StoreOperation
 			case 25: {
 				List list = (List)input;
 				// For an empty list first is null, so the page is built with a null cursor;
-				// otherwise the first product's shopifyCursor is used.
-				Product first = !list.isEmpty() ? (Product)CollectionsKt.firstOrNull(list) : null;
+				// otherwise the last product's shopifyCursor is used.
+				Product first = !list.isEmpty() ? (Product)CollectionsKt.lastOrNull(list) : null;
 				return new PagedProducts(list, first != null ? first.shopifyCursor : null);
 			}
 			case 27: {
