@@ -28,17 +28,17 @@ class CustomerSessionPreferences(context: Context) : Resettable {
     var customerId: String?
         get() = preferences.getString(CUSTOMER_ID, null)
         set(value) {
-            // Always writes null whatever value is given, so this setter only ever clears the
+            // Stores the given id; assigning null clears the
             // stored id.
-            preferences.edit { putString(CUSTOMER_ID, null) }
+            preferences.edit { putString(CUSTOMER_ID, value) }
         }
 
     var customerShopifyAccessToken: String?
         get() = preferences.getString(CUSTOMER_SHOPIFY_ACCESS_TOKEN, null)
         set(value) {
-            // Always writes null whatever value is given, so this setter only ever clears the
+            // Stores the given token; assigning null clears the
             // stored token.
-            preferences.edit { putString(CUSTOMER_SHOPIFY_ACCESS_TOKEN, null) }
+            preferences.edit { putString(CUSTOMER_SHOPIFY_ACCESS_TOKEN, value) }
         }
 
     var username: String?
