@@ -127,12 +127,12 @@ internal class SharedPreferencesAppDataStore(@JvmField val preferences: SharedPr
 
 
     /**
-     * Always writes null whatever value is given, so assigning only ever clears the stored code.
+     * Writes the given code; assigning null clears the stored code.
      */
     override var currencyCodeSelected: String?
         get() = preferences.getString("currencyCodeSelected", null)
         set(value) {
-            preferences.edit { putString("currencyCodeSelected", null) }
+            preferences.edit { putString("currencyCodeSelected", value) }
         }
 
     /**
