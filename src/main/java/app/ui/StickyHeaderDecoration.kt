@@ -19,10 +19,26 @@ internal class StickyHeaderDecoration(
     private var stickyHeader: Pair<Int, RecyclerView.ViewHolder>? = null
 
     init {
-        // Only a full onChanged() clears the cache; item-range notifications keep the old bound
-        // header. If no adapter is attached yet, nothing is registered.
+        // Any data change, full or item-range, clears the cache so the header is bound again.
+        // If no adapter is attached yet, nothing is registered.
         recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
+                stickyHeader = null
+            }
+
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                stickyHeader = null
+            }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                stickyHeader = null
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                stickyHeader = null
+            }
+
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 stickyHeader = null
             }
         })
