@@ -37,13 +37,8 @@ class BasketManager(
         if (product.id in vennConfig.infoConfig.restrictedProductIds && vennSharedPreferences.customer == null) {
             return BasketRepository.AddToBasketResult.RestrictedProduct(product.id)
         }
-        // When configured, the basket is emptied first, so the added item ends up as its only
-        // entry.
-        if (vennConfig.infoConfig.resetNewBasketOnAdd) {
-            vennSharedPreferences.newBasket = listOf()
-        }
 
-        val existingItem = vennSharedPreferences.newBasket.orEmpty().firstOrNull { it.productId == product.id && it.variationId == variationId }
+        val existingItem = if (vennConfig.infoConfig.resetNewBasketOnAdd) null else vennSharedPreferences.newBasket.orEmpty().firstOrNull { it.productId == product.id && it.variationId == variationId }
         // An unknown variation counts as zero stock and is reported as OutOfStock.
         val variationStock = product.variations.firstOrNull { it.variationId == variationId }?.quantity ?: 0
         if (variationStock == 0) return BasketRepository.AddToBasketResult.OutOfStock
@@ -54,6 +49,11 @@ class BasketManager(
         return if (totalItem > variationStock) {
             BasketRepository.AddToBasketResult.InsufficientStock
         } else {
+            // When configured, the basket is emptied first, so the added item ends up as its only
+            // entry.
+            if (vennConfig.infoConfig.resetNewBasketOnAdd) {
+                vennSharedPreferences.newBasket = listOf()
+            }
             updateItem(product.id, variationId, totalItem)
             BasketRepository.AddToBasketResult.Added
         }
