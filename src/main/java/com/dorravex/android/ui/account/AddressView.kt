@@ -346,11 +346,13 @@ class AddressView : AddressViewBase {
         findViewById<TextInputLayout>(R.id.postcodeInputLayout).visibility = View.VISIBLE
         findViewById<TextInputLayout>(R.id.countryInputLayout).visibility = View.VISIBLE
 
-        // Hidden fields are looked up only by the given code, with no "default" fallback, unlike
+        // Hidden fields are looked up by the given code, falling back to the "default" rule as in
         // validation.
-        vennConfig.infoConfig.addressRules.filter {
+        (vennConfig.infoConfig.addressRules.filter {
             it.countryCode == countryCode
-        }.firstOrNull()?.hiddenFields?.forEach { field ->
+        }.firstOrNull() ?: vennConfig.infoConfig.addressRules.filter {
+            it.countryCode == "default"
+        }.firstOrNull())?.hiddenFields?.forEach { field ->
             getInputLayout(field)?.visibility = View.GONE
         }
     }
