@@ -44,7 +44,7 @@ class PhoneNumberView : PhoneNumberViewBase {
             // codes that CountryCode cannot resolve are dropped first so the non-null lookup
             // cannot fail.
             val locale = (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty()
-                .filter { CountryCode.getByCode(it) != null }
+                .filter { CountryCode.getByCode(it, false) != null }
                 .map { CountryCode.getByCode(it, false) }
                 .sortedWith(ByNameComparator())
                 .map { it.alpha2 }
