@@ -122,10 +122,9 @@ class AuctionBidActivity : BaseInjectActivity() {
         // A product that is neither public nor private auction falls through and sends nothing.
         when {
             product.isPublicAuction -> {
-                // With no current highest bid the call returns without resetting the loading
-                // buttons.
+                // A product without variations has no current bid and nothing to bid on.
                 val currentBidAmount =
-                    product.getAuctionData()?.let(::BigDecimal) ?: return
+                    product.getAuctionData()?.let(::BigDecimal) ?: run { resetLoadingButtons(); return }
 
                 // The bid must be strictly greater; equal to the current highest is rejected, e.g.
                 // 10.00 against 10.00.
