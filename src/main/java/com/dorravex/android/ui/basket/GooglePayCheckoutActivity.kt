@@ -149,12 +149,12 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
         findViewById<TextView>(R.id.cardDescriptionTextView).text = flowData.cardDescription
 
         // A null country code is sent as an empty string. If this call fails, totalCost stays
-        // uninitialised and placeOrder would throw UninitializedPropertyAccessException.
+        // uninitialised and the error dialog is shown.
         val disposableGETOTALCOST = totalCostService.calculateTotalCost(flowData.shippingAddress.countryCode ?: "")
             .applySchedulers()
             .subscribe(
                 { totalCost = it.totalCost },
-                { Timber.e(it) }
+                { showErrorDialog(it) }
             )
         // Tied to the create/destroy lifetime so a late result does not reach a finished activity.
         createDestroyDisposables.add(disposableGETOTALCOST)
@@ -165,6 +165,10 @@ class GooglePayCheckoutActivity : GeneratedComponentGooglePayActivity() {
      * read when this is called, not when the order completes.
      */
     fun placeOrder(checkoutToken: String) {
+        if (!::totalCost.isInitialized) {
+            findViewById<VennButton>(R.id.continueOrderButton).setLoading(false)
+            return
+        }
         val disposablePLACEORDER = checkoutService.placeGooglePayOrder(
             flowData.shippingAddress,
             flowData.firstName,
