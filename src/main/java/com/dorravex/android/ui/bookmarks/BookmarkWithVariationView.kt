@@ -315,7 +315,9 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
             val isVariantInStock = variant.quantity > 0
             getProductVariationButton()?.setIsOutOfStock(!isVariantInStock)
             if (product?.isPublicAuction == true) {
-                localFormat.formatPrice(product?.getAuctionData()?.toBigDecimal())
+                val auctionPrice = localFormat.formatPrice(product?.getAuctionData()?.toBigDecimal())
+                findViewById<TextView>(R.id.priceTextView).text = auctionPrice
+                findViewById<TextView>(R.id.salePriceTextView).text = auctionPrice
             } else {
                 val formattedMoney =
                     variant.priceFor(currencySelectedService).toBigDecimal()
@@ -378,10 +380,10 @@ class BookmarkWithVariationView(context: Context, attrs: AttributeSet?) : Inject
     }
 
     fun updateNotifyMeState() {
-        // When restock is disabled, only the notify text is hidden. The add-to-bag visibility set
-        // by the caller is left as is.
+        // When restock is disabled, the notify text and the add-to-bag button are both hidden.
         if (!vennConfig.infoConfig.restockEnabled) {
             findViewById<TextView>(R.id.notifyMeTextView)?.visibility = View.INVISIBLE
+            getAddToBagButton()?.visibility = View.INVISIBLE
             return
         }
         val variant = getProductVariant()
