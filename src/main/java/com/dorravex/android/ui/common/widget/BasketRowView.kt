@@ -71,6 +71,10 @@ class BasketRowView(
         // includes migrated items.
         basketRepository.migrateLegacyBasket()
 
+        subscribeToBasket()
+    }
+
+    private fun subscribeToBasket() {
         // Work upstream of the flatMap runs on the IO scheduler; the final consumer runs on the
         // main thread, where views may be touched.
         basketRepository.basketState
@@ -84,6 +88,14 @@ class BasketRowView(
                         ResponseMapper.errorConsumer
                 )
                 .addTo(compositeDisposable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (compositeDisposable.size() == 0) {
+            subscribeToBasket()
+        }
     }
 
     /**
