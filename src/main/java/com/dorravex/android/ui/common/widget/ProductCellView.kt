@@ -295,8 +295,10 @@ class ProductCellView(
         this.productCellConfig = productCellConfig
 
         // Quick add is offered only when the store and this cell both allow it, and the product is
-        // neither tagged for exclusion nor an outfit. Bind never hides the controls again, so a
-        // recycled cell can keep a visible quick-add from an earlier product.
+        // neither tagged for exclusion nor an outfit. Both controls are hidden first, so a
+        // recycled cell does not keep a visible quick-add from an earlier product.
+        quickAdd.setVisibleOrGone(false)
+        quickAddButton.setVisibleOrGone(false)
         if (vennConfig.infoConfig.quickAddEnabled
             && productCellConfig.displayQuickAdd
             && !product.hasConfiguredTag(vennConfig.storeInfo)
@@ -332,6 +334,10 @@ class ProductCellView(
 
         // A public auction shows the consumer price only when it is strictly positive. A zero or
         // missing price falls through to the normal variation pricing.
+        priceTextView.isInvisible = false
+        if (vennConfig.infoConfig.productCellStyle == "singleLinePrices") {
+            percentageDiscountTextView.isVisible = false
+        }
         if (product.isPublicAuction() && productPrice != null && BigDecimal(productPrice) > BigDecimal.ZERO) {
             setPriceText(product)
         } else if (product.isOutfitProduct(vennConfig)) {
@@ -524,6 +530,7 @@ class ProductCellView(
         imageView.loadImage(imageUrl, vennConfig.infoConfig.imageContentMode)
         bookmarkView.setProductId(product.id)
 
+        compositeDisposable.clear()
         if (product.isPublicAuction()) {
             // ticks once a second; disposed when the view is detached
             val demo = Observable.interval(1, TimeUnit.SECONDS)
