@@ -55,7 +55,12 @@ class CategoryGridCellView @JvmOverloads constructor(
         this.categoryTitle = category.name
         this.subChild = subChild
 
-        // A category with no image leaves both the previous image and the tag in place.
+        // A category with no image clears the previous image and the tag.
+        if (category.image == null) {
+            findViewById<ImageView>(R.id.imageView).load(uri = null as String?)
+            findViewById<ImageView>(R.id.imageView).setImageDrawable(null)
+            findViewById<ImageView>(R.id.imageView).tag = null
+        }
         category.image?.let { image ->
             // Only bind image if it has changed
             if (findViewById<ImageView>(R.id.imageView).tag != image.url) {
