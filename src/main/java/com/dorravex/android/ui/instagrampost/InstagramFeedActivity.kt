@@ -33,9 +33,9 @@ class InstagramFeedActivity : HiltInstagramFeedActivity() {
 
         Timber.d("Showing InstagramFeedActivity")
 
-        // Added unconditionally, so after a restore the fragment manager's restored fragment and
-        // this new one both sit in the container.
-        supportFragmentManager.beginTransaction().apply {
+        // Added only on first creation; after a restore the fragment manager brings back the
+        // existing fragment in the container.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragmentContainer, InstagramFeedFragment().apply {
                 arguments = bundleOf(
                     "BUNDLE_USERNAME" to username,
