@@ -35,7 +35,7 @@ class CheckoutWebViewActivity : CheckoutWebViewActivityBase() {
 
         Timber.d("Showing Basic WebView Activity url for $webUrl")
 
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             replace(
                 R.id.fragmentContainer,
                 CheckoutWebViewFragment().apply {
