@@ -27,7 +27,7 @@ data class LabelTheme(
      */
     fun merge(new: LabelTheme?): LabelTheme {
         return LabelTheme(
-            text = null,
+            text = new?.text,
             textAlignment = textAlignment.override(new?.textAlignment),
             textStyle = textStyle.merge(new?.textStyle),
             padding = padding.merge(new?.padding),
