@@ -105,7 +105,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
                 }
             }
         }
-        findViewById<BookmarkView>(R.id.bookmarkView).setBookmarked(bookmarkRepository.isBookmarked(productId))
+        setBookmarked(bookmarkRepository.isBookmarked(productId))
 
         // Refreshes the icon whenever a recent bookmark event passes the filter for this product,
         // keeping it in step with changes from other screens.
@@ -115,7 +115,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
                 .subscribe({
                     // The state is re-read from the repository rather than taken from the event.
                     val bookmarked = bookmarkRepository.isBookmarked(productId)
-                    findViewById<BookmarkView>(R.id.bookmarkView).setBookmarked(bookmarked)
+                    setBookmarked(bookmarked)
                 }, { err ->
                     Timber.e(err)
                 })
