@@ -247,9 +247,9 @@ class ProductVariationButton @JvmOverloads constructor(
                 // only past the bottom.
                 setLayerInset(
                     0,
-                    borderPadding.dpToPx(),
-                    borderPadding.dpToPx(),
-                    borderPadding.dpToPx(),
+                    borderPadding,
+                    borderPadding,
+                    borderPadding,
                     0
                 )
                 setLayerInset(
@@ -257,7 +257,7 @@ class ProductVariationButton @JvmOverloads constructor(
                     0,
                     0,
                     0,
-                    ringPadding.dpToPx()
+                    ringPadding
                 )
             }
         }
