@@ -33,7 +33,7 @@ class QuantityPickerView(context: Context, attrs: AttributeSet?) : QuantityPicke
     fun adjustQuantity(byValue: Int) {
         var newValue = currentQuantity + byValue
         if (newValue < minQuantity) {
-            newValue = if (decrementsToZero) 0 else minQuantity
+            newValue = if (decrementsToZero && byValue < 0) 0 else minQuantity
         }
         if (newValue > maxQuantity) {
             newValue = maxQuantity
