@@ -91,10 +91,10 @@ class FastScrollerLetterView(context: Context, attrs: AttributeSet?) : LinearLay
                 // Even split of the width after spacing and padding; e.g. width 300, 5 letters,
                 // spacing 10, padding 0 gives (300 - 40) / 5 = 52.
                 val letterWidth = (width - (letterSpace * (letters.size - 1) + totalPadding)) /
-                        letters.size + totalPadding
+                        letters.size + totalPadding / letters.size
 
                 val letterMap = letters.mapIndexed { index, _ ->
-                    val position = x + (letterWidth + letterSpace) * index
+                    val position = (letterWidth + letterSpace) * index
                     position
                 }
 
