@@ -113,6 +113,7 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
     override fun isEnabled(): Boolean = binding?.button?.isEnabled ?: false
 
     fun setButtonText(text: String) {
+        buttonText = text
         binding?.button?.text = text
     }
 
@@ -154,8 +155,8 @@ class VennButton(context: Context, attrs: AttributeSet?) : AbstractVennButton(co
             isEnabled = false
         } else {
             binding?.progressBar?.visibility = View.GONE
-            // buttonText is only set from the XML attribute, so text from setButtonText is
-            // replaced by that value once loading ends.
+            // buttonText holds the latest label from the XML attribute or setButtonText, and is
+            // restored once loading ends.
             binding?.button?.text = buttonText
             isEnabled = true
         }
