@@ -58,12 +58,7 @@ class SearchBarView @JvmOverloads constructor(
         }
 
         // Add the disposable to the composite disposable
-        binding?.searchQueryEditText?.textChanges()?.subscribe(
-            DispatchCallback(this),
-            SentryErrorHandler.LOG_ERROR_SEARCH,
-            Functions.EMPTY_ACTION,
-            Functions.emptyConsumer()
-        )?.let { disposable -> disposables.add(disposable) }
+        subscribeTextChanges()
 
         binding?.clearSearchButton?.setOnClickListener(ActionClickListener(this))
         binding?.searchQueryEditText?.setOnKeyListener(SearchKeyListener(this))
@@ -87,12 +82,28 @@ class SearchBarView @JvmOverloads constructor(
         binding?.logoImageView?.setVisibleOrGone(visible)
     }
 
+    private fun subscribeTextChanges() {
+        binding?.searchQueryEditText?.textChanges()?.subscribe(
+            DispatchCallback(this),
+            SentryErrorHandler.LOG_ERROR_SEARCH,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
+        )?.let { disposable -> disposables.add(disposable) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) {
+            subscribeTextChanges()
+        }
+    }
+
     /**
      * The subscriptions are disposed before the superclass detaches, so no search callbacks arrive
      * for a view that is detached.
      */
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }
