@@ -182,17 +182,15 @@ class CategoryMenuAdapter : BaseFragment() {
         }
 
         if (startTabIndex == 0) {
-            // A start index of 0 selects the first enabled side menu child instead: -1 if none is
-            // enabled, 0 if the binding is null.
-            val selectedIndex = binding?.sideMenuLayout
-                ?.let {
-                    (0..it.childCount).firstOrNull { index ->
-                        it.getChildAt(index)?.isEnabled == true
-                    } ?: -1
-                }
+            // A start index of 0 selects the first enabled side button instead: 0 if none is
+            // enabled, nothing if there are no buttons.
+            val selectedIndex = sideMenuItems.indexOfFirst { it.isEnabled }
+                .takeIf { it >= 0 }
                 ?: 0
 
-            selectCategory(selectedIndex)
+            if (sideMenuItems.isNotEmpty()) {
+                selectCategory(selectedIndex)
+            }
         } else {
             selectCategory(startTabIndex)
         }
