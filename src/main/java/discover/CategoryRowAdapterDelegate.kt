@@ -30,7 +30,7 @@ class CategoryRowAdapterDelegate(
 
             categoryRowView.findViewById<TextView>(R.id.titleTextView).text = category.name
 
-            // Categories without an image leave the image view as it is, so a recycled row can
+            // Categories without an image clear the image view, so a recycled row does not
             // keep showing the previous category's picture.
             category.image?.let { image ->
                 // Bind image, preferring a configured URL for this category
@@ -63,13 +63,15 @@ class CategoryRowAdapterDelegate(
                                     it.toFloat()
                                 )
                             )
-                            // This second call replaces the rounded-corner list, so a nonzero
-                            // radius ends up as a circle crop.
-                            transformations(CircleCropTransformation())
                         }
                     }
                 }
                 imageView.tag = url
+            } ?: run {
+                val imageView: ImageView =
+                    categoryRowView.findViewById(R.id.imageView)
+                imageView.load(null as String?)
+                imageView.tag = null
             }
             // Any style other than "expandedText" leaves the title click and sub-item list
             // unchanged.
