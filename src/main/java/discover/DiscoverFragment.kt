@@ -92,6 +92,11 @@ class DiscoverFragment : HiltListFragment() {
         // on tab 0 does not change the page, so onPageSelected is not called.
         requireView().findViewById<ViewPager>(R.id.viewPager).currentItem =
             startTabIndex
+        // Tab 0 gets its image preference here, as onPageSelected does not run for it.
+        if (startTabIndex == 0) {
+            imagePreferenceContext.imagePreference = vennConfig.infoConfig.homepageImagePreferences
+                ?.firstOrNull { it.tabIndex == 0 }?.imagePreference
+        }
         requireView().findViewById<SearchBarView>(R.id.seachBarView).setLogoVisible(
             vennConfig.infoConfig.searchBarLogoVisible)
 
