@@ -18,7 +18,8 @@ fun CategoryPlp(
     fragmentManager: FragmentManager,
     categoryId: String
 ) {
-    // update runs again on recomposition, and each run replaces the fragment in the container.
+    // update runs again on recomposition; the fragment is replaced only when this container does
+    // not already show the category's list.
     AndroidView(
         factory = {
             FragmentContainerView(it).apply {
@@ -26,7 +27,11 @@ fun CategoryPlp(
             }
         },
         modifier = modifier,
-        update = {
+        update = { container ->
+            val tag = "plp_category_$categoryId"
+            if (fragmentManager.isStateSaved ||
+                fragmentManager.findFragmentByTag(tag)?.view?.parent === container
+            ) return@AndroidView
             val tran = fragmentManager.beginTransaction()
             tran.replace(
                 ViewIds.shop_fragment_plp_container_id,
@@ -41,7 +46,8 @@ fun CategoryPlp(
                         fragmentStyle = HeaderStyle.NoActionBar,
                         null,
                     )
-                )
+                ),
+                tag
             )
             tran.commit()
         }
