@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Icon
 import androidx.compose.material.IconToggleButton
 import androidx.compose.runtime.Composable
@@ -79,12 +80,12 @@ private fun TabRow(
             contentPadding = listPadding(listTheme.padding)
         ) {
             val tabs = state.tabs
-            // The key is the tab's first index, so two equal tab strings get the same key; the
-            // lazy list needs keys to be distinct.
-            items(
+            // The key is the tab's position, so two equal tab strings still get distinct keys, as
+            // the lazy list needs.
+            itemsIndexed(
                 items = tabs,
-                key = { tab: String -> state.tabs.indexOf(tab) }
-            ) { tab: String ->
+                key = { index: Int, _: String -> index }
+            ) { _: Int, tab: String ->
                 ThemedText(
                     modifier = Modifier.fillMaxWidth().clickable { onTabClicked(tab) },
                     text = tab,
