@@ -27,11 +27,13 @@ class ShopFragment : ShopBaseFragment() {
         // The cast is needed so the container's id can be read as the host; onCreateView always
         // returns a FragmentContainerView.
         view as FragmentContainerView
-        val tran = childFragmentManager.beginTransaction()
-        // Adds ShopFragment2 under the tag "Shop" and passes this fragment's arguments through
-        // unchanged.
-        tran.add(view.id, ShopFragment2::class.java, arguments, "Shop")
-        tran.commit()
+        if (childFragmentManager.findFragmentByTag("Shop") == null) {
+            val tran = childFragmentManager.beginTransaction()
+            // Adds ShopFragment2 under the tag "Shop" and passes this fragment's arguments through
+            // unchanged.
+            tran.add(view.id, ShopFragment2::class.java, arguments, "Shop")
+            tran.commit()
+        }
     }
 
     companion object
