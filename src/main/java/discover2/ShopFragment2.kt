@@ -101,7 +101,7 @@ class ShopFragment2 : ShopBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Collected in the fragment lifecycle scope, so collection stops when the fragment is
+        // Collected in the view lifecycle scope, so collection stops when the view is
         // destroyed.
         viewModel.navigation.onEach { event ->
             when (event) {
@@ -128,6 +128,6 @@ class ShopFragment2 : ShopBaseFragment() {
                 }
                 is DiscoverEvent.Empty -> router.onFinish()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
