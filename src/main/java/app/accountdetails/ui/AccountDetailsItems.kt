@@ -119,7 +119,9 @@ private fun EditableFieldItem(
         keyboardOptions = keyboardOptions,
         onValueChange = { newValue ->
             val saved = viewModel.savedState.value!!
-            viewModel.uiState.value = edit(viewModel.uiState.value!!, newValue).copy(
+            val updated = edit(viewModel.uiState.value!!, newValue)
+            viewModel.uiState.value = updated
+            viewModel.uiState.value = updated.copy(
                 hasChanges = viewModel.hasChanges(saved),
             )
         },
