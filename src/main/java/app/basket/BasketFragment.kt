@@ -243,7 +243,7 @@ class BasketFragment : HiltBasketFragment() {
                 }
                 .doOnError { error -> error.printStackTrace() }
                 .subscribe()
-                .addTo(compositeDisposable)
+                .addTo(viewDisposable)
     }
 
     /**
