@@ -16,6 +16,8 @@ class BasketActivity : CheckoutActivityComponentBase() {
         setContentView(R.layout.activity_basket)
 
         backButton.setOnClickListener { finish() }
+        // After a restore the fragment manager brings back the container fragment.
+        if (savedInstanceState != null) return
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 

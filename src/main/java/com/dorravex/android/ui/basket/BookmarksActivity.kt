@@ -15,6 +15,8 @@ class BookmarksActivity : CheckoutActivityV2ComponentBase() {
         setContentView(R.layout.activity_basket)
 
         backButton.setOnClickListener { finish() }
+        // After a restore the fragment manager brings back the bookmarks fragment.
+        if (savedInstanceState != null) return
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 

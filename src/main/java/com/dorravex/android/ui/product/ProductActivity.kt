@@ -23,7 +23,7 @@ class ProductActivity : ProductHiltActivity() {
         val pdpFragment = productIdExtra?.let { PdpFragment.newInstanceWithId(it) } ?: run {
             productHandleExtra?.let { PdpFragment.newInstanceWithHandle(it) }
         }
-        pdpFragment?.let {
+        if (savedInstanceState == null) pdpFragment?.let {
             supportFragmentManager.beginTransaction().replace(
                 R.id.activity_product_fragment_container,
                 it,

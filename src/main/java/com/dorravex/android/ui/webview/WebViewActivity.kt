@@ -48,7 +48,7 @@ class WebViewActivity : WebViewActivityBase() {
 
         // replace swaps out any fragment already in the container rather than stacking a second
         // one.
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             replace(
                 R.id.fragmentContainer,
                 WebViewFragment.newInstance(
