@@ -79,7 +79,7 @@ public class VFixedWidthButton @JvmOverloads constructor(
             .filterIsInstance<ProductViewState.Ready>()
             .transformLatest { AuctionBidFlatMapLatest(this@VFixedWidthButton)(this, it) }
             .onEach {
-              binding.styledButton.isVisible = !it
+              binding.styledButton.isVisible = it
             }
             .launchIn(findNavController())
         }
