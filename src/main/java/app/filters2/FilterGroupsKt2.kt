@@ -67,9 +67,8 @@ fun FilterGroups(
             // exactly one group (or at least one) marked selected whenever this list is shown.
             val selectedGroup = filterGroupState.first { it.isSelected }
             val values = selectedGroup.valueStates
-            // Keys are value hash codes, so two values with equal hashCode in one group make
-            // duplicate keys, which LazyColumn rejects at runtime.
-            items(values.size, key = { index -> values[index].hashCode() }) { index ->
+            // Each value is keyed by its position together with its hash code
+            items(values.size, key = { index -> "$index-${values[index].hashCode()}" }) { index ->
                 FilterItem(
                     theme = theme,
                     group = selectedGroup,
