@@ -56,7 +56,7 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, L
     public static final ErrorLogger wrapCategory = new ErrorLogger(19); // category -> navigation target
     public static final ErrorLogger reportError = new ErrorLogger(20);
     public static final ErrorLogger reportUnhandledError = new ErrorLogger(21);
-    public static final ErrorLogger toPagedProducts = new ErrorLogger(22); // products -> first shopifyCursor or null
+    public static final ErrorLogger toPagedProducts = new ErrorLogger(22); // products -> last shopifyCursor or null
     public static final ErrorLogger reportNostoError = new ErrorLogger(23);
     public static final ErrorLogger acceptCustomer = new ErrorLogger(24);
     public static final ErrorLogger acceptCustomerEvent = new ErrorLogger(25);
@@ -116,10 +116,10 @@ public final class ErrorLogger implements SQLiteStorageManager.StoreOperation, L
             case 22: {
                 List<Product> products = (List<Product>) input;
                 Intrinsics.checkNotNullParameter(products, "it");
-                // The paging cursor comes from the first product only. An empty list, or a null
-                // first element, gives a PagedProducts with a null cursor.
+                // The paging cursor comes from the last product only. An empty list, or a null
+                // last element, gives a PagedProducts with a null cursor.
                 if (!products.isEmpty()) {
-                    Product first = (Product) CollectionsKt.firstOrNull(products);
+                    Product first = (Product) CollectionsKt.lastOrNull(products);
                     if (first != null) {
                         str = first.shopifyCursor;
                     }
