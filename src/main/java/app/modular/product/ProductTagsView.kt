@@ -84,9 +84,9 @@ class ProductTagsView @JvmOverloads constructor(
         uiState
             .filterIsInstance<ProductViewState.Ready>()
             .onEach {
-                // Each Ready emission adds tags again without clearing the layout, so a second
-                // Ready state shows duplicate tags.
+                // Each Ready emission clears the layout before the product's tags are added again.
                 productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
+                    binding.tagLayout.removeAllViews()
                     val soldOutConfig = vennConfig.infoConfig.productCellTags?.firstOrNull { it.type == "outOfStock" }
 
                     // The sold-out tag needs both an unavailable product and a configured
