@@ -99,6 +99,13 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
 
         // Observe basket
         basketRepository.migrateLegacyBasket()
+        subscribeToBasket()
+
+        // Setup listener
+        binding.basketButton.setOnClickListener(ActionClickListener(this))
+    }
+
+    private fun subscribeToBasket() {
         // The subscription runs on the background scheduler and delivers on the main thread.
         // Errors go to the basket button's error handler. It is released in onDetachedFromWindow.
         disposables.add(
@@ -107,9 +114,13 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
                 .observeOn(scheduleProvider.main())
                 .subscribe(DispatchCallback(this), ConfigSelectorFunction.BasketButtonErrorHandler)
         )
+    }
 
-        // Setup listener
-        binding.basketButton.setOnClickListener(ActionClickListener(this))
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) {
+            subscribeToBasket()
+        }
     }
 
     /**
@@ -125,7 +136,7 @@ class BasketToolbarButtonView(context: Context, attrs: AttributeSet?, defStyleAt
     override fun onDetachedFromWindow() {
         // Disposal comes before the superclass detach, so no further emissions reach the view
         // after it leaves the window.
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
