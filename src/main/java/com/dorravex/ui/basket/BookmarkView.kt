@@ -129,7 +129,7 @@ class BookmarkView(context: Context, attrs: AttributeSet? = null) : BookmarkView
          */
         @JvmStatic
         fun onBookmarkChanged(view: BookmarkView, productId: String, bookmark: Bookmark) {
-            view.findViewById<BookmarkView>(R.id.bookmarkView).setBookmarked(view.bookmarkRepository.isBookmarked(productId))
+            view.setBookmarked(view.bookmarkRepository.isBookmarked(productId))
         }
     }
 }
