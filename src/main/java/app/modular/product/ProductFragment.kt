@@ -52,7 +52,7 @@ class ProductFragment : HiltBottomSheet(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Collected in the fragment's lifecycleScope, so collection stops when the fragment is
+        // Collected in the view's lifecycleScope, so collection stops when the view is
         // destroyed.
         viewModel.events
             .onEach { event ->
@@ -63,6 +63,6 @@ class ProductFragment : HiltBottomSheet(){
                 // Runs after every event, not only after basket updates.
                 dismiss()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
