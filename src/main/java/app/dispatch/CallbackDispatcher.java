@@ -929,8 +929,7 @@ public final class CallbackDispatcher implements
                 Intrinsics.checkNotNullExpressionValue(view2, "viewPager");
                 view2.setVisibility(View.VISIBLE);
                 ((TabLayout) (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.tabLayout))).setTabMode(items.size() > 4 ? 0 : 1);
-                FragmentManager fragmentManager = fragment.requireFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireFragmentManager()");
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 BrandsPagerAdapter pagerAdapter = new BrandsPagerAdapter(fragmentManager, items);
                 ((ViewPager) (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.viewPager))).setAdapter(pagerAdapter);
                 ((TabLayout) (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.tabLayout))).setupWithViewPager((ViewPager) (fragment.getView() == null ? null : fragment.getView().findViewById(com.lazyoaf.android.R.id.viewPager)));
