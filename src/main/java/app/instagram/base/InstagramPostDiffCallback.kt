@@ -16,13 +16,13 @@ class InstagramPostDiffCallback : DiffUtil.ItemCallback<ShoppableInstagramPost>(
     }
 
     /**
-     * Contents compare by id only, so a post whose caption or image changes under the same id is
-     * not rebound.
+     * Contents compare by equality, so a post whose caption or image changes under the same id is
+     * rebound.
      */
     override fun areContentsTheSame(
         oldItem: ShoppableInstagramPost,
         newItem: ShoppableInstagramPost
     ): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }
