@@ -241,7 +241,7 @@ class WebViewFragment : ProductHiltFragment(), Stateful {
                         }
                         // Unlike products, collection links are only handled on the store host.
                         isStoreUrl && requestString.contains("/collections/") -> {
-                            val handle = requestString.split("/collections/").getOrNull(1)
+                            val handle = requestString.split("/collections/").getOrNull(1)?.substringBefore('?')?.substringBefore('#')
 
                             handle?.also {
                                 setLoadingVisible(true)

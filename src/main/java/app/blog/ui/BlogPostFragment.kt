@@ -171,9 +171,9 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                 if (containsDomain || isApiUrl) {
                     when {
                         url.contains("/products/") -> {
-                            // Handle is everything after the first "/products/", so a URL like
-                            // shop.com/products/red-hat?x=1 yields "red-hat?x=1", query included.
-                            url.split(("/products/")).getOrNull(1)?.let { productHandle ->
+                            // Handle is everything after the first "/products/", up to any query
+                            // or fragment, so a URL like shop.com/products/red-hat?x=1 yields "red-hat".
+                            url.split(("/products/")).getOrNull(1)?.substringBefore('?')?.substringBefore('#')?.let { productHandle ->
                                 showLoading(true)
                                 createDestroyDisposables.add(
                                     productService.fetchProductByHandle(productHandle)
@@ -208,7 +208,7 @@ class BlogPostFragment : HiltListFragmentBase(), Stateful {
                         url.contains("/collections/") -> {
                             // Same handle rule as products: text after the first "/collections/"
                             // marker.
-                            url.split("/collections/").getOrNull(1)?.let { categoryHandle ->
+                            url.split("/collections/").getOrNull(1)?.substringBefore('?')?.substringBefore('#')?.let { categoryHandle ->
                                 showLoading(true)
                                 // The category service is on RxJava 3; its subscription is
                                 // disposed with the fragment's RxJava 2 disposables.
