@@ -123,7 +123,7 @@ class AddressView : AddressViewBase {
         // Codes CountryCode cannot resolve are dropped before sorting by name, so the picker only
         // gets known alpha-2 codes.
         val countries =
-            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty().filter { CountryCode.getByCode(it) != null }
+            (vennSharedPreferences as SharedPreferencesAppDataStore).shippingDestinations.orEmpty().filter { CountryCode.getByCode(it, false) != null }
                 .map { CountryCode.getByCode(it, false) }.sortedWith(NameComparator())
                 .map { it.alpha2 }
         if (countries.isNotEmpty() && !shouldShowAllCustomerCountries) {
