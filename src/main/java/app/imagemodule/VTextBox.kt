@@ -16,6 +16,7 @@ import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.ui.modular.product.ProductShareButtonsView
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -181,7 +182,7 @@ class VTextBox @JvmOverloads constructor(
                     .filterIsInstance<ProductViewState.Ready>()
                     .onEach { state ->
                         val product = withContext(dispatcherProvider.dispatcher) {
-                            productService.fetchProduct(state.product.id).awaitFirstOrNull()
+                            productService.fetchProduct(state.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()
                         }
                         product?.let { bindField(variable, it) }
                     }

@@ -23,6 +23,7 @@ import com.dorravex.ui.basket.ProductVariationButton
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.checkout.findNavController
 import app.checkout.setHeight
+import io.reactivex.Observable
 import timber.log.Timber
 import app.product.ProductRepository
 import app.product.options.ProductVariationOptionState
@@ -33,7 +34,7 @@ import app.ui.util.ScreenModule
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_v_single_variation_selector.view.*
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -175,7 +176,7 @@ class VariationSelectorView @JvmOverloads constructor(
         }
         viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach {
             val product =
-                productService.fetchProduct(it.product.id).awaitFirst()
+                productService.fetchProduct(it.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull() ?: return@onEach
             // Buttons are built only on the first Ready emission. Later emissions skip building
             // and go straight to the colour/image metadata and applyState, so the button set never
             // changes after that even if the product does.

@@ -23,6 +23,7 @@ import com.lazyoaf.android.databinding.ViewVMultiBidPickerBinding
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
@@ -82,7 +83,7 @@ class MultiBidPickerView @JvmOverloads constructor(
         // Only Ready states are used, and every Ready emission refetches the product and rebuilds
         // all rows, so quantities and amounts typed earlier are lost.
         viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach { readyState ->
-            productService.fetchProduct(readyState.product.id).awaitFirstOrNull()?.let { product ->
+            productService.fetchProduct(readyState.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()?.let { product ->
                 binding.placeBidButton.setOnClickListener(ProductCellClickListener(this, product))
                 // Without this, each new Ready state would append a second set of variation rows.
                 binding.variationsLayout.removeAllViews()

@@ -2,6 +2,7 @@ package app.modular.product
 
 import app.checkout.isAuctionProduct
 import app.productview.state.ProductViewState
+import io.reactivex.Observable
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 class PlaceBidStatusCheck(view: VFixedWidthButton, state: ProductViewState.Ready) {
@@ -11,7 +12,7 @@ class PlaceBidStatusCheck(view: VFixedWidthButton, state: ProductViewState.Ready
     suspend fun check(): Boolean {
         // Yields false when the fetch fails or returns no product, and otherwise the product's
         // auction status.
-        return view.productService.get().fetchProduct(state.product.id).awaitFirstOrNull()?.let {
+        return view.productService.get().fetchProduct(state.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()?.let {
             it.isAuctionProduct
         } ?: false
     }

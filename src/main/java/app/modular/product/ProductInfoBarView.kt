@@ -34,6 +34,7 @@ import com.dorravex.library.product.ProductVariationConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.model.config.ModuleConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -190,7 +191,7 @@ class ProductInfoBarView @JvmOverloads constructor(
             .filterIsInstance<ProductViewState.Ready>()
             .transformLatest { state ->
                 // Initial fetch
-                val initialProduct = productService.fetchProduct(state.product.id).awaitFirstOrNull()
+                val initialProduct = productService.fetchProduct(state.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()
 
                 // Auctions are polled so the price keeps updating; other products are fetched
                 // once, and a missing product emits nothing and leaves the previous text in place.

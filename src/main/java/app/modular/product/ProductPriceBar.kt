@@ -28,6 +28,7 @@ import com.dorravex.model.config.Alignment
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
@@ -150,7 +151,7 @@ class ProductPriceBar @JvmOverloads constructor(
         viewModel.uiState
             .filterIsInstance<ProductViewState.Ready>()
             .onEach { state ->
-                val product = productService.fetchProduct(state.product.id).awaitFirstOrNull()
+                val product = productService.fetchProduct(state.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()
                 product?.let {
 
                     // With a selected variation, only that id is matched, so a selection absent

@@ -15,6 +15,7 @@ import com.dorravex.model.config.FontType
 import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -106,7 +107,7 @@ class ProductQuantityPicker(
             }
             .filterIsInstance<ProductViewState.Ready>()
             .onEach { state ->
-                val product = productService.fetchProduct(state.product.id).awaitFirstOrNull() ?: return@onEach
+                val product = productService.fetchProduct(state.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull() ?: return@onEach
                 binding.quantityPickerView.setupForProduct(product)
 
                 if (state.selectedVariation != null) {

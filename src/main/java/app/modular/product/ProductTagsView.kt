@@ -24,6 +24,7 @@ import com.lazyoaf.android.databinding.ViewVProductTagsBinding
 import com.dorravex.model.config.ProductCellTagConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -85,7 +86,7 @@ class ProductTagsView @JvmOverloads constructor(
             .filterIsInstance<ProductViewState.Ready>()
             .onEach {
                 // Each Ready emission clears the layout before the product's tags are added again.
-                productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
+                productService.fetchProduct(it.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()?.let { product ->
                     binding.tagLayout.removeAllViews()
                     val soldOutConfig = vennConfig.infoConfig.productCellTags?.firstOrNull { it.type == "outOfStock" }
 

@@ -33,6 +33,7 @@ import com.dorravex.model.config.ModuleConfig
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.noties.markwon.Markwon
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -164,7 +165,7 @@ class VExpandingTextView @JvmOverloads constructor(
             // Each Ready emission refetches the product, so the content is rendered again every
             // time the state becomes Ready.
             viewModel.uiState.filterIsInstance<ProductViewState.Ready>().onEach {
-                productService.fetchProduct(it.product.id).awaitFirstOrNull()?.let { product ->
+                productService.fetchProduct(it.product.id).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()?.let { product ->
                     binding.webViewContainer.removeAllViews()
                     binding.constraintLayout.visibility = if(product.description.isNullOrBlank()) GONE else VISIBLE
                     attrs.contentType?.let { contentType ->

@@ -19,6 +19,7 @@ import app.ui.util.TypefaceProvider
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.checkout.findNavController
 import io.noties.markwon.Markwon
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
@@ -99,7 +100,7 @@ public class VRichProductDescription @JvmOverloads constructor(
       val circleState = viewModel.uiState.filterIsInstance<ProductViewState.Ready>().firstOrNull()
         ?: return@launchWhenStarted
       val itemId = circleState.product.id
-      val circle = productService.fetchProduct(itemId).awaitFirstOrNull()
+      val circle = productService.fetchProduct(itemId).onErrorResumeNext(Observable.empty()).awaitFirstOrNull()
         ?: return@launchWhenStarted
 
       val html = """
