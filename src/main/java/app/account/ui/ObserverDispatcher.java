@@ -197,7 +197,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                     FilterEvent event = (FilterEvent) o;
                     FiltersFragment.Companion companion = FiltersFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    // Only Close is acted on; it pops the parent back stack, and other filter
+                    // Only Idle, which Cancel and Apply send, is acted on; it pops the parent back stack, and other filter
                     // events are ignored.
                     if (event instanceof FilterEvent.Idle) {
                         fragment.getParentFragmentManager().popBackStack();

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The whole details column is clickable and reports onProductCellClicked, while the notify-me
+ * The whole details column is clickable and reports onAddToWishlist, the cell tap, while the notify-me
  * label inside reports onProductClicked instead.
  */
 @Composable
