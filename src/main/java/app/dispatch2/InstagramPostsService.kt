@@ -18,7 +18,7 @@ class InstagramPostsService(private val apiService: VennApiClient) : Resettable 
         type: String,
         offset: Int
     ): Observable<List<ShoppableInstagramPost>> {
-        // Pages are fixed at ten posts; the offset moves through posts, not pages.
+        // Pages are fixed at ten posts; offset is the index of the page, not of a post.
         // The feed is looked up by the account's username only, with no Candid or Covet ids.
         return apiService.service.getShoppableInstagramPosts(
             username = username,
