@@ -221,6 +221,10 @@ class AccountTest {
         val form = openLogin().shown<LoginFragment>()
         form.tap(R.id.logInButton)
         assertEquals(AppRun.app.getString(R.string.check_login_details), dialogMessage())
+        // The button is out of its loading state again.
+        val button = form.requireView().findViewById<View>(R.id.logInButton)
+        assertTrue(button.isEnabled)
+        assertEquals(View.GONE, button.findViewById<View>(R.id.progressBar).visibility)
         form.type(R.id.emailAddressEditText, "ada@example.com")
         form.type(R.id.passwordEditText, "   ")
         form.tap(R.id.logInButton)
@@ -524,21 +528,34 @@ class AccountTest {
         }
     }
 
-    @Test
-    fun theLoyaltyRowOpensTheSignedInCustomersDashboardInTheWebView() {
-        val loyalty: (String) -> String = {
-            alternativeAccountScreen(it).replaceFirst("{", "{\"loyaltyEnabled\": true, ").replaceFirst("\"theme\": {", "\"theme\": {\"loyaltyTitle\": \"Rewards\", ")
-        }
-        val account = signIn("ada@example.com", "analytical1", loyalty)
+    private val loyalty: (String) -> String = {
+        alternativeAccountScreen(it).replaceFirst("{", "{\"loyaltyEnabled\": true, ").replaceFirst("\"theme\": {", "\"theme\": {\"loyaltyTitle\": \"Rewards\", ")
+    }
+
+    /** Signs in, taps the account home's Rewards row and gives the web view it opens. */
+    private fun openLoyaltyDashboard(email: String): WebViewFragment {
+        val account = signIn(email, "analytical1", loyalty)
         val home = account.shown<AccountFragment2>()
         AppRun.runUntil { appData.customer != null }
         home.tapText("Rewards")
-        val web = account.shown<WebViewFragment>()
+        return account.shown<WebViewFragment>()
+    }
+
+    @Test
+    fun theLoyaltyRowOpensTheSignedInCustomersDashboardInTheWebView() {
+        val web = openLoyaltyDashboard("ada@example.com")
         // The dashboard under the backend's base URL, for the store and the signed-in customer.
         val url = shadowOf(web.binding!!.webView).lastLoadedUrl
         val store = AppRun.app.getString(R.string.store_key)
         assertEquals(AppRun.backend.baseUrl() + "loyalty-lion/dashboard?storekey=$store&customerEmail=ada@example.com&customerId=1001", url)
         assertEquals("Rewards", web.binding!!.titleTextView.text.toString())
+    }
+
+    @Test
+    fun theLoyaltyDashboardCarriesAnEmailWithAPlusSignEncoded() {
+        AppRun.backend.edit("account-customers.json") { it.replace("\"ada@example.com\"", "\"ada+shop@example.com\"") }
+        val url = shadowOf(openLoyaltyDashboard("ada+shop@example.com").binding!!.webView).lastLoadedUrl
+        assertTrue(url, url.contains("&customerEmail=ada%2Bshop@example.com&"))
     }
 
     @Test

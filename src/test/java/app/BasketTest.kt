@@ -176,6 +176,10 @@ class BasketTest {
         assertTrue(prefs.basket.orEmpty().isEmpty())
         basket.addItem(product("basket-cap"), "basket-cap-os", 1)
         assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.loadBasket())
+        // A refused add leaves the stored basket and its state as they were.
+        assertEquals(AddToBasketResult.OutOfStock, basket.addItem(tee, "no-such-variation", 1))
+        assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.loadBasket())
+        assertEquals(listOf(BasketItem("basket-cap", "basket-cap-os", 1)), basket.getBasket())
     }
 
     /** The abandoned-basket reminders scheduled (the alarms whose notification opens the basket). */
@@ -318,6 +322,26 @@ class BasketTest {
         AppRun.runUntil { checkout.isFinishing }
         // 20.00 + 4.95 delivery + 20% tax on both (4.99).
         assertEquals("29.94", JSONObject(BasketRoutes.orders().single()).getString("total"))
+    }
+
+    @Test
+    fun aFailedGooglePayTotalShowsTheErrorAndTheContinueButtonPlacesNoOrder() {
+        AppRun.backend.edit("info.json") { it.replaceFirst("{", "{\"googlePayEnabled\": true, \"merchantCode\": \"pk_stub\", ") }
+        AppRun.backend.fail("shopify/shipping-rate-tax")
+        PaymentsClient.answerWith(googlePaySheetPaid())
+        HttpUtils.answerWithToken("tok_stub")
+        startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        AppRun.launch(GooglePayActivity::class.java)
+        val checkout = follow(GooglePayCheckoutActivity::class.java)
+        AppRun.runUntil { ShadowDialog.getLatestDialog() != null }
+        assertEquals(checkout.getString(R.string.google_pay_error_dialog_message), dialogText())
+        // The customer cancels the dialog and continues all the same.
+        ShadowDialog.getLatestDialog().cancel()
+        click(checkout, R.id.continueOrderButton)
+        AppRun.runUntil { true }
+        assertTrue(checkout.findViewById<View>(R.id.continueOrderButton).isEnabled)
+        assertTrue(BasketRoutes.orders().isEmpty())
     }
 
     @Test
@@ -468,6 +492,23 @@ class BasketTest {
         assertEquals("basket-ring-auction-6" to 2, lines.getJSONObject(0).getString("variationId") to lines.getJSONObject(0).getInt("quantity"))
         AppRun.runUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals(bid.getString(R.string.auction_bid_success), dialogText())
+    }
+
+    @Test
+    fun backFromAProductOpenedFromTheBasketTabShowsTheBasketOnce() {
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        AppRun.runUntil { texts(main).contains("Organic Cotton Tee") }
+        // The product page over the tab, as a row's tap opens it.
+        main.navigator.openProduct("basket-tee", false)
+        AppRun.runUntil { main.supportFragmentManager.fragments.any { it is app.pdp.PdpFragment } }
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRun.runUntil { texts(main).contains("Organic Cotton Tee") }
+        fun nested(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+            fragments.flatMap { listOf(it) + nested(it.childFragmentManager.fragments) }
+        val container = nested(main.supportFragmentManager.fragments).filterIsInstance<app.basket.BasketContainerFragment>().single()
+        assertEquals(1, container.childFragmentManager.fragments.size)
     }
 
     /** A variation button's own button pressed (the button takes the click listener). */

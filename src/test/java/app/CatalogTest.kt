@@ -175,6 +175,21 @@ class CatalogTest {
     }
 
     @Test
+    fun theSplitMenuPassesOverLeadingParentsWithoutChildrenToTheFirstThatHasThem() {
+        AppRun.backend.edit("info.json") {
+            it.replace("\"parents\": [", "\"parents\": [{\"id\": \"gifts\", \"title\": \"Gifts\", \"handle\": \"gifts\"}, {\"id\": \"outlet\", \"title\": \"Outlet\", \"handle\": \"outlet\"},")
+                .replace("\"discoverStyle\"", "\"splitParentStyleOverrides\": [{\"id\": \"men\", \"style\": \"image\"}],\n  \"discoverStyle\"")
+        }
+        val main = openShopTab()
+        lateinit var menu: discover.CategoryMenuAdapter
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<discover.CategoryMenuAdapter>().firstOrNull { it.view != null }?.also { menu = it } != null
+        }
+        assertEquals(listOf("Gifts", "Outlet", "Women", "Men", "Sale"), AppRun.texts(menu.requireView().findViewById(R.id.sideMenuLayout)))
+        assertEquals(listOf("Dresses", "Knitwear"), AppRun.texts(menu.requireView().findViewById(R.id.secondaryMenuLayout)))
+    }
+
+    @Test
     fun aCategoryListPagesAsItScrollsToItsEnd() {
         startToMain()
         val category = categoryList("women")
@@ -184,6 +199,22 @@ class CatalogTest {
         list.scrollToPosition(19)
         waitForProducts(list, 24)
         assertEquals("1024", products(list).last())
+    }
+
+    @Test
+    fun aCategoryListSwitchesToOneColumnWhileItsLoadingRowShows() {
+        startToMain()
+        val category = categoryList("women")
+        val list = category.findViewById<RecyclerView>(R.id.recyclerView)
+        waitForProducts(list, 20)
+        // The next page never comes, so the loading row stays at the end.
+        AppRun.backend.fail("shopify/products")
+        list.scrollToPosition(19)
+        AppRun.runUntil { (list.adapter as ProductPagedListAdapter).currentList.lastOrNull()?.id == "loading" }
+        category.findViewById<View>(R.id.rowsColumnsButton).performClick()
+        assertEquals(1, (list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        list.scrollToPosition(20)
+        AppRun.runUntil { list.findViewHolderForAdapterPosition(20) != null }
     }
 
     @Test

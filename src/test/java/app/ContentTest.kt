@@ -159,6 +159,17 @@ class ContentTest {
     }
 
     @Test
+    fun whileTheBrandsMenuLoadsTheBrandsScreenShowsItsProgressBar() {
+        // The menu never comes, so the screen stays loading.
+        AppRun.backend.fail("shopify/menu")
+        AppRun.backend.edit("info.json") { it.replace("\"brandsMenuId\": \"brands\",", "\"brandsMenuId\": \"brands\", \"brandsV1Enabled\": true,") }
+        tabs("home", "brands")
+        val brands = await<app.brands.BrandsFragment>(startToTab(TabBarItemType.Brands))
+        assertEquals(View.VISIBLE, brands.binding.fragmentBrandsProgress.visibility)
+        assertEquals(View.GONE, brands.binding.fragmentBrandsViewPager.visibility)
+    }
+
+    @Test
     fun withoutTheFirstFormTheBrandsTabListsTheWholeMenuUnderLetterHeadersAndARowOpensTheBrand() {
         tabs("home", "brands")
         val main = startToTab(TabBarItemType.Brands)
@@ -248,6 +259,20 @@ class ContentTest {
         val next = shadowOf(AppRun.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("https://www.example.org/denim-history", next.dataString)
+        // No page loads in the post, so its loading overlay is down again.
+        assertEquals(View.GONE, post.requireView().findViewById<View>(R.id.loadingHider).visibility)
+    }
+
+    @Test
+    fun aPostThatFailsToLoadTakesDownItsLoadingOverlay() {
+        AppRun.backend.fail("shopify/article")
+        tabs("home", "blog")
+        val main = startToTab(TabBarItemType.Blog)
+        val blog = await<BlogFragment>(main)
+        AppRun.runUntil { titles(blog.requireView()).contains("New season denim") }
+        cells(blog.requireView()).first { AppRun.texts(it).first() == "New season denim" }.performClick()
+        val hider = await<BlogPostFragment>(main).requireView().findViewById<View>(R.id.loadingHider)
+        AppRun.runUntil { hider.visibility == View.GONE }
     }
 
     @Test

@@ -135,6 +135,18 @@ class Discover2Test {
     }
 
     @Test
+    fun withAMasterListTwoParentsOfTheSameTitleAreBothListed() {
+        composeShop("{\"masterList\": {}, \"list\": {}}")
+        AppRun.backend.edit("info.json") {
+            it.replace("{\"id\": \"sale\", \"title\": \"Sale\", \"handle\": \"sale\"}",
+                "{\"id\": \"sale\", \"title\": \"Sale\", \"handle\": \"sale\"}, {\"id\": \"men-outlet\", \"title\": \"Men\", \"handle\": \"men-outlet\"}")
+        }
+        val main = openShopTab()
+        val texts = AppRun.composeTexts(shopScreen(main, "Dresses"))
+        assertEquals(listOf("Women", "Men", "Sale", "Men"), texts.filter { it in listOf("Women", "Men", "Sale") })
+    }
+
+    @Test
     fun aBrandsPageCategoryOpensTheBrandsScreen() {
         composeShop()
         AppRun.backend.edit("info.json") {

@@ -10,6 +10,7 @@ import app.core.AppComponent
 import app.core.BaseApplication
 import app.imagemodule.VariationSelectorView
 import app.modular.product.CountdownView
+import app.modular.product.MultiBidVariationView
 import app.modular.product.ProductGalleryView
 import app.modular.product.ProductQuantityPicker
 import app.modular.product.ReviewCardsView
@@ -27,6 +28,7 @@ import com.dorravex.android.ui.product.QuickAddBottomSheetActivityV2
 import com.dorravex.android.ui.product.RestockNotificationBottomSheetActivity
 import com.dorravex.presentation.modular.product.ModularProductViewViewModel
 import com.dorravex.ui.basket.ProductVariationButton
+import com.dorravex.ui.basket.QuantityPickerView
 import com.lazyoaf.android.R
 import java.time.Duration
 import kotlinx.serialization.json.Json
@@ -160,6 +162,39 @@ class ProductTest {
         frames { ((viewModel.uiState.value as? ProductViewState.Ready)?.product?.basketQuantity as? app.product.options.QuantityState.Known)?.quantity == 2 }
         viewModel.updateProductInBasket("7001", 1)
         frames { basket() == listOf(Triple("7001", "70011", 1)) }
+    }
+
+    @Test
+    fun aPlaceBidQuantityPickerShowsItsButtonOnAnAuctionOnly() {
+        config(modules = """[{"type": "VProductQuantityPicker", "attributes": {"link": ${link("placeBid")}}}]""")
+        startToMain()
+        val placeBid = AppRun.app.getString(R.string.place_bid)
+        // The picker's button on the product's page, once the picker has the product.
+        fun button(productId: String): View {
+            val product = AppRun.launch(ProductActivity::class.java,
+                Intent(AppRun.app, ProductActivity::class.java).putExtra(ProductActivity.PRODUCT_ID_EXTRA, productId))
+            page(product, productId)
+            frames { product.shown<ProductQuantityPicker>().any { p -> views(p).any { it is android.widget.TextView && it.text == placeBid } } }
+            return product.shown<ProductQuantityPicker>().single().binding.addToBagButton
+        }
+        assertEquals(View.VISIBLE, button("basket-coat-auction").visibility)
+        assertEquals(View.GONE, button("7002").visibility)
+    }
+
+    @Test
+    fun aMultiBidRowsQuantityWithAProductMinimumRisesFromZeroToTheMinimum() {
+        config(modules = """[{"type": "VMultiBidPicker"}]""")
+        AppRun.backend.edit("product-products.json") { it.replaceFirst("\"new, cotton\"", "\"new, cotton, qty_min_2\"") }
+        val main = startToMain()
+        main.router.openProduct("7001", false)
+        page(main, "7001")
+        frames { main.shown<MultiBidVariationView>().size == 3 }
+        // Each row starts at no bid; its + goes straight to the product's minimum of 2.
+        val picker = views(main.shown<MultiBidVariationView>().first()).filterIsInstance<QuantityPickerView>().single()
+        assertEquals(0, picker.currentQuantity)
+        tap(picker.findViewById(R.id.addButton))
+        assertEquals(2, picker.currentQuantity)
+        assertEquals(2, component.itemCache.entries["70011"]!!.quantity)
     }
 
     @Test
