@@ -57,6 +57,15 @@ class CatalogTest {
     }
 
     /** Main screen, then the Shop tab. */
+    /** The Shop tab's split menu, once its view is up. */
+    private fun shownSplitMenu(main: MainActivity): discover.CategoryMenuAdapter {
+        lateinit var menu: discover.CategoryMenuAdapter
+        AppRun.runUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<discover.CategoryMenuAdapter>().firstOrNull { it.view != null }?.also { menu = it } != null
+        }
+        return menu
+    }
+
     private fun openShopTab(): MainActivity {
         val main = startToMain()
         val menu = main.binding.bottomNavigation.menu
@@ -152,11 +161,7 @@ class CatalogTest {
             it.replace("\"children\": [", "\"subChildren\": [{\"id\": \"dresses-maxi\", \"parentID\": \"women-dresses\", \"title\": \"Maxi dresses\"}],\n    \"children\": [")
                 .replace("\"discoverStyle\"", "\"splitParentStyleOverrides\": [{\"id\": \"men\", \"style\": \"image\"}],\n  \"discoverStyle\"")
         }
-        val main = openShopTab()
-        lateinit var menu: discover.CategoryMenuAdapter
-        AppRun.runUntil {
-            main.supportFragmentManager.fragments.filterIsInstance<discover.CategoryMenuAdapter>().firstOrNull { it.view != null }?.also { menu = it } != null
-        }
+        val menu = shownSplitMenu(openShopTab())
         val panel = menu.requireView().findViewById<ViewGroup>(R.id.secondaryMenuLayout)
         // The parents down the side, Sale (no children) disabled; the first enabled one's children beside.
         assertEquals(listOf("Women", "Men", "Sale"), AppRun.texts(menu.requireView().findViewById(R.id.sideMenuLayout)))
@@ -180,11 +185,7 @@ class CatalogTest {
             it.replace("\"parents\": [", "\"parents\": [{\"id\": \"gifts\", \"title\": \"Gifts\", \"handle\": \"gifts\"}, {\"id\": \"outlet\", \"title\": \"Outlet\", \"handle\": \"outlet\"},")
                 .replace("\"discoverStyle\"", "\"splitParentStyleOverrides\": [{\"id\": \"men\", \"style\": \"image\"}],\n  \"discoverStyle\"")
         }
-        val main = openShopTab()
-        lateinit var menu: discover.CategoryMenuAdapter
-        AppRun.runUntil {
-            main.supportFragmentManager.fragments.filterIsInstance<discover.CategoryMenuAdapter>().firstOrNull { it.view != null }?.also { menu = it } != null
-        }
+        val menu = shownSplitMenu(openShopTab())
         assertEquals(listOf("Gifts", "Outlet", "Women", "Men", "Sale"), AppRun.texts(menu.requireView().findViewById(R.id.sideMenuLayout)))
         assertEquals(listOf("Dresses", "Knitwear"), AppRun.texts(menu.requireView().findViewById(R.id.secondaryMenuLayout)))
     }
