@@ -382,6 +382,18 @@ class BasketTest {
     }
 
     @Test
+    fun theBasketsWishlistTextKeepsAProductAlreadyInTheWishlist() {
+        AppRun.backend.edit("info.json") { it.replace("\"wishlistButtonStyle\": \"icon\"", "\"wishlistButtonStyle\": \"text\"") }
+        val main = startToMain()
+        basket.addItem(product("basket-tee"), "basket-tee-s", 1)
+        component.bookmarkRepository.addBookmark("basket-tee", null)
+        main.binding.bottomNavigation.selectedItemId = main.binding.bottomNavigation.menu.getItem(2).itemId
+        AppRun.runUntil { main.findViewById<TextView>(R.id.addToWishlistTextView)?.isShown == true }
+        main.findViewById<TextView>(R.id.addToWishlistTextView).performClick()
+        assertTrue(component.bookmarkRepository.isBookmarked("basket-tee"))
+    }
+
+    @Test
     fun theWishlistTabShowsBookmarksAddedAndRemovedAndTheLegacyOnesMoveOver() {
         prefs.preferences.edit().putString("bookmarks", "[\"basket-cap\"]").commit()
         val main = startToMain()

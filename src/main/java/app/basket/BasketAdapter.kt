@@ -85,7 +85,7 @@ class BasketAdapter(
                     {
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setVisibleOrGone(v1BasketItemView.vennConfig.infoConfig.showWishlistInBasket)
                         v1BasketItemView.findViewById<TextView>(ViewIds.addToWishlistTextView).setOnClickListener {
-                            v1BasketItemView.bookmarkRepository.toggleBookmark(basketItem.product.id, null)
+                            v1BasketItemView.bookmarkRepository.addBookmark(basketItem.product.id, null)
                             Toast.makeText(v1BasketItemView.context, R.string.added_to_wishlist, Toast.LENGTH_SHORT).show()
                         }
                     } else if( selectedOption=="icon" ){
