@@ -141,6 +141,16 @@ class ProductTest {
     }
 
     @Test
+    fun aHandleOpensItsOwnProductAndNotALoadedOneWhoseHandleHoldsIt() {
+        AppRun.backend.edit("product-products.json") { it.replace("/products/winter-coat", "/products/classic-tee-long") }
+        val main = startToMain()
+        main.router.openProduct("7003", false)
+        page(main, "7003")
+        main.router.openProductByHandle("classic-tee", false)
+        assertEquals("Classic Tee", page(main, "7001").product.productName)
+    }
+
+    @Test
     fun aPickedVariationGoesToTheBagAndAQuantityChangeMovesTheBasketByTheDifference() {
         config(modules = """[{"type": "VSingleVariationSelector", "attributes": {"optionName": "Size"}},
             {"type": "VProductQuantityPicker", "attributes": {"link": ${link("addToBasket")}}}]""")
@@ -148,6 +158,10 @@ class ProductTest {
         main.router.openProduct("7001", false)
         page(main, "7001")
         frames { main.shown<ProductVariationButton>().size == 3 && main.shown<ProductQuantityPicker>().isNotEmpty() }
+        // Only M has no stock, so only its button is marked sold out.
+        assertEquals(listOf(false, true, false), listOf("S", "M", "L").map { size ->
+            main.shown<ProductVariationButton>().single { size in AppRun.texts(it) }.viewBinding.disabledOverlayImageView.visibility == View.VISIBLE
+        })
         tap(main.shown<ProductVariationButton>().single { "S" in AppRun.texts(it) })
         val viewModel = modularViewModel(main)
         frames { (viewModel.uiState.value as? ProductViewState.Ready)?.selectedVariation?.id == "70011" }
@@ -178,7 +192,9 @@ class ProductTest {
             return product.shown<ProductQuantityPicker>().single().binding.addToBagButton
         }
         assertEquals(View.VISIBLE, button("basket-coat-auction").visibility)
-        assertEquals(View.GONE, button("7002").visibility)
+        // Until the page settles, the button can still show for a moment after the text is set.
+        val notAnAuction = button("7002")
+        frames { notAnAuction.visibility == View.GONE }
     }
 
     @Test
@@ -269,6 +285,10 @@ class ProductTest {
         val gallery = AppRun.launch(GalleryActivity::class.java, intent)
         frames { gallery.galleryPositionTracker.state.value == 2 }
         assertEquals(2, gallery.imageStart)
+        // The pager shows the product's three images, at the start image.
+        val pager = gallery.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        assertEquals(3, pager.adapter?.count)
+        assertEquals(2, pager.currentItem)
     }
 
     @Test

@@ -107,9 +107,12 @@ class VariationSelectorView @JvmOverloads constructor(
                 state.selectedOptions.firstOrNull { it.name == optionName }?.value
             for (buttonWrapped in buttons) {
                 // The out-of-stock check uses every variation matching the current selections, not
-                // just this button's value, so all option buttons get the same result. When
+                // counting this option's, that has this button's value. When
                 // allowSelectingOutOfStock is on, it is always false.
-                val optionIsOutOfStock = state.variationsForSelectedOptions
+                val optionIsOutOfStock = viewModel.filterMatchingVariations(
+                    state.selectedOptions.filter { it.name != optionName } +
+                        ProductVariationOptionState(optionName, buttonWrapped.optionValue.orEmpty())
+                )
                     .filter { it.isInStock }
                     .isEmpty() && !moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
                 buttonWrapped.button.setIsOutOfStock(optionIsOutOfStock)

@@ -51,7 +51,7 @@ class ProductService(
         // A loaded product matching the handle text is emitted first via startWith, then the
         // endpoint result follows; with no match, only the endpoint result is emitted.
         val searchLoadedStream = productsService.filterLoadedProducts(
-            predicate = ProductTextFilter(handle),
+            predicate = { it.handle() == handle },
         ).firstOrNull()?.let { cachedProduct ->
             productByHandleStream.startWith(cachedProduct)
         } ?: productByHandleStream

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import app.dispatch2.DispatchCallback
 import app.homepage.ClickHandler
 import com.lazyoaf.android.R
 import app.modular.product.CounterState
@@ -54,6 +55,7 @@ class GalleryActivity : GalleryHiltActivity() {
         productService.fetchProduct(productId)
             .applySchedulers()
             .subscribe({
+                DispatchCallback(this).accept(it)
                 lifecycleScope.launch {
                     galleryPositionTracker.state.emit(galleryImageStart ?: 0)
                 }
