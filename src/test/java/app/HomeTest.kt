@@ -148,6 +148,14 @@ class HomeTest {
     }
 
     @Test
+    fun aNamedRecommendationsModuleTakesItsListHeightFromItsHeight() {
+        homeModules("""{"type": "VProductRecommendations", "name": "Picked for you", "height": 150, "attributes": {"title": "You may like"}}""")
+        val (_, home) = startHome()
+        val module = modules(home).single()
+        assertEquals(app.startscreen.DensityUtils.dpToPxInt(150), module.findViewById<RecyclerView>(R.id.recyclerView).layoutParams.height)
+    }
+
+    @Test
     fun aCategoryRowShowsItsCategorysProducts() {
         homeModules("""{"type": "VCategoryRow", "attributes": {"categoryHandle": "men-jackets"}}""")
         val (_, home) = startHome()

@@ -190,10 +190,9 @@ public class VProductRecommendations @JvmOverloads constructor(
     }
 
     override fun setup(moduleConfig: ModuleConfig) {
-        // The module name is read as a height in dp, so a non-numeric name throws
-        // NumberFormatException here. For example, "200" sets the list height to
+        // The module's height is in dp. For example, 200 sets the list height to
         // DensityUtils.dpToPxInt(200).
-        moduleConfig.name?.toInt()?.let {
+        moduleConfig.height?.let {
             binding.recyclerView.setHeight(DensityUtils.dpToPxInt(it))
         }
 
