@@ -359,6 +359,20 @@ class ContentTest {
     }
 
     @Test
+    fun aNextPageThatFailsToLoadTakesDownTheFeedsLoadingRow() {
+        // The second page holds a post the app can't read, so that page fails as a whole.
+        AppRun.backend.edit("content-instagram-posts.json") { it.replace("\"caption\": \"Cord season\"", "\"caption\": {\"text\": \"Cord season\"}") }
+        val feed = openFeed()
+        AppRun.runUntil { captions(feed).size == 10 }
+        val list = feed.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(10)
+        AppRun.runUntil {
+            (list.findViewHolderForAdapterPosition(10) as? app.product.ui.LoadingViewHolder)?.progressBar?.visibility == View.GONE
+        }
+        assertEquals(10, captions(feed).size)
+    }
+
+    @Test
     fun aPostsProductDotOpensTheProductByItsHandle() {
         val feed = openFeed()
         AppRun.runUntil { captions(feed).isNotEmpty() }

@@ -26,7 +26,12 @@ internal class InstagramPostDataSource(
         instagramPostPagedDataSourceService.loadPage(0)
             .subscribe({ results ->
                 callback.onResult(results, null, 1)
-            }, { Timber.e(it, "Failed to load the first page of posts") })
+            }, {
+                Timber.e(it, "Failed to load the first page of posts")
+                // A failed page ends the feed, so the list stops loading.
+                pagingStateTracker.visibleSubject.onNext(false)
+                callback.onResult(emptyList(), null, null)
+            })
             .also { baseActivity.createDestroyDisposables.add(it) }
     }
 
@@ -52,7 +57,11 @@ internal class InstagramPostDataSource(
                 val isLoading = results.size == params.requestedLoadSize
                 Timber.d("Setting isLoading $isLoading")
                 pagingStateTracker.visibleSubject.onNext(isLoading)
-            }, { Timber.e(it, "Failed to load page $page of posts") })
+            }, {
+                Timber.e(it, "Failed to load page $page of posts")
+                pagingStateTracker.visibleSubject.onNext(false)
+                callback.onResult(emptyList(), null)
+            })
             .also { baseActivity.createDestroyDisposables.add(it) }
     }
 }
