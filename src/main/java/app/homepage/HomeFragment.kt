@@ -72,10 +72,9 @@ class HomeFragment : ManagedFragment() {
         // Any error from a module's visibility callback is logged, so scrolling never crashes the
         // page.
         try {
-            val scrollRect = Rect()
-            binding?.scrollView?.getHitRect(scrollRect)
-
             for (viewData in moduleViews) {
+                val scrollRect = Rect()
+                binding?.scrollView?.getHitRect(scrollRect)
                 when (val view = viewData.view) {
                     is ScreenModule -> {
                         when {
