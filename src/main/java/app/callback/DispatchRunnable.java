@@ -252,6 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 // If no handler was pending, this throws NullPointerException, but the provider
                 // stays set.
                 Objects.requireNonNull(previousValue);
+                ((Deferred.DeferredHandler) previousValue).handle(deferred);
                 break;
             case 5:
                 ProductRowViewHolder productRowViewHolder = (ProductRowViewHolder) target;

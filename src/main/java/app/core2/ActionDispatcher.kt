@@ -272,7 +272,8 @@ class ActionDispatcher private constructor(
                 val y: String = third as String
                 val token = data as String
                 SharedPreferencesExtKt.putString(w.shopifyPreferences.preferences, "username", x)
-                SharedPreferencesExtKt.putString(w.shopifyPreferences.preferences, "password", y)
+                // The password goes through setPassword, which keeps none.
+                w.shopifyPreferences.setPassword(y)
                 SharedPreferencesExtKt.putString(w.shopifyPreferences.preferences, "customerShopifyAccessToken", token)
             }
             5 -> {
