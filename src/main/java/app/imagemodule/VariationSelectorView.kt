@@ -105,13 +105,13 @@ class VariationSelectorView @JvmOverloads constructor(
             val optionName = moduleConfig.attributes.optionName
             val selectedOptionValue =
                 state.selectedOptions.firstOrNull { it.name == optionName }?.value
+            val otherSelectedOptions = state.selectedOptions.filter { it.name != optionName }
             for (buttonWrapped in buttons) {
                 // The out-of-stock check uses every variation matching the current selections, not
                 // counting this option's, that has this button's value. When
                 // allowSelectingOutOfStock is on, it is always false.
                 val optionIsOutOfStock = viewModel.filterMatchingVariations(
-                    state.selectedOptions.filter { it.name != optionName } +
-                        ProductVariationOptionState(optionName, buttonWrapped.optionValue.orEmpty())
+                    otherSelectedOptions + ProductVariationOptionState(optionName, buttonWrapped.optionValue.orEmpty())
                 )
                     .filter { it.isInStock }
                     .isEmpty() && !moduleConfig.attributes.variationDisplay.allowSelectingOutOfStock
