@@ -514,6 +514,20 @@ class AccountTest {
     }
 
     @Test
+    fun theComposeAccountMenusWebsiteRowOpensTheStoresWebsite() {
+        val website: (String) -> String = {
+            it.replaceFirst("{", "{\"screenStyles\": {\"profile\": \"hypatia\"}, \"accountNeeded\": true, \"websiteEnabled\": true, ")
+                .replaceFirst("\"theme\": {", "\"theme\": {\"websiteUrl\": \"https://shop.example.com/\", ")
+        }
+        val account = signIn("ada@example.com", "analytical1", website)
+        account.shown<ComposeAccountFragment>()
+        AppRun.runFramesUntil { composeTexts(account).contains(AppRun.app.getString(R.string.website)) }
+        while (shadowOf(AppRun.app).nextStartedActivity != null) Unit
+        tapCompose(account, AppRun.app.getString(R.string.website))
+        assertEquals("https://shop.example.com/", AppRun.nextStarted().getStringExtra("WEB_URL"))
+    }
+
+    @Test
     fun theHypatiaDetailsStyleShowsTheCustomerInTheComposeDetailsScreen() {
         val hypatia: (String) -> String = { alternativeAccountScreen(it).replaceFirst("{", "{\"screenStyles\": {\"accountDetails\": \"hypatia\"}, ") }
         val account = signIn("ada@example.com", "analytical1", hypatia)

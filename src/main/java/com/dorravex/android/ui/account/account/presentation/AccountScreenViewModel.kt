@@ -134,7 +134,7 @@ class AccountScreenViewModel(
             AccountMenuItem.MyProducts -> AccountNavigation.Screen(AccountNavigation.Screen.Destination.MyProducts)
             is AccountMenuItem.Website -> AccountNavigation.Screen(
                 AccountNavigation.Screen.Destination.WebPage(
-                    url = endpoints.baseUrl + pathProvider.buildDashboardUrl(),
+                    url = menuItem.url,
                     userAgent = vennConfig.theme.websiteUrl.orEmpty()
                 )
             )
