@@ -24,7 +24,8 @@ class OrdersViewModel(
     val viewState = MutableStateFlow<ViewState>(ViewState.Loading)
 
     init {
-        // Runs in viewModelScope, so the fetch is cancelled when the view model is cleared.
+        // Runs in viewModelScope, so the fetch is cancelled when the view model is
+        // cleared.
         loadData()
     }
 
