@@ -45,11 +45,11 @@ class CategoryCellView @JvmOverloads constructor(
         moduleConfig.attributes.let { attrs ->
             val imageUrls = attrs.imageUrls
             if (imageUrls != null && imageUrls.isNotEmpty()) {
-                // The category id is also looked up among the handles, so configs listing handles
+                // The category's handle is looked up among the handles, so configs listing handles
                 // instead of ids still match.
                 var index = attrs.categoryIds.indexOf(category.id)
                 if (index < 0) {
-                    index = attrs.categoryHandles.indexOf(category.id)
+                    index = attrs.categoryHandles.indexOf(category.handle)
                 }
                 // When neither list contains the category, no image is loaded and the view keeps
                 // whatever it showed before.
