@@ -489,8 +489,8 @@ public final class ObserverDispatcher implements Observer<Object> {
                         viewPager.setVisibility(8);
                         View progress = (ProgressBar) binding.fragmentBrandsProgress;
                         Intrinsics.checkNotNullExpressionValue(progress, "fragmentBrandsProgress");
-                        // Failed shows the progress bar while tabs and pager stay hidden.
-                        progress.setVisibility(0);
+                        // Failed hides the progress bar as well as tabs and pager.
+                        progress.setVisibility(8);
                     }
                     return;
                 }
