@@ -498,6 +498,13 @@ public final class QueryWriter {
         public GraphId getId() {
             return (GraphId) get("id");
         }
+
+        /** The SDK's country code for the parsed text, or null when the field wasn't read. */
+        @Override
+        public Storefront.CountryCode getCountryCodeV2() {
+            CountryCode code = (CountryCode) get("countryCodeV2");
+            return code == null ? null : Storefront.CountryCode.fromGraphQl(code.value);
+        }
     }
 
     /** A two-letter country code as the storefront sends it, e.g. GB. */
